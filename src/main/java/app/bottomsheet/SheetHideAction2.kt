@@ -1,0 +1,39 @@
+package app.bottomsheet
+
+import app.common.effectOf
+import app.timeentry2.TimeEntry
+import app.redux.Effect
+import app.timeentry3.DeleteTimeEntryEffect
+import app.timeentries.TimeEntryReducer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class SheetHideAction(
+    private val sheetState: ModalBottomSheetState,
+    private val scope: CoroutineScope
+) : () -> Boolean {
+    /**
+     * The hide runs only if the sheet state accepts Hidden, yet true is returned either way, so
+     * the action always reports as handled.
+     */
+    override fun invoke(): Boolean {
+        if (sheetState.confirmValueChange(ModalBottomSheetValue.Hidden)) {
+            scope.launch { HideSheetEffect(sheetState).run() }
+        }
+        return true
+    }
+}
+
+internal class DeleteTimeEntryEffectProvider(
+    private val reducer: TimeEntryReducer,
+    private val timeEntry: TimeEntry
+) : () -> List<Effect> {
+    /**
+     * The delete effect is built from the reducer's factory at call time and is the only effect
+     * returned.
+     */
+    override fun invoke(): List<Effect> {
+        val factory = reducer.deleteEffectFactory
+        return effectOf(DeleteTimeEntryEffect(factory.repository, factory.dispatcherProvider, timeEntry))
+    }
+}

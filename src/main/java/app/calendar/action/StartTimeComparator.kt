@@ -1,0 +1,19 @@
+package app.calendar.action
+
+import app.calendar.ColumnLayoutItem
+import app.calendar.getEstimatedEnd
+import app.util.toSortKey
+import java.time.OffsetDateTime
+
+/**
+ * Orders items by the sort key of their estimated end, not their start; the type parameter T is
+ * never used.
+ */
+class StartTimeComparator<T>(val selectedYearMonth: OffsetDateTime) :
+    Comparator<ColumnLayoutItem> {
+    override fun compare(a: ColumnLayoutItem, b: ColumnLayoutItem): Int {
+        val aEst = a.getEstimatedEnd(selectedYearMonth).toSortKey()
+        val bEst = b.getEstimatedEnd(selectedYearMonth).toSortKey()
+        return compareValues(aEst, bEst)
+    }
+}

@@ -1,0 +1,6 @@
+package app.compat
+
+object FalseStateHolder {
+    @JvmField
+    val falseState = ConstantValueState(false)
+}

@@ -1,0 +1,19 @@
+package app.database.dao;
+
+import d5.RoomDatabase;
+import d5.SharedSQLiteStatement;
+
+/**
+ * Flips the selected flag of one calendar and marks it for sync in the same statement, so the
+ * change is picked up by the unsynced queries.
+ */
+public final class ToggleSelectionStatement extends SharedSQLiteStatement {
+    public ToggleSelectionStatement(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String b() {
+        return "UPDATE external_calendars SET selected = NOT selected, syncStatus = 'SyncNeeded' WHERE serverId = ?";
+    }
+}

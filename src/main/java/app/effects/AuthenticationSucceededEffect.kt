@@ -1,0 +1,30 @@
+package app.effects
+
+import app.action.AppAction
+import app.dispatch.DispatcherProvider
+import app.redux.Effect
+import app.storage.LastTimeUsageStore
+import app.sync.api.PreferencesRepository
+import kotlinx.coroutines.withContext
+import time.TimeService
+
+class AuthenticationSucceededEffect(
+    private val lastTimeUsageStore: LastTimeUsageStore,
+    private val usageTrackingStorage: PreferencesRepository,
+    private val timeService: TimeService,
+    private val dispatcherProvider: DispatcherProvider,
+) : Effect<AppAction?> {
+    override suspend fun run(): AppAction? {
+        return withContext(dispatcherProvider.io) {
+            // The preference time is written only on the first login ever, when no last-login
+            // value has been stored yet.
+            if(lastTimeUsageStore.load(LastTimeUsageStore.Key.LastLogin) == null) {
+                usageTrackingStorage.setPreferenceTime(timeService.nowDateTime())
+            }
+            // Always overwritten, so after this run the first-login check above is false for every
+            // later login.
+            lastTimeUsageStore.save(LastTimeUsageStore.Key.LastLogin, lastTimeUsageStore.timeService.nowDateTime())
+            null
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.effects
+
+import app.action.AppAction
+import app.effects2.SyncController
+import app.redux.Effect
+import tc.FcmTokenService
+
+class StopPeriodicWorkersEffect(
+    private val fcmTokenService: FcmTokenService,
+    private val syncController: SyncController,
+) : Effect<AppAction?> {
+    override suspend fun run(): AppAction? {
+        // Push token is dropped first so no push-triggered work arrives while syncing is torn
+        // down.
+        fcmTokenService.unsubscribeToken()
+        syncController.cancel()
+        // Scheduled right after cancelling, so sync starts again from a fresh schedule rather than
+        // the cancelled one.
+        syncController.scheduleSync()
+        return null
+    }
+}

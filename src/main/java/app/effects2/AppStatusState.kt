@@ -1,0 +1,15 @@
+package app.effects2
+
+import app.timeentry2.ApiStatus
+import app.timeentry2.SyncResult
+import java.time.OffsetDateTime
+
+/**
+ * Defaults describe a fresh start: green API, unknown sync, never synced, online.
+ */
+data class AppStatusState(
+    val apiStatus: ApiStatus = ApiStatus.Green,
+    val syncProgress: SyncResult = SyncResult.UnknownResult,
+    val lastSyncTimestamp: OffsetDateTime? = null,
+    val isConnectedToNetwork: Boolean = true
+)

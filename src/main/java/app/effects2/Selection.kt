@@ -1,0 +1,9 @@
+package app.effects2
+
+/**
+ * Either no selection is in progress, or the list of choices offered.
+ */
+sealed class Selection<out Value : Any> {
+    data object NotSelecting : Selection<Nothing>()
+    data class Selecting<Value : Any>(val choices: List<Choice<Value>>) : Selection<Value>()
+}

@@ -1,0 +1,18 @@
+package app.effects2
+
+import app.redux.Effect
+import app.timeentry2.FavoriteEvent
+
+/**
+ * Fire-and-forget effect that starts sync and emits no action.
+ */
+internal class StartSyncEffect(
+    val syncController: SyncController,
+    val syncReason: FavoriteEvent
+) : Effect<Nothing?> {
+    override suspend fun run(): Nothing? {
+        // The returned flow is discarded, so nothing here waits for sync to finish.
+        syncController.startSync(syncReason)
+        return null
+    }
+}

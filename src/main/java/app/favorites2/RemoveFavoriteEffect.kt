@@ -1,0 +1,29 @@
+package app.favorites2
+
+import app.dispatch.DispatcherProvider
+import app.redux.Effect
+import app.sync.api.ProjectRepository
+import app.timeentry2.Favorite
+import kotlinx.coroutines.withContext
+
+class RemoveFavoriteEffect(
+    private val favoriteId: Favorite.LocalId,
+    private val favoriteRepository: ProjectRepository,
+    private val dispatcherProvider: DispatcherProvider
+) : Effect<FavoriteAction> {
+
+    /**
+     * The repository call runs on the IO dispatcher. The success action is returned only after it
+     * completes; if it throws, the exception propagates and no action is returned.
+     */
+    override suspend fun run(): FavoriteAction =
+        withContext(dispatcherProvider.io) {
+            favoriteRepository.addProject(favoriteId)
+            FavoriteAction.FavoriteSuccessfullyRemoved
+        }
+
+    class RemoveFavoriteEffectFactory(
+        val favoriteRepository: ProjectRepository,
+        val dispatcherProvider: DispatcherProvider
+    )
+}

@@ -1,0 +1,15 @@
+package app.flow
+
+import G0.k_2
+import ah.r_2
+import settingsui.SettingsRootScreen
+
+/**
+ * Renders the settings root with null and 0 on every call.
+ */
+object RouteLambda35 : r_2 {
+    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
+        SettingsRootScreen(null, composer as k_2, 0)
+        return Ng.y_2.a
+    }
+}

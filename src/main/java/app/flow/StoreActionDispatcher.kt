@@ -1,0 +1,15 @@
+package app.flow
+
+import app.action.AppAction
+import app.redux.ScopableStore
+
+/**
+ * Implements (AppAction) -> Unit so it can be passed as an action callback.
+ */
+class StoreActionDispatcher(
+    private val store: ScopableStore,
+) : (AppAction) -> Unit {
+    override fun invoke(p1: AppAction) {
+        store.send2(p1)
+    }
+}

@@ -1,0 +1,108 @@
+package app.goals
+
+import util.ListBuilder
+import pendingdeletion.PendingDeletionAction
+import redux.mutateWithoutEffects
+import effects.Effect
+import effects.EffectFactory
+import app.destination.Destination
+import app.timeentry2.Goal
+import app.timeentry2.PendingState
+import app.timeentry2.EditableGoal
+import app.redux.Reducer
+import app.redux.Store
+import time.TimeService
+
+internal class GoalsReducer(
+    val workspaceId: String?,
+    val timezoneName: String?,
+    val timeService: TimeService,
+) : Reducer<GoalsState, GoalAction> {
+    override fun reduce(state: Store<GoalsState>,
+        action: GoalAction): List<Effect<GoalAction>> {
+        // Only MarkedForDeletion yields an effect; every other branch mutates state directly and
+        // returns no effects.
+        return when {
+            action == GoalAction.HideGoalsTapped -> {
+                state.mutateWithoutEffects(GoalsReducerLambda(this))
+                emptyList()
+            }
+            action == GoalAction.CreateGoalTapped -> {
+                // While goals are not loaded (null value) nothing happens, not even the limit
+                // toast.
+                val goals = state.getState().goals.value
+                if (goals != null) {
+                    // A new goal can only be created while fewer than four exist
+                    if (goals.size < 4) {
+                        val user = state.getState().timeEntryState.user
+                        val uid = user?.userId
+                        // Both the user id and default workspace are required; if either is
+                        // missing the tap is silently ignored.
+                        val defaultWorkspaceId = state.getState().timeEntryState.user?.defaultWorkspaceId
+                        if (uid != null && defaultWorkspaceId != null) {
+                            // The new goal starts on today's date as given by timeService.
+                            val localDate = timeService.nowDateTime().toLocalDate()
+                            val editableGoal = EditableGoal.Factory.create(
+                                uid, defaultWorkspaceId, localDate
+                            )
+                            val newDestination = Destination.AddEditGoal(editableGoal)
+                            state.mutateWithoutEffects(GoalsRouteLambda(newDestination))
+                        }
+                    } else {
+                        // With four or more goals no screen opens; a toast is set instead.
+                        state.mutateWithoutEffects(GoalsEffectLambda(this))
+                    }
+                }
+                emptyList()
+            }
+            action is GoalAction.GoalTapped -> {
+                // A tapped id missing from the loaded map, or unloaded goals, leaves state
+                // unchanged.
+                val goal = state.getState().goals.value?.get(action.goalId)
+                if (goal != null) {
+                    val editableGoal = EditableGoal.fromGoal(goal)
+                    val newDestination = Destination.AddEditGoal(editableGoal)
+                    state.mutateWithoutEffects(GoalsRouteLambda(newDestination))
+                }
+                emptyList()
+            }
+            action is GoalAction.LaunchCongratulation -> {
+                val goals = state.getState().goals.value
+                if (goals != null) {
+                    val goalList = action.goalIds
+                    val newList = ArrayList<Goal>()
+                    // Ids without a loaded goal are skipped, so the screen may show fewer goals
+                    // than requested, in request order.
+                    for (goalId in goalList) {
+                        val goal = goals[goalId]
+                        if (goal != null) {
+                            newList.add(goal)
+                        }
+                    }
+                    // No navigation happens when none of the ids resolve.
+                    if (newList.isNotEmpty()) {
+                        val newDestination = Destination.GoalCongratulations(newList)
+                        state.mutateWithoutEffects(GoalsRouteLambda(newDestination))
+                    }
+                }
+                emptyList()
+            }
+            action is GoalAction.MarkedForDeletion -> ListBuilder.of(
+                EffectFactory.single(
+                    GoalAction.PendingDeletionHandling(
+                        PendingDeletionAction.GoalDeletion(
+                            PendingState.PendingGoal(action.goalId)
+                        )
+                    )
+                )
+            )
+            // Handled elsewhere; this reducer deliberately ignores it.
+            action is GoalAction.PendingDeletionHandling -> emptyList()
+            else -> {
+                // Reached only if a GoalAction subclass is added without a branch here.
+                throw NoWhenBranchMatchedException()
+            }
+        }
+
+    }
+}

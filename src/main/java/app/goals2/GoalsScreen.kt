@@ -1,0 +1,333 @@
+package app.goals2
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.timeentry2.Goal
+import app.goalstatus.GoalStatus
+import app.timeentry2.Goal as GoalModel
+import app.timeentry2.SyncStatus
+import app.ui.autocomplete.SyncStatusView
+import app.ui.autocomplete.defaultChipColors
+import app.ui.buttons.HideGoalsButton
+import app.ui.components.Chip
+import app.ui.components.SectionTitle
+import app.ui.components.projectItem
+import app.ui.icons.AddIcon
+import app.ui.icons.CompletedIcon
+import app.ui.icons.FailedIcon
+import app.ui.modifiers.obscured
+import app.goals2.SwipeToRevealContent
+import app.ui.theme.SpacingTokens
+import app.ui.theme.themeColors
+import java.time.LocalDate
+import java.util.Locale
+
+/**
+ * The samples cover every status, including several streak lengths, across all three sync states.
+ * They also include a null tracked value and zero tracked values.
+ */
+val defaultGoals = listOf(
+    createGoal(0L, 10.0, GoalModel.Icon2.Book, GoalStatus.Completed, SyncStatus.SyncNeeded),
+    createGoal(1L, null, GoalModel.Icon2.Chart, GoalStatus.Pending, SyncStatus.SyncNeeded),
+    createGoal(2L, 3.0, GoalModel.Icon2.Code, GoalStatus.Streak(3), SyncStatus.SyncNeeded),
+    createGoal(3L, 6.25, GoalModel.Icon2.Dollar, GoalStatus.InProgress, SyncStatus.SyncNeeded),
+    createGoal(4L, 4.25, GoalModel.Icon2.Envelope, GoalStatus.Failed, SyncStatus.SyncNeeded),
+    createGoal(5L, 9.0, GoalModel.Icon2.Flag, GoalStatus.Streak(1), SyncStatus.SyncingStatus),
+    createGoal(6L, 0.0, GoalModel.Icon2.Game, GoalStatus.InProgress, SyncStatus.InSync),
+    createGoal(7L, 0.0, GoalModel.Icon2.Handshake, GoalStatus.Pending, SyncStatus.SyncingStatus),
+    createGoal(8L, 0.0, GoalModel.Icon2.Mind, GoalStatus.Streak(2), SyncStatus.SyncingStatus),
+    createGoal(9L, 0.0, GoalModel.Icon2.Pencil, GoalStatus.InProgress, SyncStatus.SyncingStatus),
+    createGoal(10L, 0.0, GoalModel.Icon2.Radar, GoalStatus.Failed, SyncStatus.SyncingStatus),
+    createGoal(11L, 0.0, GoalModel.Icon2.Spa, GoalStatus.Completed, SyncStatus.SyncingStatus),
+    createGoal(12L, 0.0, GoalModel.Icon2.Stopwatch, GoalStatus.Streak(3), SyncStatus.SyncingStatus),
+    createGoal(13L, 0.0, GoalModel.Icon2.Users, GoalStatus.InProgress, SyncStatus.SyncingStatus),
+    createGoal(14L, 0.0, GoalModel.Icon2.Yoga, GoalStatus.Pending, SyncStatus.SyncingStatus),
+    createGoal(15L, 0.0, GoalModel.Icon2.Spanner, GoalStatus.Streak(4), SyncStatus.InSync),
+)
+
+/**
+ * Every sample goal gets target 10 and today's date, so tracked 6.25 shows as 62.5% progress. The
+ * description is built from the icon, status, sync status and tracked value, which keeps each
+ * sample distinct.
+ */
+fun createGoal(
+    id: Long,
+    tracked: Double?,
+    icon: GoalModel.Icon2,
+    status: GoalStatus,
+    syncStatus: SyncStatus
+): Goal = Goal(
+    GoalModel.LocalId(id),
+    tracked,
+    LocalDate.now(),
+    10,
+    "$icon $status $syncStatus tracked: $tracked",
+    icon,
+    status,
+    false,
+    true,
+    syncStatus
+)
+
+@Composable
+fun GoalCard(onEdit: () -> Unit, dragEnabled: Boolean, content: @Composable () -> Unit) {
+    SwipeToRevealContent(
+        onSwipe = remember { {} },
+        actions = {
+            TextButton(onClick = onEdit, enabled = dragEnabled) {
+                Text("Edit")
+            }
+        },
+        content = { content() }
+    )
+}
+
+@Composable
+fun GoalProgress(goal: Goal) {
+    val status = goal.status
+    val color = status.status()
+    // The track uses a lighter shade of the same family that status() returns for the arc.
+    val trackColor = when (status) {
+        is GoalStatus.Pending, is GoalStatus.Streak, is GoalStatus.InProgress -> themeColors().primary.light
+        is GoalStatus.Completed -> themeColors().success.lighter
+        is GoalStatus.Failed -> themeColors().error.lighter
+    }
+    // A goal without a target counts as fully done
+    val progress = if (goal.target == 0) 1.0 else (goal.tracked ?: 0.0) / goal.target
+    Box(
+        modifier = Modifier
+            .padding(start = 16.dp, end = 12.dp)
+            .obscured(goal.isHidden),
+        contentAlignment = Alignment.Center
+    ) {
+        Canvas(Modifier.size(32.dp)) {
+            val stroke = Stroke(width = 3.dp.toPx(), cap = StrokeCap.Round)
+            // The full track ring is drawn first so the progress arc paints on top of it.
+            drawArc(trackColor, 0f, 360f, false, style = stroke)
+            // Sweep is 360 times progress, starting at 12 o'clock (-90°) and running clockwise.
+            // With tracked 6.25 and target 10, progress is 0.625 and the sweep is 225°. A null
+            // tracked value counts as 0, and progress above 1 sweeps past a full circle.
+            drawArc(color, -90f, (360 * progress).toFloat(), false, style = stroke)
+        }
+        // The icon is obscured together with the ring, so a hidden goal shows neither its symbol
+        // nor its progress.
+        Icon(
+            painterResource(goal.icon.toDrawableRes()),
+            null,
+            Modifier
+                .obscured(goal.isHidden)
+                .size(26.dp),
+            status.status()
+        )
+    }
+}
+
+@Composable
+fun GoalItem(goal: Goal, onClick: () -> Unit) {
+    val hidden = goal.isHidden
+    projectItem(
+        Modifier.testTag("GoalItem: ${goal.id.value.toInt()}"),
+        onClick,
+        { Text(goal.description, Modifier.obscured(hidden)) },
+        { Text("${goal.tracked ?: 0.0} / ${goal.target}", Modifier.obscured(hidden)) },
+        leading = { GoalProgress(goal) },
+        trailing = { GoalStatus(goal) },
+    )
+}
+
+@Composable
+fun GoalStatus(goal: Goal) {
+    Column(
+        modifier = Modifier
+            .padding(end = 16.dp)
+            .testTag("GoalStatusView"),
+        horizontalAlignment = Alignment.End
+    ) {
+        val status = goal.status
+        // This when covers every GoalStatus case. InProgress and Pending show empty text with the
+        // same styling as the streak count.
+        when (status) {
+            is GoalStatus.InProgress, is GoalStatus.Pending -> Text(
+                "",
+                Modifier.obscured(goal.isHidden),
+                color = themeColors().neutral.text,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                lineHeight = 12.sp
+            )
+
+            is GoalStatus.Streak -> Text(
+                "${status.days}\ud83d\udd25",
+                Modifier.obscured(goal.isHidden),
+                color = themeColors().neutral.text,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                lineHeight = 12.sp
+            )
+
+            is GoalStatus.Completed -> Icon(
+                CompletedIcon,
+                stringResource(2132017450),
+                Modifier
+                    .size(14.dp)
+                    .obscured(goal.isHidden),
+                status.status()
+            )
+
+            is GoalStatus.Failed -> Icon(
+                FailedIcon,
+                stringResource(2132017442),
+                Modifier
+                    .size(14.dp)
+                    .obscured(goal.isHidden),
+                status.status()
+            )
+        }
+        Spacer(Modifier.height(4.dp))
+        Row {
+            SyncStatusView(goal.syncStatus)
+            Spacer(Modifier.width(4.dp))
+            // Uppercasing with Locale.ROOT keeps the label the same whatever the device locale is.
+            val label = stringResource(
+                when (status) {
+                    is GoalStatus.Pending -> 2132018189
+                    is GoalStatus.Streak -> 2132018435
+                    is GoalStatus.Completed -> 2132018544
+                    is GoalStatus.InProgress -> 2132018436
+                    is GoalStatus.Failed -> 2132017565
+                }
+            ).uppercase(Locale.ROOT)
+            Text(
+                label,
+                Modifier.obscured(goal.isHidden),
+                color = if (status is GoalStatus.InProgress || status is GoalStatus.Pending || status is GoalStatus.Streak) {
+                    themeColors().neutral.text
+                } else {
+                    status.status()
+                },
+                fontSize = 10.sp,
+                fontWeight = FontWeight.Bold
+            )
+        }
+    }
+}
+
+@Composable
+fun AddGoalsPlaceholder(onAdd: () -> Unit) = projectItem(
+    Modifier.testTag("AddGoalsPlaceholder"),
+    onAdd,
+    { Text(stringResource(2132017206)) },
+    { Icon(AddIcon, contentDescription = null) }
+)
+
+/**
+ * This single mapping gives the colour for the progress arc, the icon tint, the status icons and
+ * the terminal-state labels.
+ */
+@Composable
+fun GoalStatus.status(): Color = when (this) {
+    is GoalStatus.Pending, is GoalStatus.Streak, is GoalStatus.InProgress -> themeColors().primary.main
+    is GoalStatus.Completed -> themeColors().success.main
+    is GoalStatus.Failed -> themeColors().error.main
+}
+
+fun LazyListScope.goalsSection(
+    goals: List<Goal>,
+    onToggleHidden: () -> Unit,
+    onAddGoal: () -> Unit,
+    onGoalClick: (GoalModel.LocalId) -> Unit,
+    onGoalEdit: (GoalModel.LocalId) -> Unit,
+    canAddGoal: Boolean,
+    visible: Boolean
+) {
+    // An invisible section adds no items at all, not even the header.
+    if (!visible) return
+    item(key = "GoalsHeader", contentType = "header") {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = SpacingTokens.screenPadding)
+                .padding(
+                    top = SpacingTokens.headerTopPadding,
+                    bottom = SpacingTokens.sectionSpacing + SpacingTokens.itemSpacing
+                ),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // This is recomputed only when the goals list changes, not on every recomposition of
+            // the header.
+            val noneHidden = remember(goals) { goals.none { it.isHidden } }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // The count argument is goals.size only when no goal is hidden, otherwise 0. The
+                // second argument is always 4.
+                SectionTitle(stringResource(2132018206, if (noneHidden) goals.size else 0, 4))
+                Spacer(Modifier.width(SpacingTokens.sectionSpacing))
+                val label = stringResource(2132017206)
+                val chipColor = if (canAddGoal) themeColors().primary.main else themeColors().neutral.lighter
+                Chip(
+                    text = null,
+                    modifier = Modifier
+                        .testTag("AddGoalChip")
+                        .semantics {
+                            contentDescription = label
+                            // Without a usable add action, accessibility services report the chip
+                            // as disabled.
+                            if (!canAddGoal) disabled()
+                        },
+                    icon = AddIcon,
+                    colors = defaultChipColors().copy(background = chipColor),
+                    onClick = onAddGoal
+                )
+            }
+            HideGoalsButton(Modifier.testTag("HideGoalsButton"), noneHidden, onToggleHidden)
+        }
+    }
+    // The placeholder appears only for an empty list. In that case the items call below adds
+    // nothing.
+    if (goals.isEmpty()) {
+        item(key = "GoalsPlaceholder", contentType = "placeholder") {
+            AddGoalsPlaceholder(onAddGoal)
+        }
+    }
+    // Keys come from the goal id and must be unique within the list, because lazy lists reject
+    // duplicate keys.
+    items(goals, key = { it.id.value }) { goal ->
+        GoalCard({ onGoalEdit(goal.id) }, goal.vibration) {
+            GoalItem(goal) { onGoalClick(goal.id) }
+        }
+        Spacer(Modifier.height(SpacingTokens.itemSpacing))
+    }
+}

@@ -1,0 +1,24 @@
+package app.loading.subscriptions
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilteringCollector<T>(
+    private val downstream: FlowCollector<T>,
+    private val checker: FeatureUsageChecker,
+) : FlowCollector<T> {
+    /**
+     * The three keys are checked again for every value; if any was loaded recently, the value is
+     * dropped.
+     */
+    override suspend fun emit(value: T) {
+        val shouldSkip = arrayOf(
+            "userUsedTheCalendar5TimesAndIsOnFreePlan",
+            "userUsedTheCalendar5TimesAndIsOnStarter",
+            "userUsedTheCalendar5TimesAndIsOnPremium"
+        ).any { checker.wasLoadedRecently(it) }
+
+        if (shouldSkip) return
+
+        downstream.emit(value)
+    }
+}

@@ -1,0 +1,42 @@
+package app.mapping
+
+import app.action.AppAction
+import app.action.AppState
+import app.action.DefaultStoreExceptionHandler
+import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherSource
+import app.mapping2.LoggingReducer
+import store.Store
+import store.StoreFlowFactory
+import store.createStore
+
+class MainStoreFactory {
+    companion object {
+        /**
+         * Builds the single root store from which the feature stores are scoped.
+         */
+        fun createStore(
+            loggingReducer: LoggingReducer,
+            storeFlowFactory: StoreFlowFactory,
+            storeExceptionHandler: DefaultStoreExceptionHandler,
+            dispatcherProvider: DispatcherProvider,
+            storeScopeProvider: DispatcherSource,
+        ): Store<AppState, AppAction> {
+            // The store starts from a default AppState and runs on the scope of the provider.
+            val initialState = AppState()
+            // The store runs on the dispatcher this provider returns, so reducer and effects
+            // follow its threading.
+            val scope = storeScopeProvider.getDispatcher()
+            // Every dispatched action passes through the logging reducer, and exceptions go to the
+            // given handler.
+            val store = scope.createStore(
+                appState = initialState,
+                loggingReducer = loggingReducer,
+                storeExceptionHandler = storeExceptionHandler,
+                dispatcherProvider = dispatcherProvider,
+                flowFactory = storeFlowFactory,
+            )
+            return store
+        }
+    }
+}

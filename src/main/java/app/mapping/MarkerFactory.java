@@ -1,0 +1,9 @@
+package app.mapping;
+
+import feature.Feature;
+
+/**
+ * Declares no members beyond the Feature type.
+ */
+public final class MarkerFactory implements Feature {
+}

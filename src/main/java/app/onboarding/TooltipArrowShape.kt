@@ -1,0 +1,12 @@
+package app.onboarding
+
+import androidx.compose.ui.graphics.GenericShape
+
+/**
+ * A triangle pointing up: apex at the top centre, base along the bottom edge.
+ */
+private val TooltipArrowShape = GenericShape { size, _ ->
+    moveTo(size.width / 2f, 0f)
+    lineTo(0f, size.height)
+    lineTo(size.width, size.height)
+}

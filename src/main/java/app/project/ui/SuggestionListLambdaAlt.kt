@@ -1,0 +1,29 @@
+package app.project.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * Same shape and behaviour as SuggestionListLambda. It also forwards every field to
+ * suggestionsList with bit 0x1 set on the flags.
+ */
+private class SuggestionListLambdaAlt(
+    private val autoCompleteQuery: ProjectsQuery,
+    private val showHeader: Boolean,
+    private val showFooter: Boolean,
+    private val suggestions: List<Any>,
+    private val onSuggestionClicked: (Suggestion.ProjectSuggestion) -> Unit,
+    private val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(p1: Composer, p2: Int) {
+        suggestionsList(
+            this.autoCompleteQuery,
+            this.showHeader,
+            this.showFooter,
+            this.suggestions,
+            this.onSuggestionClicked,
+            p1,
+            updateChangedFlags(this.changed or 0x1),
+        )
+    }
+}

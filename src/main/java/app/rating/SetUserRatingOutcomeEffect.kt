@@ -1,0 +1,34 @@
+package app.rating
+
+import app.dispatch.DispatcherProvider
+import app.redux.Effect
+import app.sync.api.ScheduleRepository
+import kotlinx.coroutines.withContext
+import rating.view.RatingInteraction
+
+/**
+ * Persists one fixed RatingInteraction as the user's outcome; the storage write runs on the IO
+ * dispatcher.
+ */
+class SetUserRatingOutcomeEffect(
+    private val outcome: RatingInteraction,
+    private val userRatingStorage: ScheduleRepository,
+    private val dispatcherProvider: DispatcherProvider,
+) : Effect<RatingAction> {
+
+    override suspend fun run(): RatingAction? {
+        return withContext(dispatcherProvider.io) {
+            userRatingStorage.saveSchedule(outcome)
+            // Returns no follow-up action, so the store dispatches nothing after the save.
+            null
+        }
+    }
+
+    /**
+     * Shared dependencies, so the handler can build one effect per outcome.
+     */
+    class SetUserRatingOutcomeEffectDependencies(
+        val userRatingStorage: ScheduleRepository,
+        val dispatcherProvider: DispatcherProvider,
+    )
+}

@@ -1,0 +1,22 @@
+package app.redux
+
+/**
+ *  Function to dispatch an action to a given store
+ */
+internal class StoreDispatcher<State, Action>(
+    private val store: Store<State>,
+    private val function: (State, Action) -> State,
+) : (Action) -> Unit {
+    /**
+     * Fixes the action as the reducer's second argument, so the store only supplies the current
+     * state.
+     */
+    override fun invoke(action: Action) {
+        store.update(
+            PartialApplication(
+                function,
+                action,
+            ),
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package app.reports2
+
+import app.dispatch.DispatcherProvider
+import app.redux.Effect
+import app.sync.api.ReportsFiltersSaver
+import app.sync.toDateRange
+import app.timeentry2.Client
+import app.timeentry2.ClientServerId
+import app.timeentry2.Project
+import app.timeentry2.ProjectId
+import app.timeentry2.WorkspaceId
+import time.TimeService
+import java.time.DayOfWeek
+import kotlinx.coroutines.withContext
+
+/** Restore the report filters that were saved for the workspace earlier. */
+class LoadSavedReportsFiltersEffect(
+    private val workspaceId: WorkspaceId,
+    private val userFirstDayOfWeek: DayOfWeek,
+    private val projects: Map<ProjectId, Project>,
+    private val clients: Map<ClientServerId, Client>,
+    private val reportsFiltersSaver: ReportsFiltersSaver,
+    private val timeService: TimeService,
+    private val dispatcherProvider: DispatcherProvider,
+) : Effect<ReportEvent> {
+    /**
+     * Holds the dependencies that don't vary per workspace.
+     */
+    class Factory(
+        val dispatcherProvider: DispatcherProvider,
+        val reportsFiltersSaver: ReportsFiltersSaver,
+        val timeService: TimeService,
+    )
+
+    /**
+     * Loading runs on the io dispatcher.
+     */
+    override suspend fun run() = withContext(dispatcherProvider.io) {
+        val (storedFilters, shortcut) = reportsFiltersSaver.load(workspaceId)
+        /**
+         * A saved shortcut is recomputed against the current time and the user's first day of
+         * week, so a relative range like "this week" moves with today instead of staying at the
+         * saved dates; with no shortcut the stored range is kept.
+         */
+        val dateRange = shortcut?.toDateRange(timeService, userFirstDayOfWeek)
+        // Drop ids of projects and clients that are no longer known
+        val models = storedFilters?.let {
+            it.copy(
+                dateRange = dateRange ?: it.dateRange,
+                projectIds = it.projectIds.filter { projectId -> projectId in projects }.toSet(),
+                clientIds = it.clientIds.filter { clientId -> clientId in clients }.toSet(),
+            )
+        }
+
+        /**
+         * models is null when nothing was saved for the workspace; the shortcut is still passed on
+         * even then.
+         */
+        ReportEvent.SavedReportsFiltersRestored(workspaceId, models, shortcut)
+    }
+}

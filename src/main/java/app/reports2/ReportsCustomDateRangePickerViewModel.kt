@@ -1,0 +1,17 @@
+package app.reports2
+
+import app.reporting.ReportsCustomDateRangePickerShortcutInfo
+
+data class ReportsCustomDateRangePickerViewModel(
+  val months: List<CustomDateRangePickerMonthInfo>,
+  val daysOfTheWeekLabels: List<String>,
+  val shortcuts: List<ReportsCustomDateRangePickerShortcutInfo>,
+  val selectionIsCommittable: Boolean
+) {
+  /**
+   * The empty model has no months, labels or shortcuts and cannot be committed.
+   */
+  companion object {
+    val EMPTY = ReportsCustomDateRangePickerViewModel(emptyList(), emptyList(), emptyList(), false)
+  }
+}

@@ -1,0 +1,11 @@
+package app.reports3
+
+import app.effects2.Selection
+
+/**
+ * Defaults to an empty query and not selecting until the first state is built.
+ */
+data class ProjectsSelectionViewState(
+    val query: String = "",
+    val projects: Selection<ProjectSelectionViewModel> = Selection.NotSelecting
+)

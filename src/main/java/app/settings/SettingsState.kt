@@ -1,0 +1,93 @@
+package app.settings
+
+import app.destination.Destination
+import app.effects2.AppStatusState
+import app.settings.model.DeleteAccountSurveyAnswer
+import app.timeentry2.AnalyticsEvent
+import app.timeentry2.Calendar
+import app.timeentry2.Client
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarIntegration
+import app.timeentry2.FeatureConfig
+import app.timeentry2.Organization
+import app.timeentry2.OrganizationSubscription
+import app.timeentry2.Plan
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.TeamMember
+import app.timeentry2.User
+import app.timeentry2.UserGroup
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
+import com.weltera.models.domain.HealthConnectInfo
+import loadable.Loadable
+import loadable.Loadable.Uninitialized
+import navigation.deeplink.BackStackState
+import navigation.deeplink.ThemeSettings
+import util.copy
+import java.util.UUID
+
+/**
+ * Settings screen state, holding entities in maps keyed by their ids. Team members and user groups
+ * are nested per workspace, so one workspace's data can be replaced without touching the others.
+ * Because it is a data class, equality and copy cover every field, the back stack included.
+ */
+data class SettingsState(
+    val user: User,
+    val userPreferences: UserPreferences,
+    val workspaces: Map<Workspace.WorkspaceId, Workspace>,
+    val tags: Map<Tag.TagId, Tag>,
+    val projects: Map<Project.ProjectId, Project>,
+    val clients: Map<Client.ClientLocalId, Client>,
+    val organizationsPlans: Map<Organization.OrganizationId, Plan>,
+    val calendars: Map<String, Calendar>,
+    val externalCalendarIntegrations: Map<ExternalCalendarIntegration.ServerId, ExternalCalendarIntegration>,
+    val externalCalendars: Map<ExternalCalendar.ServerId, ExternalCalendar>,
+    val organizations: Map<Organization.OrganizationId, Organization>,
+    val organizationsSubscriptions: Map<Organization.OrganizationId, OrganizationSubscription>,
+    val calendarPermissionWasGranted: Boolean,
+    val calendarPermissionRequestsCount: Int,
+    val notificationPermissionWasGranted: Boolean,
+    val notificationPermissionRequestCount: Int,
+    val scheduleExactAlarmsPermissionWasGranted: Boolean,
+    val externalLocationToShow: ThemeSettings?,
+    val featureConfig: FeatureConfig?,
+    val healthConnectInfo: HealthConnectInfo,
+    val reloadHealthConnectSignal: UUID,
+    val toastMessageToShow: String?,
+    val localState: LocalState,
+    val rootTabPreference: Destination?,
+    val backStack: List<Destination>,
+    val appStatusState: AppStatusState,
+    val onboardingHints: Set<AnalyticsEvent>,
+    val teamMembers: Map<Workspace.WorkspaceId, Map<User.UserId, TeamMember>>,
+    val userGroups: Map<Workspace.WorkspaceId, Map<UserGroup.UserGroupServerId, UserGroup>>,
+) : BackStackState {
+
+    // Replaces only the back stack; every other field is carried over unchanged by the data class
+    // copy.
+    override fun withBackStack(backStack: List<Destination>): SettingsState =
+        copy(backStack = backStack)
+
+    // Copies the list before setting it, so later changes to the old list do not reach this
+    // state's back stack and the reverse.
+    override fun withCopiedBackStack(): SettingsState =
+        withBackStack(backStack.copy())
+
+    // Screen-only flags and request states. Every field has a default, so LocalState() is the idle
+    // screen with no pending prompt, request or dialog.
+    data class LocalState(
+        val sendFeedbackRequest: Loadable<Unit> = Uninitialized,
+        val healthConnectAction: HealthConnectAction? = null,
+        val shouldRequestCalendarPermission: Boolean = false,
+        val shouldOpenAppSettings: Boolean = false,
+        val shouldShareTogglUrl: Boolean = false,
+        val showUnsyncedDataWarning: Boolean = false,
+        val shouldRequestNotificationPermission: Boolean = false,
+        val followUpActionWhenReceivingNotificationPermission: SettingsAction? = null,
+        val shouldRequestScheduleExactAlarmsPermission: Boolean = false,
+        val confirmAccountDeletionAnswer: DeleteAccountSurveyAnswer? = null,
+        val deleteAccountRequest: Loadable<Unit> = Uninitialized,
+        val loadTeamDataRequest: Map<Workspace.WorkspaceId, Loadable<Unit>> = emptyMap()
+    )
+}

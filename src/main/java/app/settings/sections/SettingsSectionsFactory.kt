@@ -1,0 +1,34 @@
+package app.settings.sections
+
+import app.settings.PermissionGate
+import app.timeentry2.PlatformInfo
+import duration.input.SettingsItemMapper
+import duration.input.DurationFormatter
+import android.content.Context
+import time.TimeService
+import app.healthconnect.PermissionStatus
+import di.Feature
+
+/**
+ * Builds a mapper whose sections come from the gate's prompt mode sections, despite the general
+ * factory name.
+ */
+object SettingsSectionsFactory : Feature {
+    fun create(
+        context: Context,
+        permissionCheckerService: PermissionStatus,
+        permissionGate: PermissionGate,
+        platformInfo: PlatformInfo,
+        durationFormatter: DurationFormatter,
+        timeService: TimeService,
+    ): SettingsItemMapper =
+        SettingsItemMapper(
+            context,
+            permissionCheckerService,
+            platformInfo,
+            durationFormatter,
+            timeService,
+        ) { s ->
+            permissionGate.promptModeSections(s)
+        }
+}

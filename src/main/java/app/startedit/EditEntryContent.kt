@@ -1,0 +1,22 @@
+package app.startedit
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.compose.ComposeScope
+import app.timeentry2.EditableTimeEntry
+import app.timeentry.TimeEntryEditAction
+
+class EditEntryContent(
+    val editableTimeEntry: EditableTimeEntry,
+    val enabled: Boolean,
+    val modifier: Modifier,
+    val sendStartEditAction: (TimeEntryEditAction) -> Unit,
+    val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(v: Composer, _itemIndex: Int) {
+        // Bit 0 is forced on before updateChangedFlags so the re-invoked group recomposes. Flags
+        // then pass straight to showTimeEntryField.
+        val changed = ComposeScope.updateChangedFlags(changed or 1)
+        showTimeEntryField(editableTimeEntry, enabled, modifier, sendStartEditAction, v, changed)
+    }
+}

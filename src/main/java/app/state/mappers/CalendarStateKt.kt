@@ -1,0 +1,50 @@
+package app.state.mappers
+
+import app.action.AppState
+import loadable.loadedMapOrEmpty
+
+/**
+ * Builds the timer AppState and never returns null; only the lookup collections are unwrapped to
+ * maps.
+ */
+fun toCalendarState(appState: AppState) = with(appState) {
+    // timeEntries, favorites and userPreferences are passed as they are rather than unwrapped, so
+    // the timer state sees their loading status.
+    app.timer2.AppState(
+        user = user,
+        tags = tags.loadedMapOrEmpty(),
+        tasks = tasks.loadedMapOrEmpty(),
+        clients = clients.loadedMapOrEmpty(),
+        projects = projects.loadedMapOrEmpty(),
+        workspaces = workspaces.loadedMapOrEmpty(),
+        organizations = organizations.loadedMapOrEmpty(),
+        timeEntries = timeEntries,
+        teamMembers = teamMembers,
+        userGroups = userGroups,
+        favorites = favorites,
+        timeEntryInvitations = timeEntryInvitations,
+        timerLocalState = timerLocalState,
+        userPreferences = userPreferences,
+        suggestions = suggestions,
+        omissionSuggestions = omissionSuggestions,
+        externalLocationToShow = externalLocationToShow,
+        backStack = backStack,
+        appStatusState = appStatusState,
+        calendarEvents = calendarEvents,
+        entitiesPendingDeletion = entitiesPendingDeletion,
+        syncState = syncState,
+        toastMessageToShow = toastMessageToShow,
+        pendingUndoAction = pendingUndoAction,
+        confirmableTimeEntryOverrideAction = confirmableTimeEntryOverrideAction,
+        pomodoroInfo = pomodoroInfo,
+        dismissedHints = dismissedHints,
+        timeEntriesDeleted = timeEntriesDeleted,
+        notificationPermissionRequestCount = notificationPermissionRequestCount,
+        notificationPermissionWasGranted = notificationPermissionWasGranted,
+        batteryOptimizationPermissionWasGranted = batteryOptimizationPermissionWasGranted,
+        scheduleExactAlarmsPermissionRequestCount = scheduleExactAlarmsPermissionRequestCount,
+        lastSyncTime = lastSyncTime,
+        accountWasBlank = accountWasBlank,
+        featureConfig = featureConfig,
+    )
+}

@@ -1,0 +1,6 @@
+package app.state.mappers
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderState

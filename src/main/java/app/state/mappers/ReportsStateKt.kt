@@ -1,0 +1,29 @@
+package app.state.mappers
+
+import app.action.AppState
+import app.reports2.ReportsState
+import loadable.loadedMapOrEmpty
+import loadable.userPreferencesOrDefault
+
+/**
+ * Returns null when the user is missing; clients, projects, workspaces and organizations fall back
+ * to empty maps, so reports can render before they load.
+ */
+fun toReportsState(appState: AppState): ReportsState? = with(appState) {
+    ReportsState(
+        user = user() ?: return null,
+        userPreferences = userPreferences.userPreferencesOrDefault(),
+        clients = clients.loadedMapOrEmpty(),
+        projects = projects.loadedMapOrEmpty(),
+        workspaces = workspaces.loadedMapOrEmpty(),
+        userGroups = userGroups,
+        teamMembers = teamMembers,
+        organizations = organizations.loadedMapOrEmpty(),
+        backStack = backStack,
+        reportData = reportData,
+        localState = reportsLocalState,
+        rootTabPreference = rootTab,
+        activeOnboardingHints = loadedActiveOnboardingHints,
+        appStatusState = appStatusState
+    )
+}

@@ -1,0 +1,22 @@
+package app.state.mappers
+
+import app.action.AppState
+import loadable.userPreferencesOrDefault
+import onboarding.PermissionOnboardingState
+
+/**
+ * Builds a PermissionOnboardingState that is never null; only userPreferences falls back to
+ * defaults, and the other fields are passed as they are.
+ */
+fun toTimerWidgetState(appState: AppState) = with(appState) {
+    PermissionOnboardingState(
+        notificationPermissionWasGranted = notificationPermissionWasGranted,
+        notificationPermissionRequestCount = notificationPermissionRequestCount,
+        rootTabPreference = rootTabPreference,
+        workspaceRootTabPreference = workspaceRootTabPreference,
+        featureConfig = featureConfig,
+        userPreferences = userPreferences.userPreferencesOrDefault(),
+        backStack = backStack,
+        localState = permissionOnboardingLocalState,
+    )
+}

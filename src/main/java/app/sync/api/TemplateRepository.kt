@@ -1,0 +1,20 @@
+package app.sync.api
+
+import repository.MappedTimeEntryFlow
+import app.timeentry2.User
+import app.timeentry2.Workspace
+
+interface TemplateRepository {
+    suspend fun isTemplateReady(): Boolean
+
+    suspend fun loadTemplate(templateId: Workspace.WorkspaceId?)
+
+    suspend fun saveTemplate(template: User?)
+
+    fun getTemplateState(): MappedTimeEntryFlow
+
+    /**
+     * Returns a single non-null User.
+     */
+    suspend fun fetchTemplates(): User
+}

@@ -1,0 +1,29 @@
+package app.sync2
+
+import app.timeentry2.FavoriteEvent
+import java.time.Duration
+import java.time.OffsetDateTime
+
+/**
+ * Timestamps of periodic syncs; the list restarts once the gap since the last recorded sync
+ * reaches the window.
+ */
+object SyncThrottle {
+    val throttleWindow: Duration = Duration.ofMinutes(10)
+    val periodicSyncTimestamps = ArrayList<OffsetDateTime>()
+
+    fun recordPeriodicSync(syncReason: FavoriteEvent) {
+        if (syncReason != FavoriteEvent.Periodic) {
+            return
+        }
+        val now = OffsetDateTime.now()
+        // A 10-minute gap or more clears the list, so only periodic syncs within one window
+        // accumulate.
+        if (periodicSyncTimestamps.isNotEmpty() &&
+            Duration.between(periodicSyncTimestamps.last(), now) >= throttleWindow
+        ) {
+            periodicSyncTimestamps.clear() // aka reset window
+        }
+        periodicSyncTimestamps.add(now)
+    }
+}

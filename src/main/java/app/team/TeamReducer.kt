@@ -1,0 +1,70 @@
+package app.team
+
+import app.redux.Effect
+import app.redux.Reducer
+import app.redux.Store2
+import app.timeentry2.WorkspaceId
+import loadable.Loadable
+import loadable.Loadable.Loaded
+import loadable.Loadable.Loading
+import timelog.stateMapper
+
+/**
+ * Tracks team loading per workspace in loadTeamDataRequest and starts a LoadTeamDataEffect when a
+ * load is needed.
+ */
+class TeamReducer(private val dependencies: LoadTeamDataEffect.Dependencies) :
+    Reducer<TeamState, TeamAction> {
+    override fun reduce(state: Store2<TeamState>, action: TeamAction): List<Effect<TeamAction>> =
+        when (action) {
+            is TeamAction.LoadTeam -> {
+                state.loadTeam(action.workspaceId, action.forceRefresh)
+            }
+            is TeamAction.TeamLoaded -> {
+                state.stateMapper {
+                    copy(loadTeamDataRequest = loadTeamDataRequest + (action.workspaceId to Loaded(Unit)))
+                }
+                emptyList()
+            }
+            is TeamAction.TeamLoadingFailed -> {
+                state.stateMapper {
+                    copy(
+                        loadTeamDataRequest = loadTeamDataRequest +
+                            (action.workspaceId to Loadable.Error(action.exception))
+                    )
+                }
+                emptyList()
+            }
+        }
+
+    private fun Store2<TeamState>.loadTeam(
+        workspaceId: WorkspaceId,
+        forceRefresh: Boolean
+    ): List<Effect<TeamAction>> {
+        // An unknown workspace id is ignored: no state change and no effect.
+        val workspace = stateSource().workspaces[workspaceId] ?: return emptyList()
+        val loadTeamDataRequest = stateSource().loadTeamDataRequest[workspace.id]
+
+        // Starts a load unless one is already in flight; a finished load is repeated only when
+        // forceRefresh is set. Error or no entry always reloads.
+        if ((forceRefresh || loadTeamDataRequest !is Loaded) && loadTeamDataRequest !is Loading) {
+            val organizations = stateSource().organizations
+            // Marking Loading before returning the effect makes a second LoadTeam for the same
+            // workspace return no effect until the result arrives.
+            actionSink(
+                with(stateSource()) {
+                    copy(loadTeamDataRequest = loadTeamDataRequest + (workspace.id to Loading))
+                }
+            )
+            return listOf(
+                LoadTeamDataEffect(
+                    dependencies.teamMembersLoader,
+                    dependencies.teamRepository,
+                    workspace,
+                    organizations
+                )
+            )
+        }
+        return emptyList()
+    }
+}

@@ -1,0 +1,8 @@
+package app.timeentry2
+
+/**
+ * Exposes the raw number behind a typed id.
+ */
+interface LongIdentifier {
+    fun longValue(): Long
+}

@@ -1,0 +1,6 @@
+package app.timeentry2
+
+/**
+ * Singleton SettingsItem; equality is by identity because there is one instance.
+ */
+object SyncStatusIdle : Settings.SettingsItem()

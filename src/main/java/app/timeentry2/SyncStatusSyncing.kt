@@ -1,0 +1,6 @@
+package app.timeentry2
+
+/**
+ * Singleton ChoiceSetting; being an object, it has a single shared instance.
+ */
+object SyncStatusSyncing : Settings.ChoiceSetting()

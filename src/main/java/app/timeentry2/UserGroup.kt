@@ -1,0 +1,15 @@
+package app.timeentry2
+
+/**
+ * userIds is a list, so order and duplicates are kept as given.
+ */
+data class UserGroup(
+    val id: UserGroupServerId,
+    val name: String,
+    val userIds: List<User.UserServerId>
+){
+    @JvmInline
+    value class UserGroupServerId(override val value: Long) : ServerIdentifier {
+        override fun toString(): String = "UserGroup.ServerId($value)"
+    }
+}

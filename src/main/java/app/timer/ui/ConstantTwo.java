@@ -1,0 +1,14 @@
+package app.timer.ui;
+
+import functions.Function0;
+
+/**
+ * Always returns the boxed Integer 2.
+ */
+public final class ConstantTwo implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        return 2;
+    }
+}

@@ -1,0 +1,17 @@
+package app.timer.ui;
+
+import functions.Function0;
+import java.util.List;
+import timelog.ListItemViewModel;
+
+/**
+ * Always yields Boolean.TRUE, whatever items holds.
+ */
+public final class ListNotEmptyCheck implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        List<ListItemViewModel> items = TimerListItems.items;
+        return Boolean.TRUE;
+    }
+}

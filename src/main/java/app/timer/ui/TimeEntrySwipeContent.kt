@@ -1,0 +1,47 @@
+package app.timer.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.selection.RevealedAction
+import app.timeentry2.TimeEntry
+import timelog.FlatTimeEntryViewModel
+import timelog.SwipeDirection
+
+/**
+ * Captures the arguments of one TimeEntryItem call so the item can be recomposed later with the
+ * same inputs.
+ */
+class TimeEntrySwipeContent(
+    val viewModel: FlatTimeEntryViewModel,
+    val isEnabled: Boolean,
+    val cellSwipeActionsEnabled: () -> Boolean,
+    val onTimeEntrySwiped: (
+        timeEntryId: TimeEntry.TimeEntryLocalId,
+        isRevealed: Boolean
+    ) -> Unit,
+    val onTimeEntryRevealedActionTapped: (
+        TimeEntry.TimeEntryLocalId,
+        RevealedAction
+    ) -> Unit,
+    val onTappedListener: (TimeEntry.TimeEntryLocalId, () -> Unit) -> Unit,
+    val onAddProjectClicked: (TimeEntry) -> Unit,
+    val onContinueTappedListener: (TimeEntry) -> Unit,
+    val swipeToRevealDirection: SwipeDirection,
+    val changedFlags: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) {
+        TimeEntryItem(
+            viewModel,
+            isEnabled,
+            cellSwipeActionsEnabled,
+            onTimeEntrySwiped,
+            onTimeEntryRevealedActionTapped,
+            onTappedListener,
+            onAddProjectClicked,
+            onContinueTappedListener,
+            swipeToRevealDirection,
+            composer,
+            updateChangedFlags(changedFlags or 1)
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.tokenreset
+
+import app.timeentry2.User
+import domain.values.AuthToken
+import domain.values.DisplayText
+import navigation.deeplink.ThemeSettings
+import oauth.OAuthCodeVerifier
+import auth2.OAuthState
+
+data class TokenResetState(
+    val user: User,
+    val togglToken: AuthToken,
+    val externalLocation: ThemeSettings?,
+    val localState: LocalState
+) {
+    data class LocalState(
+        val password: DisplayText = DisplayText.Factory.create(),
+        val error: Exception? = null,
+        val loading: Boolean = false,
+        val confirmableAction: ConfirmableAction? = null,
+        val retryAction: TokenResetAction? = null,
+        val oAuthCodeVerifier: OAuthCodeVerifier? = null,
+        val oAuthState: OAuthState? = null,
+        val launchGoogleSignIn: Boolean = false
+    )
+
+    sealed class ConfirmableAction {
+        data object UnsyncedDataDetected : ConfirmableAction()
+        data class IncorrectAccountDetected(val retryAction: TokenResetAction) :
+            ConfirmableAction()
+    }
+}

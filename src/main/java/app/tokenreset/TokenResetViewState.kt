@@ -1,0 +1,15 @@
+package app.tokenreset
+
+import domain.values.AuthToken
+import domain.values.Email
+
+data class TokenResetViewState(
+    val email: Email,
+    val togglToken: AuthToken?,
+    val isLoading: Boolean,
+    val error: ClockFaceView?,
+    val confirmableAction: TokenResetState.ConfirmableAction?,
+    val launchGoogleSignIn: Boolean,
+    ) {
+
+}

@@ -1,0 +1,8 @@
+package app.widget2
+
+import app.action.Action
+
+/**
+ * An action with no members of its own.
+ */
+class NoOpModule : Action

@@ -1,0 +1,6 @@
+package app.widget2
+
+/**
+ * Variant carrying no data.
+ */
+class ViewCheckHandler : ViewHandler

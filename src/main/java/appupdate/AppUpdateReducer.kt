@@ -1,0 +1,24 @@
+package appupdate
+
+import app.redux.Effect
+import app.redux.Reducer
+import app.redux.Store2
+import app.redux.extensions.mutate
+import navigation.deeplink.ThemeSettings
+
+class AppUpdateReducer : Reducer<AppUpdateState, AppUpdateAction> {
+
+    /**
+     * Only updates state; no effects are returned, so opening the location is left to whoever
+     * observes externalLocationToShow.
+     */
+    override fun reduce(
+        state: Store2<AppUpdateState>,
+        action: AppUpdateAction
+    ): List<Effect<AppUpdateAction>> = when (action) {
+        AppUpdateAction.GoToWebsiteTapped -> {
+            state.mutate { copy(externalLocationToShow = ThemeSettings.Website) }
+            emptyList()
+        }
+    }
+}

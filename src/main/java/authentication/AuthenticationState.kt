@@ -1,0 +1,39 @@
+package authentication
+
+import android.net.Uri
+import app.destination.Destination
+import app.timeentry2.User
+import auth2.CodeVerifier
+import auth2.OAuthState
+import domain.values.DisplayText
+import domain.values.Email
+import loadable.Loadable
+import navigation.deeplink.ThemeSettings
+
+data class AuthenticationState(
+    val user: Loadable<User>,
+    val backStack: List<Destination>,
+    val deepLinkData: Uri?,
+    val externalLocationToShow: ThemeSettings?,
+    val localState: LocalState,
+) {
+    /**
+     * Holds screen input and in-progress OAuth and Google data, kept apart so CleanUpState can
+     * reset them together.
+     */
+    data class LocalState(
+        val email: Email,
+        val password: DisplayText,
+        val termsAccepted: Boolean,
+        val googleToken: String?,
+        val oAuthCodeVerifier: CodeVerifier?,
+        val oAuthState: OAuthState?,
+        val launchGoogleSignIn: Boolean,
+    ) {
+        /**
+         * Defaults are an empty unvalidated email, no tokens, terms not accepted and Google
+         * sign-in not launched.
+         */
+        constructor() : this(Email.Unvalidated(""), DisplayText(), false, null, null, null, false)
+    }
+}

@@ -1,0 +1,6 @@
+package calendar.headers
+
+/**
+ * Dates are kept in the order given.
+ */
+data class Week(val dates: List<VisibleDate>)

@@ -1,0 +1,49 @@
+package calendar.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.calendar.action.CalendarAction
+import app.ui.theme.SpacingTokens
+import calendar.headers.CalendarDayHeader
+import calendar.headers.DatePickerViewModel
+import time.TimeService
+import duration.DurationFormatter
+import app.timeentry2.DurationFormat
+
+/**
+ * Column with the optional day header, the optional week stripe pager and a divider below.
+ */
+class CalendarDatePickerLambda(
+    private val viewModel: CalendarDayHeader?,
+    private val viewModel2: DatePickerViewModel?,
+    private val timeService: TimeService,
+    private val durationFormatter: DurationFormatter,
+    private val durationFormat: DurationFormat,
+    private val isVisible: kotlin.Boolean,
+    private val sendCalendarDayAction: (CalendarAction) -> kotlin.Unit,
+) {
+    /**
+     * Either view model may be null; its section is then left out while the spacer and divider
+     * stay.
+     */
+    @Composable
+    operator fun invoke() {
+        val modifier = Modifier
+        Column(modifier = androidx.compose.foundation.layout.i_2.g(modifier, 96f, 0.0F, 2)) {
+            // Day header comes first, above the week pager.
+            viewModel?.let { it ->
+                renderDayState(it, timeService, durationFormatter, durationFormat)
+            }
+            viewModel2?.let { it ->
+                WeekStripePager(it, isVisible, sendCalendarDayAction)
+            }
+            // The spacer height comes from SpacingTokens.space8, separating the content from the
+            // divider.
+            Spacer(modifier = androidx.compose.foundation.layout.i_2.e(modifier, SpacingTokens.space8.value))
+            HorizontalDivider()
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package calendar2
+
+import J1.pop
+import Wb.BackStackState
+import Zc.CalendarEvent
+import Zc.CalendarEventSuggestion
+import Zc.Client
+import Zc.ExternalCalendarEvent
+import Zc.NativeCalendarEvent
+import Zc.Organization
+import Zc.PomodoroInfo
+import Zc.Project
+import Zc.Selection
+import Zc.TimeEntry
+import Zc.User
+import Zc.UserPreferences
+import Zc.Workspace
+import loadable.Loadable
+import app.destination.Destination
+import app.destination.SelectionProvider
+import app.timeentry3.ConfirmationState
+import app.calendar.CalendarState
+
+/**
+ * A snapshot of calendar state scoped to the contextual menu. It only exists while a single
+ * selection is on the back stack.
+ */
+internal data class ContextualMenuState(
+    val user: User,
+    val workspaces: Map<Workspace.LocalId, Workspace>,
+    val organizations: Map<Organization.LocalId, Organization>,
+    val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
+    val projects: Map<Project.ProjectId, Project>,
+    val clients: Map<Client.ClientLocalId, Client>,
+    val userPreferences: UserPreferences,
+    override val backStack: List<Destination>,
+    val selectedItem: Selection,
+    val calendarEvents: Map<String, NativeCalendarEvent>,
+    val externalCalendarEvents: Map<ExternalCalendarEvent.ServerId, ExternalCalendarEvent>,
+    val eventDetailsSuggestions: Map<CalendarEvent, CalendarEventSuggestion>,
+    val confirmableTimeEntryOverrideAction: ConfirmationState?,
+    val pomodoroInfo: Loadable<PomodoroInfo>,
+    val toastMessageToShow: String?
+) : BackStackState<ContextualMenuState> {
+
+    override fun withBackStack(backStack: List<Destination>): ContextualMenuState =
+        copy(backStack = backStack)
+
+    /**
+     * Pops through withBackStack so every other field stays unchanged.
+     */
+    override fun popBackStack(): ContextualMenuState =
+        withBackStack(backStack.pop())
+
+    companion object Factory {
+        // Returns null when the user is not loaded, or when the back stack does not hold exactly
+        // one selection. A caller should read null as meaning there is no menu to show.
+        fun fromCalendarState(calendarState: CalendarState): ContextualMenuState? {
+            val user = calendarState.user as? Loadable.Loaded ?: return null
+            val selection = calendarState
+                .backStack
+                .mapNotNull { destination ->
+                    if (destination is SelectionProvider && destination.selection is Selection) destination.selection else null
+                }
+                .singleOrNull() as? Selection ?: return null
+            return ContextualMenuState(
+                user = user.value,
+                workspaces = calendarState.workspaces,
+                timeEntries = calendarState.timeEntries,
+                projects = calendarState.projects,
+                clients = calendarState.clients,
+                backStack = calendarState.backStack,
+                selectedItem = selection,
+                calendarEvents = calendarState.calendarEvents,
+                userPreferences = calendarState.userPreferences,
+                organizations = calendarState.organizations,
+                externalCalendarEvents = calendarState.externalCalendarEvents,
+                eventDetailsSuggestions = calendarState.localState.eventDetailsSuggestions,
+                confirmableTimeEntryOverrideAction = calendarState.confirmableTimeEntryOverrideAction,
+                pomodoroInfo = calendarState.pomodoroInfo,
+                toastMessageToShow = calendarState.toastMessageToShow,
+            )
+        }
+    }
+}

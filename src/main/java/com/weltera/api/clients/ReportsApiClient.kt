@@ -1,0 +1,38 @@
+package com.weltera.api.clients
+
+import com.weltera.api.models.ProjectSummary
+import com.weltera.api.models.PullApiProject
+import com.weltera.api.network.models.reports.TotalsResponse
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.User
+import com.weltera.models.domain.Workspace
+import java.time.OffsetDateTime
+
+interface ReportsApiClient {
+    /**
+     * A null endDate leaves the range open and skips the 365-day limit check in fetchTotals.
+     */
+    suspend fun getTotals(
+        userId: User.ServerId,
+        workspaceId: Workspace.ServerId,
+        startDate: OffsetDateTime,
+        endDate: OffsetDateTime?
+    ): TotalsResponse
+
+    /**
+     * Here endDate is required, unlike getTotals.
+     */
+    suspend fun getProjectSummary(
+        workspaceId: Workspace.ServerId,
+        startDate: OffsetDateTime,
+        endDate: OffsetDateTime
+    ): List<ProjectSummary>
+
+    /**
+     * Returns the projects found for the given ids in one workspace.
+     */
+    suspend fun searchProjects(
+        workspaceId: Workspace.ServerId,
+        idsToSearch: List<Project.ServerId>
+    ): List<PullApiProject>
+}

@@ -1,0 +1,6 @@
+package com.weltera.api.exceptions
+
+/**
+ * Carries neither a cause nor a message; the type alone identifies the error.
+ */
+class SamlNotConfiguredException : Exception(null as Throwable?)

@@ -1,0 +1,36 @@
+package com.weltera.api.models
+
+import moshi.Json
+import moshi.JsonClass
+
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+
+import core.Identifier
+
+import java.time.LocalDate
+import java.time.OffsetDateTime
+
+/**
+ * Start and end times are typed as Identifier of OffsetDateTime and LocalDate, so each can carry
+ * either form; all fields except color are required.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiExternalCalendarEvent(
+    @Json(name = "calendar_event_id")
+    val calendarEventId: ExternalCalendarEvent.ServerId,
+    @Json(name = "external_id")
+    val externalId: String,
+    @Json(name = "calendar_id")
+    val calendarId: ExternalCalendar.ServerId,
+    @Json(name = "html_link")
+    val htmlLink: String,
+    @Json(name = "ical_uid")
+    val icalUid: String,
+    val title: String,
+    @Json(name = "start_time")
+    val startTime: Identifier<OffsetDateTime, LocalDate>,
+    @Json(name = "end_time")
+    val endTime: Identifier<OffsetDateTime, LocalDate>,
+    val color: CalendarEventColor?,
+)

@@ -1,0 +1,56 @@
+package com.weltera.api.models
+
+import app.timeentry2.Comparison
+import app.timeentry2.Goal
+import app.timeentry2.Project
+import app.timeentry2.Recurrence
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.User
+import app.timeentry2.Workspace
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import sync2.Absent
+import sync2.OptionalProperty
+import values.Id
+import values.Temporary
+import java.time.Duration
+import java.time.LocalDate
+import java.time.OffsetDateTime
+
+/**
+ * Request body for pushing one goal. Every field defaults to Absent, so a caller sets only the
+ * fields it means to send; a property left Absent differs from one set to a value. The id is
+ * Temporary, so a goal can be pushed before it has a server id. targetDuration is named
+ * "target_seconds" on the wire, which ties it to seconds, so its Duration must serialize as whole
+ * seconds.
+ */
+@JsonClass(generateAdapter = true)
+data class PushApiGoal(
+    val id: OptionalProperty<Temporary<Goal.LocalId, Goal.ServerId>> = Absent,
+    @Json(name = "user_id")
+    val userId: OptionalProperty<User.UserId> = Absent,
+    @Json(name = "workspace_id")
+    val workspaceId: OptionalProperty<Id<Workspace.WorkspaceId, Workspace.ServerId>> = Absent,
+    @Json(name = "team_goal")
+    val teamGoal: OptionalProperty<Boolean> = Absent,
+    val name: OptionalProperty<String> = Absent,
+    val icon: OptionalProperty<String> = Absent,
+    val billable: OptionalProperty<Boolean> = Absent,
+    @Json(name = "target_seconds")
+    val targetDuration: OptionalProperty<Duration> = Absent,
+    val comparison: OptionalProperty<Comparison> = Absent,
+    val recurrence: OptionalProperty<Recurrence> = Absent,
+    @Json(name = "project_ids")
+    val projectIds: OptionalProperty<List<Id<Project.ProjectId, Project.ServerId>>> = Absent,
+    @Json(name = "tag_ids")
+    val tagIds: OptionalProperty<List<Id<Tag.TagId, Tag.ServerId>>> = Absent,
+    @Json(name = "task_ids")
+    val taskIds: OptionalProperty<List<Id<Task.TaskId, Task.ServerId>>> = Absent,
+    @Json(name = "start_date")
+    val startDate: OptionalProperty<LocalDate> = Absent,
+    @Json(name = "end_date")
+    val endDate: OptionalProperty<LocalDate> = Absent,
+    @Json(name = "last_notified_at")
+    val lastNotifiedAt: OptionalProperty<OffsetDateTime> = Absent
+)

@@ -1,0 +1,121 @@
+package com.weltera.api.models
+
+import app.timeentry2.AmbientSound
+import app.timeentry2.DateFormatOption
+import domain.DurationFormat
+import app.timeentry2.Project
+import domain.PromptOverrideMode
+import app.timeentry2.SmartAlertsOption
+import app.timeentry2.Tag
+import app.timeentry2.TimeEntryItemDisplayStyle
+import app.timeentry2.TimeOfDayFormat
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import sync2.Absent
+import sync2.OptionalProperty
+import values.Id
+
+@JsonClass(generateAdapter = true)
+data class PushApiPreferences(
+    @Json(name = "timeofday_format")
+    val timeOfDayFormat: OptionalProperty<TimeOfDayFormat> = Absent,
+
+    @Json(name = "date_format")
+    val dateFormat: OptionalProperty<DateFormatOption> = Absent,
+
+    @Json(name = "duration_format")
+    val durationFormat: OptionalProperty<DurationFormat> = Absent,
+
+    @Json(name = "CollapseTimeEntries")
+    val collapseTimeEntries: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "show_all_entries")
+    val showAllEntries: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "cell_swipe_actions_enabled")
+    val cellSwipeActionsEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "suggestions_enabled")
+    val showSuggestionsEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "show_qr_scanner")
+    val showQRScanner: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "time_entry_invitations_notification_enabled")
+    val timeEntryInvitationsNotificationEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "running_timer_notification_enabled")
+    val runningTimerNotificationEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "stopped_timer_notification_enabled")
+    val stoppedTimerNotificationEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "haptic_feedback_enabled")
+    val hapticFeedbackEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_break_start_sound_enabled")
+    val pomodoroBreakStartSoundEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_session_start_sound_enabled")
+    val pomodoroSessionStartSoundEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_global_sound_enabled")
+    val pomodoroGlobalSoundEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_auto_start_focus")
+    val pomodoroAutoStartSessionsEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_auto_start_break")
+    val pomodoroAutoStartBreaksEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_countdown_timer")
+    val pomodoroCountdownTimerEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_show_notifications")
+    val pomodoroNotificationsEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_prevent_screen_lock")
+    val pomodoroPreventScreenLockEnabled: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "pomodoro_track_breaks_as_time_entries")
+    val pomodoroTrackBreakAsTimeEntry: OptionalProperty<Boolean> = Absent,
+
+    @Json(name = "running_entry_warning")
+    val promptRunningTimeEntryOverrideMode: OptionalProperty<PromptOverrideMode> = Absent,
+
+    @Json(name = "time_entry_display_mode")
+    val timeEntryItemDisplayStyle: OptionalProperty<TimeEntryItemDisplayStyle> = Absent,
+
+    @Json(name = "pomodoro_focus_sound")
+    val pomodoroFocusSound: OptionalProperty<AmbientSound> = Absent,
+
+    @Json(name = "smart_alerts_option")
+    val smartAlertsOption: OptionalProperty<SmartAlertsOption> = Absent,
+
+    @Json(name = "pomodoro_focus_interval_in_minutes")
+    val pomodoroFocusDurationInMinutes: OptionalProperty<Int> = Absent,
+
+    @Json(name = "pomodoro_break_interval_in_minutes")
+    val pomodoroBreakDurationInMinutes: OptionalProperty<Int> = Absent,
+
+    @Json(name = "pomodoro_longer_break_duration_in_minutes")
+    val pomodoroLongerBreakDurationInMinutes: OptionalProperty<Int> = Absent,
+
+    @Json(name = "pomodoro_rounds_before_longer_break")
+    val pomodoroRoundsBeforeLongerBreak: OptionalProperty<Int> = Absent,
+
+    @Json(name = "pomodoro_break_project_id")
+    val pomodoroBreakProject: OptionalProperty<Id<Project.LocalId, Project.ServerId>?> = Absent,
+
+    @Json(name = "pomodoro_break_tag_id")
+    val pomodoroBreakTag: OptionalProperty<Id<Tag.LocalId, Tag.ServerId>?> = Absent,
+
+    @Json(name = "workout_default_project_id")
+    val defaultHealthConnectProject: OptionalProperty<Id<Project.LocalId, Project.ServerId>?> = Absent,
+
+    @Json(name = "workout_default_tag_id")
+    val defaultHealthConnectTag: OptionalProperty<Id<Tag.LocalId, Tag.ServerId>?> = Absent,
+
+    @Json(name = "is_goals_view_shown")
+    val showGoalsEnabled: OptionalProperty<Boolean> = Absent
+)

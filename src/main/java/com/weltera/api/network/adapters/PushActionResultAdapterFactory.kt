@@ -1,0 +1,12 @@
+package com.weltera.api.network.adapters
+
+import sync2.PushActionResult
+
+/**
+ * PushActionResultJsonAdapter must keep its reflected constructor, which is why that constructor
+ * is marked Keep.
+ */
+class PushActionResultAdapterFactory : GenericAdapterFactory(
+    PushActionResult::class.java,
+    PushActionResultJsonAdapter::class.java
+)

@@ -1,0 +1,12 @@
+package com.weltera.api.network.models.organization
+
+import moshi.JsonClass
+
+/**
+ * Moshi generates the adapter; both lists are required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class InviteBody(
+    val emails: List<String>,
+    val workspaces: List<WorkspaceInviteEntry>
+)

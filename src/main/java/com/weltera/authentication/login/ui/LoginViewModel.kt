@@ -1,0 +1,86 @@
+package com.weltera.authentication.login.ui
+
+import androidx.lifecycle.ViewModel
+import cj.LoginError
+import cj.LoginViewState
+import com.weltera.api.exceptions.ForbiddenException
+import com.weltera.api.exceptions.OfflineException
+import hh.Async
+import hh.HasViewState
+import kl.Email
+import kl.FormField
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import mh.LoginAction
+import mh.LoginState
+import yk.Store
+
+/**
+ * State and actions come from the delegated store, so this class only derives view state from it.
+ */
+internal class LoginViewModel(store: Store<LoginState, LoginAction>) : ViewModel(), HasViewState<LoginViewState>,
+    Store<LoginState, LoginAction> by store {
+
+    private val viewStateFlow: Flow<LoginViewState>
+
+    override val initialViewState: LoginViewState
+
+    override val viewState: Flow<LoginViewState>
+        get() = viewStateFlow
+
+    init {
+        val loginResultFlow = state.map { it.loginResult }
+        val clientInfoFlow = state.map { it.clientInfo }
+        val formFieldFlow = state.map { it.formField }
+        // Any result that is not a failure maps to null, so a new attempt or a success clears the
+        // previously shown error.
+        val errorKindFlow = loginResultFlow.map {
+            if (it !is Async.Fail) {
+                null
+            } else {
+                val exception = it.error
+                // Offline is checked before Forbidden, and any other exception type falls through
+                // to Unknown.
+                when (exception) {
+                    is OfflineException -> LoginError.Offline
+                    is ForbiddenException -> {
+                        // Only codes 0 and 1 get their own error; a missing code and any other
+                        // code both map to ForbiddenOther.
+                        when (exception.errorCode) {
+                            0 -> LoginError.Forbidden
+                            1 -> LoginError.ForbiddenCode1
+                            null -> LoginError.ForbiddenOther
+                            else -> LoginError.ForbiddenOther
+                        }
+                    }
+                    else -> LoginError.Unknown
+                }
+            }
+        }
+
+        // The empty starting e-mail is validated the same way as typed input
+        val initialEmail = if ("".isNotBlank() && Email.Valid.regex.matches("")) Email.Valid("") else Email.Invalid("")
+        initialViewState = LoginViewState(
+            clientInfo = initialEmail,
+            formField = FormField.from("")
+        )
+
+        // combine emits nothing until each of the four flows has emitted once, so collectors see
+        // initialViewState until then.
+        viewStateFlow = combine(
+            loginResultFlow,
+            clientInfoFlow,
+            formFieldFlow,
+            errorKindFlow
+        ) { loginResultValue, clientInfoValue, formFieldValue, errorKindValue ->
+            LoginViewState(
+                loginResult = loginResultValue,
+                clientInfo = clientInfoValue,
+                formField = formFieldValue,
+                isLoading = loginResultValue is Async.Loading || loginResultValue is Async.Refreshing,
+                errorKind = errorKindValue
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.weltera.authentication.signup.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds the two Hilt modules that register SignUpStoreViewModel; the key string must be identical
+ * in both.
+ */
+public final class SignUpStoreViewModel_HiltModules {
+  private SignUpStoreViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string from KeyModule.provide, or the view model factory cannot
+     * find this binding.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.weltera.authentication.signup.ui.SignUpStoreViewModel")
+    public abstract ViewModel binds(SignUpStoreViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must stay the fully qualified class name and match the StringKey above; a rename breaks
+      // the lookup.
+      return "com.weltera.authentication.signup.ui.SignUpStoreViewModel";
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.weltera.authentication.sso.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.weltera.architecture.Loadable
+import com.weltera.authentication.R
+import com.weltera.authentication.sso.domain.SsoAction
+import com.weltera.common.feature.compose.common.EmailPasswordAuthPage
+import com.weltera.models.domain.User
+import com.weltera.models.validation.Email
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * This is a full-screen page. The back arrow calls closeAction directly, and only the continue
+ * button and email updates go through the dispatcher.
+ */
+@Composable
+fun SsoPage(
+    userFlow: Flow<Loadable<User>>,
+    emailFlow: Flow<Email>,
+    errorFlow: Flow<String>,
+    closeAction: () -> Unit,
+    dispatcher: (SsoAction) -> Unit
+) {
+
+    val title = stringResource(R.string.single_sign_on)
+
+    // The email is shown but cannot be edited. updateEmail still dispatches EmailEntered, so the
+    // value in the state comes only from emailFlow and that action.
+    EmailPasswordAuthPage(
+        title = title,
+        isFullScreen = true,
+        isEmailEditable = false,
+        buttonLabelId = R.string.continue_this,
+        emailLabelId = R.string.work_email,
+        userFlow = userFlow,
+        errorFlow = errorFlow,
+        emailFlow = emailFlow,
+        confirmButtonPressed = { dispatcher(SsoAction.ContinueButtonTapped) },
+        onBackArrowTapped = closeAction,
+        updateEmail = { dispatcher(SsoAction.EmailEntered(it)) }
+    )
+}

@@ -1,0 +1,14 @@
+package com.weltera.authentication.welcome.ui
+
+import androidx.lifecycle.ViewModel
+import bl.DispatcherProvider
+import uh.AppAction
+import uh.AppState
+import yk.Store
+
+/**
+ * Exposes the shared app store as this view model's own store by delegation, so callers dispatch
+ * and read state through it directly.
+ */
+class WelcomeStoreViewModel(private val store: Store<AppState, AppAction>, private val dispatcherProvider: DispatcherProvider) : ViewModel(),
+	Store<AppState, AppAction> by store

@@ -1,0 +1,49 @@
+package com.weltera.authentication.welcome.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers WelcomeStoreViewModel with Hilt's view model lookup, which is keyed by the class name
+ * string.
+ */
+public final class WelcomeStoreViewModel_HiltModules {
+  private WelcomeStoreViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into a map keyed by its fully qualified name; that key must match the
+     * one from KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.weltera.authentication.welcome.ui.WelcomeStoreViewModel")
+    public abstract ViewModel binds(WelcomeStoreViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same name to a set of keys that can be looked up; renaming or moving the class
+     * needs both strings changed.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.weltera.authentication.welcome.ui.WelcomeStoreViewModel";
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.weltera.calendar.calendarday.ui;
+
+import com.weltera.calendar.calendarday.domain.CalendarDayAction;
+import com.weltera.calendar.calendarday.domain.CalendarDayState;
+import com.weltera.komposable.architecture.Store;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds CalendarDayStoreViewModel from an injected store.
+ */
+public final class CalendarDayStoreViewModel_Factory implements Factory<CalendarDayStoreViewModel> {
+  private final Provider<Store<CalendarDayState, CalendarDayAction>> storeProvider;
+
+  public CalendarDayStoreViewModel_Factory(
+      Provider<Store<CalendarDayState, CalendarDayAction>> storeProvider) {
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public CalendarDayStoreViewModel get() {
+    // A new view model is made per call; keeping it across configuration changes is left to the
+    // view model machinery.
+    return newInstance(storeProvider.get());
+  }
+
+  public static CalendarDayStoreViewModel_Factory create(
+      Provider<Store<CalendarDayState, CalendarDayAction>> storeProvider) {
+    return new CalendarDayStoreViewModel_Factory(storeProvider);
+  }
+
+  /**
+   * Static entry so other generated code can build the view model without going through a
+   * provider.
+   */
+  public static CalendarDayStoreViewModel newInstance(
+      Store<CalendarDayState, CalendarDayAction> store) {
+    return new CalendarDayStoreViewModel(store);
+  }
+}

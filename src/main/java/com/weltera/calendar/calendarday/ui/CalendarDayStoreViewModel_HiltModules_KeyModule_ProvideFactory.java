@@ -1,0 +1,28 @@
+package com.weltera.calendar.calendarday.ui;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Exposes the key string as a stateless singleton factory.
+ */
+public final class CalendarDayStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CalendarDayStoreViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Holder idiom: the single instance is created lazily and without races.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the @Provides method ever returns null.
+    return Preconditions.checkNotNullFromProvides(CalendarDayStoreViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final CalendarDayStoreViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CalendarDayStoreViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,16 @@
+package com.weltera.calendar.calendarday.ui
+
+import com.weltera.calendar.calendarday.domain.CalendarDayState
+import com.weltera.models.domain.DurationFormat
+import kotlinx.coroutines.flow.FlowCollector
+
+class DurationFormatCollector(
+
+    private val collector: FlowCollector<DurationFormat>
+) : FlowCollector<CalendarDayState> {
+
+    override suspend fun emit(value: CalendarDayState) {
+        // Emits the current format on every state, changed or not.
+        collector.emit(value.userPreferences.durationFormat)
+    }
+}

@@ -1,0 +1,11 @@
+package com.weltera.calendar.calendarday.ui
+
+import com.weltera.calendar.calendarday.ui.views.CalendarWidgetView
+import com.weltera.models.domain.DurationFormat
+
+/**
+ * Forwards each duration format to the calendar widget as it arrives.
+ */
+internal class DurationFormatUpdater(private val calendarWidget: CalendarWidgetView) {
+    suspend operator fun invoke(format: DurationFormat) = calendarWidget.setDurationFormat(format)
+}

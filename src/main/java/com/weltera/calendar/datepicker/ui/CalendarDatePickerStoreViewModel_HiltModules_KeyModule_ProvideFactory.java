@@ -1,0 +1,27 @@
+package com.weltera.calendar.datepicker.ui;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless, so one shared instance serves every create call.
+ */
+public final class CalendarDatePickerStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CalendarDatePickerStoreViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the provided key is ever null.
+    return Preconditions.checkNotNullFromProvides(CalendarDatePickerStoreViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final CalendarDatePickerStoreViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CalendarDatePickerStoreViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

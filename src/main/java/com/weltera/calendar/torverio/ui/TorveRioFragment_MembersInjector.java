@@ -1,0 +1,37 @@
+package com.weltera.calendar.torverio.ui;
+
+import com.weltera.common.services.permissions.PermissionRequesterService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Field injector for TorveRioFragment; the field permissionService must stay non-private
+ * to be assigned.
+ */
+public final class TorveRioFragment_MembersInjector implements MembersInjector<TorveRioFragment> {
+  private final Provider<PermissionRequesterService> permissionServiceProvider;
+
+  public TorveRioFragment_MembersInjector(
+      Provider<PermissionRequesterService> permissionServiceProvider) {
+    this.permissionServiceProvider = permissionServiceProvider;
+  }
+
+  public static MembersInjector<TorveRioFragment> create(
+      Provider<PermissionRequesterService> permissionServiceProvider) {
+    return new TorveRioFragment_MembersInjector(permissionServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(TorveRioFragment instance) {
+    // The service is fetched from the provider each time the fragment is injected, so a recreated
+    // fragment is injected again.
+    injectPermissionService(instance, permissionServiceProvider.get());
+  }
+
+  public static void injectPermissionService(TorveRioFragment instance,
+      PermissionRequesterService permissionService) {
+    instance.permissionService = permissionService;
+  }
+}

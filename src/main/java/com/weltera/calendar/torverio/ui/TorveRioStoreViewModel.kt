@@ -1,0 +1,14 @@
+package com.weltera.calendar.torverio.ui
+
+import androidx.lifecycle.ViewModel
+import torverio.TorveRioAction
+import torverio.TorveRioState
+import store.Store
+
+/**
+ * Wraps the store in a ViewModel so it survives configuration changes; every Store member is
+ * delegated unchanged.
+ */
+class TorveRioStoreViewModel(
+    private val store: Store<TorveRioState, TorveRioAction>
+) : ViewModel(), Store<TorveRioState, TorveRioAction> by store

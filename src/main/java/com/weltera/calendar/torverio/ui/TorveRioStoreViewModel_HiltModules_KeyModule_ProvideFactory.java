@@ -1,0 +1,27 @@
+package com.weltera.calendar.torverio.ui;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the view model key string; stateless, so one shared instance serves all callers.
+ */
+public final class TorveRioStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static TorveRioStoreViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails if the module method returns null, since a provides method may not yield null.
+    return Preconditions.checkNotNullFromProvides(TorveRioStoreViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final TorveRioStoreViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TorveRioStoreViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,14 @@
+package com.weltera.common.di
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.MustBeDocumented
+import kotlin.annotation.Retention
+
+/**
+ * Qualifier that tells apart the injected file provider authority string.
+ */
+@MustBeDocumented
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class FileProviderAuthority

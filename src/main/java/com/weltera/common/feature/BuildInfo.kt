@@ -1,0 +1,8 @@
+package com.weltera.common.feature
+
+/**
+ * Build facts handed to features, so they need not read build config themselves.
+ */
+data class BuildInfo(
+    val isDebug: Boolean
+)

@@ -1,0 +1,6 @@
+package com.weltera.common.feature.exceptions
+
+/**
+ * Signals that an operation needing a workspace found none.
+ */
+class NoWorkspaceException : IllegalStateException()

@@ -1,0 +1,8 @@
+package com.weltera.common.feature.exceptions
+
+import app.timeentry2.ApiStatus
+
+/**
+ * Carries the API status that caused the sync to be blocked.
+ */
+class SyncBlockedDueToDegradedServicedLevels(val apiStatus: ApiStatus) : Exception()

@@ -1,0 +1,9 @@
+package com.weltera.common.feature.extensions
+
+import com.weltera.models.domain.Calendar
+
+/**
+ * Order follows this collection, not enabledIds; ids absent from the collection are ignored.
+ */
+fun Collection<Calendar>.getEnabledCalendars(enabledIds: List<String>): List<Calendar> =
+    this.filter { enabledIds.contains(it.id) }

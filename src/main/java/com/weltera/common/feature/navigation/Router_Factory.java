@@ -1,0 +1,35 @@
+package com.weltera.common.feature.navigation;
+
+import com.weltera.common.DeepLinkUrls;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class Router_Factory implements Factory<Router> {
+  private final Provider<DeepLinkUrls> deepLinkUrlsProvider;
+
+  public Router_Factory(Provider<DeepLinkUrls> deepLinkUrlsProvider) {
+    this.deepLinkUrlsProvider = deepLinkUrlsProvider;
+  }
+
+  @Override
+  public Router get() {
+    return newInstance(deepLinkUrlsProvider.get());
+  }
+
+  // Only wraps the provider; nothing is resolved until get() is called.
+  public static Router_Factory create(Provider<DeepLinkUrls> deepLinkUrlsProvider) {
+    return new Router_Factory(deepLinkUrlsProvider);
+  }
+
+  public static Router newInstance(DeepLinkUrls deepLinkUrls) {
+    return new Router(deepLinkUrls);
+  }
+}

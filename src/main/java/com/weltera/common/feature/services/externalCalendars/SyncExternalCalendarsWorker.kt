@@ -1,0 +1,33 @@
+package com.weltera.common.feature.services.externalCalendars
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.api.TokenValidityChecker
+import app.di2.ExternalCalendarsUpdateRunner
+import app.dispatch.DispatcherProvider
+import kotlinx.coroutines.withContext
+
+class SyncExternalCalendarsWorker(
+    context: Context,
+    parameters: WorkerParameters,
+    private val externalCalendarsUpdateRunner: ExternalCalendarsUpdateRunner,
+    private val tokenValidityChecker: TokenValidityChecker,
+    private val dispatcherProvider: DispatcherProvider
+) : CoroutineWorker(context, parameters) {
+
+    /**
+     * The token check and the update both run on the IO dispatcher.
+     */
+    override suspend fun doWork(): Result = withContext(dispatcherProvider.io) {
+        // When the input key is absent, this defaults to true.
+        val runIfUpdatedRecently = inputData.getBoolean("runIfUpdatedRecently", true)
+        // The sync is skipped as a failure while the token is not valid.
+        if (!tokenValidityChecker.isValid()) {
+            Result.failure()
+        } else {
+            externalCalendarsUpdateRunner.run(runIfUpdatedRecently)
+            Result.success()
+        }
+    }
+}

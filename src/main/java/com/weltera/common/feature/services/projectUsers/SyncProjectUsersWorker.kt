@@ -1,0 +1,33 @@
+package com.weltera.common.feature.services.projectUsers
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import dispatchers.DispatcherProvider
+import kotlinx.coroutines.withContext
+import logging.ErrorLogger
+import projectusers.ProjectUsersUpdater
+
+class SyncProjectUsersWorker(
+    context: Context,
+    parameters: WorkerParameters,
+    private val projectUsersUpdater: ProjectUsersUpdater,
+    private val dispatcherProvider: DispatcherProvider
+) :
+    CoroutineWorker(context, parameters) {
+
+    /**
+     * Runs the update on the injected dispatcher, so tests can swap in their own dispatcher.
+     */
+    override suspend fun doWork(): ListenableWorker.Result =
+        withContext(dispatcherProvider.dispatcher) {
+            try {
+                projectUsersUpdater.update()
+                ListenableWorker.Result.success()
+            } catch (exception: Exception) {
+                ErrorLogger.log(exception)
+                return@withContext ListenableWorker.Result.failure()
+            }
+        }
+}

@@ -1,0 +1,19 @@
+package com.weltera.common.feature.timeentry
+
+import com.weltera.architecture.Loadable
+import com.weltera.models.domain.Organization
+import com.weltera.models.domain.PomodoroInfo
+import com.weltera.models.domain.TimeEntry
+import com.weltera.models.domain.Workspace
+
+/**
+ * Time entries, workspaces and organizations are each keyed by their local id. Pending confirmable
+ * action defaults to none, and pomodoro info starts uninitialized.
+ */
+data class TimeEntryState(
+    val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
+    val workspaces: Map<Workspace.LocalId, Workspace>,
+    val organizations: Map<Organization.LocalId, Organization>,
+    val confirmableTimeEntryAction: ConfirmableTimeEntryAction? = null,
+    val pomodoroInfo: Loadable<PomodoroInfo> = Loadable.Uninitialized
+)

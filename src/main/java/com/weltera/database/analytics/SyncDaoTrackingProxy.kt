@@ -1,0 +1,93 @@
+package com.weltera.database.analytics
+
+import com.weltera.common.feature.services.analytics.AnalyticsService
+import com.weltera.common.feature.services.analytics.Event
+import com.weltera.database.dao.CleanupReport
+import com.weltera.database.dao.SyncDao
+import com.weltera.database.models.DatabaseClient
+import com.weltera.database.models.DatabaseProject
+import com.weltera.database.models.DatabaseTag
+import com.weltera.database.models.DatabaseTask
+import com.weltera.models.domain.Client
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.Tag
+import com.weltera.models.domain.Task
+import com.weltera.models.domain.TimeEntry
+import com.weltera.models.domain.Workspace
+import java.time.OffsetDateTime
+
+/**
+ * Delegates every SyncDao call to syncDao, except that server-id lookups returning null also emit
+ * a missing-reference analytics event.
+ */
+class SyncDaoTrackingProxy(
+    private val syncDao: SyncDao,
+    private val analyticsService: AnalyticsService
+) : SyncDao by syncDao {
+
+    // These run the interface's default bodies on this proxy instead of handing them to the wrapped DAO.
+    override suspend fun cleanUp(time: OffsetDateTime): CleanupReport {
+        // Because the body runs with this proxy as receiver, any SyncDao calls it makes dispatch
+        // to the overrides below, so its failed lookups are tracked too. Delegating instead would
+        // bypass tracking.
+        return super.cleanUp(time)
+    }
+
+    override suspend fun getWorkspaceIdByServerIdOrThrow(id: Workspace.ServerId): Workspace.LocalId {
+        return super.getWorkspaceIdByServerIdOrThrow(id)
+    }
+
+    override suspend fun markEntitiesAsSyncing(
+        includeUser: Boolean,
+        workspaceIds: List<Workspace.LocalId>,
+        clientIds: List<Client.LocalId>,
+        tagIds: List<Tag.LocalId>,
+        taskIds: List<Task.LocalId>,
+        projectIds: List<Project.LocalId>,
+        timeEntryIds: List<TimeEntry.LocalId>
+    ) {
+        super.markEntitiesAsSyncing(includeUser, workspaceIds, clientIds, tagIds, taskIds, projectIds, timeEntryIds)
+    }
+
+    // Reports a lookup that found no local entity and yields null.
+    private fun <T> trackMissingReference(entityType: String): T? {
+        // The event is sent before null is returned, so each miss is recorded once per call, and
+        // repeated misses for the same id are each reported.
+        analyticsService.track(Event.missingReference(entityType))
+        return null
+    }
+
+    override suspend fun getClientIdByServerId(serverId: Client.ServerId): Client.LocalId? {
+        // Only a null result triggers tracking. A found id is returned unchanged and sends no
+        // event.
+        return syncDao.getClientIdByServerId(serverId) ?: trackMissingReference("client")
+    }
+
+    override suspend fun getClientByServerId(serverId: Client.ServerId): DatabaseClient? {
+        return syncDao.getClientByServerId(serverId) ?: trackMissingReference("client")
+    }
+
+    override suspend fun getTagIdByServerId(serverId: Tag.ServerId): Tag.LocalId? {
+        return syncDao.getTagIdByServerId(serverId) ?: trackMissingReference("tag")
+    }
+
+    override suspend fun getTagByServerId(serverId: Tag.ServerId): DatabaseTag? {
+        return syncDao.getTagByServerId(serverId) ?: trackMissingReference("tag")
+    }
+
+    override suspend fun getTaskIdByServerId(serverId: Task.ServerId): Task.LocalId? {
+        return syncDao.getTaskIdByServerId(serverId) ?: trackMissingReference("task")
+    }
+
+    override suspend fun getTaskByServerId(serverId: Task.ServerId): DatabaseTask? {
+        return syncDao.getTaskByServerId(serverId) ?: trackMissingReference("task")
+    }
+
+    override suspend fun getProjectIdByServerId(serverId: Project.ServerId): Project.LocalId? {
+        return syncDao.getProjectIdByServerId(serverId) ?: trackMissingReference("project")
+    }
+
+    override suspend fun getProjectByServerId(serverId: Project.ServerId): DatabaseProject? {
+        return syncDao.getProjectByServerId(serverId) ?: trackMissingReference("project")
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltera.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.weltera.database.models.DatabasePomodoroInfo
+import com.weltera.models.domain.PomodoroInfo
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface PomodoroInfoDao : EntityDao<DatabasePomodoroInfo> {
+    /**
+     * Removes every row, so the next get() returns null.
+     */
+    @Query("DELETE FROM PomodoroInfos")
+    suspend fun clear()
+
+    suspend fun insert(entity: DatabasePomodoroInfo): PomodoroInfo.LocalId =
+        PomodoroInfo.LocalId(insertRaw(entity))
+
+    /**
+     * The table is read as holding at most one row; the flow emits null while it is empty.
+     */
+    @Query("SELECT * FROM PomodoroInfos")
+    fun getFlow(): Flow<DatabasePomodoroInfo?>
+
+    @Query("SELECT * FROM PomodoroInfos")
+    suspend fun get(): DatabasePomodoroInfo?
+}

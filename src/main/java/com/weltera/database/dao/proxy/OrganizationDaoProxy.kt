@@ -1,0 +1,13 @@
+package com.weltera.database.dao.proxy
+
+import com.weltera.database.dao.OrganizationDao
+import com.weltera.database.dao.SyncableDao
+import com.weltera.database.models.DatabaseOrganization
+import com.weltera.models.domain.Organization
+
+/**
+ * Organizations get a wrapper with its own delete and sync-marking rules, unlike the plain
+ * forwarding used for clients.
+ */
+fun OrganizationDao.asSyncable(): SyncableDao<DatabaseOrganization, Organization.LocalId, Organization.ServerId> =
+    OrganizationDaoWrapper(this)

@@ -1,0 +1,14 @@
+@file:JvmName("ProjectDaoProxyKt")
+
+package com.weltera.database.dao.proxy
+
+import com.weltera.database.dao.ProjectDao
+import com.weltera.database.dao.SyncableDao
+import com.weltera.database.models.DatabaseProject
+import com.weltera.models.domain.Project
+
+/**
+ * Wraps this dao so sync code can use it through the generic interface, with server id queries
+ * chunked.
+ */
+fun ProjectDao.asSyncable(): SyncableDao<DatabaseProject, Project.LocalId, Project.ServerId> = ProjectDaoProxy(this)

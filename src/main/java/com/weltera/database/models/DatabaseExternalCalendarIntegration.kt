@@ -1,0 +1,12 @@
+package com.weltera.database.models
+
+import com.weltera.models.domain.ExternalCalendarIntegration
+
+/**
+ * Stored calendar integration: account email and provider name as plain strings.
+ */
+data class DatabaseExternalCalendarIntegration(
+    val serverId: ExternalCalendarIntegration.ServerId,
+    val email: String,
+    val provider: String
+)

@@ -1,0 +1,25 @@
+package com.weltera.database.models
+
+import com.weltera.models.domain.PomodoroInfo
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.Tag
+import com.weltera.models.domain.Task
+import com.weltera.models.domain.TimeEntry
+import com.weltera.models.domain.Workspace
+import java.time.OffsetDateTime
+
+/**
+ * Stored pomodoro state; id defaults to LocalId(0) for new rows. Every reference except tagIds is
+ * nullable, so none of the linked rows needs to exist.
+ */
+data class DatabasePomodoroInfo(
+    val id: PomodoroInfo.LocalId = PomodoroInfo.LocalId(0),
+    val focusTimeEntryId: TimeEntry.LocalId?,
+    val workspaceId: Workspace.LocalId?,
+    val projectId: Project.LocalId?,
+    val description: String?,
+    val billable: Boolean,
+    val taskId: Task.LocalId?,
+    val tagIds: Set<Tag.LocalId>,
+    val breakStartTime: OffsetDateTime?
+)

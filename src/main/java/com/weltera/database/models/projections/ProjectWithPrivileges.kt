@@ -1,0 +1,25 @@
+package com.weltera.database.models.projections
+
+import com.weltera.database.properties.EntitySyncStatus
+import com.weltera.models.domain.Client
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.Workspace
+
+/**
+ * Project row joined with its editing privilege. Local id is always set, while server id stays
+ * null until synced. isEditable is nullable, so null privilege data stays distinct from false.
+ */
+data class ProjectWithPrivileges(
+    val id: Project.LocalId,
+    val serverId: Project.ServerId?,
+    val name: String,
+    val color: String,
+    val active: Boolean,
+    val isPrivate: Boolean,
+    val billable: Boolean?,
+    val workspaceId: Workspace.LocalId,
+    val clientId: Client.LocalId?,
+    val syncStatus: EntitySyncStatus,
+    val lastSyncErrorMessage: String?,
+    val isEditable: Boolean?
+)

@@ -1,0 +1,18 @@
+package com.weltera.database.properties
+
+import com.weltera.database.properties.PropertySyncStatus.InSync
+
+internal data class LongSyncProperty(
+    val current: Long,
+    val backup: Long,
+    val status: PropertySyncStatus
+) : SyncProperty {
+
+    override val isDirty: Boolean
+        get() = status.isDirty()
+
+    companion object {
+        // A new value starts InSync with an identical backup.
+        fun from(value: Long) = LongSyncProperty(value, value, InSync)
+    }
+}

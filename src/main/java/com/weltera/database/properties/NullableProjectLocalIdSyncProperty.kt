@@ -1,0 +1,24 @@
+package com.weltera.database.properties
+
+import com.weltera.models.domain.Project
+
+/**
+ * Tracks a nullable project reference with its last synced backup and sync status.
+ */
+data class NullableProjectLocalIdSyncProperty(
+    val current: Project.LocalId?,
+    val backup: Project.LocalId?,
+    val status: PropertySyncStatus
+) : SyncProperty {
+
+    override val isDirty get() = status.isDirty()
+
+    companion object {
+        // Starts InSync with current equal to backup, including when both are null.
+        fun from(value: Project.LocalId?) =
+            NullableProjectLocalIdSyncProperty(
+                value,
+                value,
+                PropertySyncStatus.InSync)
+    }
+}

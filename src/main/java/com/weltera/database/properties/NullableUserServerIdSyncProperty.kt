@@ -1,0 +1,24 @@
+package com.weltera.database.properties
+
+import com.weltera.models.domain.User
+
+/**
+ * Tracks a nullable user server id with its last synced backup and sync status.
+ */
+data class NullableUserServerIdSyncProperty(
+    val current: User.ServerId?,
+    val backup: User.ServerId?,
+    val status: PropertySyncStatus
+) : SyncProperty {
+
+    override val isDirty get() = status.isDirty()
+
+    companion object {
+        // Starts InSync, backup equal to current, even when the value is null.
+        fun from(value: User.ServerId?) =
+            NullableUserServerIdSyncProperty(
+                value,
+                value,
+                PropertySyncStatus.InSync)
+    }
+}

@@ -1,0 +1,24 @@
+package com.weltera.database.properties
+
+import com.weltera.models.domain.Workspace
+
+/**
+ * Tracks a nullable workspace reference with its last synced backup and sync status.
+ */
+data class NullableWorkspaceLocalIdSyncProperty(
+    val current: Workspace.LocalId?,
+    val backup: Workspace.LocalId?,
+    val status: PropertySyncStatus
+) : SyncProperty {
+
+    override val isDirty get() = status.isDirty()
+
+    companion object {
+        // Starts InSync, backup equal to current, even when the value is null.
+        fun from(value: Workspace.LocalId?) =
+            NullableWorkspaceLocalIdSyncProperty(
+                value,
+                value,
+                PropertySyncStatus.InSync)
+    }
+}

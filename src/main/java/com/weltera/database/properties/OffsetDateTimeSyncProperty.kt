@@ -1,0 +1,19 @@
+package com.weltera.database.properties
+
+import `j$`.time.OffsetDateTime
+
+data class OffsetDateTimeSyncProperty(
+    val current: OffsetDateTime,
+    val backup: OffsetDateTime,
+    val status: PropertySyncStatus
+) : SyncProperty {
+    override fun isDirty(): Boolean = status.isDirty()
+
+    companion object {
+        fun from(value: OffsetDateTime) = OffsetDateTimeSyncProperty(
+            current = value,
+            backup = value,
+            status = PropertySyncStatus.InSync
+        )
+    }
+}

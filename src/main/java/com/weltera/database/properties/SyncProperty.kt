@@ -1,0 +1,8 @@
+package com.weltera.database.properties
+
+/**
+ * Lets entity status be derived from properties of any value type.
+ */
+interface SyncProperty {
+    fun isDirty(): Boolean
+}

@@ -1,0 +1,22 @@
+package com.weltera.database.properties
+
+import com.weltera.models.domain.Tag
+
+/**
+ * Tag id set tracked for sync; from() starts it clean, with backup equal to current and InSync.
+ */
+data class TagLocalIdSetSyncProperty(
+    val current: Set<Tag.LocalId>,
+    val backup: Set<Tag.LocalId>,
+    val status: PropertySyncStatus
+) : SyncProperty {
+    override fun isDirty(): Boolean = status.isDirty()
+
+    companion object {
+        fun from(value: Set<Tag.LocalId>) = TagLocalIdSetSyncProperty(
+            current = value,
+            backup = value,
+            status = PropertySyncStatus.InSync
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.weltera.database.properties
+
+import com.weltera.models.domain.Workspace
+
+/**
+ * Local workspace id tracked for sync; from() starts it clean, with backup equal to current and
+ * InSync.
+ */
+data class WorkspaceLocalIdSyncProperty(
+    val current: Workspace.LocalId,
+    val backup: Workspace.LocalId,
+    val status: PropertySyncStatus
+) : SyncProperty {
+    override fun isDirty(): Boolean = status.isDirty()
+
+    companion object {
+        fun from(value: Workspace.LocalId) = WorkspaceLocalIdSyncProperty(
+            current = value,
+            backup = value,
+            status = PropertySyncStatus.InSync
+        )
+    }
+}

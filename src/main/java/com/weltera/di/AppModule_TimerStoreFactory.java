@@ -1,0 +1,41 @@
+package com.weltera.di;
+
+import com.weltera.domain.AppAction;
+import com.weltera.domain.AppState;
+import com.weltera.komposable.architecture.Store;
+import com.weltera.timer.common.domain.TimerAction;
+import com.weltera.timer.common.domain.TimerState;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Derives the timer feature store from the root app store.
+ */
+public final class AppModule_TimerStoreFactory implements Factory<Store<TimerState, TimerAction>> {
+  private final Provider<Store<AppState, AppAction>> storeProvider;
+
+  public AppModule_TimerStoreFactory(Provider<Store<AppState, AppAction>> storeProvider) {
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<TimerState, TimerAction> get() {
+    return timerStore(storeProvider.get());
+  }
+
+  public static AppModule_TimerStoreFactory create(
+      Provider<Store<AppState, AppAction>> storeProvider) {
+    return new AppModule_TimerStoreFactory(storeProvider);
+  }
+
+  /**
+   * Static form for an already resolved root store; the mapping lives in the module.
+   */
+  public static Store<TimerState, TimerAction> timerStore(Store<AppState, AppAction> store) {
+    // Fails fast on a null timer store.
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.timerStore(store));
+  }
+}

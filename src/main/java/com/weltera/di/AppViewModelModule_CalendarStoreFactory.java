@@ -1,0 +1,41 @@
+package com.weltera.di;
+
+import com.weltera.calendar.common.domain.CalendarAction;
+import com.weltera.calendar.common.domain.CalendarState;
+import com.weltera.domain.AppAction;
+import com.weltera.domain.AppState;
+import com.weltera.komposable.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds the calendar store from the app-wide store. Nothing is cached here,
+ * so each get() calls the module again.
+ */
+public final class AppViewModelModule_CalendarStoreFactory implements Factory<Store<CalendarState, CalendarAction>> {
+  private final Provider<Store<AppState, AppAction>> storeProvider;
+
+  public AppViewModelModule_CalendarStoreFactory(Provider<Store<AppState, AppAction>> storeProvider) {
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<CalendarState, CalendarAction> get() {
+    // The parent store is fetched fresh from its provider on every call, before the module method
+    // runs.
+    return calendarStore(storeProvider.get());
+  }
+
+  public static AppViewModelModule_CalendarStoreFactory create(
+      Provider<Store<AppState, AppAction>> storeProvider) {
+    return new AppViewModelModule_CalendarStoreFactory(storeProvider);
+  }
+
+  public static Store<CalendarState, CalendarAction> calendarStore(Store<AppState, AppAction> store) {
+    // A null from the module method is rejected with a NullPointerException at injection time.
+    return Preconditions.checkNotNullFromProvides(AppViewModelModule.INSTANCE.calendarStore(store));
+  }
+}

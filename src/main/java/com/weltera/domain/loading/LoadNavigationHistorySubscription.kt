@@ -1,0 +1,28 @@
+package com.weltera.domain.loading
+
+import com.weltera.domain.AppAction
+import com.weltera.domain.AppState
+import com.weltera.komposable.architecture.Subscription
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.models.navigation.Route
+import com.weltera.repository.interfaces.OnboardingStorage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+class LoadNavigationHistorySubscription(
+    private val onboardingStorage: OnboardingStorage,
+    private val dispatcherProvider: DispatcherProvider
+) : Subscription<AppState, AppAction> {
+
+    /**
+     * Only changes to whether the connect calendars route was visited produce an action, since
+     * repeated equal values are dropped.
+     */
+    override fun subscribe(state: Flow<AppState>): Flow<AppAction> =
+        onboardingStorage.routeWasVisitedBefore(Route.TorveRio::class.java)
+            .distinctUntilChanged()
+            .map { AppAction.SetTorveRioWasVisitedBefore(it) }
+            .flowOn(dispatcherProvider.io)
+}

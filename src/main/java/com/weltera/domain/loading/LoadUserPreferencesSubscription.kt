@@ -1,0 +1,24 @@
+package com.weltera.domain.loading
+
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.models.domain.UserPreferences
+import com.weltera.repository.interfaces.SettingsRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+class LoadUserPreferencesSubscription(
+    private val settingsRepository: SettingsRepository,
+    dispatcherProvider: DispatcherProvider
+) : BaseLoadingSubscription(dispatcherProvider) {
+    /**
+     * When loading is off, one default preferences value is emitted so the loaded action still
+     * arrives; otherwise every repository emission maps to a new action.
+     */
+    override fun subscribe(shouldStartLoading: Boolean): Flow<LoadingAction> =
+        (if (shouldStartLoading) settingsRepository.loadUserPreferences()
+        else flowOf(UserPreferences.default))
+            .map { userPreferences ->
+                LoadingAction.UserPreferencesLoaded(userPreferences)
+            }
+}

@@ -1,0 +1,16 @@
+package com.weltera.domain.loading
+
+import com.weltera.domain.AppAction
+import com.weltera.komposable.architecture.Subscription
+import com.weltera.repository.interfaces.UserRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class LoadUserSubscription(private val userRepository: UserRepository) : Subscription {
+    /**
+     * Every user the repository emits becomes a loading action wrapped in AppAction; the state
+     * flow passed in is not read.
+     */
+    override fun subscribe(state: Flow<*>): Flow<AppAction> =
+        userRepository.getFlow().map { user -> AppAction.Loading(LoadingAction.UserLoaded(user)) }
+}

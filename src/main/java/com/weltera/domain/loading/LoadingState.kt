@@ -1,0 +1,58 @@
+package com.weltera.domain.loading
+
+import com.weltera.architecture.Loadable
+import com.weltera.common.feature.domain.AppStatusState
+import com.weltera.models.domain.Calendar
+import com.weltera.models.domain.Client
+import com.weltera.models.domain.ExternalCalendar
+import com.weltera.models.domain.ExternalCalendarEvent
+import com.weltera.models.domain.ExternalCalendarIntegration
+import com.weltera.models.domain.NativeCalendarEvent
+import com.weltera.models.domain.OnboardingHint
+import com.weltera.models.domain.Organization
+import com.weltera.models.domain.OrganizationSubscription
+import com.weltera.models.domain.PomodoroInfo
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.Tag
+import com.weltera.models.domain.Task
+import com.weltera.models.domain.TimeEntry
+import com.weltera.models.domain.User
+import com.weltera.models.domain.UserPreferences
+import com.weltera.models.domain.Workspace
+import com.weltera.models.navigation.Route
+import com.weltera.models.userfeedback.RatingViewDisplayState
+import com.weltera.timer.suggestions.domain.Suggestion
+
+/**
+ * Slice of app state used by the loading feature. Only user, timeEntries, suggestions and
+ * pomodoroInfo are Loadable, so only they carry a loading status; the other collections are plain
+ * values that start empty. The nullable featureUsageEventToEmit and toastMessageToShow hold a
+ * pending one-off event or message, with null meaning nothing is waiting. As a data class, every
+ * change is made through copy, and equality compares all fields, including the full collections.
+ */
+data class LoadingState(
+    val user: Loadable<User>,
+    val organizations: Collection<Organization>,
+    val workspaces: Collection<Workspace>,
+    val projects: Collection<Project>,
+    val clients: Collection<Client>,
+    val tags: Collection<Tag>,
+    val tasks: Collection<Task>,
+    val timeEntries: Loadable<Collection<TimeEntry>>,
+    val suggestions: Loadable<List<Suggestion>>,
+    val calendars: Collection<Calendar>,
+    val calendarEvents: Collection<NativeCalendarEvent>,
+    val activeOnboardingHints: Set<OnboardingHint>,
+    val userPreferences: UserPreferences,
+    val ratingViewDisplayState: RatingViewDisplayState,
+    val backStack: List<Route>,
+    val externalCalendarIntegrations: Collection<ExternalCalendarIntegration>,
+    val externalCalendars: Collection<ExternalCalendar>,
+    val externalCalendarEvents: Collection<ExternalCalendarEvent>,
+    val isConnectedToNetwork: Boolean,
+    val featureUsageEventToEmit: String?,
+    val organizationsSubscriptions: Collection<OrganizationSubscription>,
+    val toastMessageToShow: String?,
+    val appStatusState: AppStatusState,
+    val pomodoroInfo: Loadable<PomodoroInfo>
+)

@@ -1,0 +1,30 @@
+package com.weltera.domain.loading.subscriptions
+
+import com.weltera.architecture.Loadable
+import com.weltera.domain.AppAction
+import com.weltera.domain.AppState
+import com.weltera.domain.loading.LoadingAction
+import com.weltera.komposable.architecture.Subscription
+import com.weltera.models.domain.PomodoroInfo
+import com.weltera.repository.interfaces.PomodoroRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+
+class LoadPomodoroInfoSubscription(
+    private val pomodoroRepository: PomodoroRepository
+) : Subscription<AppState, AppAction> {
+    override fun subscribe(state: Flow<AppState>): Flow<AppAction.Loading> {
+        // Emits Loading first via onStart, then one Loaded per repository emission; a null
+        // PomodoroInfo becomes PomodoroInfo.empty(), so Loaded never carries null. The state flow
+        // is ignored.
+        return pomodoroRepository.loadPomodoroInfo()
+            .map { pomodoroInfo ->
+                LoadingAction.PomodoroInfoLoaded(
+                    Loadable.Loaded(pomodoroInfo ?: PomodoroInfo.empty())
+                )
+            }
+            .onStart { emit(LoadingAction.PomodoroInfoLoaded(Loadable.Loading)) }
+            .map(AppAction::Loading)
+    }
+}

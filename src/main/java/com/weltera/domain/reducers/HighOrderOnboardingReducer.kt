@@ -1,0 +1,125 @@
+package com.weltera.domain.reducers
+
+import com.weltera.architecture.asActionSequence
+import com.weltera.architecture.extensions.HigherOrderReducer
+import com.weltera.calendar.common.domain.CalendarAction
+import com.weltera.calendar.torverio.domain.TorveRioAction
+import com.weltera.domain.AppAction
+import com.weltera.domain.AppState
+import com.weltera.domain.Tab
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Mutable
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.extensions.effectOf
+import com.weltera.komposable.extensions.noEffect
+import com.weltera.models.domain.OnboardingHint.Tooltip.ChipBillableHoursAvailableOnOtherPlans
+import com.weltera.models.domain.OnboardingHint.Tooltip.ControlPanelBillableHoursAvailableOnOtherPlans
+import com.weltera.models.domain.OnboardingHint.Tooltip.TapToAddProjectChip
+import com.weltera.models.domain.OnboardingHint.Tooltip.TapToChangeProjectChip
+import com.weltera.models.navigation.Route
+import com.weltera.onboarding.domain.MarkRouteAsVisitedEffect
+import com.weltera.onboarding.domain.OnboardingAction
+import com.weltera.onboarding.domain.OnboardingDismissingEffectHolder
+import com.weltera.onboarding.domain.OnboardingRouteVisitEffectHolder
+import com.weltera.timer.common.domain.TimerAction
+import com.weltera.timer.startedit.domain.StartEditAction
+
+class HighOrderOnboardingReducer(
+    override val innerReducer: Reducer<AppState, AppAction>,
+    private val markRouteAsVisitedEffectFactory: MarkRouteAsVisitedEffect.Factory
+) : HigherOrderReducer<AppState, AppAction> {
+
+    /**
+     * Onboarding effects are computed from the state before the inner reducer runs, and they come
+     * ahead of the inner reducer's effects in the returned list.
+     */
+    override fun reduce(state: Mutable<AppState>, action: AppAction): List<Effect<AppAction>> =
+        when (action) {
+            is AppAction.Timer -> handleTimerOnboardingActions(state, action.action)
+            is AppAction.Calendar -> handleCalendarOnboardingActions(action.action)
+            is AppAction.TabSelected -> handleTabSelectedAction(action.tab)
+            else -> noEffect()
+        } +
+            innerReducer.reduce(state, action)
+
+    /**
+     * The when is exhaustive over Tab, so adding a tab will not compile until it is mapped to a
+     * route here.
+     */
+    private fun handleTabSelectedAction(tab: Tab): Collection<Effect<AppAction>> =
+        when (tab) {
+            Tab.Timer -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Timer::class.java))
+            Tab.Reports -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Reports::class.java))
+            Tab.Calendar -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Calendar::class.java))
+        }
+
+    private fun handleCalendarOnboardingActions(action: CalendarAction): Collection<Effect<AppAction>> =
+        when (action) {
+            is CalendarAction.TorveRio ->
+                handleTorveRioActions(action.action)
+            else -> noEffect()
+        }
+
+    private fun handleTorveRioActions(action: TorveRioAction) =
+        when (action) {
+            is TorveRioAction.ViewAppeared ->
+                effectOf(markRouteAsVisitedEffectFactory.create(Route.TorveRio::class.java))
+            else -> noEffect()
+        }
+
+    private fun handleTimerOnboardingActions(state: Mutable<AppState>, action: TimerAction) =
+        when (action) {
+            is TimerAction.StartEditTimeEntry ->
+                handleStartEditOnboardingActions(state, action.action)
+            else -> noEffect()
+        }
+
+    /**
+     * A route-visit match wins over dismissing, because dismissing is only checked when no route
+     * visit was found; a null action falls through to the else branch.
+     */
+    private fun handleStartEditOnboardingActions(state: Mutable<AppState>, action: StartEditAction?): List<Effect<AppAction>> {
+        // The whole action sequence is scanned, so a wrapped action still counts if any element
+        // holds the route-visit effect.
+        val routeVisit = action != null && action.asActionSequence().any { it is OnboardingRouteVisitEffectHolder }
+        val dismissing = routeVisit.not() && action != null &&
+            action.asActionSequence().any { it is OnboardingDismissingEffectHolder }
+
+        // Every branch except the billable tap hides both billable-hours tooltips, so any other
+        // start-edit action dismisses them.
+        return when {
+            routeVisit ->
+                effectOf(markRouteAsVisitedEffectFactory.create(Route.StartEdit::class.java)) +
+                    setBillableHoursAvailableTooltipsGoneEffects()
+            // Dismissing marks both project-chip tooltips as shown, so they are not offered again.
+            dismissing ->
+                effectOf(
+                    OnboardingAction.OnboardingShown(TapToAddProjectChip).asAppAction(),
+                    OnboardingAction.OnboardingShown(TapToChangeProjectChip).asAppAction()
+                ) +
+                    setBillableHoursAvailableTooltipsGoneEffects()
+            action is StartEditAction.BillableTappedOnFreeWorkspace -> {
+                // The hint is shown only when the tap came from its own source and the hint is not
+                // already in the manually set active hints; the other hint is then set hidden.
+                val controlPanelSource = action.source == StartEditAction.Companion.BillableTapSource.ControlPanel &&
+                    ControlPanelBillableHoursAvailableOnOtherPlans !in state().manuallySetActiveOnboardingHints
+                val chipSource = action.source == StartEditAction.Companion.BillableTapSource.ExpandedViewChip &&
+                    ChipBillableHoursAvailableOnOtherPlans !in state().manuallySetActiveOnboardingHints
+                effectOf(
+                    OnboardingAction.SetOnboardingHintVisible(ControlPanelBillableHoursAvailableOnOtherPlans, controlPanelSource).asAppAction(),
+                    OnboardingAction.SetOnboardingHintVisible(ChipBillableHoursAvailableOnOtherPlans, chipSource).asAppAction()
+                )
+            }
+            else ->
+                setBillableHoursAvailableTooltipsGoneEffects()
+        }
+    }
+
+    private fun OnboardingAction.asAppAction(): AppAction = AppAction.Onboarding(this)
+
+    private fun setBillableHoursAvailableTooltipsGoneEffects() =
+        effectOf(
+            OnboardingAction.SetOnboardingHintVisible(ControlPanelBillableHoursAvailableOnOtherPlans, false).asAppAction(),
+            OnboardingAction.SetOnboardingHintVisible(ChipBillableHoursAvailableOnOtherPlans, false).asAppAction()
+        )
+}

@@ -1,0 +1,6 @@
+package com.weltera.domain.reducers.analytics
+
+/**
+ * Carries no message or cause; only its type identifies it.
+ */
+class UserReportException : RuntimeException()

@@ -1,0 +1,12 @@
+package com.weltera.models
+
+import com.weltera.models.domain.TimeEntry
+
+/**
+ * Creating covers the gap before a local id exists, so callers can tell pending from absent.
+ */
+sealed class PomodoroTimeEntryId {
+    object None : PomodoroTimeEntryId()
+    object Creating : PomodoroTimeEntryId()
+    data class Created(val id: TimeEntry.LocalId) : PomodoroTimeEntryId()
+}

@@ -1,0 +1,7 @@
+package com.weltera.models.domain
+
+/**
+ * Builds the user agent string by appending the platform version, for example version 2.1 gives
+ * "AndroidAurora/2.1".
+ */
+fun PlatformInfo.userAgent() = "AndroidAurora/$version"

@@ -1,0 +1,10 @@
+package com.weltera.models.reports
+
+/**
+ * The period size each totals group covers.
+ */
+enum class Resolution {
+    Day,
+    Week,
+    Month
+}

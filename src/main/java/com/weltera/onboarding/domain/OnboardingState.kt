@@ -1,0 +1,27 @@
+package com.weltera.onboarding.domain
+
+import com.weltera.architecture.Loadable
+import com.weltera.common.feature.navigation.BackStackAwareState
+import com.weltera.models.domain.OnboardingHint
+import com.weltera.models.domain.User
+import com.weltera.models.domain.Workspace
+import com.weltera.models.navigation.Route
+
+/**
+ * Active hints are kept in two sets, one loaded and one set by hand, so each source can change
+ * without overwriting the other.
+ */
+data class OnboardingState(
+    val loadedActiveOnboardingHints: Set<OnboardingHint> = emptySet(),
+    val manuallySetActiveOnboardingHints: Set<OnboardingHint> = emptySet(),
+    val workspaces: Map<Workspace.LocalId, Workspace>,
+    val user: Loadable<User>,
+    override val backStack: List<Route>
+) : BackStackAwareState<OnboardingState> {
+    /**
+     * Back-stack navigation replaces only the route list; hints, workspaces and user are carried
+     * over unchanged.
+     */
+    override fun changeBackStack(route: List<Route>): OnboardingState =
+        copy(backStack = route)
+}

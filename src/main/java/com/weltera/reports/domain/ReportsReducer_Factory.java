@@ -1,0 +1,44 @@
+package com.weltera.reports.domain;
+
+import com.weltera.common.services.time.TimeService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * The reducer receives the LoadReportsEffect factory, not a ready-made effect, so it can start a
+ * new load per action.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ReportsReducer_Factory implements Factory<ReportsReducer> {
+  private final Provider<TimeService> timeServiceProvider;
+
+  private final Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider;
+
+  public ReportsReducer_Factory(Provider<TimeService> timeServiceProvider,
+      Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider) {
+    this.timeServiceProvider = timeServiceProvider;
+    this.loadReportsEffectFactoryProvider = loadReportsEffectFactoryProvider;
+  }
+
+  @Override
+  public ReportsReducer get() {
+    // The time service is resolved before the effect factory, matching the ReportsReducer
+    // constructor order.
+    return newInstance(timeServiceProvider.get(), loadReportsEffectFactoryProvider.get());
+  }
+
+  public static ReportsReducer_Factory create(Provider<TimeService> timeServiceProvider,
+      Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider) {
+    return new ReportsReducer_Factory(timeServiceProvider, loadReportsEffectFactoryProvider);
+  }
+
+  public static ReportsReducer newInstance(TimeService timeService,
+      LoadReportsEffect.Factory loadReportsEffectFactory) {
+    return new ReportsReducer(timeService, loadReportsEffectFactory);
+  }
+}

@@ -1,0 +1,129 @@
+package com.weltera.reports.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.weltera.architecture.extensions.select
+import com.weltera.common.feature.compose.extensions.createComposeView
+import com.weltera.models.domain.OnboardingHint
+import com.weltera.onboarding.ui.OnboardingStoreViewModel
+import com.weltera.reports.domain.ReportsAction
+import com.weltera.reports.domain.ReportsCustomDateRangePickerSelector
+import com.weltera.reports.domain.ReportsSelector
+import com.weltera.reports.domain.ReportsState
+import com.weltera.reports.ui.composables.ReportsCustomDateRangePickerDialog
+import com.weltera.reports.ui.composables.ReportsPage
+import com.weltera.reports.ui.composables.WorkspacePicker
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
+
+@AndroidEntryPoint
+class ReportsFragment : Hilt_ReportsFragment() {
+
+    private val store: ReportsStoreViewModel by viewModels()
+    private val onboardingStore: OnboardingStoreViewModel by viewModels()
+
+    /**
+     * Milliseconds waited after the last relevant state change before the main content is
+     * reselected.
+     */
+    private val mainContentViewModelsDebounce = 300L
+
+    @Inject
+    lateinit var selector: ReportsSelector
+
+    @Inject
+    lateinit var dateRangePickerSelector: ReportsCustomDateRangePickerSelector
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = inflater.createComposeView(store.state) {
+
+        // Only changes to report data or preferences reach the selector, and bursts within the
+        // debounce window collapse into one emission, so rapid state updates do not rebuild the
+        // main content each time.
+        val mainContentViewModels = store.state
+            .distinctUntilChanged(::reportsProperties)
+            .debounce(mainContentViewModelsDebounce)
+            .select(selector)
+
+        // Not debounced, so the dialog reacts immediately to changes in the custom selection.
+        val dateRangePickerViewModel = store.state
+            .distinctUntilChanged(::datePickerProperties)
+            .select(dateRangePickerSelector)
+
+        // The picker is offered only when there is more than one workspace to choose from; with
+        // zero or one it stays hidden.
+        val canShowWorkspacePickerFlow = store.state.map { it.workspaces.size > 1 }
+        val shouldScrollToTopFlow = store.state.map { it.localState.shouldScrollToTop }.distinctUntilChanged()
+        val workspaceSelection = store.state
+            .distinctUntilChanged(::workspaceSelectionProperties)
+            .map { it.localState.workspaceSelection }
+        val shouldShowCalendarOnboardingTooltipFlow = onboardingStore.state.map { state ->
+            state.loadedActiveOnboardingHints.contains(OnboardingHint.Tooltip.ChangeDateRange)
+        }
+
+        ReportsPage(
+            mainContentViewModels,
+            canShowWorkspacePickerFlow,
+            shouldScrollToTopFlow,
+            shouldShowCalendarOnboardingTooltipFlow,
+            onboardingStore::dispatch,
+            store::dispatch
+        )
+        ReportsCustomDateRangePickerDialog(dateRangePickerViewModel, store::dispatch)
+        WorkspacePicker(workspaceSelection, store::dispatch)
+    }
+
+    /**
+     * Registered on every resume, so ViewAppeared is dispatched again each time the screen returns
+     * to the foreground, once workspaces are present.
+     */
+    override fun onResume() {
+        super.onResume()
+        setOnWorkspacesLoadedListener {
+            store.dispatch(ReportsAction.ViewAppeared)
+        }
+    }
+
+    // Runs the block once, as soon as a resumed state with workspaces is emitted.
+    private fun setOnWorkspacesLoadedListener(block: () -> Unit) {
+        // Collection pauses below RESUMED and is tied to the view lifecycle scope, so a block
+        // queued here is dropped if the view is destroyed before workspaces arrive.
+        store.state
+            .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+            .filter { it.workspaces.isNotEmpty() }
+            .take(1)
+            .onEach { block() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /**
+     * Equality callback for distinctUntilChanged: returning true treats the states as the same and
+     * suppresses the emission.
+     */
+    private fun reportsProperties(old: ReportsState, state: ReportsState): Boolean {
+        return old.reportData == state.reportData &&
+            old.preferences == state.preferences
+    }
+
+    private fun datePickerProperties(old: ReportsState, state: ReportsState): Boolean =
+        old.localState.customSelection == state.localState.customSelection
+
+    private fun workspaceSelectionProperties(old: ReportsState, state: ReportsState): Boolean {
+        return old.localState.workspaceSelection == state.localState.workspaceSelection
+    }
+}

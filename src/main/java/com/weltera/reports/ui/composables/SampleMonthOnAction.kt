@@ -1,0 +1,11 @@
+package com.weltera.reports.ui.composables
+
+import com.weltera.reports.domain.ReportsAction
+
+// Ignores every action; the sample month is only used for measuring.
+private object SampleMonthOnAction : (ReportsAction) -> Unit {
+    /**
+     * Discarding actions keeps measurement from dispatching anything.
+     */
+    override fun invoke(action: ReportsAction) = Unit
+}

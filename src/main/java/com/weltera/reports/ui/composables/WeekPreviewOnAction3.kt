@@ -1,0 +1,10 @@
+package com.weltera.reports.ui.composables
+
+import com.weltera.reports.domain.ReportsAction
+
+/**
+ * Drops every action, so the preview cannot change any state.
+ */
+private object WeekPreviewOnAction3 : (ReportsAction) -> Unit {
+    override fun invoke(action: ReportsAction) = Unit
+}

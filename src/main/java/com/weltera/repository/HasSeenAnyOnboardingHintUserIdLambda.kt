@@ -1,0 +1,17 @@
+package com.weltera.repository
+
+import com.weltera.models.domain.User
+
+/**
+ * Fixes the user id up front instead of asking storage.
+ */
+internal class HasSeenAnyOnboardingHintUserIdLambda(
+    private val id: User.ServerId
+) : suspend () -> User.ServerId {
+
+    /**
+     * Always returns the id given at construction, without suspending.
+     */
+    override suspend fun invoke() = id
+
+}

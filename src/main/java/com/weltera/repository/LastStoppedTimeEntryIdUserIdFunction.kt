@@ -1,0 +1,14 @@
+package com.weltera.repository
+
+import com.weltera.models.domain.User
+
+internal class LastStoppedTimeEntryIdUserIdFunction(
+    val receiver: DataStoreOnboardingStorage
+) : suspend () -> User.ServerId {
+
+    /**
+     * Calls getUserId on every invocation; the result is not cached.
+     */
+    override suspend operator fun invoke() = receiver.getUserId()
+
+}

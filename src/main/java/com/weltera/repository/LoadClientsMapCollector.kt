@@ -1,0 +1,15 @@
+package com.weltera.repository
+
+import com.weltera.models.domain.Client
+import com.weltera.database.models.DatabaseClient
+import com.weltera.repository.extensions.toModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps element by element, keeping the source order and list size, empty included.
+ */
+class LoadClientsMapCollector(private val collector: FlowCollector<List<Client>>) : FlowCollector<List<DatabaseClient>> {
+    override suspend fun emit(value: List<DatabaseClient>) {
+        collector.emit(value.map { it.toModel() })
+    }
+}

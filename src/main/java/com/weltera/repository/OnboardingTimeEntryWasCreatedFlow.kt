@@ -1,0 +1,20 @@
+package com.weltera.repository
+
+import androidx.datastore.preferences.core.Preferences
+import com.weltera.models.domain.User
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold Boolean flow, mapped per Preferences value emitted by upstream.
+ */
+class OnboardingTimeEntryWasCreatedFlow(
+    private val upstream: Flow<Preferences>,
+    private val storage: DataStoreOnboardingStorage,
+    private val userId: suspend () -> User.ServerId
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Each collection builds its own collector, so collectors share no state.
+        upstream.collect(OnboardingTimeEntryWasCreatedCollector(collector, storage, userId))
+    }
+}

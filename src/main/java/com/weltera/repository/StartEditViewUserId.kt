@@ -1,0 +1,10 @@
+package com.weltera.repository
+
+import com.weltera.models.domain.User
+
+/**
+ * Reads the user id from the onboarding storage on every call; nothing is cached here.
+ */
+internal class StartEditViewUserId(private val receiver: DataStoreOnboardingStorage) {
+    suspend operator fun invoke(): User.ServerId = receiver.getUserId()
+}

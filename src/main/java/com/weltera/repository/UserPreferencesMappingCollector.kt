@@ -1,0 +1,60 @@
+package com.weltera.repository
+
+import com.weltera.database.models.DatabaseUser
+import com.weltera.models.domain.DateFormat
+import com.weltera.models.domain.DurationFormat
+import com.weltera.models.domain.SmartAlertsOption
+import com.weltera.models.domain.ThemeMode
+import com.weltera.models.domain.UserPreferences
+
+import java.time.DayOfWeek
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UserPreferencesMappingCollector(
+    private val collector: FlowCollector<UserPreferences>
+) : FlowCollector<DatabaseUser> {
+    /**
+     * Enum lookups throw IllegalArgumentException on unknown names. DayOfWeek.of throws unless the
+     * value is 1 to 7, for example 1 is MONDAY.
+     */
+    override suspend fun emit(value: DatabaseUser) {
+        // Only settings with a null current value fall back to UserPreferences.default; the others
+        // pass through or are parsed as stored.
+        val user = value
+        collector.emit(
+            UserPreferences(
+                manualModeEnabled = user.manualModeEnabled.current,
+                twentyFourHourClockEnabled = user.twentyFourHourClockEnabled.current
+                    ?: UserPreferences.default.twentyFourHourClockEnabled,
+                groupSimilarTimeEntriesEnabled = user.groupSimilarTimeEntriesEnabled.current
+                    ?: UserPreferences.default.groupSimilarTimeEntriesEnabled,
+                cellSwipeActionsEnabled = user.cellSwipeActionsEnabled,
+                showSuggestionsEnabled = user.showSuggestionsEnabled,
+                calendarIntegrationEnabled = user.calendarIntegrationEnabled,
+                calendarIds = user.calendarIds,
+                dateFormat = user.dateFormat.current?.let(DateFormat::valueOf)
+                    ?: UserPreferences.default.dateFormat,
+                durationFormat = user.durationFormat.current?.let(DurationFormat::valueOf)
+                    ?: UserPreferences.default.durationFormat,
+                firstDayOfTheWeek = DayOfWeek.of(user.firstDayOfTheWeek.current),
+                smartAlertsOption = SmartAlertsOption.valueOf(user.smartAlertsOption.current),
+                runningTimerNotificationEnabled = user.runningTimerNotificationEnabled,
+                stoppedTimerNotificationEnabled = user.stoppedTimerNotificationEnabled,
+                themeMode = ThemeMode.values().first { it.ordinal == user.themeMode },
+                hapticFeedbackEnabled = user.hapticFeedbackEnabled,
+                pomodoroFocusDuration = user.pomodoroFocusDuration,
+                pomodoroBreakDuration = user.pomodoroBreakDuration,
+                pomodoroTickingSoundEnabled = user.pomodoroTickingSoundEnabled,
+                pomodoroSessionEndSoundEnabled = user.pomodoroSessionEndSoundEnabled,
+                pomodoroBreakEndSoundEnabled = user.pomodoroBreakEndSoundEnabled,
+                pomodoroGlobalSoundEnabled = user.pomodoroGlobalSoundEnabled,
+                pomodoroAutoStartSessionsEnabled = user.pomodoroAutoStartSessionsEnabled,
+                pomodoroAutoStartBreaksEnabled = user.pomodoroAutoStartBreaksEnabled,
+                pomodoroCountdownTimerEnabled = user.pomodoroCountdownTimerEnabled,
+                pomodoroNotificationsEnabled = user.pomodoroNotificationsEnabled,
+                pomodoroPreventScreenLockEnabled = user.pomodoroPreventScreenLockEnabled
+            )
+        )
+    }
+}

@@ -1,0 +1,165 @@
+package com.weltera.repository
+
+import com.weltera.common.services.time.TimeService
+import com.weltera.database.dao.ClientDao
+import com.weltera.database.dao.ProjectDao
+import com.weltera.database.dao.TagDao
+import com.weltera.database.dao.TaskDao
+import com.weltera.database.dao.TimeEntryDao
+import com.weltera.database.dao.UserDao
+import com.weltera.database.dao.WorkspaceDao
+import com.weltera.database.models.DatabaseTimeEntry
+import com.weltera.database.models.DatabaseWorkspace
+import com.weltera.models.domain.Client
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.Tag
+import com.weltera.models.domain.Task
+import com.weltera.models.domain.TimeEntry
+import com.weltera.models.domain.Workspace
+import com.weltera.repository.dto.CreateTimeEntryDTO
+import com.weltera.repository.dto.StartTimeEntryDTO
+import com.weltera.repository.extensions.toDatabaseTimeEntry
+import com.weltera.repository.extensions.toModel
+import java.time.Duration
+import java.time.OffsetDateTime
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
+
+/**
+ * Writes and reads for the home-screen widget, defaulting new entries to the user's workspace with
+ * no project, task or tags.
+ */
+@Singleton
+class WidgetRepository @Inject constructor(
+    private val timeService: TimeService,
+    private val timeEntryDao: TimeEntryDao,
+    private val workspaceDao: WorkspaceDao,
+    private val projectDao: ProjectDao,
+    private val clientDao: ClientDao,
+    private val taskDao: TaskDao,
+    private val tagDao: TagDao,
+    private val userDao: UserDao
+) {
+
+    suspend fun startTimeEntry(description: String = "") {
+        // With no user or no workspace the call is a silent no-op, so callers cannot tell whether
+        // an entry was started.
+        val defaultWorkspace = getDefaultWorkspace() ?: return
+        val startTime = timeService.now()
+        val dto = StartTimeEntryDTO(
+            description = description,
+            startTime = startTime,
+            isBillable = defaultWorkspace.projectsBillableByDefault,
+            workspaceId = defaultWorkspace.id,
+            projectId = null,
+            taskId = null,
+            tagIds = emptySet(),
+            isPomodoro = false,
+        )
+        val databaseTimeEntry = dto.toDatabaseTimeEntry()
+        timeEntryDao.start(databaseTimeEntry)
+    }
+
+    /**
+     * Unlike startTimeEntry, this stores a finished entry with the given start and duration rather
+     * than starting one at the current time.
+     */
+    suspend fun createTimeEntry(description: String = "", startTime: OffsetDateTime, duration: Duration) {
+        val defaultWorkspace = getDefaultWorkspace() ?: return
+        val dto = CreateTimeEntryDTO(
+            description = description,
+            startTime = startTime,
+            duration = duration,
+            isBillable = defaultWorkspace.projectsBillableByDefault,
+            workspaceId = defaultWorkspace.id,
+            projectId = null,
+            taskId = null,
+            tagIds = emptySet(),
+            isPomodoro = false,
+        )
+        val databaseTimeEntry = dto.toDatabaseTimeEntry()
+        timeEntryDao.insert(databaseTimeEntry)
+    }
+
+    // Falls back to the first accessible workspace when the user's default one is unset or missing.
+    private suspend fun getDefaultWorkspace(): DatabaseWorkspace? {
+        val user = userDao.get() ?: return null
+        // A set default id wins only if that workspace row exists; otherwise the first item of the
+        // accessible-workspaces stream is taken, and null means no workspace at all.
+        return user.defaultWorkspaceId.current?.let { workspaceDao.getById(it) }
+            ?: workspaceDao.getAllAccessible().first().firstOrNull()
+    }
+
+    suspend fun stopRunningTimeEntry() {
+        val stopTime = timeService.now()
+        // Stops every running entry with the same timestamp, not just one.
+        timeEntryDao.stopRunningTimeEntries(stopTime)
+    }
+
+    suspend fun continueTimeEntry(id: Long) {
+        // The copy keeps billable, workspace, project, task and tags from the source entry rather
+        // than the workspace defaults, and always clears the pomodoro flag.
+        val databaseTimeEntry = timeEntryDao.getById(TimeEntry.LocalId(id))
+        val dto = StartTimeEntryDTO(
+            description = databaseTimeEntry.description.current ?: "",
+            startTime = timeService.now(),
+            isBillable = databaseTimeEntry.billable.current,
+            workspaceId = databaseTimeEntry.workspaceId.current,
+            projectId = databaseTimeEntry.projectId.current,
+            taskId = databaseTimeEntry.taskId.current,
+            tagIds = databaseTimeEntry.tagIds.current,
+            isPomodoro = false,
+        )
+        val newDatabaseTimeEntry = dto.toDatabaseTimeEntry()
+        timeEntryDao.start(newDatabaseTimeEntry)
+    }
+
+    /**
+     * Only the first running entry is shown even if the DAO returns several.
+     */
+    suspend fun getRunningTimeEntry(): WidgetTimeEntry? = timeEntryDao.getAllRunningTimeEntries().firstOrNull()?.run {
+        forWidget(this)
+    }
+
+    private suspend fun forWidget(timeEntry: DatabaseTimeEntry): WidgetTimeEntry {
+        // Unlike project, task and tags, the workspace is required; its id is not nullable here.
+        val workspace = workspaceDao.getById(timeEntry.workspaceId.current)
+        val project = timeEntry.projectId.current?.let { projectDao.getById(it) }
+        // A client is looked up only through the project, so an entry without a project never
+        // shows a client.
+        val client = project?.clientId?.current?.let { clientDao.getById(it) }
+        val task = timeEntry.taskId.current?.let { taskDao.getById(it) }
+        // Tags whose rows no longer exist are dropped instead of failing the whole lookup.
+        val tags = timeEntry.tagIds.current.mapNotNull { tagId -> tagDao.getById(tagId) }.map { it.toModel() }.toSet()
+        return WidgetTimeEntry(
+            id = timeEntry.id,
+            description = timeEntry.description.current ?: "",
+            startTime = timeEntry.startTime.current,
+            billable = timeEntry.billable.current,
+            workspace = workspace.toModel(),
+            project = project?.toModel(),
+            client = client?.toModel(),
+            task = task?.toModel(),
+            tags = tags,
+            isPomodoro = timeEntry.isPomodoro
+        )
+    }
+
+    /**
+     * Flattened view of a time entry with its related rows already resolved, so the widget needs
+     * no further lookups.
+     */
+    data class WidgetTimeEntry(
+        val id: TimeEntry.LocalId,
+        val description: String,
+        val startTime: OffsetDateTime,
+        val billable: Boolean,
+        val workspace: Workspace,
+        val project: Project?,
+        val client: Client?,
+        val task: Task?,
+        val tags: Set<Tag>,
+        val isPomodoro: Boolean
+    )
+}

@@ -1,0 +1,18 @@
+package com.weltera.repository.dto
+
+import com.weltera.models.domain.Client
+import com.weltera.models.domain.Workspace
+
+/**
+ * Input for creating a project. A null billable or clientId means that value is left unset. Ids
+ * are local ids.
+ */
+data class CreateProjectDTO(
+    val name: String,
+    val color: String,
+    val active: Boolean,
+    val isPrivate: Boolean,
+    val billable: Boolean?,
+    val workspaceId: Workspace.LocalId,
+    val clientId: Client.LocalId?,
+)

@@ -1,0 +1,71 @@
+package com.weltera.repository.extensions
+
+import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
+import com.weltera.api.network.models.organization.SubscriptionPeriod
+import com.weltera.database.models.DatabaseOrganizationSubscription
+import com.weltera.database.models.DatabaseSubscriptionPeriod
+import com.weltera.database.models.DatabaseTimeEntry
+import com.weltera.database.properties.EntitySyncStatus
+import com.weltera.models.domain.Organization
+import com.weltera.repository.dto.CreateTimeEntryDTO
+import com.weltera.repository.dto.StartTimeEntryDTO
+
+/**
+ * A finished entry is created locally with no server id and marked SyncNeeded, so sync uploads it
+ * and assigns the server id later.
+ */
+internal fun CreateTimeEntryDTO.toDatabaseTimeEntry() = DatabaseTimeEntry.from(
+    serverId = null,
+    description = description,
+    startTime = startTime,
+    duration = duration,
+    billable = billable,
+    workspaceId = workspaceId,
+    projectId = projectId,
+    taskId = taskId,
+    isDeleted = false,
+    tagIds = tagIds,
+    syncStatus = EntitySyncStatus.SyncNeeded,
+    backup = null,
+    isPomodoro = isPomodoro
+)
+
+/**
+ * Same as the create mapping, but duration is null because a started entry is still running until
+ * it is stopped.
+ */
+internal fun StartTimeEntryDTO.toDatabaseTimeEntry() = DatabaseTimeEntry.from(
+    serverId = null,
+    description = description,
+    startTime = startTime,
+    duration = null,
+    billable = billable,
+    workspaceId = workspaceId,
+    projectId = projectId,
+    taskId = taskId,
+    isDeleted = false,
+    tagIds = tagIds,
+    syncStatus = EntitySyncStatus.SyncNeeded,
+    backup = null,
+    isPomodoro = isPomodoro
+)
+
+/**
+ * The subscription row is keyed by the local organization's id, not by anything in the response,
+ * so the caller must pass the matching organization.
+ */
+internal fun OrganizationSubscriptionResponse.toDatabaseSubscription(org: Organization) = DatabaseOrganizationSubscription(
+    organizationId = org.id,
+    pricingPlanId = pricingPlanId,
+    lastPricingPlanId = lastPricingPlanId,
+    nextPaymentDate = nextPaymentDate,
+    subscriptionPeriod = subscriptionPeriod?.toDatabaseSubscriptionPeriod(),
+    trialAvailable = trialAvailable
+)
+
+internal fun SubscriptionPeriod.toDatabaseSubscriptionPeriod() = DatabaseSubscriptionPeriod(
+    subscriptionPeriodId = subscriptionPeriodId,
+    subscriptionId = subscriptionId,
+    userCount = userCount,
+    trial = trial
+)

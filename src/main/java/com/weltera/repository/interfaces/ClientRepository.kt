@@ -1,0 +1,14 @@
+package com.weltera.repository.interfaces
+
+import com.weltera.models.domain.Client
+import com.weltera.repository.dto.CreateClientDTO
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * loadClients emits the current client list again whenever it changes.
+ */
+interface ClientRepository {
+    fun loadClients(): Flow<List<Client>>
+
+    suspend fun createClient(client: CreateClientDTO): Client
+}

@@ -1,0 +1,47 @@
+package com.weltera.restriction.organization.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt modules that register the view model under its fully qualified class name.
+ */
+public final class FrozenOrganizationViewModel_HiltModules {
+  private FrozenOrganizationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string in KeyModule exactly, or the view model factory cannot
+     * match the entry.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.weltera.restriction.organization.ui.FrozenOrganizationViewModel")
+    public abstract ViewModel binds(FrozenOrganizationViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same key to a set of view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.weltera.restriction.organization.ui.FrozenOrganizationViewModel";
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.weltera.restriction.tokenreset.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import com.weltera.architecture.Loadable
+import com.weltera.common.feature.compose.common.AlertDialog
+import com.weltera.common.feature.compose.common.EmailPasswordAuthPage
+import com.weltera.models.validation.Password
+import com.weltera.restriction.R
+import com.weltera.restriction.tokenreset.domain.TokenResetAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+@Composable
+fun TokenResetPage(
+    passwordFlow: Flow<Password>,
+    errorFlow: Flow<String>,
+    loadingFlow: Flow<Boolean>,
+    emailHintFlow: Flow<String>,
+    confirmationDisplayedFlow: Flow<Boolean>,
+    dispatcher: (TokenResetAction) -> Unit
+) {
+    // Starts false so no dialog shows before the flow emits; the dialog appears only while the
+    // latest emitted value is true.
+    val confirmationIsDisplayed by confirmationDisplayedFlow.collectAsState(initial = false)
+    if (confirmationIsDisplayed) {
+        AlertDialog(
+            title = stringResource(id = R.string.you_have_unsynced_data),
+            description = stringResource(id = R.string.confirm_sign_out),
+            onConfirmAction = { dispatcher(TokenResetAction.SignOutTapped(true)) },
+            onDismissAction = { dispatcher(TokenResetAction.ConfirmationDismissTapped) }
+        )
+    }
+
+    // Until a hint arrives, the message ends with ": " and nothing after it.
+    val emailHint by emailHintFlow.collectAsState(initial = "")
+
+    EmailPasswordAuthPage(
+        message = stringResource(id = R.string.enter_your_password_to_log_back) + ": $emailHint",
+        loginButtonText = R.string.sign_in,
+        loggingInText = R.string.logging_in,
+        noAccount = R.string.or_sign_out,
+        loadingFlow = loadingFlow.map { if (it) Loadable.Loading else Loadable.Uninitialized },
+        errorFlow = errorFlow,
+        passwordFlow = passwordFlow,
+        onLoginTapped = { dispatcher(TokenResetAction.LoginTapped) },
+        onToggleFormTapped = { dispatcher(TokenResetAction.SignOutTapped(false)) },
+        onPasswordEntered = { dispatcher(TokenResetAction.PasswordEntered(it)) },
+    )
+}

@@ -1,0 +1,53 @@
+package com.weltera.restriction.workspace.ui
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import store.Store
+import viewstate.HasViewState
+import workspacedomain.WorkspaceErrorAction
+import workspacedomain.WorkspaceErrorState
+import workspaceview.WorkspaceErrorViewState
+
+/**
+ * Exposes the workspace error flag as a view state and forwards every Store call to the wrapped
+ * store.
+ */
+class WorkspaceErrorStoreViewModel(
+    private val store: Store<WorkspaceErrorState, WorkspaceErrorAction>
+) : ViewModel(), HasViewState<WorkspaceErrorViewState>, Store<WorkspaceErrorState, WorkspaceErrorAction> {
+    /**
+     * Starts with no error shown until the store emits its first state.
+     */
+    private val initialState = WorkspaceErrorViewState(false)
+    /**
+     * Every store emission maps to a new view state, including repeats where hasWorkspaceError is
+     * unchanged.
+     */
+    private val viewState =
+        store.state.map { WorkspaceErrorViewState(it.hasWorkspaceError) }
+
+    override fun initialViewState() = initialState
+    override fun observeViewState() = viewState
+    override val state: Flow<WorkspaceErrorState>
+        get() = store.state
+    override fun dispatchAll(actions: List<WorkspaceErrorAction>) = store.dispatchAll(actions)
+    override fun dispatch(action: WorkspaceErrorAction) = store.dispatch(action)
+    /**
+     * Returns the wrapped store's scoped view directly, so local actions reach the same store as
+     * dispatch.
+     */
+    override fun <LocalState, LocalAction> scopedView(
+        mapToLocalState: (WorkspaceErrorState) -> LocalState,
+        mapToGlobalAction: (LocalAction) -> WorkspaceErrorAction
+    ): Store<LocalState, LocalAction> {
+        return store.scopedView(mapToLocalState, mapToGlobalAction)
+    }
+
+    override fun <LocalState, LocalAction> view(
+        mapToLocalState: (WorkspaceErrorState) -> LocalState,
+        mapToGlobalAction: (LocalAction) -> WorkspaceErrorAction
+    ): Store<LocalState, LocalAction> {
+        return store.view(mapToLocalState, mapToGlobalAction)
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltera.restriction.workspace.ui;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless, so one shared instance is returned by create().
+ */
+public final class WorkspaceErrorStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static WorkspaceErrorStoreViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast with an exception if the provides method returns null.
+    return Preconditions.checkNotNullFromProvides(WorkspaceErrorStoreViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Instance is created lazily on first create(), with thread safety from class loading.
+   */
+  private static final class InstanceHolder {
+    private static final WorkspaceErrorStoreViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WorkspaceErrorStoreViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

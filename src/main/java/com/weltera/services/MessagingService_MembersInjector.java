@@ -1,0 +1,79 @@
+package com.weltera.services;
+
+import com.weltera.common.feature.domain.SyncController;
+import com.weltera.common.services.time.TimeService;
+import com.weltera.common.services.tokens.FcmTokenService;
+import com.weltera.common.storage.LastTimeUsageStore;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the four fields of an already created MessagingService; it never constructs one, so the
+ * fields stay unset until injectMembers runs.
+ */
+public final class MessagingService_MembersInjector implements MembersInjector<MessagingService> {
+  private final Provider<FcmTokenService> fcmTokenServiceProvider;
+
+  private final Provider<SyncController> syncControllerProvider;
+
+  private final Provider<LastTimeUsageStore> lastTimeUsageStoreProvider;
+
+  private final Provider<TimeService> timeServiceProvider;
+
+  public MessagingService_MembersInjector(
+      Provider<FcmTokenService> fcmTokenServiceProvider,
+      Provider<SyncController> syncControllerProvider,
+      Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
+      Provider<TimeService> timeServiceProvider) {
+    this.fcmTokenServiceProvider = fcmTokenServiceProvider;
+    this.syncControllerProvider = syncControllerProvider;
+    this.lastTimeUsageStoreProvider = lastTimeUsageStoreProvider;
+    this.timeServiceProvider = timeServiceProvider;
+  }
+
+  public static MembersInjector<MessagingService> create(
+      Provider<FcmTokenService> fcmTokenServiceProvider,
+      Provider<SyncController> syncControllerProvider,
+      Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
+      Provider<TimeService> timeServiceProvider) {
+    return new MessagingService_MembersInjector(fcmTokenServiceProvider, syncControllerProvider, lastTimeUsageStoreProvider, timeServiceProvider);
+  }
+
+  /**
+   * Each provider is asked once per call, so a provider that is not scoped hands every injected
+   * instance a fresh object. Fields are assigned in declaration order, and a provider that throws
+   * leaves the later fields unassigned.
+   */
+  @Override
+  public void injectMembers(MessagingService instance) {
+    injectFcmTokenService(instance, fcmTokenServiceProvider.get());
+    injectSyncController(instance, syncControllerProvider.get());
+    injectLastTimeUsageStore(instance, lastTimeUsageStoreProvider.get());
+    injectTimeService(instance, timeServiceProvider.get());
+  }
+
+  /**
+   * The static setters write the fields directly, so the fields must stay non-private and in this
+   * package.
+   */
+  public static void injectFcmTokenService(MessagingService instance,
+      FcmTokenService fcmTokenService) {
+    instance.fcmTokenService = fcmTokenService;
+  }
+
+  public static void injectSyncController(MessagingService instance,
+      SyncController syncController) {
+    instance.syncController = syncController;
+  }
+
+  public static void injectLastTimeUsageStore(MessagingService instance,
+      LastTimeUsageStore lastTimeUsageStore) {
+    instance.lastTimeUsageStore = lastTimeUsageStore;
+  }
+
+  public static void injectTimeService(MessagingService instance, TimeService timeService) {
+    instance.timeService = timeService;
+  }
+}

@@ -1,0 +1,119 @@
+package com.weltera.settings.di
+
+import android.content.Context
+import com.weltera.common.feature.formatting.DurationFormatter
+import com.weltera.common.services.permissions.PermissionCheckerService
+import com.weltera.models.domain.PlatformInfo
+import com.weltera.settings.domain.SettingsStructureBlueprint
+import com.weltera.settings.domain.selectors.SettingsSelector
+import com.weltera.settings.domain.selectors.SingleChoiceSettingSelector
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Every settings screen gets its own SettingsSelector that differs only in which sections it
+ * renders; the qualifier picks the screen.
+ */
+@Module
+object FragmentSettingsModule {
+
+    /**
+     * Main screen sections come from the blueprint's companion-level mainSections, so no blueprint
+     * instance is injected here.
+     */
+    @Provides
+    @ProvideMainSettingsSelector
+    internal fun mainSettingsSelector(
+        context: Context,
+        permissionCheckerService: PermissionCheckerService,
+        platformInfo: PlatformInfo,
+        durationFormatter: DurationFormatter
+    ) =
+        SettingsSelector(
+            context,
+            permissionCheckerService,
+            platformInfo,
+            durationFormatter
+        ) { SettingsStructureBlueprint.mainSections }
+
+    /**
+     * About screen shows exactly one section, wrapped in a list because the selector expects a
+     * list of sections.
+     */
+    @Provides
+    @ProvideAboutSettingsSelector
+    internal fun aboutSettingsSelector(
+        context: Context,
+        permissionCheckerService: PermissionCheckerService,
+        platformInfo: PlatformInfo,
+        durationFormatter: DurationFormatter
+    ) =
+        SettingsSelector(
+            context,
+            permissionCheckerService,
+            platformInfo,
+            durationFormatter
+        ) { listOf(SettingsStructureBlueprint.aboutSection) }
+
+    /**
+     * Workspace, calendar and pomodoro selectors take a bound reference to the injected blueprint,
+     * so sections are read from that instance each time the selector calls it.
+     */
+    @Provides
+    @ProvideWorkspaceSettingsSelector
+    internal fun workspaceSettingsSelector(
+        context: Context,
+        permissionCheckerService: PermissionCheckerService,
+        settingsStructureBlueprint: SettingsStructureBlueprint,
+        platformInfo: PlatformInfo,
+        durationFormatter: DurationFormatter
+    ) =
+        SettingsSelector(
+            context,
+            permissionCheckerService,
+            platformInfo,
+            durationFormatter,
+            settingsStructureBlueprint::workspaceSections
+        )
+
+    @Provides
+    @ProvideCalendarSettingsSelector
+    internal fun calendarSettingsSelector(
+        context: Context,
+        permissionCheckerService: PermissionCheckerService,
+        settingsStructureBlueprint: SettingsStructureBlueprint,
+        platformInfo: PlatformInfo,
+        durationFormatter: DurationFormatter
+    ) =
+        SettingsSelector(
+            context,
+            permissionCheckerService,
+            platformInfo,
+            durationFormatter,
+            settingsStructureBlueprint::calendarSections
+        )
+
+    @Provides
+    @ProvidePomodoroSettingsSelector
+    internal fun pomodoroSettingsSelector(
+        context: Context,
+        permissionCheckerService: PermissionCheckerService,
+        settingsStructureBlueprint: SettingsStructureBlueprint,
+        platformInfo: PlatformInfo,
+        durationFormatter: DurationFormatter
+    ) =
+        SettingsSelector(
+            context,
+            permissionCheckerService,
+            platformInfo,
+            durationFormatter,
+            settingsStructureBlueprint::pomodoroSections
+        )
+
+    /**
+     * Unqualified and unscoped: each injection site gets a new instance.
+     */
+    @Provides
+    internal fun singleChoiceSettingsSelector(context: Context) =
+        SingleChoiceSettingSelector(context)
+}

@@ -1,0 +1,12 @@
+package com.weltera.settings.domain
+
+import com.weltera.models.domain.UserPreferences
+
+internal class SelectPomodoroFocusDuration(private val action: SettingsAction) : (UserPreferences) -> UserPreferences {
+    /**
+     * The cast throws unless the action is PomodoroFocusDurationSelected; the duration is stored
+     * unchanged.
+     */
+    override fun invoke(prefs: UserPreferences) =
+        prefs.copy(pomodoroFocusDuration = (action as SettingsAction.PomodoroFocusDurationSelected).duration)
+}

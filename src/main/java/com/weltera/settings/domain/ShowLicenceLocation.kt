@@ -1,0 +1,10 @@
+package com.weltera.settings.domain
+
+import com.weltera.common.feature.navigation.ExternalLocation
+
+internal object ShowLicenceLocation : (SettingsState) -> SettingsState {
+    /**
+     * Replaces any external location currently displayed with the licence.
+     */
+    override fun invoke(state: SettingsState) = state.copy(displayedExternalLocation = ExternalLocation.Licence)
+}

@@ -1,0 +1,11 @@
+package com.weltera.settings.domain
+
+import com.weltera.models.domain.UserPreferences
+
+internal object TogglePomodoroCountdownTimer : (UserPreferences) -> UserPreferences {
+    /**
+     * Flips the flag, so applying this twice restores the original value.
+     */
+    override fun invoke(prefs: UserPreferences) =
+        prefs.copy(pomodoroCountdownTimerEnabled = !prefs.pomodoroCountdownTimerEnabled)
+}

@@ -1,0 +1,14 @@
+package com.weltera.settings.domain
+
+import com.weltera.architecture.Loadable
+
+import kotlin.Unit
+
+/**
+ * Replaces only localState.sendFeedbackRequestState with the given loadable, copying both levels
+ * so other state is kept.
+ */
+internal class UpdateSendFeedbackRequestState(private val loadable: Loadable<Unit>) : (SettingsState) -> SettingsState {
+    override fun invoke(mutateWithoutEffects: SettingsState): SettingsState =
+        mutateWithoutEffects.copy(localState = mutateWithoutEffects.localState.copy(sendFeedbackRequestState = loadable))
+}

@@ -1,0 +1,62 @@
+package com.weltera.settings.ui.calendar;
+
+import com.weltera.common.services.permissions.PermissionRequesterService;
+import com.weltera.settings.di.ProvideCalendarSettingsSelector;
+import com.weltera.settings.domain.selectors.SettingsSelector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the permission service and the calendar-qualified settings selector into
+ * CalendarSettingsFragment.
+ */
+public final class CalendarSettingsFragment_MembersInjector implements MembersInjector<CalendarSettingsFragment> {
+  private final Provider<PermissionRequesterService> permissionServiceProvider;
+
+  /**
+   * Bound under the calendar qualifier, which keeps it apart from the other SettingsSelector
+   * bindings.
+   */
+  private final Provider<SettingsSelector> calendarSettingsSelectorProvider;
+
+  public CalendarSettingsFragment_MembersInjector(
+      Provider<PermissionRequesterService> permissionServiceProvider,
+      Provider<SettingsSelector> calendarSettingsSelectorProvider) {
+    this.permissionServiceProvider = permissionServiceProvider;
+    this.calendarSettingsSelectorProvider = calendarSettingsSelectorProvider;
+  }
+
+  public static MembersInjector<CalendarSettingsFragment> create(
+      Provider<PermissionRequesterService> permissionServiceProvider,
+      Provider<SettingsSelector> calendarSettingsSelectorProvider) {
+    return new CalendarSettingsFragment_MembersInjector(permissionServiceProvider, calendarSettingsSelectorProvider);
+  }
+
+  @Override
+  public void injectMembers(CalendarSettingsFragment instance) {
+    // Both fields are set in sequence inside one call, so neither is ready until injectMembers
+    // returns.
+    injectPermissionService(instance, permissionServiceProvider.get());
+    injectCalendarSettingsSelector(instance, calendarSettingsSelectorProvider.get());
+  }
+
+  /**
+   * Has no qualifier, so it uses the plain PermissionRequesterService binding.
+   */
+  public static void injectPermissionService(CalendarSettingsFragment instance,
+      PermissionRequesterService permissionService) {
+    instance.permissionService = permissionService;
+  }
+
+  /**
+   * The qualifier chooses which of the several SettingsSelector bindings is supplied here.
+   */
+  @ProvideCalendarSettingsSelector
+  public static void injectCalendarSettingsSelector(CalendarSettingsFragment instance,
+      SettingsSelector calendarSettingsSelector) {
+    // Direct field write; the field must stay non-private in the fragment.
+    instance.calendarSettingsSelector = calendarSettingsSelector;
+  }
+}

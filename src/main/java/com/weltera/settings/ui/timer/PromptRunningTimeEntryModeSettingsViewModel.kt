@@ -1,0 +1,29 @@
+package com.weltera.settings.ui.timer
+
+import androidx.lifecycle.ViewModel
+import domain.AppAction
+import domain.AppState
+import extensions.select
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import promptview.PromptRunningTimeEntryModeViewState
+import selectors.SettingsListSelector
+import store.Store
+import viewmodel.HasViewState
+
+/**
+ * Keeps the selector as a property because the getter below reselects from it on every read.
+ */
+class PromptRunningTimeEntryModeSettingsViewModel(
+    private val store: Store<AppState, AppAction>,
+    private val scope: SettingsListSelector
+) : ViewModel(),
+    HasViewState<PromptRunningTimeEntryModeViewState>,
+    Store<AppState, AppAction> by store {
+
+    override val initialState: PromptRunningTimeEntryModeViewState = PromptRunningTimeEntryModeViewState(0)
+
+    // Built anew on every access
+    override val viewState: Flow<PromptRunningTimeEntryModeViewState>
+        get() = store.state.select(scope).map { PromptRunningTimeEntryModeViewState(it) }
+}

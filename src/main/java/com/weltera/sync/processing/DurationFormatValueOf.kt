@@ -1,0 +1,10 @@
+package com.weltera.sync.processing
+
+import com.weltera.models.domain.DurationFormat
+
+/**
+ * Same as the DateFormat parser; an unknown name makes valueOf throw.
+ */
+object DurationFormatValueOf : (String) -> DurationFormat {
+    override fun invoke(value: String): DurationFormat = DurationFormat.valueOf(value)
+}

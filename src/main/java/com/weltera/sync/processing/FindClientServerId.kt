@@ -1,0 +1,9 @@
+package com.weltera.sync.processing
+
+import com.weltera.models.domain.Client
+
+/**
+ * Resolves the client's server id from its locally stored row for outgoing requests.
+ */
+internal suspend fun RequestProcessor.findClientServerId(id: Client.LocalId): Client.ServerId =
+    clientDao.getById(id).serverId

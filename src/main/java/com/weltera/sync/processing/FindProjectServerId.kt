@@ -1,0 +1,9 @@
+package com.weltera.sync.processing
+
+import com.weltera.models.domain.Project
+
+/**
+ * Resolves the project's server id from its locally stored row for outgoing requests.
+ */
+internal suspend fun RequestProcessor.findProjectServerId(id: Project.LocalId): Project.ServerId =
+    projectDao.getById(id).serverId

@@ -1,0 +1,9 @@
+package com.weltera.sync.processing
+
+import com.weltera.models.domain.Task
+
+/**
+ * Resolves the task's server id from its locally stored row for outgoing requests.
+ */
+internal suspend fun RequestProcessor.findTaskServerId(id: Task.LocalId): Task.ServerId =
+    taskDao.getById(id).serverId

@@ -1,0 +1,8 @@
+package com.weltera.sync.processing
+
+import com.weltera.models.domain.Workspace
+
+/**
+ * Looks up the local workspace and returns its server id for outgoing requests.
+ */
+private suspend fun RequestProcessor.workspaceServerId(id: Workspace.LocalId): Workspace.ServerId = workspaceDao.getById(id).serverId

@@ -1,0 +1,10 @@
+package com.weltera.sync.sequence
+
+import com.weltera.models.domain.SyncReason
+
+/**
+ * One stage of a sync; run may suspend and signals failure by throwing.
+ */
+internal interface SyncStep {
+    suspend fun run(syncReason: SyncReason)
+}

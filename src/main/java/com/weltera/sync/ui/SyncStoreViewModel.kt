@@ -1,0 +1,38 @@
+package com.weltera.sync.ui
+
+import androidx.lifecycle.ViewModel
+import bn.SyncAction
+import bn.SyncAppState
+import cj.SyncState
+import gl.SyncProgress
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.onEach
+import yk.Store
+
+class SyncStoreViewModel(private val store: Store<SyncAppState, SyncAction>) :
+    ViewModel(), Store<SyncAppState, SyncAction> by store {
+    /**
+     * Maps store state to its syncState with no filtering, so each store emission yields one
+     * progress value.
+     */
+    private val syncStatusFlow = SyncStatusFlow(store.state)
+
+    // Each progress update is held back by 500 ms
+    val syncProgress = SyncProgressFlow(syncStatusFlow).onEach {
+        // onEach suspends before passing each value on, so updates are delivered one at a time at
+        // least 500 ms apart, and upstream waits during the delay.
+        delay(500)
+    }
+
+    private class SyncStatusFlow(private val upstream: Flow<SyncAppState>) : Flow<SyncState> {
+        override suspend fun collect(collector: FlowCollector<SyncState>) =
+            upstream.collect { collector.emit(it.syncState) }
+    }
+
+    private class SyncProgressFlow(private val upstream: Flow<SyncState>) : Flow<SyncProgress> {
+        override suspend fun collect(collector: FlowCollector<SyncProgress>) =
+            upstream.collect { collector.emit(it.progress) }
+    }
+}

@@ -1,0 +1,83 @@
+package com.weltera.sync.worker;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.weltera.api.ApiTokenStorage;
+import com.weltera.common.feature.services.analytics.AnalyticsService;
+import com.weltera.common.services.notifications.NotificationService;
+import com.weltera.common.storage.LastTimeUsageStore;
+import com.weltera.sync.sequence.SyncSequence;
+import com.weltera.sync.sequence.SyncSequenceListener;
+import com.weltera.widgets.notifications.TimerNotificationsUpdater;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * The class implements no Factory interface because the context and parameters are supplied per
+ * worker, not injected.
+ */
+public final class SyncWorker_Factory {
+  private final Provider<SyncSequence> syncSequenceProvider;
+
+  private final Provider<LastTimeUsageStore> lastTimeUsageStoreProvider;
+
+  private final Provider<NotificationService> notificationServiceProvider;
+
+  private final Provider<Set<SyncSequenceListener>> syncListenersProvider;
+
+  private final Provider<TimerNotificationsUpdater> timerNotificationsUpdaterProvider;
+
+  private final Provider<ApiTokenStorage> apiTokenStorageProvider;
+
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+
+  public SyncWorker_Factory(Provider<SyncSequence> syncSequenceProvider,
+      Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
+      Provider<NotificationService> notificationServiceProvider,
+      Provider<Set<SyncSequenceListener>> syncListenersProvider,
+      Provider<TimerNotificationsUpdater> timerNotificationsUpdaterProvider,
+      Provider<ApiTokenStorage> apiTokenStorageProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    this.syncSequenceProvider = syncSequenceProvider;
+    this.lastTimeUsageStoreProvider = lastTimeUsageStoreProvider;
+    this.notificationServiceProvider = notificationServiceProvider;
+    this.syncListenersProvider = syncListenersProvider;
+    this.timerNotificationsUpdaterProvider = timerNotificationsUpdaterProvider;
+    this.apiTokenStorageProvider = apiTokenStorageProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+  }
+
+  /**
+   * Every dependency provider is queried on each call, so each worker gets whatever instances the
+   * bindings' scopes allow.
+   */
+  public SyncWorker get(Context context, WorkerParameters params) {
+    return newInstance(context, params, syncSequenceProvider.get(), lastTimeUsageStoreProvider.get(), notificationServiceProvider.get(), syncListenersProvider.get(), timerNotificationsUpdaterProvider.get(), apiTokenStorageProvider.get(), analyticsServiceProvider.get());
+  }
+
+  public static SyncWorker_Factory create(Provider<SyncSequence> syncSequenceProvider,
+      Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
+      Provider<NotificationService> notificationServiceProvider,
+      Provider<Set<SyncSequenceListener>> syncListenersProvider,
+      Provider<TimerNotificationsUpdater> timerNotificationsUpdaterProvider,
+      Provider<ApiTokenStorage> apiTokenStorageProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    return new SyncWorker_Factory(syncSequenceProvider, lastTimeUsageStoreProvider, notificationServiceProvider, syncListenersProvider, timerNotificationsUpdaterProvider, apiTokenStorageProvider, analyticsServiceProvider);
+  }
+
+  /**
+   * The argument order must match the SyncWorker constructor exactly, since several parameters
+   * only differ by type.
+   */
+  public static SyncWorker newInstance(Context appContext, WorkerParameters params,
+      SyncSequence syncSequence, LastTimeUsageStore lastTimeUsageStore,
+      NotificationService notificationService, Set<SyncSequenceListener> syncListeners,
+      TimerNotificationsUpdater timerNotificationsUpdater, ApiTokenStorage apiTokenStorage,
+      AnalyticsService analyticsService) {
+    return new SyncWorker(appContext, params, syncSequence, lastTimeUsageStore, notificationService, syncListeners, timerNotificationsUpdater, apiTokenStorage, analyticsService);
+  }
+}

@@ -1,0 +1,46 @@
+package com.weltera.timer.autocomplete.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.weltera.timer.autocomplete.domain.AutocompleteAction
+import com.weltera.timer.project.domain.SuggestionEntities
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Milliseconds; changes closer together than this collapse into one update.
+ */
+private const val autocompleteDataUpdateDebounceDelay = 500L
+
+/**
+ * Composable effect for autocomplete data initialization.
+ *
+ * Collects the suggestion entities in the lifecycle owner's lifecycleScope and
+ * dispatches an update for every debounced change after the first emission.
+ */
+@Composable
+fun LaunchAutocompleteUpdateEffect(
+    suggestionEntitiesFlow: Flow<SuggestionEntities>,
+    updateDispatcher: (AutocompleteAction.UpdateAutocompleteSuggestions) -> Unit
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // The collection runs in lifecycleScope, not the effect's scope, so it outlives leaving
+    // composition and stops only when that scope is cancelled.
+    LaunchedEffect(Unit, lifecycleOwner) {
+        suggestionEntitiesFlow
+            .distinctUntilChanged()
+            .debounce(autocompleteDataUpdateDebounceDelay)
+            .drop(1)
+            .onEach {
+                updateDispatcher(AutocompleteAction.UpdateAutocompleteSuggestions)
+            }
+            .launchIn(lifecycleOwner.lifecycleScope)
+    }
+}

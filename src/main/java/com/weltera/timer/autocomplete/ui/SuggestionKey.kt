@@ -1,0 +1,30 @@
+package com.weltera.timer.autocomplete.ui
+
+import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
+
+// Lazy list item keys; the prefixes keep ids of different suggestion kinds apart
+internal val suggestionKey: (AutocompleteSuggestionViewModel) -> Any = { item ->
+    when (item) {
+        is AutocompleteSuggestionViewModel.Header ->
+            item.label
+        is AutocompleteSuggestionViewModel.PreviouslyTrackedTimeEntriesHeader ->
+            item.toString()
+
+        is AutocompleteSuggestionViewModel.TimeEntryAutocompleteSuggestion ->
+            item.id.rawId
+
+        is AutocompleteSuggestionViewModel.ProjectAutocompleteSuggestion ->
+            "@${item.id.rawId}"
+
+        is AutocompleteSuggestionViewModel.TaskAutocompleteSuggestion ->
+            ".${item.id.rawId}"
+
+        is AutocompleteSuggestionViewModel.TagAutocompleteSuggestion ->
+            "#${item.id.rawId}"
+
+        is AutocompleteSuggestionViewModel.CreateTag ->
+            item.name
+        is AutocompleteSuggestionViewModel.CreateProject ->
+            item.name
+    }
+}

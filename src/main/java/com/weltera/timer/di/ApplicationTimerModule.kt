@@ -1,0 +1,285 @@
+package com.weltera.timer.di
+
+import android.content.Context
+import com.weltera.architecture.unwrap
+import com.weltera.common.feature.timeentry.TimeEntryAction
+import com.weltera.common.feature.timeentry.TimeEntryReducer
+import com.weltera.common.feature.timeentry.TimeEntryState
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Store
+import com.weltera.komposable.extensions.combine
+import com.weltera.komposable.extensions.decorateWith
+import com.weltera.komposable.extensions.optionalPullback
+import com.weltera.komposable.extensions.pullback
+import com.weltera.timer.R
+import com.weltera.timer.common.domain.TimerAction
+import com.weltera.timer.common.domain.TimerState
+import com.weltera.timer.log.domain.TimeEntriesLogAction
+import com.weltera.timer.log.domain.TimeEntriesLogReducer
+import com.weltera.timer.log.domain.TimeEntriesLogState
+import com.weltera.timer.pomodoro.domain.PomodoroAction
+import com.weltera.timer.pomodoro.domain.PomodoroReducer
+import com.weltera.timer.pomodoro.domain.PomodoroState
+import com.weltera.timer.project.domain.ProjectReducer
+import com.weltera.timer.project.domain.ProjectState
+import com.weltera.timer.rating.domain.UserRatingReducer
+import com.weltera.timer.rating.domain.UserRatingState
+import com.weltera.timer.running.domain.RunningTimeEntryAction
+import com.weltera.timer.running.domain.RunningTimeEntryReducer
+import com.weltera.timer.running.domain.RunningTimeEntryState
+import com.weltera.timer.startedit.domain.StartEditAction
+import com.weltera.timer.startedit.domain.StartEditReducer
+import com.weltera.timer.startedit.domain.StartEditState
+import com.weltera.timer.suggestions.domain.CalendarSuggestionProvider
+import com.weltera.timer.suggestions.domain.ComposeSuggestionProvider
+import com.weltera.timer.suggestions.domain.MostUsedSuggestionProvider
+import com.weltera.timer.suggestions.domain.SuggestionProvider
+import com.weltera.timer.suggestions.domain.SuggestionsAction
+import com.weltera.timer.suggestions.domain.SuggestionsReducer
+import com.weltera.timer.suggestions.domain.SuggestionsState
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
+
+@Module
+object ApplicationTimerModule {
+
+    /**
+     * Builds the single timer reducer from one feature reducer per slice; each slice is mapped out
+     * of TimerState, reduced, and written back. The time entry reducer is layered under log,
+     * start/edit, running, suggestions and pomodoro, so those features share one time entry
+     * handling path. Log and pomodoro use pullback, whose state mappers always yield a slice; the
+     * others use optionalPullback, which skips an action when fromTimerState yields null.
+     */
+    @Provides
+    @Singleton
+    internal fun timerReducer(
+        timeEntryReducer: TimeEntryReducer,
+        timeEntriesLogReducer: TimeEntriesLogReducer,
+        startEditReducer: StartEditReducer,
+        runningTimeEntryReducer: RunningTimeEntryReducer,
+        projectReducer: ProjectReducer,
+        suggestionsReducer: SuggestionsReducer,
+        userRatingReducer: UserRatingReducer,
+        pomodoroReducer: PomodoroReducer
+    ): Reducer<TimerState, TimerAction> =
+        combine(
+            timeEntriesLogReducer
+                .decorateTimeEntriesLogWith(timeEntryReducer)
+                .pullback(
+                    TimeEntriesLogState::fromTimerState,
+                    TimerAction::toTimeEntriesLogAction,
+                    TimeEntriesLogState::toTimerState,
+                    TimerAction::TimeEntriesLogActionHandling
+                ),
+            startEditReducer
+                .decorateStartEditWith(timeEntryReducer)
+                .optionalPullback(
+                    StartEditState::fromTimerState,
+                    TimerAction::toStartEditAction,
+                    StartEditState::toTimerState,
+                    TimerAction::StartEditActionHandling
+                ),
+            runningTimeEntryReducer
+                .decorateRunningWith(timeEntryReducer)
+                .optionalPullback(
+                    RunningTimeEntryState::fromTimerState,
+                    TimerAction::toRunningTimeEntryAction,
+                    RunningTimeEntryState::toTimerState,
+                    TimerAction::RunningTimeEntryActionHandling
+                ),
+            projectReducer
+                .optionalPullback(
+                    ProjectState::fromTimerState,
+                    TimerAction::toProjectAction,
+                    ProjectState::toTimerState,
+                    TimerAction::ProjectActionHandling
+                ),
+            suggestionsReducer
+                .decorateSuggestionsWith(timeEntryReducer)
+                .optionalPullback(
+                    SuggestionsState::fromTimerState,
+                    TimerAction::toSuggestionsAction,
+                    SuggestionsState::toTimerState,
+                    TimerAction::SuggestionsActionHandling
+                ),
+
+            userRatingReducer.optionalPullback(
+                UserRatingState::fromTimerState,
+                TimerAction::toUserRatingAction,
+                UserRatingState::toTimerState,
+                TimerAction::UserRatingActionHandling
+            ),
+
+            pomodoroReducer
+                .combineWith(startEditReducer)
+                .decoratePomodoroWith(timeEntryReducer)
+                .pullback(
+                    PomodoroState::fromTimerState,
+                    TimerAction::toPomodoroAction,
+                    PomodoroState::toTimerState,
+                    TimerAction::PomodoroActionHandling,
+                )
+        )
+
+    /**
+     * Exposes the pomodoro slice as its own store. Actions that
+     * PomodoroAction::toTimerActionOrNull maps to null are not forwarded to the timer store.
+     */
+    @Provides
+    internal fun pomodoroStore(store: Store<TimerState, TimerAction>): Store<PomodoroState, PomodoroAction> =
+        store.optionalView(
+            PomodoroState::fromTimerState,
+            PomodoroAction::toTimerActionOrNull
+        )
+
+    /**
+     * Lets the time entry reducer handle those log actions that map to a TimeEntryAction; actions
+     * mapping to null go only to the log reducer.
+     */
+    private fun TimeEntriesLogReducer.decorateTimeEntriesLogWith(
+        timeEntryReducer: TimeEntryReducer
+    ): Reducer<TimeEntriesLogState, TimeEntriesLogAction> =
+        this.decorateWith(
+            timeEntryReducer,
+            TimeEntriesLogState::toTimeEntryState,
+            TimeEntriesLogAction::toTimeEntryActionOrNull,
+            { globalState, localState -> localState.toTimeEntriesLogState(globalState) },
+            TimeEntryAction::toTimeEntriesLogAction,
+        )
+
+    /**
+     * TimeEntryState is built by hand here because the running slice has no conversion of its own;
+     * the field order must match the TimeEntryState constructor.
+     */
+    private fun RunningTimeEntryReducer.decorateRunningWith(
+        timeEntryReducer: TimeEntryReducer
+    ): Reducer<RunningTimeEntryState, RunningTimeEntryAction> =
+        this.decorateWith(
+            timeEntryReducer,
+            {
+                TimeEntryState(
+                    it.timeEntries,
+                    it.workspaces,
+                    it.organizations,
+                    it.confirmableTimeEntryAction,
+                    it.pomodoroInfo
+                )
+            },
+            RunningTimeEntryAction::toTimeEntryActionOrNull,
+            { globalState, localState -> localState.toRunningTimeEntryState(globalState) },
+            TimeEntryAction::toRunningTimeEntryAction,
+        )
+
+    private fun StartEditReducer.decorateStartEditWith(
+        timeEntryReducer: TimeEntryReducer
+    ): Reducer<StartEditState, StartEditAction> =
+        this.decorateWith(
+            timeEntryReducer,
+            StartEditState::toTimeEntryState,
+            StartEditAction::toTimeEntryActionOrNull,
+            { globalState, localState -> localState.toStartEditState(globalState) },
+            TimeEntryAction::toStartEditAction
+        )
+
+    private fun SuggestionsReducer.decorateSuggestionsWith(
+        timeEntryReducer: TimeEntryReducer
+    ): Reducer<SuggestionsState, SuggestionsAction> =
+        this.decorateWith(
+            timeEntryReducer,
+            SuggestionsState::toTimeEntryState,
+            SuggestionsAction::toTimeEntryActionOrNull,
+            { globalState, localState -> localState.toSuggestionsState(globalState) },
+            TimeEntryAction::toSuggestionsAction
+        )
+
+    /**
+     * Pomodoro's time-entry decoration reads storedPomodoroInfo into TimeEntryState but writes the
+     * result back to pomodoroInfo, so the value the inner reducer starts from and the field it
+     * updates are different fields of PomodoroState. Only timeEntries, pomodoroInfo and
+     * confirmableTimeEntryAction are copied back; changes to workspaces or organizations made by
+     * the time entry reducer are dropped.
+     */
+    private fun Reducer<PomodoroState, PomodoroAction>.decoratePomodoroWith(
+        timeEntryReducer: TimeEntryReducer
+    ): Reducer<PomodoroState, PomodoroAction> =
+        this.decorateWith(
+            timeEntryReducer,
+            { state ->
+                TimeEntryState(
+                    state.timeEntries,
+                    state.workspaces,
+                    state.organizations,
+                    state.confirmableTimeEntryAction,
+                    state.storedPomodoroInfo
+                )
+            },
+            { action -> TimeEntryAction.fromTimeEntryActionHolder(action) },
+            { globalState, localState ->
+                globalState.copy(
+                    timeEntries = localState.timeEntries,
+                    pomodoroInfo = localState.pomodoroInfo,
+                    confirmableTimeEntryAction = localState.confirmableTimeEntryAction
+                )
+            },
+            { action -> PomodoroAction.TimeEntryHandling(action) }
+        )
+
+    /**
+     * The start/edit reducer runs inside the pomodoro slice as well as at the top level, so
+     * start/edit actions wrapped in PomodoroAction.StartEditHandling are handled against
+     * PomodoroState. The pullback is optional, so those actions do nothing while
+     * StartEditState::fromPomodoroState yields null.
+     */
+    private fun Reducer<PomodoroState, PomodoroAction>.combineWith(
+        startEditReducer: StartEditReducer
+    ): Reducer<PomodoroState, PomodoroAction> =
+        combine(
+            this,
+            startEditReducer
+                .optionalPullback(
+                    StartEditState::fromPomodoroState,
+                    ::unwrap,
+                    StartEditState::toPomodoroState,
+                    { action -> PomodoroAction.StartEditHandling(action) }
+                )
+        )
+
+    /**
+     * Suggestions are combined from the calendar provider and the most-used provider, with the
+     * count passed as 3.
+     */
+    @Provides
+    internal fun suggestionProvider(
+        calendarSuggestionProvider: CalendarSuggestionProvider,
+        mostUsedSuggestionProvider: MostUsedSuggestionProvider
+    ): SuggestionProvider =
+        ComposeSuggestionProvider(
+            3,
+            calendarSuggestionProvider,
+            mostUsedSuggestionProvider
+        )
+
+    /**
+     * Caps the calendar provider's contribution at a single suggestion.
+     */
+    @MaxNumberOfCalendarSuggestions
+    @Provides
+    internal fun maxNumberOfCalendarSuggestions(): Int = 1
+
+    /**
+     * Caps the most-used provider at 3.
+     */
+    @MaxNumberOfMostUsedSuggestions
+    @Provides
+    internal fun maxNumberOfMostusedSuggestions(): Int = 3
+
+    /**
+     * Resolved through the application context so the text is read from resources, not from an
+     * Activity context.
+     */
+    @SuggestionsHiddenMessage
+    @Provides
+    internal fun suggestionHiddenMessage(@ApplicationContext context: Context): String = context.getString(R.string.suggestions_hidden_message)
+}

@@ -1,0 +1,90 @@
+package com.weltera.timer.di;
+
+import com.weltera.common.feature.timeentry.TimeEntryReducer;
+import com.weltera.komposable.architecture.Reducer;
+import com.weltera.timer.common.domain.TimerAction;
+import com.weltera.timer.common.domain.TimerState;
+import com.weltera.timer.log.domain.TimeEntriesLogReducer;
+import com.weltera.timer.pomodoro.domain.PomodoroReducer;
+import com.weltera.timer.project.domain.ProjectReducer;
+import com.weltera.timer.rating.domain.UserRatingReducer;
+import com.weltera.timer.running.domain.RunningTimeEntryReducer;
+import com.weltera.timer.startedit.domain.StartEditReducer;
+import com.weltera.timer.suggestions.domain.SuggestionsReducer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Gathers all eight feature reducers into the one reducer bound for the timer store.
+ */
+public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory implements Factory<Reducer<TimerState, TimerAction>> {
+  private final Provider<TimeEntryReducer> timeEntryReducerProvider;
+
+  private final Provider<TimeEntriesLogReducer> timeEntriesLogReducerProvider;
+
+  private final Provider<StartEditReducer> startEditReducerProvider;
+
+  private final Provider<RunningTimeEntryReducer> runningTimeEntryReducerProvider;
+
+  private final Provider<ProjectReducer> projectReducerProvider;
+
+  private final Provider<SuggestionsReducer> suggestionsReducerProvider;
+
+  private final Provider<UserRatingReducer> userRatingReducerProvider;
+
+  private final Provider<PomodoroReducer> pomodoroReducerProvider;
+
+  public ApplicationTimerModule_TimerReducer$timer_releaseFactory(
+      Provider<TimeEntryReducer> timeEntryReducerProvider,
+      Provider<TimeEntriesLogReducer> timeEntriesLogReducerProvider,
+      Provider<StartEditReducer> startEditReducerProvider,
+      Provider<RunningTimeEntryReducer> runningTimeEntryReducerProvider,
+      Provider<ProjectReducer> projectReducerProvider,
+      Provider<SuggestionsReducer> suggestionsReducerProvider,
+      Provider<UserRatingReducer> userRatingReducerProvider,
+      Provider<PomodoroReducer> pomodoroReducerProvider) {
+    this.timeEntryReducerProvider = timeEntryReducerProvider;
+    this.timeEntriesLogReducerProvider = timeEntriesLogReducerProvider;
+    this.startEditReducerProvider = startEditReducerProvider;
+    this.runningTimeEntryReducerProvider = runningTimeEntryReducerProvider;
+    this.projectReducerProvider = projectReducerProvider;
+    this.suggestionsReducerProvider = suggestionsReducerProvider;
+    this.userRatingReducerProvider = userRatingReducerProvider;
+    this.pomodoroReducerProvider = pomodoroReducerProvider;
+  }
+
+  @Override
+  public Reducer<TimerState, TimerAction> get() {
+    // Each reducer provider is queried on every get, so unscoped reducers are rebuilt whenever
+    // this binding is requested.
+    return timerReducer$timer_release(timeEntryReducerProvider.get(), timeEntriesLogReducerProvider.get(), startEditReducerProvider.get(), runningTimeEntryReducerProvider.get(), projectReducerProvider.get(), suggestionsReducerProvider.get(), userRatingReducerProvider.get(), pomodoroReducerProvider.get());
+  }
+
+  public static ApplicationTimerModule_TimerReducer$timer_releaseFactory create(
+      Provider<TimeEntryReducer> timeEntryReducerProvider,
+      Provider<TimeEntriesLogReducer> timeEntriesLogReducerProvider,
+      Provider<StartEditReducer> startEditReducerProvider,
+      Provider<RunningTimeEntryReducer> runningTimeEntryReducerProvider,
+      Provider<ProjectReducer> projectReducerProvider,
+      Provider<SuggestionsReducer> suggestionsReducerProvider,
+      Provider<UserRatingReducer> userRatingReducerProvider,
+      Provider<PomodoroReducer> pomodoroReducerProvider) {
+    return new ApplicationTimerModule_TimerReducer$timer_releaseFactory(timeEntryReducerProvider, timeEntriesLogReducerProvider, startEditReducerProvider, runningTimeEntryReducerProvider, projectReducerProvider, suggestionsReducerProvider, userRatingReducerProvider, pomodoroReducerProvider);
+  }
+
+  /**
+   * The parameter order must match the module method. Each reducer has a distinct type, so a
+   * mismatch fails to compile rather than silently swapping.
+   */
+  public static Reducer<TimerState, TimerAction> timerReducer$timer_release(
+      TimeEntryReducer timeEntryReducer, TimeEntriesLogReducer timeEntriesLogReducer,
+      StartEditReducer startEditReducer, RunningTimeEntryReducer runningTimeEntryReducer,
+      ProjectReducer projectReducer, SuggestionsReducer suggestionsReducer,
+      UserRatingReducer userRatingReducer, PomodoroReducer pomodoroReducer) {
+    // A null combined reducer fails here, before any store tries to use it.
+    return Preconditions.checkNotNullFromProvides(ApplicationTimerModule.INSTANCE.timerReducer$timer_release(timeEntryReducer, timeEntriesLogReducer, startEditReducer, runningTimeEntryReducer, projectReducer, suggestionsReducer, userRatingReducer, pomodoroReducer));
+  }
+}

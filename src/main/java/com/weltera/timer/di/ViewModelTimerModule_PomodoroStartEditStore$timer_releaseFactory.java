@@ -1,0 +1,43 @@
+package com.weltera.timer.di;
+
+import com.weltera.komposable.architecture.Store;
+import com.weltera.timer.pomodoro.domain.PomodoroAction;
+import com.weltera.timer.pomodoro.domain.PomodoroState;
+import com.weltera.timer.startedit.domain.StartEditAction;
+import com.weltera.timer.startedit.domain.StartEditState;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Narrows the pomodoro store to a start-edit store, so edits made through it go to the pomodoro
+ * domain.
+ */
+public final class ViewModelTimerModule_PomodoroStartEditStore$timer_releaseFactory implements Factory<Store<StartEditState, StartEditAction>> {
+  private final Provider<Store<PomodoroState, PomodoroAction>> storeProvider;
+
+  public ViewModelTimerModule_PomodoroStartEditStore$timer_releaseFactory(
+      Provider<Store<PomodoroState, PomodoroAction>> storeProvider) {
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<StartEditState, StartEditAction> get() {
+    // The pomodoro store comes from the provider on each get, and its scope decides whether it is
+    // shared.
+    return pomodoroStartEditStore$timer_release(storeProvider.get());
+  }
+
+  public static ViewModelTimerModule_PomodoroStartEditStore$timer_releaseFactory create(
+      Provider<Store<PomodoroState, PomodoroAction>> storeProvider) {
+    return new ViewModelTimerModule_PomodoroStartEditStore$timer_releaseFactory(storeProvider);
+  }
+
+  public static Store<StartEditState, StartEditAction> pomodoroStartEditStore$timer_release(
+      Store<PomodoroState, PomodoroAction> store) {
+    // A null store from the module throws here with a Dagger error.
+    return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.pomodoroStartEditStore$timer_release(store));
+  }
+}

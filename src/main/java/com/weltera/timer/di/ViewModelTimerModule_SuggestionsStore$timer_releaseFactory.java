@@ -1,0 +1,44 @@
+package com.weltera.timer.di;
+
+import com.weltera.komposable.architecture.Store;
+import com.weltera.timer.common.domain.TimerAction;
+import com.weltera.timer.common.domain.TimerState;
+import com.weltera.timer.suggestions.domain.SuggestionsAction;
+import com.weltera.timer.suggestions.domain.SuggestionsState;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Yields the suggestions store as a view over the shared timer store; nothing is memoized in this
+ * class.
+ */
+public final class ViewModelTimerModule_SuggestionsStore$timer_releaseFactory implements Factory<Store<SuggestionsState, SuggestionsAction>> {
+  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+
+  public ViewModelTimerModule_SuggestionsStore$timer_releaseFactory(
+      Provider<Store<TimerState, TimerAction>> storeProvider) {
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<SuggestionsState, SuggestionsAction> get() {
+    // Resolving the timer store lazily here means the factory can be created before that store
+    // exists.
+    return suggestionsStore$timer_release(storeProvider.get());
+  }
+
+  public static ViewModelTimerModule_SuggestionsStore$timer_releaseFactory create(
+      Provider<Store<TimerState, TimerAction>> storeProvider) {
+    return new ViewModelTimerModule_SuggestionsStore$timer_releaseFactory(storeProvider);
+  }
+
+  public static Store<SuggestionsState, SuggestionsAction> suggestionsStore$timer_release(
+      Store<TimerState, TimerAction> store) {
+    // The module is reached through its single INSTANCE, and a null result is turned into an
+    // immediate failure.
+    return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.suggestionsStore$timer_release(store));
+  }
+}

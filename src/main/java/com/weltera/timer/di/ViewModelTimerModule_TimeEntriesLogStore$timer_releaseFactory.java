@@ -1,0 +1,44 @@
+package com.weltera.timer.di;
+
+import com.weltera.komposable.architecture.Store;
+import com.weltera.timer.common.domain.TimerAction;
+import com.weltera.timer.common.domain.TimerState;
+import com.weltera.timer.log.domain.TimeEntriesLogAction;
+import com.weltera.timer.log.domain.TimeEntriesLogState;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Creates the time-entries-log store from the shared timer store, with a fresh call to the module
+ * on every get().
+ */
+public final class ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory implements Factory<Store<TimeEntriesLogState, TimeEntriesLogAction>> {
+  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+
+  public ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory(
+      Provider<Store<TimerState, TimerAction>> storeProvider) {
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Store<TimeEntriesLogState, TimeEntriesLogAction> get() {
+    // The shared store comes from the provider at call time, not at construction, so construction
+    // order does not matter.
+    return timeEntriesLogStore$timer_release(storeProvider.get());
+  }
+
+  public static ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory create(
+      Provider<Store<TimerState, TimerAction>> storeProvider) {
+    return new ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory(storeProvider);
+  }
+
+  public static Store<TimeEntriesLogState, TimeEntriesLogAction> timeEntriesLogStore$timer_release(
+      Store<TimerState, TimerAction> store) {
+    // A null from the module method raises an exception here instead of being handed to the
+    // consumer.
+    return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.timeEntriesLogStore$timer_release(store));
+  }
+}

@@ -1,0 +1,50 @@
+package com.weltera.timer.favorite.create.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers StartFavoriteStoreViewModel with the view model map and key set; only nested modules
+ * are used, never an instance of this holder.
+ */
+public final class StartFavoriteStoreViewModel_HiltModules {
+  private StartFavoriteStoreViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string in KeyModule, or the view model cannot be found by its
+     * key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey(
+        "com.weltera.timer.favorite.create.ui.StartFavoriteStoreViewModel"
+    )
+    public abstract ViewModel binds(StartFavoriteStoreViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the set of known view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.weltera.timer.favorite.create.ui.StartFavoriteStoreViewModel";
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.weltera.timer.favorite.create.ui;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless provider of the view model key string, so one shared instance is enough.
+ */
+public final class StartFavoriteStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static StartFavoriteStoreViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the module method ever returns null.
+    return Preconditions.checkNotNullFromProvides(StartFavoriteStoreViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Holder class defers creating the singleton until create is first called.
+   */
+  private static final class InstanceHolder {
+    private static final StartFavoriteStoreViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new StartFavoriteStoreViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

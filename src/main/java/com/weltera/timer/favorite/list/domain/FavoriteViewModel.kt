@@ -1,0 +1,22 @@
+package com.weltera.timer.favorite.list.domain
+
+import com.weltera.models.domain.Favorite
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.Tag
+import com.weltera.models.domain.Task
+import com.weltera.models.domain.Workspace
+
+/**
+ * Holds a favorite with its project, task and tags already resolved, so the list needs no further
+ * lookups. pendingDeletion marks a removal that has been requested but not yet confirmed.
+ */
+data class FavoriteViewModel(
+    val id: Favorite.LocalId,
+    val description: String,
+    val billable: Boolean,
+    val project: Project?,
+    val task: Task?,
+    val workspaceId: Workspace.LocalId,
+    val tags: Set<Tag>,
+    val pendingDeletion: Boolean
+)

@@ -1,0 +1,25 @@
+package com.weltera.timer.favorite.list.domain
+
+import com.weltera.common.feature.timeentry.TimeEntryAction
+import com.weltera.common.feature.timeentry.TimeEntryActionHolder
+import com.weltera.models.domain.Favorite
+
+sealed class FavoritesAction {
+    data class FavoriteClicked(val favoriteId: Favorite.LocalId) : FavoritesAction()
+    object AddFavoriteClicked : FavoritesAction()
+    object EditFavoritesToggled : FavoritesAction()
+    object EditSessionEnded : FavoritesAction()
+
+    data class RemoveFavoriteClicked(val favoriteId: Favorite.LocalId) : FavoritesAction()
+    data class FavoriteSuccessfullyRemoved(val favoriteId: Favorite.LocalId) : FavoritesAction()
+    /**
+     * Carries the error text with the favorite id so the failure can be reported for that item.
+     */
+    data class FavoriteRemovalFailed(val favoriteId: Favorite.LocalId, val errorMsg: String) : FavoritesAction()
+
+    /**
+     * Wraps a shared time entry action so that it can travel through this feature's action stream.
+     * The holder interface exposes the inner action to shared handling code.
+     */
+    data class TimeEntryHandling(override val timeEntryAction: TimeEntryAction) : FavoritesAction(), TimeEntryActionHolder
+}

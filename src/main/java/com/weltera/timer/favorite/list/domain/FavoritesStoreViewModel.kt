@@ -1,0 +1,26 @@
+package com.weltera.timer.favorite.list.domain
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.map
+import tn.FavoritesAction
+import tn.FavoritesState
+import yk.Store
+
+/**
+ * Android ViewModel that forwards every Store call to the wrapped store, so callers can dispatch
+ * and read state through it directly.
+ */
+class FavoritesStoreViewModel(
+    private val store: Store<FavoritesState, FavoritesAction>
+) : Store<FavoritesState, FavoritesAction> by store, ViewModel() {
+
+    /**
+     * Emits only when the head of the pending action list changes class; two consecutive actions
+     * of the same class emit once.
+     */
+    val actionClasses = store.state
+        .map { it.actions }
+        .map { it.firstOrNull() }
+        .distinctUntilChangedBy { it?.let { action -> action::class } }
+}

@@ -1,0 +1,44 @@
+package com.weltera.timer.log.domain
+
+import com.weltera.common.feature.timeentry.TimeEntryAction
+import com.weltera.common.feature.timeentry.TimeEntryActionHolder
+import com.weltera.models.common.SwipeDirection
+import com.weltera.models.domain.TimeEntry
+
+/**
+ * Each subclass is one event the time entries log can receive; a `when` over this sealed class
+ * must cover every case or use an else branch.
+ */
+sealed class TimeEntriesLogAction {
+
+    data class ContinueButtonTapped(val id: TimeEntry.LocalId) : TimeEntriesLogAction()
+    /**
+     * Continuing a group passes all of its ids, unlike ContinueButtonTapped, which passes one.
+     */
+    data class ContinueGroupButtonTapped(val ids: List<TimeEntry.LocalId>) : TimeEntriesLogAction()
+    data class TimeEntryTapped(val id: TimeEntry.LocalId, val isPartOfGroup: Boolean) : TimeEntriesLogAction()
+    data class TimeEntrySwiped(val id: TimeEntry.LocalId, val direction: SwipeDirection) : TimeEntriesLogAction()
+    data class TimeEntryGroupTapped(val ids: List<TimeEntry.LocalId>) : TimeEntriesLogAction()
+    data class TimeEntryGroupSwiped(val ids: List<TimeEntry.LocalId>, val direction: SwipeDirection) : TimeEntriesLogAction()
+    data class ToggleTimeEntryGroupTapped(val groupId: GroupId) : TimeEntriesLogAction()
+    /**
+     * Takes a set, so an id listed twice is deleted once.
+     */
+    data class CommitDeletion(val ids: Set<TimeEntry.LocalId>) : TimeEntriesLogAction()
+
+    object AddManualTimeEntryTapped : TimeEntriesLogAction()
+    object PulledToRefresh : TimeEntriesLogAction()
+    object UndoButtonTapped : TimeEntriesLogAction()
+    object OpenSettingsButtonTapped : TimeEntriesLogAction()
+    object OnViewReselected : TimeEntriesLogAction()
+    object OnViewScrolledToTop : TimeEntriesLogAction()
+    object WhatIsIncludedTapped : TimeEntriesLogAction()
+    data class SetPomodoroPageSelected(val isSelected: Boolean) : TimeEntriesLogAction()
+
+    /**
+     * Wraps a shared time entry action so the log can forward it through the TimeEntryActionHolder
+     * interface.
+     */
+    data class TimeEntryHandling(override val timeEntryAction: TimeEntryAction) : TimeEntriesLogAction(),
+        TimeEntryActionHolder
+}

@@ -1,0 +1,13 @@
+package com.weltera.timer.log.ui
+
+import com.weltera.timer.log.domain.TimeEntriesLogState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Reads network connectivity from the nested app status and forwards it unchanged.
+ */
+class ConnectedToNetworkCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<TimeEntriesLogState> {
+    override suspend fun emit(value: TimeEntriesLogState) {
+        collector.emit(value.appStatusState.isConnectedToNetwork)
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltera.timer.log.ui
+
+import com.weltera.common.services.time.JavaTimeService
+import com.weltera.models.domain.UserPreferences
+import com.weltera.timer.pomodoro.domain.PomodoroStep
+
+/**
+ * Like the regular preview, but clears confirmableAction so the page renders without a pending
+ * confirmation.
+ */
+internal val pomodoroPageNoTimeEntryPreviewContent: (step: PomodoroStep) -> PomodoroPagePreviewContent = { step ->
+    {
+        PomodoroPageContent(
+            data = readyPreviewData.copy(
+                step = step,
+                confirmableAction = null),
+            timeService = JavaTimeService(),
+            preferences = UserPreferences.default)
+    }
+}

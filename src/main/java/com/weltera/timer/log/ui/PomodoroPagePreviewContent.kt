@@ -1,0 +1,18 @@
+package com.weltera.timer.log.ui
+
+import com.weltera.common.services.time.JavaTimeService
+import com.weltera.models.domain.UserPreferences
+import com.weltera.timer.pomodoro.domain.PomodoroStep
+
+/**
+ * Builds a preview of the page for the given step, keeping the rest of readyPreviewData unchanged.
+ */
+internal val pomodoroPagePreviewContent: (step: PomodoroStep) -> PomodoroPagePreviewContent = { step ->
+    {
+        PomodoroPageContent(
+            data = readyPreviewData.copy(
+                step = step),
+            timeService = JavaTimeService(),
+            preferences = UserPreferences.default)
+    }
+}

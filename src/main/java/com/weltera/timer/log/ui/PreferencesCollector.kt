@@ -1,0 +1,14 @@
+package com.weltera.timer.log.ui
+
+import com.weltera.models.domain.UserPreferences
+import com.weltera.timer.log.domain.TimeEntriesLogState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards the preferences from each log state to the wrapped collector, with no deduplication.
+ */
+class PreferencesCollector(private val collector: FlowCollector<UserPreferences>) : FlowCollector<TimeEntriesLogState> {
+    override suspend fun emit(value: TimeEntriesLogState) {
+        collector.emit(value.preferences)
+    }
+}

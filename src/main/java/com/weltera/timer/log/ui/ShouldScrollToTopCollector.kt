@@ -1,0 +1,13 @@
+package com.weltera.timer.log.ui
+
+import com.weltera.timer.log.domain.TimeEntriesLogState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards the scroll-to-top flag from each log state, with no deduplication.
+ */
+class ShouldScrollToTopCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<TimeEntriesLogState> {
+    override suspend fun emit(value: TimeEntriesLogState) {
+        collector.emit(value.shouldScrollToTop)
+    }
+}

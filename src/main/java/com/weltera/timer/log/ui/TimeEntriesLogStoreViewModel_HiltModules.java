@@ -1,0 +1,44 @@
+package com.weltera.timer.log.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt registration pair for TimeEntriesLogStoreViewModel. The map key and the set entry must hold
+ * the same fully qualified class name, or the view model cannot be found.
+ */
+public final class TimeEntriesLogStoreViewModel_HiltModules {
+  private TimeEntriesLogStoreViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel")
+    public abstract ViewModel binds(TimeEntriesLogStoreViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey in BindsModule.
+      String key = "com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel";
+      return key;
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.weltera.timer.pomodoro.domain
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.dispatch.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.sync.api.TagRepository
+import app.sync.api.TimeEntryStore
+import support.BaseBroadcastReceiver
+import timeentry.timeEntryIsCreatingOrRunning
+
+class PomodoroReceiver : BaseBroadcastReceiver() {
+
+    companion object {
+        private val restartActions = listOf(
+            Intent.ACTION_BOOT_COMPLETED,
+            Intent.ACTION_LOCKED_BOOT_COMPLETED,
+            Intent.ACTION_MY_PACKAGE_REPLACED
+        )
+    }
+
+    lateinit var dispatcherProvider: DispatcherProvider
+    lateinit var repository: TimeEntryStore
+    lateinit var pomodoroRepository: TagRepository
+
+    // Restarts the pomodoro service after boot or an app update when a focus session or break was running.
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+
+        // Other broadcasts are ignored so the service is only restarted after boot, locked boot or
+        // a package update.
+        if (intent.action !in restartActions) return
+
+        // goAsync keeps the broadcast alive while the coroutine runs; every path below must call
+        // finish or the pending result is never released.
+        val asyncResult = goAsync()
+        CoroutineScope(dispatcherProvider.main).launch {
+
+            val pomodoroInfo = pomodoroRepository.getTagFlow().first()
+
+            // With no stored pomodoro info there is nothing to resume.
+            if (pomodoroInfo == null) {
+                asyncResult.finish()
+                return@launch
+            }
+
+            val breakIsRunning =
+                timeEntryIsCreatingOrRunning(
+                    pomodoroInfo.breakTimeEntryId
+                ) { repository.editEntry(it) }
+            // The focus entry is only checked when no break is running.
+            val isRunning =
+                breakIsRunning ||
+                timeEntryIsCreatingOrRunning(
+                    pomodoroInfo.focusTimeEntryId,
+                ) { repository.editEntry(it) }
+
+            if (!isRunning) {
+                asyncResult.finish()
+                return@launch
+            }
+
+            val serviceIntent = Intent(context, PomodoroService::class.java)
+            // From Android O a background start must go through startForegroundService.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ContextCompat.startForegroundService(context, serviceIntent)
+            } else {
+                context.startService(serviceIntent)
+            }
+            asyncResult.finish()
+        }
+
+    }
+}

@@ -1,0 +1,155 @@
+package com.weltera.timer.pomodoro.domain
+
+import com.weltera.architecture.Loadable
+import com.weltera.architecture.getOrEmptyMap
+import com.weltera.common.feature.navigation.BackStackAwareState
+import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
+import com.weltera.common.feature.timeentry.TimeEntryAction
+import com.weltera.models.PomodoroTimeEntryId
+import com.weltera.models.common.AutocompleteSuggestion
+import com.weltera.models.domain.Client
+import com.weltera.models.domain.EditableTimeEntry
+import com.weltera.models.domain.Organization
+import com.weltera.models.domain.PomodoroInfo
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.Tag
+import com.weltera.models.domain.Task
+import com.weltera.models.domain.TimeEntry
+import com.weltera.models.domain.User
+import com.weltera.models.domain.UserPreferences
+import com.weltera.models.domain.Workspace
+import com.weltera.models.navigation.Route
+import com.weltera.timer.common.domain.TimerState
+import com.weltera.timer.startedit.domain.DateTimePickMode
+import com.weltera.timer.startedit.domain.StartEditState
+import com.weltera.timer.startedit.domain.TemporalInconsistency
+import java.time.OffsetDateTime
+import java.util.UUID
+
+internal data class PomodoroState(
+    val user: Loadable<User>,
+    val tags: Map<Tag.LocalId, Tag>,
+    val workspaces: Map<Workspace.LocalId, Workspace>,
+    val organizations: Map<Organization.LocalId, Organization>,
+    val tasks: Map<Task.LocalId, Task>,
+    val clients: Map<Client.LocalId, Client>,
+    val projects: Map<Project.LocalId, Project>,
+    val preferences: UserPreferences,
+    val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
+    val storedPomodoroInfo: Loadable<PomodoroInfo>,
+    val tempTimeEntry: EditableTimeEntry?,
+    val focusRequestId: TimeEntryAction.RequestId,
+    override val backStack: List<Route>,
+    val pomodoroStartEditLocalState: PomodoroStartEditLocalState,
+    val confirmableAction: ConfirmableAction? = null,
+    val confirmableTimeEntryAction: ConfirmableTimeEntryAction? = null
+) : BackStackAwareState<PomodoroState> {
+
+    /**
+     * Actions that wait for the user to confirm before they go ahead.
+     */
+    sealed class ConfirmableAction {
+        object SkipBreakEarly : ConfirmableAction()
+        object StopRoundEarly : ConfirmableAction()
+        object OverrideRegularRunningTimeEntry : ConfirmableAction()
+    }
+
+    /**
+     * These values are worked out once, when the instance is built, from storedPomodoroInfo. A
+     * copy that changes storedPomodoroInfo or timeEntries recomputes them. While the info is not
+     * loaded, the id is None and the rest are null.
+     */
+    val focusTimeEntryId = storedPomodoroInfo.invoke()?.focusTimeEntryId ?: PomodoroTimeEntryId.None
+    /**
+     * Only a Created id points at a stored entry. None, or an id whose entry is missing from
+     * timeEntries, gives null.
+     */
+    val focusTimeEntry = (focusTimeEntryId as? PomodoroTimeEntryId.Created)?.let {
+        timeEntries[it.id]
+    }
+    val breakStartTime: OffsetDateTime? = storedPomodoroInfo.invoke()?.breakStartTime
+    val editableTimeEntry: EditableTimeEntry? = storedPomodoroInfo.invoke()?.editableTimeEntry
+
+    /**
+     * A focus entry with no duration has not been stopped yet, so it is still running.
+     */
+    fun focusIsRunning() = focusTimeEntry != null && focusTimeEntry.duration == null
+    /**
+     * A break counts as running as long as a start time is stored. No end time is checked.
+     */
+    fun breakIsRunning() = breakStartTime != null
+
+    /**
+     * Only the back stack is replaced. Every other field is carried over as it is.
+     */
+    override fun changeBackStack(route: List<Route>) = copy(backStack = route)
+
+    data class PomodoroStartEditLocalState(
+        internal val autocompleteSuggestions: List<AutocompleteSuggestion.StartEditSuggestions> = emptyList(),
+        internal val dateTimePickMode: DateTimePickMode = DateTimePickMode.None,
+        internal val temporalInconsistency: TemporalInconsistency = TemporalInconsistency.None,
+        internal val cursorPosition: Int = 0,
+        internal val maxNumberOfSuggestions: Int = 3,
+        internal val confirmableAction: StartEditState.ConfirmableAction? = null,
+        internal val expandedSuggestionIds: Set<Project.LocalId> = setOf(),
+        internal val descriptionChangedByUser: Boolean = false,
+        internal val timeEntrySuggestionsWereDismissed: Boolean = false
+    )
+
+    /**
+     * Bundles the pomodoro fields that TimerState keeps in its local state. Each default
+     * focusRequestId gets a fresh random UUID, so two default instances never share a request id.
+     */
+    class PomodoroLocalState(
+        val tempTimeEntry: EditableTimeEntry? = null,
+        val focusRequestId: TimeEntryAction.RequestId =
+            TimeEntryAction.RequestId(UUID.randomUUID()),
+        val pomodoroStartEditLocalState: PomodoroStartEditLocalState =
+            PomodoroStartEditLocalState(),
+        val confirmableAction: ConfirmableAction? = null
+    )
+
+    companion object {
+        // Time entries are read with getOrEmptyMap, so this state is always built, even while
+        // entries are still loading. In that case focusTimeEntry is null.
+        fun fromTimerState(timerState: TimerState) = with(timerState) {
+            PomodoroState(
+                user = user,
+                tags = tags,
+                workspaces = workspaces,
+                organizations = organizations,
+                tasks = tasks,
+                projects = projects,
+                clients = clients,
+                preferences = preferences,
+                timeEntries = timeEntries.getOrEmptyMap(),
+                storedPomodoroInfo = pomodoroInfo,
+                tempTimeEntry = localState.pomodoroLocalState.tempTimeEntry,
+                focusRequestId = localState.pomodoroLocalState.focusRequestId,
+                pomodoroStartEditLocalState = localState.pomodoroLocalState.pomodoroStartEditLocalState,
+                confirmableAction = localState.pomodoroLocalState.confirmableAction,
+                backStack = backStack,
+                confirmableTimeEntryAction = confirmableTimeEntryAction
+            )
+        }
+
+        // Writes back only what this state may change: back stack, confirmable time entry action,
+        // stored pomodoro info and the pomodoro local state. Entities, preferences and time
+        // entries are kept from the given TimerState, so edits to them here are dropped.
+        fun toTimerState(timerState: TimerState, pomodoroState: PomodoroState) = with(pomodoroState) {
+            timerState.copy(
+                backStack = backStack,
+                confirmableTimeEntryAction = confirmableTimeEntryAction,
+                pomodoroInfo = storedPomodoroInfo,
+                localState = timerState.localState.copy(
+                    pomodoroLocalState = PomodoroLocalState(
+                        tempTimeEntry,
+                        focusRequestId,
+                        pomodoroStartEditLocalState,
+                        confirmableAction
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.weltera.timer.rating.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers the rating view model under its class name so Hilt's view model lookup can find it.
+ */
+public final class UserRatingStoreViewModel_HiltModules {
+  private UserRatingStoreViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string KeyModule adds to the set.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.weltera.timer.rating.ui.UserRatingStoreViewModel")
+    public abstract ViewModel binds(UserRatingStoreViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Keep in step with the map key above.
+      return "com.weltera.timer.rating.ui.UserRatingStoreViewModel";
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.weltera.timer.startedit.domain
+
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.Tag
+import com.weltera.models.domain.Task
+import com.weltera.models.domain.Workspace
+
+/**
+ * Represents a unique version of suggestions based on distinguishable characteristics of a
+ * [TimeEntry].
+ * Two time entries with the same description, billable state, workspaceId,
+ * projectId, taskId and IDs of tags will produce the same distinction.
+ */
+internal data class TimeEntrySuggestionDisambiguation(
+    val description: String,
+    val billable: Boolean,
+    val workspaceId: Workspace.LocalId,
+    val projectId: Project.LocalId?,
+    val taskId: Task.LocalId?,
+    val tagIds: Set<Tag.LocalId>
+)

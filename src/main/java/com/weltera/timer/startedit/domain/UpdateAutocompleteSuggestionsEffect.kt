@@ -1,0 +1,9 @@
+package com.weltera.timer.startedit.domain
+
+import com.weltera.models.domain.TimeEntry
+
+/**
+ * Entries equal in every field copied here count as one suggestion.
+ */
+private fun TimeEntry.distinction(): TimeEntrySuggestionDisambiguation =
+    TimeEntrySuggestionDisambiguation(description, billable, workspaceId, projectId, taskId, tagIds)

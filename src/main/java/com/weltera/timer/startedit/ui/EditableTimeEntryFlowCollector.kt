@@ -1,0 +1,13 @@
+package com.weltera.timer.startedit.ui
+
+import com.weltera.models.domain.EditableTimeEntry
+import com.weltera.timer.startedit.domain.StartEditState
+import kotlinx.coroutines.flow.FlowCollector
+
+class EditableTimeEntryFlowCollector(private val collector: FlowCollector<EditableTimeEntry>) :
+  FlowCollector<StartEditState> {
+  /**
+   * Runs in the upstream collector's coroutine, so a slow downstream emit delays the source.
+   */
+  override suspend fun emit(value: StartEditState) = collector.emit(value.editableTimeEntry)
+}

@@ -1,0 +1,17 @@
+package com.weltera.timer.startedit.ui
+
+import com.weltera.models.domain.EditableTimeEntry
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one Boolean per entry, even when the value repeats.
+ */
+class IsGroupFlow(private val flow: Flow<EditableTimeEntry>) : Flow<Boolean> {
+
+  override suspend fun collect(collector: FlowCollector<Boolean>) = flow.collect(
+    IsGroupFlowCollector(
+      collector
+    )
+  )
+}

@@ -1,0 +1,18 @@
+package com.weltera.timer.startedit.ui
+
+import androidx.compose.runtime.Composable
+import com.weltera.models.domain.EditableTimeEntry
+import com.weltera.models.domain.EditableTimeEntryType
+import com.weltera.models.domain.Workspace
+import java.time.Duration
+
+// Preview content: a running manual entry with zero duration
+internal val StartEditDurationContent3: @Composable () -> Unit = {
+    val blankEntry = EditableTimeEntry.empty(Workspace.LocalId(0))
+    val editedEntry = blankEntry.copy(duration = Duration.ZERO, type = EditableTimeEntryType.Manual)
+    StartEditDuration(
+        currentTime = "12:00:32",
+        editedEntry = editedEntry,
+        isRunning = true
+    )
+}

@@ -1,0 +1,44 @@
+package com.weltera.timer.startedit.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Key and binds modules must use the same class name string for the view model to be found.
+ */
+public final class StartEditStoreViewModel_HiltModules {
+  private StartEditStoreViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the map key below; a mismatch leaves the view model unregistered.
+      return "com.weltera.timer.startedit.ui.StartEditStoreViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the map under its class name for the Hilt view model factory.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.weltera.timer.startedit.ui.StartEditStoreViewModel")
+    public abstract ViewModel binds(StartEditStoreViewModel vm);
+  }
+}

@@ -1,0 +1,19 @@
+package com.weltera.timer.startedit.ui
+
+import com.weltera.timer.project.domain.SuggestionEntities
+import com.weltera.timer.startedit.domain.StartEditState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Projects each StartEditState into the suggestion entities derived from it, keeping emission
+ * order.
+ */
+class SuggestionEntitiesFlow(private val flow: Flow<StartEditState>) : Flow<SuggestionEntities> {
+
+  override suspend fun collect(collector: FlowCollector<SuggestionEntities>) = flow.collect(
+    SuggestionEntitiesFlowCollector(
+      collector
+    )
+  )
+}

@@ -1,0 +1,48 @@
+package com.weltera.timer.suggestions.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt modules that register the view model under its class name string; the key in both modules
+ * must match exactly.
+ */
+public final class SuggestionsStoreViewModel_HiltModules {
+  private SuggestionsStoreViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Map key must equal the string from KeyModule.provide, or the view model factory cannot find
+     * this binding.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel")
+    public abstract ViewModel binds(SuggestionsStoreViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the key to a set of view model names Hilt may construct through the map above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+    return "com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel"; }
+  }
+}

@@ -1,0 +1,101 @@
+package com.weltera.ui;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.weltera.common.feature.domain.SyncController;
+import com.weltera.common.feature.navigation.Router;
+import com.weltera.common.services.permissions.PermissionRequesterService;
+import com.weltera.domain.AppAction;
+import com.weltera.domain.AppState;
+import com.weltera.domain.selectors.EndOfTrialMessageSelector;
+import com.weltera.komposable.architecture.Store;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns six fields on an existing activity, since the system creates the activity and
+ * constructor injection is not available.
+ */
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<Router> routerProvider;
+
+  private final Provider<Store<AppState, AppAction>> storeProvider;
+
+  private final Provider<AppUpdateManager> appUpdateManagerProvider;
+
+  private final Provider<SyncController> syncControllerProvider;
+
+  private final Provider<PermissionRequesterService> permissionServiceProvider;
+
+  private final Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider;
+
+  public MainActivity_MembersInjector(Provider<Router> routerProvider,
+      Provider<Store<AppState, AppAction>> storeProvider,
+      Provider<AppUpdateManager> appUpdateManagerProvider,
+      Provider<SyncController> syncControllerProvider,
+      Provider<PermissionRequesterService> permissionServiceProvider,
+      Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider) {
+    this.routerProvider = routerProvider;
+    this.storeProvider = storeProvider;
+    this.appUpdateManagerProvider = appUpdateManagerProvider;
+    this.syncControllerProvider = syncControllerProvider;
+    this.permissionServiceProvider = permissionServiceProvider;
+    this.endOfTrialSelectorProvider = endOfTrialSelectorProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(Provider<Router> routerProvider,
+      Provider<Store<AppState, AppAction>> storeProvider,
+      Provider<AppUpdateManager> appUpdateManagerProvider,
+      Provider<SyncController> syncControllerProvider,
+      Provider<PermissionRequesterService> permissionServiceProvider,
+      Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider) {
+    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider);
+  }
+
+  /**
+   * Each provider is queried once per call, in field order; an unscoped provider therefore hands
+   * each activity its own object.
+   */
+  @Override
+  public void injectMembers(MainActivity instance) {
+    // Fields are set directly, so they must be non-private in MainActivity and are only usable
+    // after this call returns.
+    injectRouter(instance, routerProvider.get());
+    injectStore(instance, storeProvider.get());
+    injectAppUpdateManager(instance, appUpdateManagerProvider.get());
+    injectSyncController(instance, syncControllerProvider.get());
+    injectPermissionService(instance, permissionServiceProvider.get());
+    injectEndOfTrialSelector(instance, endOfTrialSelectorProvider.get());
+  }
+
+  /**
+   * Static setters let tests or other code fill a single field without building providers.
+   */
+  public static void injectRouter(MainActivity instance, Router router) {
+    instance.router = router;
+  }
+
+  public static void injectStore(MainActivity instance, Store<AppState, AppAction> store) {
+    instance.store = store;
+  }
+
+  public static void injectAppUpdateManager(MainActivity instance,
+      AppUpdateManager appUpdateManager) {
+    instance.appUpdateManager = appUpdateManager;
+  }
+
+  public static void injectSyncController(MainActivity instance, SyncController syncController) {
+    instance.syncController = syncController;
+  }
+
+  public static void injectPermissionService(MainActivity instance,
+      PermissionRequesterService permissionService) {
+    instance.permissionService = permissionService;
+  }
+
+  public static void injectEndOfTrialSelector(MainActivity instance,
+      EndOfTrialMessageSelector endOfTrialSelector) {
+    instance.endOfTrialSelector = endOfTrialSelector;
+  }
+}

@@ -1,0 +1,12 @@
+package com.weltera.widgets.notifications;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * Dagger generates the implementation; Hilt's worker factory looks this type up to build workers.
+ */
+@AssistedFactory
+public interface TimerNotificationsWorker_AssistedFactory extends WorkerAssistedFactory<TimerNotificationsWorker> {
+}

@@ -1,0 +1,1 @@
+package com.weltera.widgets.timer

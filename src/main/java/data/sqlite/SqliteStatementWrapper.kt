@@ -1,0 +1,19 @@
+package data.sqlite
+
+import android.database.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+
+/**
+ * Binding comes from the parent; execute calls go to the typed statement.
+ */
+class SqliteStatementWrapper(
+  val statement: SQLiteStatement
+): SqliteProgramWrapper(statement),
+  SupportSQLiteStatement {
+
+  override fun executeInsert() =
+    statement.executeInsert()
+
+  override fun executeUpdateDelete() =
+    statement.executeUpdateDelete()
+}

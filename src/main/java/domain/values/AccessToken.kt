@@ -1,0 +1,7 @@
+package domain.values
+
+/**
+ * Wraps the raw access token string with no runtime allocation.
+ */
+@JvmInline
+public value class AccessToken(public val value: String)

@@ -1,0 +1,20 @@
+package dsm.colors
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Accent shades; the number is the shade level, higher being stronger in the light palette.
+ */
+data class AccentColors(
+    val shade120: Color,
+    val shade100: Color,
+    val shade020: Color,
+    val hover: Color,
+    val disabled: Color,
+) {
+    /**
+     * Printed labels use _120/_100/_020 and a prefixed class name rather than the property names.
+     */
+    override fun toString(): String =
+        "TogglDsmAccentColors(_120=$shade120, _100=$shade100, _020=$shade020, hover=$hover, disabled=$disabled)"
+}

@@ -1,0 +1,8 @@
+package loadable
+
+/**
+ * Lets a wrapped action expose its inner action, which can itself be a wrapper.
+ */
+interface ActionWrapper<WrappedAction> {
+    fun unwrap(): WrappedAction
+}

@@ -1,0 +1,30 @@
+package me
+
+import D0.p2_2
+
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+
+class DatePickerSelectionAction(
+    val datePickerState: p2_2,
+    val onDateTimePicked: (OffsetDateTime) -> Unit,
+    val originalOffsetDateTime: OffsetDateTime
+) : () -> Unit {
+    override fun invoke() {
+        // The caller must enable this action only while a date is selected; if none is selected,
+        // the non-null assertion throws.
+        val selectedMillis = datePickerState.d()!!
+        // The picker stores UTC midnight millis, so the date is read in UTC to avoid shifting by a
+        // day.
+        val selectedDate = Instant.ofEpochMilli(selectedMillis).atOffset(ZoneOffset.UTC)
+
+        // Only the date changes; time of day and offset come from the original value
+        val updatedDateTime = originalOffsetDateTime
+            .withYear(selectedDate.year)
+            .withMonth(selectedDate.monthValue)
+            .withDayOfMonth(selectedDate.dayOfMonth)
+
+        onDateTimePicked.invoke(updatedDateTime)
+    }
+}

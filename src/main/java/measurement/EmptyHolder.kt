@@ -1,0 +1,6 @@
+package measurement
+
+/**
+ * Has no state; only its type is used as a parameter.
+ */
+class EmptyHolder

@@ -1,0 +1,23 @@
+package onboarding
+
+import app.dispatch.DispatcherProvider
+import app.redux.Effect
+import app.sync.api.UserRepository
+import kotlinx.coroutines.withContext
+
+/**
+ * Triggers the migration of the user's onboarding history in the onboarding storage.
+ */
+class MigrateUserOnboardingHistoryEffect(
+    private val dispatcherProvider: DispatcherProvider,
+    private val onboardingStorage: UserRepository,
+) : Effect<Any?> {
+    /**
+     * Runs on the IO dispatcher; the fetched user is discarded and the effect always yields null,
+     * so it dispatches no follow-up action.
+     */
+    override suspend fun run() = withContext(dispatcherProvider.io) {
+        onboardingStorage.fetchUser()
+        null
+    }
+}

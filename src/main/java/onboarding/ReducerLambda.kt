@@ -1,0 +1,19 @@
+package onboarding
+
+import app.destination.Destination
+import app.source.ActionSource
+import app.timeentry3.TimeEntryActionSource
+
+// Queues EndOfTrial unless it is already among the destinations
+internal val startOnboardingFlow: OnboardingState.() -> OnboardingState = {
+    if (Destination.EndOfTrial.instance in destinations) copy() else copy(
+        destinations = destinations + Destination.EndOfTrial.instance
+    )
+}
+
+/**
+ * Yields null when the source is not a TimeEntryActionSource.
+ */
+internal val currentActionOf = { source: ActionSource ->
+    (source as? TimeEntryActionSource)?.currentAction()
+}

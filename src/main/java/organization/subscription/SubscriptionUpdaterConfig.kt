@@ -1,0 +1,12 @@
+package organization.subscription
+
+import app.mapping.FirebasePerformanceProvider
+
+/**
+ * Holds the performance provider only; it has no members of its own yet.
+ */
+class SubscriptionUpdaterConfig(
+    val configuration: FirebasePerformanceProvider
+) {
+
+}

@@ -1,0 +1,17 @@
+package reports.ui
+
+import reporting.DateRangeShortcutInfo
+import reports.ReportsAction
+
+class ReportsShortcutHandler(
+    private val send: (ReportsAction) -> Unit,
+    private val shortcut: DateRangeShortcutInfo,
+) : (Boolean) -> Unit {
+
+    /**
+     * The checked state is ignored; every click sends ShortcutPicked, even when unchecking.
+     */
+    override operator fun invoke(isChecked: Boolean) {
+        send(ReportsAction.ShortcutPicked(shortcut.shortcut))
+    }
+}

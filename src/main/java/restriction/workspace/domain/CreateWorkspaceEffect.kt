@@ -1,0 +1,25 @@
+package restriction.workspace.domain
+
+import app.dispatch.DispatcherProvider
+import app.redux.Effect
+import app.sync.api.LocalRepository
+import app.sync.api.Notifier
+import kotlinx.coroutines.withContext
+
+public class CreateWorkspaceEffect(
+    private val dispatcherProvider: DispatcherProvider,
+    private val workspaceRepository: LocalRepository,
+    private val workspaceErrorStorage: Notifier,
+) : Effect<WorkspaceErrorAction> {
+
+    /**
+     * Runs on the io dispatcher because loadLocal may block. The error is hidden only after
+     * loadLocal returns, so a throw leaves it shown.
+     */
+    override suspend fun run(): WorkspaceErrorAction =
+        withContext(dispatcherProvider.io) {
+            workspaceRepository.loadLocal()
+            workspaceErrorStorage.hideError(false)
+            WorkspaceErrorAction.WorkspaceErrorResolved
+        }
+}

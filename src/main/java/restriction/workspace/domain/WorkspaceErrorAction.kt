@@ -1,0 +1,14 @@
+package restriction.workspace.domain
+
+import app.effects2.ActionMarker
+
+/**
+ * Three actions come from the view and two from effects; the reducer's when must cover each one.
+ */
+sealed class WorkspaceErrorAction : ActionMarker {
+    data object ViewAppeared : WorkspaceErrorAction()
+    data object TryAgainTapped : WorkspaceErrorAction()
+    data object WorkspaceErrorResolved : WorkspaceErrorAction()
+    data object WorkspaceNotAvailable : WorkspaceErrorAction()
+    data object CreateWorkspaceTapped : WorkspaceErrorAction()
+}

@@ -1,0 +1,19 @@
+package settings
+
+import app.settings.model.SettingsSectionViewModel
+import app.settings.ui2.NotificationPermissionRequest
+import app.settings.ui2.ScheduleExactAlarmsPermissionRequest
+
+/**
+ * Defaults describe the screen before the store emits: no sections, no anchor, every one-shot flag
+ * off and empty permission requests.
+ */
+internal data class MainSettingsViewState(
+   val sections: List<SettingsSectionViewModel> = listOf(),
+   val anchorSectionViewModel: SettingsSectionViewModel? = null,
+   val shouldOpenAppSettings: Boolean = false,
+   val shouldShareAppUrl: Boolean = false,
+   val showUnsyncedDataWarning: Boolean = false,
+   val notificationPermissionRequest: NotificationPermissionRequest = NotificationPermissionRequest(),
+   val scheduleExactAlarmsPermissionRequest: ScheduleExactAlarmsPermissionRequest = ScheduleExactAlarmsPermissionRequest(),
+)

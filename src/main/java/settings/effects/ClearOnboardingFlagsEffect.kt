@@ -1,0 +1,17 @@
+package settings.effects
+
+import app.redux.Effect
+import app.settings.SettingsAction
+import app.sync.api.UserRepository
+
+/**
+ * Returns null, so this effect never produces a follow-up action.
+ */
+class ClearOnboardingFlagsEffect(
+    val onboardingStorage: UserRepository
+) : Effect<SettingsAction> {
+    override suspend fun run(): SettingsAction? {
+        onboardingStorage.updateUser()
+        return null
+    }
+}

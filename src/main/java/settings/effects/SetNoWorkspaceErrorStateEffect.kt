@@ -1,0 +1,18 @@
+package settings.effects
+
+import app.redux.Effect
+import app.settings.SettingsAction
+import app.sync.api.Notifier
+
+class SetNoWorkspaceErrorStateEffect(
+  private val workspaceErrorStorage: Notifier
+) : Effect<SettingsAction> {
+
+  /**
+   * Always enables notifications and returns no follow-up action.
+   */
+  override suspend fun execute(): SettingsAction? {
+    workspaceErrorStorage.setNotificationsEnabled(true)
+    return null
+  }
+}

@@ -1,0 +1,21 @@
+package suggestions
+
+import app.suggestions.SuggestionItem
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryActionSource
+
+/**
+ * Actions handled by SuggestionsReducer; TimeEntryHandling carries work on to the time entry side.
+ */
+sealed class SuggestionAction {
+    data object HideSuggestionsTapped : SuggestionAction()
+    data class SuggestionTapped(val suggestion: SuggestionItem) : SuggestionAction()
+
+    /**
+     * Implements TimeEntryActionSource so the wrapped action can be handed on through
+     * timeEntryAction.
+     */
+    data class TimeEntryHandling(
+        override val timeEntryAction: TimeEntryAction
+    ) : SuggestionAction(), TimeEntryActionSource
+}

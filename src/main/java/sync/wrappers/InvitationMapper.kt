@@ -1,0 +1,32 @@
+package sync.wrappers
+
+import com.weltera.api.models.PullApiTimeEntryInvitation
+import sync2.PushActionResult
+import sync2.SyncResult
+
+object InvitationMapper {
+    /**
+     * Converts each pushed invitation result into a result carrying an InvitationWrapper, keeping
+     * type and meta as they are; an empty list gives an empty list.
+     */
+    fun wrapInvitations(pushInvitations: List<PushActionResult<PullApiTimeEntryInvitation>>): List<PushActionResult<InvitationWrapper>> {
+        return pushInvitations.map {
+            PushActionResult(
+                it.type,
+                it.meta,
+                when (val invitationResultPayload = it.payload) {
+                    // A null payload stays null; a base result loses its value and becomes
+                    // ResultBase(0), and an error keeps only its error.
+                    null -> null
+                    is SyncResult.EntitySuccessResult -> SyncResult.EntitySuccessResult(
+                        InvitationWrapper(
+                            invitationResultPayload.value
+                        )
+                    )
+                    is SyncResult.ResultBase -> SyncResult.ResultBase(0)
+                    is SyncResult.ErrorResult -> SyncResult.ErrorResult(invitationResultPayload.error)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package sync.wrappers
+
+import com.weltera.api.models.PullApiTimeEntry
+import sync2.PushActionResult
+import sync2.SyncResult
+
+object TimeEntryMapper {
+    /**
+     * Same conversion as for invitations: type and meta are kept, success values are wrapped, base
+     * results become ResultBase(0), errors keep their error.
+     */
+    fun wrapTimeEntries(pushEntries: List<PushActionResult<PullApiTimeEntry>>): List<PushActionResult<TimeEntryWrapper>> {
+        return pushEntries.map {
+            PushActionResult(
+                it.type,
+                it.meta,
+                when (val entryResultPayload = it.payload) {
+                    // No payload means nothing to wrap, so null passes through.
+                    null -> null
+                    is SyncResult.EntitySuccessResult -> SyncResult.EntitySuccessResult(
+                        TimeEntryWrapper(
+                            entryResultPayload.value
+                        )
+                    )
+                    is SyncResult.ResultBase -> SyncResult.ResultBase(0)
+                    is SyncResult.ErrorResult -> SyncResult.ErrorResult(entryResultPayload.error)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package sync.wrappers
+
+import com.weltera.api.models.PullApiWorkspace
+import sync2.PushActionResult
+import sync2.SyncResult
+
+/**
+ * Rewraps each push result's payload as a WorkspaceWrapper, keeping action and meta unchanged.
+ */
+fun List<PushActionResult<PullApiWorkspace>>.toWorkspaceWrapperResults() =
+    map { pushActionResult ->
+        pushActionResult.run {
+            PushActionResult<WorkspaceWrapper>(
+                action,
+                meta,
+                when (val result = payloadResult) {
+                    // A null payload stays null; an Empty result becomes Empty(0), dropping its
+                    // original value.
+                    null -> null
+                    is SyncResult.Success -> SyncResult.Success(WorkspaceWrapper(result.value))
+                    is SyncResult.Empty -> SyncResult.Empty(0)
+                    is SyncResult.Error -> SyncResult.Error(result.error)
+                }
+            )
+        }
+    }

@@ -1,0 +1,12 @@
+package teammembers
+
+import api.error.DataApi
+import app.dispatch.DispatcherProvider
+
+/**
+ * Holds the client used to load members and groups for one organization and workspace.
+ */
+internal class TeamMembersLoader(
+    val usersClient: DataApi,
+    private val dispatcherProvider: DispatcherProvider
+)

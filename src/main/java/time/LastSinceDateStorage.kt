@@ -1,0 +1,24 @@
+package time
+
+import app.util.DataStoreHelper
+import app.util.PreferencesKeys
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.first
+
+class LastSinceDateStorage(private val dataStore: DataStore<Preferences>) : LastSinceDateStore {
+    private val lastSinceKey = PreferencesKeys.longKey("last_since")
+
+    // A missing value is stored as -1
+    override suspend fun saveLastSince(time: Long?) {
+        val value = time ?: -1L
+        DataStoreHelper.setValue(dataStore, lastSinceKey, value)
+    }
+
+    /**
+     * A stored -1 is read back as null, the same as a missing key, so both mean no value.
+     */
+    suspend fun getLastSince(): Long? = dataStore.data
+        .first()[lastSinceKey]
+        .let { if (it == -1L) null else it }
+}

@@ -1,0 +1,95 @@
+package timelog
+
+import app.selection.SelectionDirection
+import app.timeentry2.OmissionSuggestionId
+import app.timeentry2.TimeEntry
+import app.timeentry2.TimeEntryInvitation
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryActionSource
+import pendingdeletion.PendingDeletionAction
+import pendingdeletion.PendingDeletionHolder
+import timer.favorite.add.AddFavoriteAction
+import timer.favorite.add.AddFavoriteActionHolder
+
+/**
+ * Every user event the time entries log can raise. Nested actions from other features are wrapped
+ * so one reducer can route them by type.
+ */
+sealed class LogAction {
+
+    data object OnViewReselected : LogAction()
+    data object OpenSettingsButtonTapped : LogAction()
+    data object PulledToRefresh : LogAction()
+    data object OnViewScrolledToTop : LogAction()
+    data object OnTimeEntryInvitationAnswered : LogAction()
+
+    data object AddManualTimeEntryTapped : LogAction()
+    data object AddFavoriteTappedOnFreeWorkspace : LogAction()
+    data class ToggleTimeEntryGroupTapped(val groupId: GroupId) : LogAction()
+    /**
+     * direction says which way the row was swiped to reveal the action that was tapped.
+     */
+    data class TimeEntryRevealedActionTapped(
+        val id: TimeEntry.TimeEntryLocalId, val direction: SelectionDirection
+    ) : LogAction()
+
+    /**
+     * All entries in the group get the same revealed action.
+     */
+    data class TimeEntryGroupRevealedActionTapped(
+        val ids: List<TimeEntry.TimeEntryLocalId>,
+        val direction: SelectionDirection
+    ) : LogAction()
+
+    /**
+     * Wraps a time entry action so the shared handler can read it through TimeEntryActionSource.
+     */
+    data class TimeEntryHandling(
+        val timeEntryAction: TimeEntryAction
+    ) : LogAction(), TimeEntryActionSource {
+        override fun currentAction() = timeEntryAction
+    }
+
+    data class AddProjectClicked(val timeEntryIds: List<TimeEntry.TimeEntryLocalId>) : LogAction()
+    data class ContinueButtonTapped(val id: TimeEntry.TimeEntryLocalId) : LogAction()
+    data class ContinueGroupButtonTapped(
+        val ids: List<TimeEntry.TimeEntryLocalId>
+    ) : LogAction()
+
+    /**
+     * isPartOfGroup tells a tap on an entry inside an expanded group apart from a tap on a lone
+     * entry.
+     */
+    data class TimeEntryTapped(
+        val id: TimeEntry.TimeEntryLocalId,
+        val isPartOfGroup: Boolean
+    ) : LogAction()
+
+    data class TimeEntryGroupTapped(
+        val ids: List<TimeEntry.TimeEntryLocalId>
+    ) : LogAction()
+    data class OmissionSuggestionAccepted(val id: OmissionSuggestionId) : LogAction()
+    data class OmissionSuggestionDeclined(val id: OmissionSuggestionId) : LogAction()
+    data class TimeEntryInvitationAccepted(val id: TimeEntryInvitation.ServerId) : LogAction()
+    data class TimeEntryInvitationDeclined(val id: TimeEntryInvitation.ServerId) : LogAction()
+    data class SetPomodoroPageSelected(val isSelected: Boolean) : LogAction()
+
+    data object WhatIsIncludedTapped : LogAction()
+
+    /**
+     * Carries a pending deletion action to code that reads it through PendingDeletionHolder.
+     */
+    data class PendingDeletionHandling(
+        override val pendingDeletionAction: PendingDeletionAction,
+    ) : LogAction(), PendingDeletionHolder
+
+    /**
+     * The action stays private and is read only through getAction, as AddFavoriteActionHolder
+     * requires.
+     */
+    data class AddFavoriteHandling(
+        private val addFavoriteAction: AddFavoriteAction
+    ) : LogAction(), AddFavoriteActionHolder {
+        override fun getAction() = addFavoriteAction
+    }
+}

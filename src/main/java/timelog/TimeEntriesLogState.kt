@@ -1,0 +1,111 @@
+package timelog
+
+import app.destination.Destination
+import app.effects2.AppStatusState
+import app.timeentry2.Client
+import app.timeentry2.Client.ClientLocalId
+import app.timeentry2.FeatureConfig
+import app.timeentry2.Favorite
+import app.timeentry2.OmissionSuggestion
+import app.timeentry2.OmissionSuggestionId
+import app.timeentry2.Organization
+import app.timeentry2.Organization.OrganizationLocalId
+import app.timeentry2.PendingState
+import app.timeentry2.PomodoroInfo
+import app.timeentry2.Project
+import app.timeentry2.Project.ProjectId
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TeamMember
+import app.timeentry2.TimeEntry
+import app.timeentry2.TimeEntry.TimeEntryLocalId
+import app.timeentry2.TimeEntryInvitation
+import app.timeentry2.User
+import app.timeentry2.User.UserServerId
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
+import app.timeentry3.ConfirmationState
+import app.timer2.AppState
+import app.timer2.EntitiesMap
+import loadable.Loadable
+import loadable.loadedMapOrEmpty
+
+data class TimeEntriesLogState(
+  val user: Loadable<User>,
+  val timeEntries: Loadable<Map<TimeEntryLocalId, TimeEntry>>,
+  val omissionSuggestions: Loadable<Map<OmissionSuggestionId, OmissionSuggestion>>,
+  val timeEntryInvitations: Loadable<Collection<TimeEntryInvitation>>,
+  val workspaces: Map<Workspace.LocalId, Workspace>,
+  val organizations: Map<OrganizationLocalId, Organization>,
+  val projects: Map<ProjectId, Project>,
+  val clients: Map<ClientLocalId, Client>,
+  val tasks: Map<Task.LocalId, Task>,
+  val tags: Map<Tag.LocalId, Tag>,
+  val favorites: Loadable<Map<Favorite.LocalId, Favorite>>,
+  val preferences: Loadable<UserPreferences>,
+  val backStack: List<Destination>,
+  val expandedGroupIds: Set<GroupId>,
+  val entitiesPendingDeletion: PendingState,
+  val shouldGroup: Boolean,
+  val shouldScrollToTop: Boolean,
+  val appStatusState: AppStatusState,
+  val isPomodoroSelected: Boolean,
+  val timeEntryAction: ConfirmationState?,
+  val pomodoroInfo: Loadable<PomodoroInfo>,
+  val toastMessageToShow: String?,
+  val timeEntriesDeleted: Set<TimeEntryLocalId>,
+  val featureConfig: FeatureConfig?,
+  val accountWasBlank: Boolean,
+  val teamMembers: Map<Workspace.LocalId, Map<UserServerId, TeamMember>>
+) {
+  /**
+   * Built once per state instance, so a copy with new maps gets its own summary. Unloaded time
+   * entries and favorites count as empty maps here.
+   */
+  val summary = EntitiesMap(
+      summary = timeEntries.loadedMapOrEmpty(),
+      workspaces = workspaces,
+      projects = projects,
+      clients = clients,
+      tasks = tasks,
+      tags = tags,
+      favorites = favorites.loadedMapOrEmpty(),
+      teamMembers = teamMembers
+  )
+
+  companion object Factory {
+    // Grouping is always switched on and team members always start empty, whatever the timer state
+    // holds.
+    fun create(timerState: AppState): TimeEntriesLogState {
+
+      return TimeEntriesLogState(
+          user = timerState.user,
+          timeEntries = timerState.timeEntries,
+          omissionSuggestions = timerState.omissionSuggestions,
+          timeEntryInvitations = timerState.timeEntryInvitations,
+          workspaces = timerState.workspaces,
+          organizations = timerState.organizations,
+          projects = timerState.projects,
+          clients = timerState.clients,
+          tasks = timerState.tasks,
+          tags = timerState.tags,
+          favorites = timerState.favorites,
+          preferences = timerState.preferences,
+          backStack = timerState.backStack,
+          expandedGroupIds = timerState.builder.expandedGroupIds,
+          entitiesPendingDeletion = timerState.entitiesPendingDeletion,
+          shouldGroup = true,
+          shouldScrollToTop = timerState.builder.shouldScrollToTop,
+          appStatusState = timerState.appStatusState,
+          isPomodoroSelected = timerState.isPomodoroSelected,
+          timeEntryAction = timerState.timeEntryAction,
+          pomodoroInfo = timerState.pomodoroInfo,
+          toastMessageToShow = timerState.toastMessageToShow,
+          timeEntriesDeleted = timerState.timeEntriesDeleted,
+          featureConfig = timerState.featureConfig,
+          accountWasBlank = timerState.accountWasBlank,
+          teamMembers = emptyMap()
+      )
+    }
+  }
+}

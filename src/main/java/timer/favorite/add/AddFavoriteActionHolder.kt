@@ -1,0 +1,13 @@
+package timer.favorite.add
+
+import loadable.ActionWrapper
+
+/**
+ * Lets an outer action carry an add-favorite action; unwrap returns it unchanged.
+ */
+interface AddFavoriteActionHolder : ActionWrapper<AddFavoriteAction> {
+    val action: AddFavoriteAction
+    override fun unwrap(): AddFavoriteAction {
+        return action
+    }
+}

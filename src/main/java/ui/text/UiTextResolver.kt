@@ -1,0 +1,21 @@
+package ui.text
+
+import android.content.Context
+
+fun UiText.resolve(context: Context): String {
+    return when (this) {
+        is UiText.Res -> {
+            // The no-argument overload is used when args is empty, so format specifiers in the
+            // resource are not applied.
+            if (args.isEmpty()) {
+                context.getString(stringRes)
+            } else {
+                context.getString(stringRes, *args.toTypedArray())
+            }
+        }
+
+        is UiText.Str -> string
+        // Empty always resolves to an empty string, never to null.
+        UiText.Empty -> ""
+    }
+}

@@ -1,0 +1,6 @@
+package values
+
+/**
+ * The hex text is kept as given; no format is checked here.
+ */
+data class Color(val hex: String)

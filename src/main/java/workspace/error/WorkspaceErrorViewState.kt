@@ -1,0 +1,8 @@
+package workspace.error
+
+/**
+ * Defaults to not loading.
+ */
+data class WorkspaceErrorViewState(
+    val isLoading: Boolean = false
+)
