@@ -23,7 +23,7 @@ import app.invites2.InviteAction
 import app.lifecycle.isInForeground
 import app.preferences.toPreferences
 import app.project.effects.PreviewAction
-import app.redux.Store2
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.reports.ReportKey
 import app.reports2.FilterSource
 import app.reports2.ReportEvent

@@ -3,7 +3,7 @@ package analytics
 import app.action.AppAction
 import app.action.AppState
 import app.messaging.AnalyticsClient
-import app.redux.Store2
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.state.DataState
 import app.state3.SyncAction
 import app.timeentry2.AppEvent

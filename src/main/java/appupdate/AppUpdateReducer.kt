@@ -1,9 +1,8 @@
 package appupdate
 
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
-import app.redux.extensions.mutate
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import navigation.deeplink.ThemeSettings
 
 class AppUpdateReducer : Reducer<AppUpdateState, AppUpdateAction> {

@@ -6,7 +6,7 @@ import app.timeentry2.User
 import auth2.CodeVerifier
 import auth2.OAuthState
 import domain.values.DisplayText
-import domain.values.Email
+import com.weltera.models.validation.Email
 import loadable.Loadable
 import navigation.deeplink.ThemeSettings
 

@@ -1,7 +1,7 @@
 package authentication
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import auth.ApiClient
 import com.weltera.api.exceptions.BadRequestException
 import com.weltera.api.exceptions.MergeAccountException

@@ -1,9 +1,8 @@
 package authentication
 
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store
-import mutations.mutate
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Store
 
 class TermsReducer : Reducer<AuthenticationState, AuthenticationAction> {
     override fun reduce(

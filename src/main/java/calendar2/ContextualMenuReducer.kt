@@ -1,13 +1,13 @@
 package calendar2
 
 import Ab.durationSince
-import B1.noEffect
-import H9.effectOf
+import com.weltera.komposable.extensions.noEffect
+import com.weltera.komposable.extensions.effectOf
 import H9.requestMutations
 import Ki.effect
-import Rc.Effect
-import Rc.Reducer
-import Rc.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store
 import Tb.defaultWorkspaceId
 import Zc.CalendarEvent
 import Zc.CalendarEventSuggestion

@@ -4,8 +4,8 @@ import apiclient.CalendarsApi
 import app.calendar.action.CalendarAction
 import app.calendar.action.CalendarAction.LoadEventSuggestionsFailed
 import app.calendar.action.CalendarAction.LoadEventSuggestionsSuccess
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.timeentry2.CalendarEvent
 import app.timeentry2.ExternalCalendarEvent
 import app.timeentry2.Project

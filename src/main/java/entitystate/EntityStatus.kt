@@ -53,10 +53,10 @@ fun combineStatuses(
         entities: EntitiesMap
     ): SyncStatus {
     // Priority is failure, then sync needed, then syncing; an empty list yields in sync. For
-    // example, one failed entry among three makes the whole group SomeOfGroupFailed.
+    // example, one failed entry among three makes the whole group SomeOfGroupFailedToSync.
     val statuses = entries.map { resolveStatus(it, entities) }
     return when {
-        statuses.any { it is SyncStatus.SyncFailed } -> SyncStatus.SyncFailed(SyncError.SomeOfGroupFailed)
+        statuses.any { it is SyncStatus.SyncFailed } -> SyncStatus.SyncFailed(SyncError.SomeOfGroupFailedToSync)
         statuses.contains(SyncStatus.SyncNeeded) -> SyncStatus.SyncNeeded
         statuses.contains(SyncStatus.SyncingStatus) -> SyncStatus.SyncingStatus
         else -> SyncStatus.InSync

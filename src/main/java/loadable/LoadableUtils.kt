@@ -19,7 +19,7 @@ import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import kotlin.experimental.or
 import kotlin.experimental.xor
-import app.redux.Store2
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.measurement.internal.I_2
 
 class LoadableUtils(val variant: Int) : I_2 {

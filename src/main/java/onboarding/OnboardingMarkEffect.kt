@@ -1,8 +1,8 @@
 package onboarding
 
 import app.destination.Destination
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.UserRepository
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package onboarding
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.TimeEntryStore
 import app.sync.api.UserRepository
 import kotlinx.coroutines.withContext

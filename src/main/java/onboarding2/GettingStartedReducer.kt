@@ -1,14 +1,13 @@
 package onboarding2
 
 import app.destination.Destination
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.timeentry2.EditableTimeEntry
 import app.widgets.defaultWorkspaceId
 import loadable.requireLoaded
-import redux.effectOf
-import redux.mutate
+import com.weltera.komposable.extensions.effectOf
 import time.TimeService
 
 class GettingStartedReducer(

@@ -1,6 +1,6 @@
 package onboarding2
 
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.UserRepository
 
 /**

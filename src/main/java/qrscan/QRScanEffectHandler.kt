@@ -6,14 +6,13 @@ import app.destination.QRCodeError
 import app.effects2.CountPermissionRequestedEffect
 import app.effects2.EntitiesHolder
 import app.effects2.TimeEntryDeepLinkParser
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store
 import app.redux.effectListOf
-import app.redux.effectOf
+import com.weltera.komposable.extensions.effectOf
 import app.redux.mapState
-import app.redux.mutate
-import app.redux.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import app.redux.toEffect
 import time.TimeService
 import app.timeentry2.EditableTimeEntry

@@ -10,7 +10,7 @@ import app.sync.api.OnboardingStorage
 import app.sync.api.UserRepository
 import app.timeentry2.OnboardingHint
 import app.timeentry2.TimeEntry
-import app.timeentry2.User.UserId
+import app.timeentry2.UserId
 import app.timeentry2.toEventName
 import app.util.containsKey
 import app.util.putValue

@@ -3,7 +3,7 @@ package suggestions
 import app.mapper.toDraftTimeEntry
 import app.mapping3.fromWorkspace
 import app.redux.Reducer2
-import app.redux.Store2
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.suggestions.SuggestionItem
 import app.suggestions.SuggestionItem.CalendarSuggestion
 import app.suggestions.SuggestionItem.MostUsedSuggestion

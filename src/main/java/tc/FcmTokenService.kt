@@ -2,7 +2,7 @@ package tc
 
 import app.api.ApiErrorStorage
 import app.api.ApiTokenStorage
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.mapping.FirebasePerformanceProvider
 import app.push.PushTokenService
 import app.util.setPreference

@@ -1,7 +1,7 @@
 package teammembers
 
 import api.error.DataApi
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 
 /**
  * Holds the client used to load members and groups for one organization and workspace.

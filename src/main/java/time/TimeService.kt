@@ -13,4 +13,10 @@ interface TimeService {
     fun today(): LocalDate
     fun zoneOffset(): ZoneId
     fun firstDayOfWeek(): DayOfWeek
+
+    /**
+     * Other names of [nowDateTime] and [zoneOffset].
+     */
+    fun now(): OffsetDateTime = nowDateTime()
+    fun currentZoneId(): ZoneId = zoneOffset()
 }

@@ -1,7 +1,7 @@
 package timelog
 
 import android.content.Context
-import app.format.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.projectview.ProjectViewModel
 import app.projectview.findViewModel
 import app.timeentry2.DurationFormat

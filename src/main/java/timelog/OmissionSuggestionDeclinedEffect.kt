@@ -1,7 +1,7 @@
 package timelog
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ConnectionRepository
 import app.timeentry2.OmissionSuggestion
 import app.timeentry2.OmissionSuggestionResponse

@@ -18,7 +18,7 @@ import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.TeamMember
 import app.timeentry2.TimeEntry
-import app.timeentry2.TimeEntry.TimeEntryLocalId
+import app.timeentry2.TimeEntryLocalId
 import app.timeentry2.TimeEntryInvitation
 import app.timeentry2.User
 import app.timeentry2.User.UserServerId

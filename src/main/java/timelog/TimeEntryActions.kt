@@ -1,8 +1,8 @@
 package timelog
 
 import app.destination.Destination
-import app.redux.Effect
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.TimeEntry
 import app.timeentry3.TimeEntryAction

@@ -1,8 +1,8 @@
 package timelog
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.mapper.toTimeEntryDomainFromModel
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.AccountRepository
 import app.timeentry2.TimeEntryInvitation
 import app.timeentry3.TimeEntryAction

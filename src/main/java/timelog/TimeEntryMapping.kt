@@ -8,7 +8,7 @@ import app.timer2.EntitiesMap
 import entitystate.isFavorite
 import entitystate.resolveStatus
 import filters.hasSpecialFlag
-import format.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 
 fun TimeEntry.getAddableState(entities: EntitiesMap): AddableState {
     val descriptionBlank = description.isBlank()

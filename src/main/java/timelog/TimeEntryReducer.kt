@@ -2,9 +2,9 @@ package timelog
 
 import app.destination.Destination
 import app.effects2.SyncController
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.EntityType
 import app.timeentry2.SyncUpTimePolicy

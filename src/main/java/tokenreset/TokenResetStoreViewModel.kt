@@ -1,7 +1,7 @@
 package tokenreset
 
 import androidx.lifecycle.ViewModel
-import app.redux.Store
+import com.weltera.komposable.architecture.Store
 import app.tokenreset.ErrorKind
 import app.tokenreset.TokenResetAction
 import app.tokenreset.TokenResetState

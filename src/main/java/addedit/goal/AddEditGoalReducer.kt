@@ -3,9 +3,9 @@ package addedit.goal
 import api.dto.CreateGoalDTO
 import api.dto.UpdateGoalDTO
 import app.effects2.SyncController
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.timeentry2.EditableGoal
 import app.timeentry2.FavoriteEvent
 import effects.Effects

@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.api.ErrorListenerRegistry
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.dispatch.DispatcherSource
 import app.storage.ApiStatusStore
 import app.timeentry2.ApiStatus

@@ -1,7 +1,7 @@
 package app.autocomplete
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ExpenseRepository
 import app.timeentry2.Project
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.autocomplete
 
 import app.common.Option
 import app.redux.StateAccessor
-import app.reduxext.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 
 /**
  * Selecting a suggestion only changes state, so the returned list is always empty.

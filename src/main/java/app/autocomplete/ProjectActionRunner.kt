@@ -1,7 +1,7 @@
 package app.autocomplete
 
 import app.redux.StateAccessor
-import app.reduxext.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import app.timeentry2.Project
 
 /**

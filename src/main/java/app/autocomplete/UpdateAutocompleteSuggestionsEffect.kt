@@ -1,9 +1,9 @@
 package app.autocomplete
 
 import app.autocomplete.AutocompleteAction.SuggestionsLoaded
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.project.effects.SuggestionEntities
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.selection.AutocompleteSuggestion.Suggestion
 import app.timeentry2.AutocompletableEntity
 import app.timeentry2.Project

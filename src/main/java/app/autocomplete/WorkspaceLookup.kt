@@ -1,7 +1,7 @@
 package app.autocomplete
 
 import app.timeentry2.Task
-import app.timeentry2.Task.TaskId
+import app.timeentry2.TaskId
 import app.timeentry2.TimeEntry
 
 /** Lookup helpers used by [ListItemMapper]. */

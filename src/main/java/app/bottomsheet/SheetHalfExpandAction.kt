@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import app.effects2.TrackFeatureUsageEffect
 import app.timeentry2.TimeEntry
 import app.domain.UsageEvent
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.redux.StateHolder
 import app.timeentries.TimeEntryReducer
 import app.timeentry3.TimeEntryState

@@ -1,8 +1,8 @@
 package app.bottomsheet
 
-import app.common.effectOf
+import com.weltera.komposable.extensions.effectOf
 import app.timeentry2.TimeEntry
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.timeentry3.DeleteTimeEntryEffect
 import app.timeentries.TimeEntryReducer
 import kotlinx.coroutines.CoroutineScope

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import menumodel.CalendarMenuAction
 import menumodel.CalendarMenuState
 import menumodel.ContextualMenuMapper
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * The Store interface is delegated to the wrapped store, so state and send go straight to it. The

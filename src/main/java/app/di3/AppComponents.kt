@@ -1,6 +1,6 @@
 package app.di3
 
-import app.util.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.widget.billable.BillableWidgetStateProvider
 import app.widget.timer.InvitationWrapper
 import app.widgets.reports.ReportsWidgetStateProvider

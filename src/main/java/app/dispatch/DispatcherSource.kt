@@ -1,10 +1,10 @@
 package app.dispatch
 
-import Ai.g_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Hands out the dispatcher object to whoever implements this interface.
  */
 interface DispatcherSource {
-    fun getDispatcher() : g_2
+    fun getDispatcher() : CoroutineScope
 }

@@ -1,7 +1,7 @@
 package app.editor
 
 import android.view.KeyEvent
-import app.redux.Store2
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.sync.NullableBooleanSyncProperty
 import app.sync.NullableDurationSyncProperty
 import app.sync.SyncStatus

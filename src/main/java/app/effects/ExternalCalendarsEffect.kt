@@ -2,7 +2,7 @@ package app.effects
 
 import app.action.AppAction
 import app.di2.ExternalCalendarsScheduler
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 
 class ExternalCalendarsEffect(
     private val externalCalendarsService: ExternalCalendarsScheduler,

@@ -5,7 +5,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import app.action.AppAction
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.util.WorkEnqueuer
 import app.widgets.notifications.SmartReminderDeps
 import com.weltera.widgets.notifications.SmartNotificationWorker

@@ -2,7 +2,7 @@ package app.effects
 
 import app.action.AppAction
 import app.effects2.SyncController
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import tc.FcmTokenService
 
 class StopPeriodicWorkersEffect(

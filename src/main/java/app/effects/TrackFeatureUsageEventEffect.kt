@@ -1,8 +1,8 @@
 package app.effects
 
 import app.action.AppAction
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.SettingsRepository
 import kotlinx.coroutines.withContext
 

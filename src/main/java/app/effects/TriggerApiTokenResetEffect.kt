@@ -4,7 +4,7 @@ import app.action.AppAction
 import app.api.ApiComponents
 import app.api.ApiErrorStorage
 import app.api.ApiTokenStorage
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import domain.values.OptionalText
 
 class TriggerApiTokenResetEffect

@@ -1,6 +1,6 @@
 package app.effects2
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.sync.api.FeedbackRepository
 import app.timeentry2.Permission
 

@@ -1,7 +1,7 @@
 package app.effects2
 
 import api.error.OrganizationApi
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.Organization
 import app.timeentry2.Workspace
 import domain.values.EmailAddress

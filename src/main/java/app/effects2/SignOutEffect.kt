@@ -3,8 +3,8 @@ package app.effects2
 import android.app.NotificationManager
 import app.api.ApiTokenStorage
 import app.di2.ExternalCalendarsScheduler
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.PreferencesRepository
 import app.sync.api.ReportRepository
 import app.sync.api.SessionRepository

@@ -1,6 +1,6 @@
 package app.effects2
 
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.timeentry2.FavoriteEvent
 
 /**

@@ -1,7 +1,7 @@
 package app.effects2
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.PreferencesRepository
 import app.timeentry2.AppEvent
 import javax.inject.Inject

@@ -3,8 +3,8 @@ package app.favorites
 import app.effects.EffectFactory
 import app.effects.EffectHelper
 import app.effects.EffectRunner
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.util.ListBuilder
 import timer.favorite.add.AddFavoriteAction
 

@@ -3,10 +3,10 @@ package app.favorites2
 import api.dto.TimeEntryDTO
 import app.effects2.SyncController
 import app.effects2.filterContainingAll
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store
-import app.reduxhelpers.effectOf
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store
+import com.weltera.komposable.extensions.effectOf
 import app.reduxhelpers.updateState
 import app.sync.syncAll
 import app.timeentry2.EditableTimeEntry

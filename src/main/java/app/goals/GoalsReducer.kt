@@ -2,15 +2,15 @@ package app.goals
 
 import util.ListBuilder
 import pendingdeletion.PendingDeletionAction
-import redux.mutateWithoutEffects
-import effects.Effect
+import com.weltera.komposable.extensions.mutateWithoutEffects
+import com.weltera.komposable.architecture.Effect
 import effects.EffectFactory
 import app.destination.Destination
 import app.timeentry2.Goal
 import app.timeentry2.PendingState
 import app.timeentry2.EditableGoal
-import app.redux.Reducer
-import app.redux.Store
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store
 import time.TimeService
 
 internal class GoalsReducer(

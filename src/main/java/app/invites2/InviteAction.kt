@@ -3,7 +3,7 @@ package app.invites2
 import app.team.HasTeamAction
 import app.team.TeamAction
 import app.timeentry2.WorkspaceId
-import domain.values.Email
+import com.weltera.models.validation.Email
 
 /**
  * Actions of the invite dialog, handled by InviteReducer.

@@ -1,7 +1,7 @@
 package app.invites2
 
 import app.team.describe as describeTeamAction
-import domain.values.Email
+import com.weltera.models.validation.Email
 
 /**
  * Log text for an action; the email and the exception are shown only by type name, never by value.

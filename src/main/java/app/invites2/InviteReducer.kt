@@ -2,15 +2,14 @@ package app.invites2
 
 import app.effects2.InviteTeamMemberEffect
 import app.effects2.SyncController
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.team.TeamAction
 import app.timeentry2.FavoriteEvent
 import loadable.Loadable
 import store.effects
-import store.mutate
-import store.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import sync.startSyncFor
 
 /**

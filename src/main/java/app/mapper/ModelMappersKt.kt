@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.email.Email
+import com.weltera.models.validation.Email
 import app.model.DatabaseClient
 import app.model.DatabaseExternalCalendar
 import app.model.DatabaseFavorite

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import app.dispatch.DispatcherProvider;
+import com.weltera.komposable.scope.DispatcherProvider;
 import feature.Feature;
 import main.MainDispatcher;
 import ui.Dispatchers;

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 
 class DispatcherHandlerFactory {
     companion object {

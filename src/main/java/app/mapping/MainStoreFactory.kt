@@ -2,11 +2,11 @@ package app.mapping
 
 import app.action.AppAction
 import app.action.AppState
-import app.action.DefaultStoreExceptionHandler
-import app.dispatch.DispatcherProvider
+import com.weltera.domain.DefaultStoreExceptionHandler
+import com.weltera.komposable.scope.DispatcherProvider
 import app.dispatch.DispatcherSource
 import app.mapping2.LoggingReducer
-import store.Store
+import com.weltera.komposable.architecture.Store
 import store.StoreFlowFactory
 import store.createStore
 

@@ -1,9 +1,9 @@
 package app.mapping2
 
-import app.effect.Effect
+import com.weltera.komposable.architecture.Effect
 import app.effects2.Switchable
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.action.AppAction
 import app.action.AppState
 import loadable.toWrappedAction

@@ -4,14 +4,14 @@ import android.content.Context
 import app.deeplink.DeepLinkUrls
 import app.destination.Destination
 import app.editor.EditorEffects
-import app.effect.Effect
-import app.effect.effectOf
-import app.effect.mutateWithoutEffects
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.extensions.effectOf
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import app.effects2.TimeEntryDeepLinkParser
 import app.mapping2.TimeEntryHelpers.toFeatureSettings
 import app.navigation.UnsupportedDeepLinkMutation
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.sync.DeepLinkMatcher
 import app.sync.api.TimeEntryRepository
 import app.sync.api.UserRepository

@@ -14,9 +14,9 @@ import app.inappreview.describe as describeInAppReview
 import app.invites2.describe as describeInvite
 import app.project.effects.describe as describeProject
 import app.rating.toAnalyticsName
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Store
 import app.reports2.ReportEvent
 import app.state.StateDescriptions
 import app.state3.toDescription

@@ -3,14 +3,14 @@ package app.mapping2
 import app.action.AppAction
 import app.domain.AppState
 import app.domain.Tab
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.timer2.TimerAction
 import auth.AuthAction
 import common.toWrappedAction
 import editing.EditAction
-import effects.effectOf
+import com.weltera.komposable.extensions.effectOf
 import effects.effectsOf
 import effects.toEffects
 import extensions.run

@@ -3,9 +3,9 @@ package app.mapping2
 import app.action.AppAction
 import app.domain.AppState
 import app.effects.AuthenticationSucceededEffect
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import com.google.firebase.messaging.FirebaseMessaging
 import common.toWrappedAction
 import app.security.Marker

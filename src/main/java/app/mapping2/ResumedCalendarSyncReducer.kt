@@ -7,9 +7,9 @@ import app.effects.ExternalCalendarsEffect
 import app.effects2.LoadingStatus
 import app.effects2.Restriction
 import app.effects2.SyncController
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.di2.ExternalCalendarsScheduler
 import loadable.Loadable.Loaded
 import extensions.run

@@ -4,9 +4,9 @@ import app.action.AppAction
 import app.action.ConfigType
 import app.calendar.UiAction
 import app.calendar.action.CalendarAction
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.effects2.TrackFeatureUsageEffect
 import app.settings.SettingsAction
 import app.timeentry2.AppEvent

@@ -1,9 +1,9 @@
 package app.mapping2
 
-import app.effect.Effect
-import app.effect.mutateWithoutEffects
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.extensions.mutateWithoutEffects
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.ui.components.SendActionLambda
 import app.action.AppAction
 import app.action.AppState

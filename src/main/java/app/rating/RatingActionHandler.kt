@@ -1,8 +1,8 @@
 package app.rating
 
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Store
 import app.redux.util.run
 import app.timer.ui.PomodoroStateReducer
 import app.timer.ui.TimerState

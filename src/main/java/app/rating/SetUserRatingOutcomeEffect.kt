@@ -1,7 +1,7 @@
 package app.rating
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ScheduleRepository
 import kotlinx.coroutines.withContext
 import rating.view.RatingInteraction

@@ -1,7 +1,7 @@
 package app.reducers
 
 import app.loading.createStateToLoaded
-import app.redux.Reducer
+import com.weltera.komposable.architecture.Reducer
 import app.scheduler.EditSchedulerStateReducer
 import app.schedulereffects.EditSchedulerEffectHandler
 import app.scoped.ScopedReducer

@@ -1,11 +1,13 @@
 package app.redux
 
+import com.weltera.komposable.architecture.Mutable
+
 /**
  *  A function which extracts the values of interest from a given store, and transforms it in some
  *  way.
  */
 internal class StateMapper<State, Out>(
-    private val store: Store<State>,
+    private val store: Mutable<State>,
     private val transform: (State) -> Out,
 ) : () -> Out {
     /**

@@ -1,10 +1,12 @@
 package app.redux
 
+import com.weltera.komposable.architecture.Mutable
+
 /**
  *  Function to dispatch an action to a given store
  */
 internal class StoreDispatcher<State, Action>(
-    private val store: Store<State>,
+    private val store: Mutable<State>,
     private val function: (State, Action) -> State,
 ) : (Action) -> Unit {
     /**

@@ -2,8 +2,8 @@ package app.reports2
 
 import android.content.Context
 import api.error.ReportsApi
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.timeentry2.Workspace
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

@@ -1,8 +1,8 @@
 package app.reports2
 
 import api.error.ReportsApi
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.reports.ClientIdWrapper
 import app.reports.ProjectIdWrapper
 import app.reports.ProjectSegmentMapper

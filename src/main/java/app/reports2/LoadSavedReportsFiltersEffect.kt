@@ -1,7 +1,7 @@
 package app.reports2
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ReportsFiltersSaver
 import app.sync.toDateRange
 import app.timeentry2.Client

@@ -10,7 +10,7 @@ import app.timeentry2.Feature
 import app.timeentry2.Organization
 import app.timeentry2.ProjectColors
 import app.util.CurrencyFormatter
-import app.util.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.util.formatted
 import com.google.android.gms.internal.measurement.W1_2
 import com.weltera.api.exceptions.OfflineException

@@ -15,12 +15,12 @@ import app.timeentry2.Project.ProjectId
 import app.timeentry2.Project.ProjectId2
 import app.timeentry2.TeamMember
 import app.timeentry2.User
-import app.timeentry2.User.UserId
+import app.timeentry2.UserId
 import app.timeentry2.UserGroup
 import app.timeentry2.UserGroup.UserGroupServerId
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
-import app.timeentry2.Workspace.WorkspaceId
+import app.timeentry2.WorkspaceId
 import app.timeentry2.Workspace.WorkspaceId2
 import app.widgets.defaultWorkspaceId
 import filters.GroupSelectionEntity

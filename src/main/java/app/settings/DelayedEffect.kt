@@ -1,6 +1,6 @@
 package app.settings
 
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import kotlinx.coroutines.delay
 
 // Emits an action after waiting one second

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.team.describe
-import domain.values.Email
+import com.weltera.models.validation.Email
 import app.timeentry2.UserPreferences
 import ui.redact
 

@@ -4,7 +4,7 @@ import app.favorites2.FavoritesState
 import app.state3.SyncAction
 import app.timeentry2.UserPreferences
 import app.tokenreset.TokenResetAction
-import domain.values.Email
+import com.weltera.models.validation.Email
 import onboarding.PermissionOnboardingState
 
 class ValidationLambdas(val kind: Int): Function1<Any?, Any?> {

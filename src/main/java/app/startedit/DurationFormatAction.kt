@@ -1,6 +1,6 @@
 package app.startedit
 
-import app.format.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.timeentry2.UserPreferences
 import java.time.Duration
 

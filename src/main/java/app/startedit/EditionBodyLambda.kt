@@ -2,7 +2,7 @@ package app.startedit
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.format.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
 import app.timeentry.TemporalInconsistency
 import app.timeentry2.EditableTimeEntry

@@ -9,7 +9,7 @@ import app.timeentry.EditorState
 import app.timeentry.ShareEffect
 import app.timeentry.TemporalInconsistency
 import app.timeentry2.EditableTimeEntry
-import app.timeentry2.SyncError2
+import app.timeentry2.SyncError as SyncError2
 import app.timeentry2.UserPreferences
 import app.timeentry3.ValidationResult
 import app.ui.autocomplete.AutocompleteTextHolder

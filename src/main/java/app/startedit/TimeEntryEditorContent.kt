@@ -6,7 +6,7 @@ import app.timeentry2.EditableTimeEntry
 import app.timeentry2.UserPreferences
 import app.timeentry.TemporalInconsistency
 import app.ui.autocomplete.AutocompleteTextHolder
-import app.ui2.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
 
 class TimeEntryEditorContent(

@@ -50,7 +50,7 @@ import app.chips.AutocompleteItem
 import app.chips.AutocompleteText
 import app.chips.ChipList
 import app.clockface.ClockFace
-import app.duration.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.editor.ErrorMessageText
 import app.modifier.clickableNoRipple
 import app.modifier.enabledWhen

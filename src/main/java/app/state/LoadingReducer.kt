@@ -15,16 +15,16 @@ import kotlinx.coroutines.runBlocking
 import loadable.Loadable
 import model.DataEvent
 import app.timeentry2.FeatureConfig
-import app.timeentry2.SyncError2
+import app.timeentry2.SyncError
 import app.timeentry2.SyncStatus
 import model.SyncTrigger
 import app.timeentry2.User
 import app.widgets.notifications.SmartReminderDeps
 import onboarding.MigrateUserOnboardingHistoryEffect
 import organization.subscription.SubscriptionUpdaterConfig
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.sync.api.LocalRepository
 import app.sync.api.ReportRepository
 import app.effects2.SetAnalyticsIdEffect
@@ -84,8 +84,8 @@ class LoadingReducer(
           else emptyList<Effect<DataState>>()
         // Only custom sync errors count; other failure kinds neither show a toast nor suppress
         // one.
-        val previousFailure = (user?.syncStatus as? SyncStatus.Failed)?.error as? SyncError2.Custom
-        val loadError = (selectedUser?.syncStatus as? SyncStatus.Failed)?.error as? SyncError2.Custom
+        val previousFailure = (user?.syncStatus as? SyncStatus.Failed)?.error as? SyncError.Custom
+        val loadError = (selectedUser?.syncStatus as? SyncStatus.Failed)?.error as? SyncError.Custom
         // A toast shows only when a user was already loaded and the failure differs from the
         // previous one, so the same error reported twice yields one toast and the first load never
         // toasts.

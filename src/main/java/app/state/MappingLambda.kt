@@ -4,7 +4,7 @@ import app.action.AppAction
 import app.destination.Destination
 import app.startedit.StartEditDateTimePanelData
 import app.timeentry2.Team
-import app.timeentry2.Workspace.WorkspaceId
+import app.timeentry2.WorkspaceId
 import qrscan.RunningTimeEntryState
 import util.CollectionCopier
 

@@ -5,7 +5,7 @@ import app.destination.Destination
 import app.collections.mapSelectedDestination
 import onboarding.OnboardingAction
 import onboardingui.OnboardingStoreViewModel
-import app.timeentry2.LocalIdentifier.WorkspaceId
+import app.timeentry2.WorkspaceId
 
 /**
  * Kind 0 stores loaded projects, kind 1 sends an onboarding action to the view model, other kinds

@@ -4,14 +4,14 @@ import app.destination.Destination
 import app.effects2.AppStatusState
 import app.effects2.SyncController
 import app.effects2.UpdateUserPreferencesEffect
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.security.ExchangeTokenEffect
 import app.timeentry2.OAuthStep
 import app.timeentry2.SyncResult
 import app.timeentry2.UserPreferencesState
-import mutation.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import synccontrol.invoke
 import time.TimeService
 

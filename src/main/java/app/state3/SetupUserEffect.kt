@@ -1,8 +1,8 @@
 package app.state3
 
 import app.destination.Destination
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ReportRepository
 import app.sync.api.TemplateRepository
 import app.sync.api.UserRepository

@@ -1,6 +1,6 @@
 package app.suggestions
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.withContext
 import time.TimeService
 import java.time.Duration

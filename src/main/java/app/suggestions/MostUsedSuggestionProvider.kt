@@ -1,6 +1,6 @@
 package app.suggestions
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.ProjectId
 import app.timeentry2.TaskId
 import kotlinx.coroutines.withContext

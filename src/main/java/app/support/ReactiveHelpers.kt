@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.internal.measurement.r4_2
 import com.google.android.gms.internal.measurement.v4_2
 
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 
 import flags.FlagSource
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerHoverIconModifierElement
 import androidx.compose.ui.input.pointer.PointerIcon
 import app.action.DeeplinkConfig
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.sync.api.TagRepository
 import app.sync.api.TimeEntryStore
 import com.weltera.timer.pomodoro.domain.PomodoroReceiver

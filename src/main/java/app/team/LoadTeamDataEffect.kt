@@ -1,6 +1,6 @@
 package app.team
 
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.EstimateRepository
 import app.timeentry2.Organization
 import app.timeentry2.OrganizationId

@@ -4,7 +4,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.util.WorkEnqueuer
 import com.weltera.common.feature.team.FetchTeamDataWorker
 import java.time.Duration

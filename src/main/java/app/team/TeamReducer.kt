@@ -1,8 +1,8 @@
 package app.team
 
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.timeentry2.WorkspaceId
 import loadable.Loadable
 import loadable.Loadable.Loaded

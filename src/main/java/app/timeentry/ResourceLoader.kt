@@ -1,7 +1,7 @@
 package app.timeentry
 
 import app.timer2.EntitiesMap
-import app.timeentry2.SyncError2
+import app.timeentry2.SyncError
 import app.timeentry2.SyncStatus
 import app.timeentry2.TimeEntry
 import entitystate.combineStatuses
@@ -13,8 +13,8 @@ import Og.R
  * Reports the sync error shown for the entries being edited. With no ids, no matching entries, or
  * a status other than failed, it returns null.
  */
-class ResourceLoader : Executable<EditorState, SyncError2?> {
-    override fun execute(state: EditorState, ctx: ExecutionContext): SyncError2? {
+class ResourceLoader : Executable<EditorState, SyncError?> {
+    override fun execute(state: EditorState, ctx: ExecutionContext): SyncError? {
         val sync = state.timeEntries
         val resolver = EntitiesMap(sync, state.workspaces, state.projects, state.clients, state.tasks, state.tags)
         val status: SyncStatus? = state.editable.run {

@@ -12,7 +12,7 @@ import editing.isLocked
 import editing.isNew
 import editing.isRunning
 import editing.isStopped
-import effects.effectOf
+import com.weltera.komposable.extensions.effectOf
 import effects.effectsOf
 import effects.update
 import extensions.toEffect
@@ -23,10 +23,9 @@ import app.timeentry2.EditableTimeEntry
 import model.SyncReason
 import app.timeentry2.TimeEntry
 import operations.TimeEntryOperation
-import redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
-import redux.mutate
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.effects2.SyncController
 import synchronization.syncEffect
 import time.TimeService

@@ -12,7 +12,7 @@ data class Client(
      * Local and server ids are separate types, so one cannot be passed where the other is expected
      * even with the same number.
      */
-    class ClientLocalId(val value: Long) : LocalIdentifier {
+    class ClientLocalId(override val value: Long) : LocalIdentifier {
         override fun longValue(): Long = value
 
         /**
@@ -35,7 +35,7 @@ data class Client(
     /**
      * Nullable in Client, as a client may not have a server id yet.
      */
-    class ClientServerId(val value: Long) : ServerIdentifier {
+    class ClientServerId(override val value: Long) : ServerIdentifier {
         override fun longValue(): Long = value
 
         override fun equals(other: Any?): Boolean {

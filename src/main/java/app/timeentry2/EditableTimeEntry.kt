@@ -1,6 +1,5 @@
 package app.timeentry2
 
-import filters.hasSpecialFlag
 import java.time.Duration
 import java.time.OffsetDateTime
 
@@ -9,7 +8,7 @@ import java.time.OffsetDateTime
  * together, and is empty for an entry with no local id yet.
  */
 data class EditableTimeEntry(
-    val ids: List<TimeEntry.TimeEntryLocalId> = emptyList(),
+    val ids: List<TimeEntryLocalId> = emptyList(),
     val workspaceId: Workspace.LocalId,
     val description: String = "",
     val startTime: OffsetDateTime? = null,
@@ -17,7 +16,7 @@ data class EditableTimeEntry(
     val billable: Boolean = false,
     /** Whether the time entry is public shared time entry or not. */
     val `public`: Boolean = false,
-    val projectId: Project.LocalId? = null,
+    val projectId: ProjectId? = null,
     val taskId: Task.LocalId? = null,
     val tagIds: Set<Tag.LocalId> = emptySet(),
     val sharedWith: Set<Invitee> = emptySet(),
@@ -88,7 +87,7 @@ data class EditableTimeEntry(
      * An entry counts as new only when its fields differ and it is not one of the entries being
      * edited.
      */
-    fun isNewFor(te: TimeEntry) = !matches(te) && te.localId !in ids
+    fun isNewFor(te: TimeEntry) = !matches(te) && te.id !in ids
 
     object EditableTimeEntryFactory {
 
@@ -99,7 +98,7 @@ data class EditableTimeEntry(
         fun fromTimeEntries(timeEntries: Collection<TimeEntry>): EditableTimeEntry {
             val anyTe = timeEntries.first()
             return EditableTimeEntry(
-                ids = timeEntries.map { it.localId },
+                ids = timeEntries.map { it.id },
                 workspaceId = anyTe.workspaceId,
                 description = anyTe.description,
                 duration = timeEntries.fold(Duration.ZERO) { total, te -> total.plus(te.duration) },
@@ -108,12 +107,12 @@ data class EditableTimeEntry(
                 taskId = anyTe.taskId,
                 tagIds = anyTe.tagIds,
                 syncError = timeEntries.let {
-                    // One failed sync in the group marks the whole group with SomeOfGroupFailed
+                    // One failed sync in the group marks the whole group with SomeOfGroupFailedToSync
                     // rather than the specific error.
-                    if (it.find { it.syncStatus is SyncStatus.SyncFailed } != null) SyncError.SomeOfGroupFailed
+                    if (it.find { it.syncStatus is SyncStatus.SyncFailed } != null) SyncError.SomeOfGroupFailedToSync
                     else null
                 },
-                deletable = timeEntries.all { it.hasSpecialFlag() },
+                deletable = timeEntries.all { it.permissions.contains(TimeEntry.Change.Remove) },
                 modifiable = timeEntries.all { it.permissions.contains(TimeEntry.Change.Edit) },
             )
         }
@@ -123,7 +122,7 @@ data class EditableTimeEntry(
          */
         fun fromTimeEntry(timeEntry: TimeEntry): EditableTimeEntry {
             return EditableTimeEntry(
-                ids = if (timeEntry.localId != TimeEntry.TimeEntryLocalId(0)) listOf(timeEntry.localId) else emptyList(),
+                ids = if (timeEntry.id != TimeEntryLocalId(0)) listOf(timeEntry.id) else emptyList(),
                 workspaceId = timeEntry.workspaceId,
                 description = timeEntry.description,
                 startTime = timeEntry.startTime,
@@ -134,7 +133,7 @@ data class EditableTimeEntry(
                 tagIds = timeEntry.tagIds,
                 sharedWith = timeEntry.sharedWith,
                 syncError = (timeEntry.syncStatus as? SyncStatus.SyncFailed)?.error,
-                deletable = timeEntry.hasSpecialFlag(),
+                deletable = timeEntry.permissions.contains(TimeEntry.Change.Remove),
                 modifiable = timeEntry.permissions.contains(TimeEntry.Change.Edit),
             )
         }

@@ -38,11 +38,11 @@ data class Goal(
      * Overrides toString so log output shows which entity the id belongs to. Otherwise a bare Long
      * looks the same as a ServerId.
      */
-    data class LocalId(override val value: Long) : LocalEntityId {
+    data class LocalId(override val value: Long) : LocalIdentifier {
         override fun toString(): String = "Goal.LocalId($value)"
     }
 
-    data class ServerId(override val value: Long) : ServerEntityId {
+    data class ServerId(override val value: Long) : ServerIdentifier {
         override fun toString(): String = "Goal.ServerId($value)"
     }
 

@@ -4,5 +4,7 @@ package app.timeentry2
  * Exposes the raw number behind a typed id.
  */
 interface LongIdentifier {
-    fun longValue(): Long
+    val value: Long
+
+    fun longValue(): Long = value
 }

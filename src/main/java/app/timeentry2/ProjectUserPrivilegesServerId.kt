@@ -1,6 +1,6 @@
 package app.timeentry2
 
-class ProjectUserPrivilegesServerId(val value: Long) : ServerIdentifier {
+class ProjectUserPrivilegesServerId(override val value: Long) : ServerIdentifier {
     override fun longValue(): Long = value
 
     /**

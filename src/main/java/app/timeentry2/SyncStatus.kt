@@ -6,6 +6,6 @@ sealed class SyncStatus {
     /**
      * A failed sync keeps its error so its message can be shown.
      */
-    data class SyncFailed(val error: SyncError2) : SyncStatus()
+    data class SyncFailed(val error: SyncError) : SyncStatus()
     data object SyncNeeded : SyncStatus()
 }

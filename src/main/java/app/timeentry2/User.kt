@@ -1,5 +1,6 @@
 package app.timeentry2
 
+import com.weltera.models.validation.Email
 import java.time.OffsetDateTime
 
 /**
@@ -7,7 +8,7 @@ import java.time.OffsetDateTime
  */
 data class User(
     val id: UserServerId,
-    val email: EmailAddress,
+    val email: Email,
     val name: String,
     val defaultWorkspaceId: Workspace.LocalId?,
     val timezone: String?,

@@ -1,5 +1,6 @@
 package app.timeentry2
 
+import com.weltera.models.domain.ThemeMode
 import java.time.DayOfWeek
 import java.time.Duration
 

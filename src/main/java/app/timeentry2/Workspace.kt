@@ -4,7 +4,7 @@ data class Workspace(
     val id: LocalId,
 
     val serverId: ServerId,
-    val organizationId: Organization.OrganizationId,
+    val organizationId: Organization.OrganizationLocalId,
 
     val name: String,
     val features: List<WorkspaceFeature>,
@@ -62,7 +62,7 @@ data class Workspace(
     constructor(syncStatus: SyncStatus) : this(
         id = LocalId(0),
         serverId = ServerId(0),
-        organizationId = Organization.OrganizationId(0),
+        organizationId = Organization.OrganizationLocalId(0),
         name = "",
         features = emptyList(),
         projectsBillableByDefault = false,

@@ -1,8 +1,8 @@
 package app.timeentry3
 
 import api.dto.StartTimeEntryDTO
-import app.redux.Effect
-import app.redux.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Mutable as Store
 import app.timeentry2.AppEvent.BillableEvent
 import app.timeentry2.EditableTimeEntry
 import rating.view.RatingPromptMode

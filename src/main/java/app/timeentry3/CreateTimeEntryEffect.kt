@@ -1,8 +1,8 @@
 package app.timeentry3
 
 import api.dto.CreateTimeEntryDTO
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.TimeEntryStore
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.timeentry3
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.TimeEntryStore
 import app.timeentry2.TimeEntry
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.timeentry3
 
-import app.redux.Effect
-import app.redux.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Mutable as Store
 import app.timeentry2.AppEvent.BillableEvent
 
 /**

@@ -7,7 +7,7 @@ import app.timeentry2.Invitee
 import app.timeentry2.Organization
 import app.timeentry2.PomodoroInfo
 import app.timeentry2.TimeEntry
-import app.timeentry2.TimeEntry.TimeEntryLocalId
+import app.timeentry2.TimeEntryLocalId
 import java.util.UUID
 
 /**

@@ -3,11 +3,11 @@ package app.timeentry3
 import android.content.Context
 import app.effects2.SyncController
 import app.effects2.TrackFeatureUsageEffect
-import app.extensions.effectOf
-import app.extensions.mutateWithoutEffects
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.extensions.effectOf
+import com.weltera.komposable.extensions.mutateWithoutEffects
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.sync.trackStartingSyncEffects
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.FavoriteEvent

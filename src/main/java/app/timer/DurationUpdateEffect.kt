@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import app.flow.tickerFlow
 import app.timeentry2.DurationFormat
-import app.ui2.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.timer
 
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
 import timeentry2.DurationFormat
 import java.time.Duration

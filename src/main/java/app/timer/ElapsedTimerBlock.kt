@@ -1,7 +1,7 @@
 package app.timer
 
 import bottomcard.BottomCardComposables
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import G0.k_2
 import timeentry2.DurationFormat
 import time.TimeService

@@ -2,7 +2,7 @@ package app.timer
 
 import app.widgets.FunctionTimerTask
 import app.state.MultiActionLambda
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import G0.M_2
 import time.TimeService
 import timeentry2.DurationFormat

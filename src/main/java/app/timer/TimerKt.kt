@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import app.locals.LocalDurationFormatter
 import app.locals.LocalTimeService
 import app.timeentry2.DurationFormat
-import app.ui2.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.ui.theme.ThemeColorsAccess
 import time.TimeService
 import java.time.Duration

@@ -1,6 +1,6 @@
 package app.timer
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.messaging.AnalyticsClient
 import app.sync.api.UsageHistoryStorage
 import callbacks.IndexedCallback

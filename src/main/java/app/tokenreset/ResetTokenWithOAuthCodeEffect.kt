@@ -3,8 +3,8 @@ package app.tokenreset
 import tokens.ApiTokenConverter
 import app.api.ApiErrorStorage
 import app.api.ApiTokenStorage
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.timeentry2.User
 import auth.ApiClient
 import domain.values.OptionalText

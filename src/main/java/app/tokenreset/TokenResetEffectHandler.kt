@@ -1,16 +1,15 @@
 package app.tokenreset
 
-import app.effects2.CheckUnsyncedDataEffect
+import com.weltera.common.feature.domain.CheckUnsyncedDataEffect
 import app.effects2.SignOutEffect
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Store
 import app.security.generateRandomToken
 import app.security.hashSha256
 import app.timeentry2.PlatformInfo
 import authentication.LogUserInWithGoogleEffect
-import redux.effectOf
-import redux.mutate
+import com.weltera.komposable.extensions.effectOf
 import java.security.SecureRandom
 
 class TokenResetEffectHandler(

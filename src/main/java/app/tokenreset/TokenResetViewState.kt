@@ -1,7 +1,7 @@
 package app.tokenreset
 
 import domain.values.AuthToken
-import domain.values.Email
+import com.weltera.models.validation.Email
 
 data class TokenResetViewState(
     val email: Email,

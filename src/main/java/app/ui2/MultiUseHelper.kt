@@ -7,7 +7,7 @@ import flow.StateFlow
 import graphics.ColorStop
 import loadable.Executable
 import selectors.StateSelectors
-import store.Store
+import com.weltera.komposable.architecture.Mutable as Store
 import tokens.ColorRole
 import tokens.SurfaceTokens
 

@@ -12,9 +12,9 @@ import runtime.EffectRunner
 
 import app.project.effects.StateReducer
 
-import app.redux.Reducer
-import app.redux.Effect
-import app.redux.Store
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Store
 
 import pomodoro.support.MutationFunction
 

@@ -1,15 +1,14 @@
 package calendar.connect
 
-import effects.effectOf
-import effects.mutate
+import com.weltera.komposable.extensions.effectOf
 import app.timeentry2.Permission
 import app.destination.Destination
 import app.effects2.CountPermissionRequestedEffect
 import app.settings.NotificationOptionMutations
 import app.settings.PreferenceMutations
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.timer.ui.PomodoroStateReducer
 import app.timer.ui.StateReducer2
 import app.timer.ui.TimerStateMapper

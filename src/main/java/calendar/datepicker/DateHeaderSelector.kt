@@ -10,7 +10,7 @@ import java.time.Duration
 import java.time.format.DateTimeFormatter
 import loadable.Executable
 import time.TimeService
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 
 /**
  * Builds the header for the selected day: its label and the time tracked on it, shown live when a

@@ -1,7 +1,7 @@
 package calendar.datepicker
 
 import app.calendar.action.DatePickerState
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.util.dateSequence
 import app.util.startOfWeek
 import calendar.headers.DatePickerViewModel

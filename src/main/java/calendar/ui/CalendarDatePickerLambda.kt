@@ -10,7 +10,7 @@ import app.ui.theme.SpacingTokens
 import calendar.headers.CalendarDayHeader
 import calendar.headers.DatePickerViewModel
 import time.TimeService
-import duration.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.timeentry2.DurationFormat
 
 /**

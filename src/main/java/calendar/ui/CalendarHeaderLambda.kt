@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.timeentry2.DurationFormat
 import calendar.headers.CalendarDayHeader
 import time.TimeService
-import duration.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 
 /**
  * Lambda class for renderDayState

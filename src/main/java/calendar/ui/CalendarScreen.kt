@@ -50,7 +50,7 @@ import app.ui.modifier.NoScrollNestedScrollConnection
 import app.ui.modifier.applyIf
 import app.ui.theme.SpacingTokens
 import app.ui.theme.ThemeColorsAccess
-import app.util.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import calendar.calendarday.domain.CalendarDayAction
 import calendar.headers.CalendarDayHeader
 import calendar.headers.CalendarHeadersStoreViewModel

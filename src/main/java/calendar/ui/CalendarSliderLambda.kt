@@ -8,7 +8,7 @@ import app.ui2.TimerEventHandler
 import calendar.headers.CalendarDayHeader
 import calendar.headers.DatePickerViewModel
 import time.TimeService
-import duration.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 
 /**
  * Lambda class for renderDayWithHints

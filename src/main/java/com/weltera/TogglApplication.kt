@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import base.AppLifecycleDelegate
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import initializers.AppInitializers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package domain.selectors
 
 import app.action.AppState
 import app.destination.Destination
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.storage.LastTimeUsageStore
 import app.sync.api.UserRepository
 import app.timeentry2.SyncResult

@@ -14,7 +14,7 @@ import app.timeentry2.SyncStatusIdle
 import app.timeentry2.UserPreferences
 import app.timer.ui.SimpleMapperLambda
 import app.timer.ui.ViewModelActionDispatcher
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import loadable.Executable
 import java.time.Duration
 

@@ -2,9 +2,9 @@ package goal.deletion
 
 import app.effects.toEffects
 import app.goals.DeleteGoalEffect
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store
 import app.state.updateState
 import app.timeentry2.PendingState
 import app.timeentry2.pendingTimeEntryIds

@@ -2,10 +2,10 @@ package goals.congratulations
 
 import app.effects2.SyncController
 import app.navigation.navigateBack
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
-import app.redux.extensions.effectOf
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
+import com.weltera.komposable.extensions.effectOf
 import app.sync.enqueueFullSyncAndGetStatus
 import app.timeentry2.FavoriteEvent
 

@@ -1,7 +1,7 @@
 package goals.congratulations
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.WorkspaceRepository
 import app.timeentry2.Goal
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package organization.subscription
 
 import api.error.OrganizationApi
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.sync.api.LocalRepository
 import app.sync.api.OrganizationRepository
 import app.sync.api.TemplateRepository

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroService
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 
 class PomodoroServiceStarter(
   private val context: Context

@@ -1,8 +1,8 @@
 package settings.effects
 
 import app.account.DeleteAccountApi
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
 import app.settings.model.DeleteAccountSurveyAnswer
 import kotlinx.coroutines.withContext

@@ -1,8 +1,8 @@
 package settings.effects
 
 import api.error.OrganizationApi
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
 import app.sync.api.OrganizationRepository
 import app.timeentry2.Organization

@@ -1,8 +1,8 @@
 package settings.effects
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.feedback.FeedbackApiClient
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.settings.FeedbackDataBuilder
 import app.settings.SettingsAction
 import app.timeentry2.PlatformInfo

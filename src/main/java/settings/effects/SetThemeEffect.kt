@@ -1,6 +1,6 @@
 package settings.effects
 
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
 import app.storage.ThemeModeStore
 import app.timeentry2.ThemeMode

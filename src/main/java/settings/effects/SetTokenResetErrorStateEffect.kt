@@ -3,7 +3,7 @@ package settings.effects
 import app.api.ApiComponents
 import app.api.ApiErrorStorage
 import app.api.ApiTokenStorage
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
 
 class SetTokenResetErrorStateEffect(

@@ -1,8 +1,8 @@
 package settings.effects
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.di2.ExternalCalendarsScheduler
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.TimeEntryRepository
 import kotlinx.coroutines.withContext
 

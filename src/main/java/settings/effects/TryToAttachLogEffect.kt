@@ -2,8 +2,8 @@ package settings.effects
 
 import android.content.Context
 import androidx.core.content.FileProvider
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
 import java.io.File
 import kotlinx.coroutines.withContext

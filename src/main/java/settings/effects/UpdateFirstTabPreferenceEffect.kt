@@ -1,7 +1,7 @@
 package settings.effects
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
 import app.sync.api.ReportRepository
 import kotlinx.coroutines.withContext

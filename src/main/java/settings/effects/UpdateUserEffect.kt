@@ -1,10 +1,10 @@
 package settings.effects
 
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
 import app.sync.api.TemplateRepository
 import app.timeentry2.User
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.withContext
 
 class UpdateUserEffect(

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.destination.ReferenceState
 import app.redux.ScopableStore
 import flows.FlowCollectors
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import qrscan.RunningTimeEntryState

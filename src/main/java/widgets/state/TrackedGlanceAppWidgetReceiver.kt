@@ -3,7 +3,7 @@ package widgets.state
 import analytics.WidgetOrigin
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.messaging.AnalyticsClient
 import app.reports.charts.TrackedTimeWidget
 import app.sync.api.PreferencesRepository

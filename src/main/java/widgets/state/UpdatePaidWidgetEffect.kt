@@ -1,7 +1,7 @@
 package widgets.state
 
 import android.content.Context
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.reports.charts.TrackedTimeWidget
 import app.widget3.GlanceWidgetUpdater
 import favorites.widget.FavoritesGlanceWidget

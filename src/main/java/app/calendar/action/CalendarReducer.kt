@@ -8,9 +8,9 @@ import app.calendar.toCalendarItem
 import app.project.effects.ActionReducer
 import app.project.effects.StateReducer
 import app.project.ui.ColorPickerLambda
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store
 import app.settings.CalendarStateLambda
 import app.settings.EventReducer
 import app.settings.ProjectReducer

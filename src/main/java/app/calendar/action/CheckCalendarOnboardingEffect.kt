@@ -1,9 +1,9 @@
 package app.calendar.action
 
 import app.destination.Destination
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.effects2.LoadingStatus
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.UserRepository
 import app.timeentry2.AnalyticsEvent
 import g7.t

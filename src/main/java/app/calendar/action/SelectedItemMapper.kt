@@ -8,7 +8,7 @@ import app.timeentry2.Project.ProjectId
 import app.timeentry2.Selection
 import app.timeentry2.Task
 import app.timeentry2.Task.LocalId
-import app.timeentry2.TimeEntry.TimeEntryLocalId
+import app.timeentry2.TimeEntryLocalId
 
 /**
  * Replaces the time entry whose local id matches with a selected item that carries project, task

@@ -37,11 +37,11 @@ public final class ClientDaoImpl implements ClientDao {
 
     public final ValueConverters converters = new ValueConverters();
 
-    public final DeleteByRawIdStatement deleteByRawIdStatement;
+    public final ClientDeleteByRawIdStatement deleteByRawIdStatement;
 
-    public final DeleteAllStatement deleteAllStatement;
+    public final ClientDeleteAllStatement deleteAllStatement;
 
-    public final MarkSyncFailedStatement markSyncFailedStatement;
+    public final ClientMarkSyncFailedStatement markSyncFailedStatement;
 
     public final InsertAdapter insertAdapter;
 
@@ -55,9 +55,9 @@ public final class ClientDaoImpl implements ClientDao {
         this.database = roomDatabase;
         this.insertAdapter = new InsertAdapter(roomDatabase, 1);
         this.updateAdapter = new UpdateAdapter(roomDatabase, 0);
-        this.deleteByRawIdStatement = new DeleteByRawIdStatement(roomDatabase);
-        this.deleteAllStatement = new DeleteAllStatement(roomDatabase);
-        this.markSyncFailedStatement = new MarkSyncFailedStatement(roomDatabase);
+        this.deleteByRawIdStatement = new ClientDeleteByRawIdStatement(roomDatabase);
+        this.deleteAllStatement = new ClientDeleteAllStatement(roomDatabase);
+        this.markSyncFailedStatement = new ClientMarkSyncFailedStatement(roomDatabase);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
   public final d5.h_2 __updateAdapterOfDatabaseFavorite;
 
-  public final DeleteByRawIdStatement __deleteByRawIdStatement;
+  public final FavoriteDeleteByRawIdStatement __deleteByRawIdStatement;
 
-  public final DeleteAllStatement __deleteAllStatement;
+  public final FavoriteDeleteAllStatement __deleteAllStatement;
 
   public final MarkSyncFailedStatement __markSyncFailedStatement;
 
@@ -197,8 +197,8 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         statement.m0(17, value.id.value);
       }
     };
-    this.__deleteByRawIdStatement = new DeleteByRawIdStatement(__db);
-    this.__deleteAllStatement = new DeleteAllStatement(__db);
+    this.__deleteByRawIdStatement = new FavoriteDeleteByRawIdStatement(__db);
+    this.__deleteAllStatement = new FavoriteDeleteAllStatement(__db);
     this.__markSyncFailedStatement = new MarkSyncFailedStatement(__db);
   }
 

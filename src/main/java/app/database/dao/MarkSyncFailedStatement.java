@@ -1,13 +1,16 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class MarkSyncFailedStatement extends d5.x_2 {
-  public MarkSyncFailedStatement(d5.o_2 database) {
+public final class MarkSyncFailedStatement extends SharedSQLiteStatement {
+  public MarkSyncFailedStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "UPDATE favorites SET lastSyncErrorMessage = ?, syncStatus = 'SyncFailed' WHERE rawId = ?";
   }
 }

@@ -18,7 +18,7 @@ public final class OmissionSuggestionDaoImpl implements OmissionSuggestionDao {
     public final ValueConverters converters = new ValueConverters();
     public final d5.o_2 database;
     public final d5.h_2 insertionAdapter;
-    public final DeleteAllStatement deleteAllAdapter;
+    public final OmissionSuggestionDeleteAllStatement deleteAllAdapter;
 
     public OmissionSuggestionDaoImpl(d5.o_2 database) {
         this.database = database;
@@ -56,7 +56,7 @@ public final class OmissionSuggestionDaoImpl implements OmissionSuggestionDao {
                 statement.m0(5, (long) (response.getWasAccepted() ? 1 : 0));
             }
         };
-        deleteAllAdapter = new DeleteAllStatement(database);
+        deleteAllAdapter = new OmissionSuggestionDeleteAllStatement(database);
     }
 
     @Override

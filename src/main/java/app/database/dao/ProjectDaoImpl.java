@@ -62,11 +62,11 @@ public final class ProjectDaoImpl extends ProjectDao {
      * The three shared statements below are compiled once per DAO and reused across calls. They
      * all have fixed SQL with a fixed number of parameters.
      */
-    public final DeleteByRawIdStatement deleteByRawIdStatement;
+    public final ProjectDeleteByRawIdStatement deleteByRawIdStatement;
 
-    public final DeleteAllStatement deleteAllStatement;
+    public final ProjectDeleteAllStatement deleteAllStatement;
 
-    public final MarkSyncFailedStatement markSyncFailedStatement;
+    public final ProjectMarkSyncFailedStatement markSyncFailedStatement;
 
     public final ValueConverters converters = new ValueConverters();
 
@@ -78,9 +78,9 @@ public final class ProjectDaoImpl extends ProjectDao {
         this.__db = __db;
         this.insertAdapter = new ProjectInsertAdapter(__db);
         this.updateAdapter = new ProjectUpdateAdapter(__db);
-        this.deleteByRawIdStatement = new DeleteByRawIdStatement(__db);
-        this.deleteAllStatement = new DeleteAllStatement(__db);
-        this.markSyncFailedStatement = new MarkSyncFailedStatement(__db);
+        this.deleteByRawIdStatement = new ProjectDeleteByRawIdStatement(__db);
+        this.deleteAllStatement = new ProjectDeleteAllStatement(__db);
+        this.markSyncFailedStatement = new ProjectMarkSyncFailedStatement(__db);
     }
 
     /**
@@ -682,7 +682,7 @@ public final class ProjectDaoImpl extends ProjectDao {
     public final Object getSyncFailed(final Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM projects WHERE syncStatus = ?", 1);
         // The status is bound as a parameter rather than inlined. It must match the 'SyncFailed'
-        // text written by MarkSyncFailedStatement.
+        // text written by ProjectMarkSyncFailedStatement.
         _statement.bindString(1, "SyncFailed");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return RoomCoroutineCalls.executeQuery(__db, true, _cancellationSignal, new SyncFailedQueryCallable(this, _statement), $completion);

@@ -43,9 +43,9 @@ import settings.ui.SettingsListLambda;
  */
 public final class TagDao2 implements TagDao {
     public final RoomDatabase database;
-    public final DeleteAllStatement deleteAllStatement;
-    public final DeleteByRawIdStatement deleteByRawIdStatement;
-    public final MarkSyncFailedStatement markSyncFailedStatement;
+    public final TagDeleteAllStatement deleteAllStatement;
+    public final TagDeleteByRawIdStatement deleteByRawIdStatement;
+    public final TagMarkSyncFailedStatement markSyncFailedStatement;
     public final ValueConverters converters = new ValueConverters();
     /**
      * Writes every column including rawId; rawId is bound through nullif(?, 0), so a tag whose
@@ -433,7 +433,7 @@ public final class TagDao2 implements TagDao {
     @Override
     public final Object setSyncStatus(List<Tag.LocalId> list, SyncStatus syncStatus, Continuation<? super Unit> continuation) {
         SyncStatus inSync = SyncStatus.InSync;
-        return K0.k_2.d(this.database, new SyncStatusUpdater(this, (ArrayList) list), continuation);
+        return K0.k_2.d(this.database, new TagSyncingStatusUpdater(this, (ArrayList) list), continuation);
     }
 
     @Override
@@ -721,8 +721,8 @@ public final class TagDao2 implements TagDao {
                 sqliteStatement.bindLong(12, id.value);
             }
         };
-        this.deleteByRawIdStatement = new DeleteByRawIdStatement(roomDatabase);
-        this.deleteAllStatement = new DeleteAllStatement(roomDatabase);
-        this.markSyncFailedStatement = new MarkSyncFailedStatement(roomDatabase);
+        this.deleteByRawIdStatement = new TagDeleteByRawIdStatement(roomDatabase);
+        this.deleteAllStatement = new TagDeleteAllStatement(roomDatabase);
+        this.markSyncFailedStatement = new TagMarkSyncFailedStatement(roomDatabase);
     }
 }

@@ -34,7 +34,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
     public final d5.h_2 __insertAdapterOfDatabaseTimeEntryInvitation;
     public final ValueConverters __converters = new ValueConverters();
     public final DeleteAllInvitationsStatement __preparedStmtOfDeleteAll;
-    public final DeleteByRawIdStatement __preparedStmtOfDeleteByRawId;
+    public final TimeEntryInvitationDeleteByRawIdStatement __preparedStmtOfDeleteByRawId;
 
     public TimeEntryInvitationDaoImpl(d5.o_2 newDatabase) {
         __db = newDatabase;
@@ -244,7 +244,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                 statement.m0(19, value.getId().value);
             }
         };
-        __preparedStmtOfDeleteByRawId = new DeleteByRawIdStatement(newDatabase);
+        __preparedStmtOfDeleteByRawId = new TimeEntryInvitationDeleteByRawIdStatement(newDatabase);
         __preparedStmtOfDeleteAll = new DeleteAllInvitationsStatement(newDatabase);
     }
 

@@ -2,8 +2,8 @@ package app.frozen.state
 
 import app.timer.ui.StateReducer
 import effects.runEffect
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import routing.dismiss
 import app.settings.ResetPreferenceMutations
 

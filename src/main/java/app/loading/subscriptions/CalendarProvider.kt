@@ -2,7 +2,7 @@ package app.loading.subscriptions
 
 import android.content.ContentResolver
 import android.provider.CalendarContract
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.Calendar
 
 /**

@@ -1,6 +1,6 @@
 package app.loading.subscriptions
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.state.DataState
 import app.timeentry2.Favorite
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package app.loading.subscriptions
 
 import app.action.AppState
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.state.DataState
 import app.sync.api.PreferencesRepository
 import app.timeentry2.AppEvent

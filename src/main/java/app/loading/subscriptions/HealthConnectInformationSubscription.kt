@@ -3,7 +3,7 @@ package app.loading.subscriptions
 import android.content.Context
 import app.action.AppAction
 import app.action.AppState
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.effects2.LoadingStatus
 import app.healthconnect.HealthConnectGateway
 import app.redux.StateProjection

@@ -2,7 +2,7 @@ package app.loading.subscriptions
 
 import app.action.AppAction
 import app.api.TokenFlowFunction
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.effects2.Restriction
 import app.redux.StateProjection
 import domain.values.AuthToken

@@ -3,7 +3,7 @@ package app.loading.subscriptions
 import app.action.AppAction
 import app.action.AppState
 import app.destination.Destination
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.redux.StateProjection
 import app.reports.charts.TimerWidget as ChartsTimerWidget
 import app.settings.services.ServiceResolver

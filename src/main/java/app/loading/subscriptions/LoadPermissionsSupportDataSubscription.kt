@@ -1,7 +1,7 @@
 package app.loading.subscriptions
 
 import app.action.AppAction
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.redux.StateProjection
 import app.timeentry2.Permission
 import kotlinx.coroutines.flow.Flow

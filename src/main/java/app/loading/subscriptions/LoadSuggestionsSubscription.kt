@@ -2,7 +2,7 @@ package app.loading.subscriptions
 
 import app.action.AppAction
 import app.action.AppState
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.lifecycle.isInactive
 import app.redux.StateProjection
 import app.state.DataState

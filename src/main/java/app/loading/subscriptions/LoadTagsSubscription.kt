@@ -1,6 +1,6 @@
 package app.loading.subscriptions
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.state.DataState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf

@@ -1,8 +1,8 @@
 package app.project.effects
 
 import api.dto.CreateClientDTO
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ActionHandler
 import app.timeentry2.Client
 import app.timeentry2.Workspace

@@ -1,8 +1,8 @@
 package app.project.effects
 
 import api.dto.CreateProjectDTO
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ExpenseRepository
 import app.timeentry2.Project
 import kotlinx.coroutines.withContext

@@ -3,8 +3,8 @@ package app.project.effects
 import app.pickers.PickerItem
 import api.dto.CreateProjectDTO
 import app.project.dto.EditProjectDTO
-import app.redux.Store2
-import app.redux.mutation.mutateWithoutEffects
+import com.weltera.komposable.architecture.Mutable as Store2
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import app.selectors.StateSelector
 import app.timeentry2.isPersisted
 import loadable.LoadableUtils

@@ -5,8 +5,8 @@ import entries.ShowEntry
 import invites.InviteReducer
 import model.DurationComparator
 import app.timeentry2.ProjectColors
-import app.redux.Reducer
-import app.redux.Store2
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.restriction.ui.StateMapper
 import app.settings.EventReducer
 import settings.RefreshReducer

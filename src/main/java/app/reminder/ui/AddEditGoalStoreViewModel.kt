@@ -13,8 +13,8 @@ import app.chips.ChipViewModel
 import app.redux.ScopableStore
 import app.timeentry2.DateFormatOption
 import app.timeentry2.EditableGoal
-import app.timeentry2.User.UserId
-import app.timeentry2.Workspace.WorkspaceId
+import app.timeentry2.UserId
+import app.timeentry2.WorkspaceId
 import app.ui.autocomplete.AutocompleteTextHolder
 import loadable.ViewStateHolder
 import kotlinx.coroutines.flow.Flow

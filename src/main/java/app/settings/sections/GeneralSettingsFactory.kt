@@ -2,7 +2,7 @@ package app.settings.sections
 
 import app.timeentry2.PlatformInfo
 import duration.input.SettingsItemMapper
-import duration.input.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import android.content.Context
 import time.TimeService
 import app.healthconnect.PermissionStatus

@@ -1,16 +1,15 @@
 package app.timeentry.editing
 
-import app.redux.Effect
-import app.architecture.effectOf
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.extensions.effectOf
 import app.architecture.effectsOf
-import app.architecture.mutate
-import app.architecture.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import app.architecture.toEffects
 import app.timer.ui.PrefsAndListLambda
 import app.timer.ui.StateUpdateLambda
 import app.timer.ui.LazyColumnLambda
 import app.project.ui.CallbackAdapter
-import app.state.Store
+import com.weltera.komposable.architecture.Store
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.PomodoroInfo
 import app.timeentry2.Workspace

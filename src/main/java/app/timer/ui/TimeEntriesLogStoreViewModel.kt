@@ -2,7 +2,7 @@ package app.timer.ui
 
 import androidx.lifecycle.ViewModel
 import app.redux.ScopableStore
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import timelog.LogAction
 import timelog.TimeEntriesLogState
 import timelog.TimeEntriesLogViewState

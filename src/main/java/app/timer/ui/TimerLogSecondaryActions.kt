@@ -4,7 +4,7 @@ import authentication.AuthenticationState
 import app.collections.CollectionCopier
 import app.events.AppEvent
 import app.picker.PickerItem
-import app.timeentry2.TimeEntry.TimeEntryLocalId
+import app.timeentry2.TimeEntryLocalId
 import app.timeentry2.UserPreferences
 import app.tokenreset.TokenResetState
 

@@ -1,6 +1,6 @@
 package app.timer.ui
 
-import app.timeentry2.TimeEntry.TimeEntryLocalId
+import app.timeentry2.TimeEntryLocalId
 import timelog.FlatTimeEntryViewModel
 import timelog.TimeEntriesLogViewState
 import timelog.TimeEntryGroupViewModel

@@ -1,7 +1,7 @@
 package app.timer.ui
 
 import androidx.lifecycle.ViewModel
-import app.redux.Store
+import com.weltera.komposable.architecture.Store
 import app.timeentry2.ApiStatus
 import app.timeentry2.FeatureConfig
 import app.timeentry2.SyncResult

@@ -1,6 +1,6 @@
 package app.timer.ui
 
-import app.redux.Email
+import com.weltera.models.validation.Email
 
 /** Single-arg lambda with various mappings/forwardings dispatched by kind. */
 @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package app.timer.ui2
 
-import app.redux.Store2
+import com.weltera.komposable.architecture.Mutable as Store2
 import app.timeentry2.FeatureUsage
 import app.timeentry3.TimeEntryAction
 import app.timeentry3.TimeEntryEffectHandler

@@ -3,7 +3,7 @@ package app.timer.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.timer2.TimeEntryData
-import app.util.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.timer.ui2.TimeEntryEditor
 import timer.ui.RunningTimeEntryViewModel
 import time.TimeService

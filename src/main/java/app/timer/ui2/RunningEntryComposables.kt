@@ -31,7 +31,7 @@ import app.favorites2.FavoriteListReducer
 import app.favorites2.FavoritesAction
 import app.favorites2.FavoritesStoreViewModel
 import app.favorites2.FavoritesViewState
-import app.format.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.qrscan.RunningTimeEntryAction
 import qrscan.RunningTimeEntryMapper
 import app.running.mapRunningTimeEntryData

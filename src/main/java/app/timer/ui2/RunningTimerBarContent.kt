@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.timer2.TimeEntryData
-import app.util.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.util.TimeWidgetUpdater
 import qrscan.ScanAction
 import time.TimeService

@@ -44,7 +44,7 @@ import app.ui.icons.inviteesIcon
 import app.ui.state.LocalEditorCoordinates
 import app.ui.theme.SpacingTokens
 import app.ui.theme.ThemeColorsAccess
-import app.util.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.util.ThemeColorUtils
 import time.TimeService
 import java.time.Duration as JDuration

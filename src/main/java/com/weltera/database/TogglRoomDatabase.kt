@@ -2,12 +2,11 @@ package com.weltera.database
 
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
-import app.db.migrations.RecordSource
 
 @Suppress("EXPERIMENTAL_API_USAGE", "EXPERIMENTAL_API_USAGE_ERROR", "NewApi")
-internal abstract class TogglRoomDatabase: RoomDatabase(), RecordSource {
+internal abstract class TogglRoomDatabase: RoomDatabase(), TogglDatabase {
 	/**
-	 * Lets RecordSource callers run a suspending block inside a Room transaction.
+	 * Lets TogglDatabase callers run a suspending block inside a Room transaction.
 	 */
-	override suspend fun <R> runTransaction(block: suspend () -> R): R = withTransaction(block)
+	override suspend fun <R> withTransaction(block: suspend () -> R): R = (this as RoomDatabase).withTransaction(block)
 }

@@ -1,7 +1,7 @@
 package com.weltera.di;
 
 import com.weltera.common.feature.providers.CalendarEventsProvider;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.domain.AppAction;
 import com.weltera.domain.AppState;
 import com.weltera.komposable.architecture.Subscription;

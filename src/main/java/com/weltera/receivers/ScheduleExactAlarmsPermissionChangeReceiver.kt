@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import app.sync.api.ReportRepository
 import dagger.hilt.android.AndroidEntryPoint
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.healthconnect.PermissionStatus
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

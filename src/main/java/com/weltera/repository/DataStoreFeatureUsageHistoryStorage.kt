@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
 
 import com.weltera.common.extensions.set
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.FeatureUsageEvents
 import com.weltera.repository.interfaces.FeatureUsageHistoryStorage
 

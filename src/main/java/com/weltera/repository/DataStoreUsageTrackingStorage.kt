@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
 import com.weltera.common.extensions.set
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.Feature
 import com.weltera.repository.interfaces.UsageTrackingStorage
 import java.time.Instant

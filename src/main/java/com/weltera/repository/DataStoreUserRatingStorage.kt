@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longKey
 import androidx.datastore.preferences.core.stringKey
 import com.weltera.common.extensions.set
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.userfeedback.RatingViewConfiguration
 import com.weltera.models.userfeedback.RatingViewCriterion
 import com.weltera.models.userfeedback.RatingViewOutcome

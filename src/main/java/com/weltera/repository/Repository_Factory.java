@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 import com.weltera.common.services.PushRequestIdStorage;
 import com.weltera.common.services.time.LastSinceDateStorage;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.common.storage.LastTimeUsageStore;
 import com.weltera.database.TogglDatabase;
 

@@ -1,6 +1,6 @@
 package com.weltera.repository;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.database.dao.ClientDao;
 import com.weltera.database.dao.ProjectDao;
 import com.weltera.database.dao.TagDao;

@@ -1,7 +1,7 @@
 package com.weltera.services;
 
 import com.weltera.common.feature.domain.SyncController;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.common.services.tokens.FcmTokenService;
 import com.weltera.common.storage.LastTimeUsageStore;
 

@@ -34,7 +34,7 @@ import entities.EntryReference
 import app.timeentry2.Permission
 import favorites.FavoritesProvider
 import flowext.withLatestFrom
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import intents.IntentSinkFlow
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
@@ -87,7 +87,7 @@ import stateflows.SelectedStateChangesFlow
 import stateflows.SelectedStateFlow
 import stateflows.SettledStateSelection
 import stateflows.StateProjectionFlow
-import store.Store
+import com.weltera.komposable.architecture.Store
 import time.TimeService
 import trial.EndOfTrialSelector
 import app.state2.AppUris

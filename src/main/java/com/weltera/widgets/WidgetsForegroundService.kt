@@ -16,7 +16,7 @@ import com.weltera.common.feature.services.analytics.parameters.TimeEntryStartOr
 import com.weltera.common.feature.services.analytics.parameters.TimeEntryStopOrigin
 import com.weltera.common.services.notifications.NotificationService
 import com.weltera.common.services.notifications.TogglNotificationChannel
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.SyncReason
 import com.weltera.repository.WidgetRepository
 

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import com.weltera.common.feature.domain.SyncController;
 import com.weltera.common.feature.services.analytics.AnalyticsService;
 import com.weltera.common.services.notifications.NotificationService;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.repository.WidgetRepository;
 
 import dagger.MembersInjector;

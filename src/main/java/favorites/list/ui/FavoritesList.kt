@@ -16,7 +16,7 @@ import app.favorites2.FavoriteViewModel
 import app.favorites2.FavoritesViewState
 import app.timeentry2.Favorite
 import app.timeentry2.Project
-import app.timeentry2.SyncError2
+import app.timeentry2.SyncError as SyncError2
 import app.timeentry2.SyncStatus
 import app.timeentry2.Workspace
 import app.ui.components.ScrollableChipRow

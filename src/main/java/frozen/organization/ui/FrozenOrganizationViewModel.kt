@@ -7,7 +7,7 @@ import frozenorganization.OrganizationAction
 import frozenorganization.OrganizationState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.ViewStateOwner
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package restriction.workspace.domain
 
 import app.effects2.SyncController
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.LocalRepository
 import app.sync.api.Notifier
 import app.timeentry2.FavoriteEvent

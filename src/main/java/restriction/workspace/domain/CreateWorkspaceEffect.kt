@@ -1,7 +1,7 @@
 package restriction.workspace.domain
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.LocalRepository
 import app.sync.api.Notifier
 import kotlinx.coroutines.withContext

@@ -1,8 +1,8 @@
 package restriction.workspace.domain
 
-import app.redux.Reducer
-import app.redux.Store2
-import app.store.mutateWithoutEffects
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
+import com.weltera.komposable.extensions.mutateWithoutEffects
 
 class WorkspaceErrorReducer(
     private val checkWorkspaceExistenceEffect: CheckWorkspaceExistenceEffect,

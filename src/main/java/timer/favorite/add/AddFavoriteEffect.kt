@@ -1,7 +1,7 @@
 package timer.favorite.add
 
-import app.dispatch.DispatcherProvider
-import app.redux.Effect
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ProjectRepository
 import app.timeentry2.Favorite
 import kotlinx.coroutines.withContext

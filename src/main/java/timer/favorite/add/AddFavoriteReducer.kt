@@ -2,11 +2,10 @@ package timer.favorite.add
 
 import app.effects2.SyncController
 import app.favorite.validation.ValidationError
-import app.redux.Effect
-import app.redux.Reducer
-import app.redux.Store2
-import app.redux.extensions.effectOf
-import app.redux.extensions.mutate
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store2
+import com.weltera.komposable.extensions.effectOf
 import app.sync.effects.affectedBy
 import app.timeentry2.Favorite
 import app.timeentry2.FavoriteEvent

@@ -67,9 +67,9 @@ class ApiErrorHandler(
         // Checked before isAuthRequest so a calendar 401 never marks the main session as logged
         // out.
         isCalendarIntegrationRequest && e.code() == 401 -> UnauthorizedCalendarException(e)
-        isAuthRequest -> ApiException.from(e.code(), e, e.getLocalizedErrorMessage(), e.tryParsingNumberOfAttemptsBeforeAccountBlock())
-        isLoggedOut(e) -> UnauthorizedException(e.getLocalizedErrorMessage(), e)
-        else -> ApiException.from(e.code(), e, e.getLocalizedErrorMessage(), e.tryParsingNumberOfAttemptsBeforeAccountBlock())
+        isAuthRequest -> ApiException.ExceptionFactory.fromStatusCode(e.code(), e.getLocalizedErrorMessage(), e)
+        isLoggedOut(e) -> UnauthorizedException(e, e.getLocalizedErrorMessage())
+        else -> ApiException.ExceptionFactory.fromStatusCode(e.code(), e.getLocalizedErrorMessage(), e)
     }
 
     private suspend fun isLoggedOut(e: HttpException) = when {
@@ -77,9 +77,6 @@ class ApiErrorHandler(
         e.code() == 403 -> checkIfLoggedOut()
         else -> false
     }
-
-    private fun HttpException.tryParsingNumberOfAttemptsBeforeAccountBlock(): Int? =
-        this.response()?.headers()?.takeIf { it.size != 0 }?.get("X-Remaining-Login-Attempts")?.toIntOrNull()
 
     private fun Exception.persistIfNeeded(): Exception {
         // Blocks the coroutine's thread while the flags are stored, so they are saved before the
@@ -113,7 +110,7 @@ class ApiErrorHandler(
             when {
                 // A 429 from the probe is thrown instead of guessed, since it says nothing about
                 // the token.
-                e is HttpException && e.code() == 429 -> throw TooManyRequestsException(e.getLocalizedErrorMessage(), e)
+                e is HttpException && e.code() == 429 -> throw TooManyRequestsException(e, e.getLocalizedErrorMessage())
                 e is HttpException && e.code() == 403 -> true
                 else -> false
             }

@@ -3,12 +3,12 @@ package com.weltera.api.models
 import app.timeentry2.ExternalCalendar
 import app.timeentry2.ExternalCalendarEvent
 import common.Identifier
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.time.LocalDate
 import java.time.OffsetDateTime
 

@@ -1,8 +1,8 @@
 package com.weltera.api.models
 
 import app.timeentry2.ExternalCalendarIntegration
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * One calendar integration record: id, account email and provider name, all required.

@@ -1,11 +1,11 @@
 package com.weltera.api.models
 
 import app.timeentry2.ExternalCalendarIntegration
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts ApiExternalCalendarIntegration to and from JSON; all three keys are required.

@@ -2,11 +2,11 @@ package com.weltera.api.models
 
 import app.timeentry2.ExternalCalendar
 import app.timeentry2.ExternalCalendarIntegration
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts ApiExternalCalendar to and from JSON; only the two colour fields may be null or absent.

@@ -2,7 +2,7 @@ package com.weltera.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.weltera.models.domain.OAuthProvider
+import app.timeentry2.OAuthProvider
 import app.timeentry2.User
 import app.timeentry2.Workspace
 import java.time.OffsetDateTime

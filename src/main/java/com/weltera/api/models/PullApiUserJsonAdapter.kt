@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.weltera.models.domain.OAuthProvider
+import app.timeentry2.OAuthProvider
 import app.timeentry2.User
 import app.timeentry2.Workspace
 import java.lang.reflect.Constructor

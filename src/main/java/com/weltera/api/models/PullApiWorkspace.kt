@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.timeentry2.Organization.OrganizationServerId
 import app.timeentry2.Role
-import app.timeentry2.Workspace.WorkspaceId
+import app.timeentry2.WorkspaceId
 
 /**
  * Wire model for a workspace read from the server. Only id is required; every other field may be

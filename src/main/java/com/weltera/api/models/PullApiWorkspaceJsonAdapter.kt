@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import app.timeentry2.Organization.OrganizationServerId
 import app.timeentry2.Role
-import app.timeentry2.Workspace.WorkspaceId
+import app.timeentry2.WorkspaceId
 
 @Suppress("unused", "DEPRECATION")
 class PullApiWorkspaceJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiWorkspace>() {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import app.timeentry2.Project.ProjectId
 import app.timeentry2.Tag.TagServerId
 import app.timeentry2.Task.TaskServerId
-import app.timeentry2.Workspace.WorkspaceId
+import app.timeentry2.WorkspaceId
 import java.time.Duration
 import java.time.OffsetDateTime
 

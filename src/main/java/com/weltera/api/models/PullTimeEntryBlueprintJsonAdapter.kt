@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import app.timeentry2.Project.ProjectId
 import app.timeentry2.Tag.TagServerId
 import app.timeentry2.Task.TaskServerId
-import app.timeentry2.Workspace.WorkspaceId
+import app.timeentry2.WorkspaceId
 import java.time.Duration
 import java.time.OffsetDateTime
 

@@ -1,7 +1,7 @@
 package com.weltera.api.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.timeentry2.Client
 import app.timeentry2.Project
 import app.timeentry2.Workspace

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import com.weltera.common.extensions.get
 import com.weltera.common.extensions.set
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId

@@ -9,7 +9,7 @@ import com.weltera.models.domain.Client
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface ClientDao : EntityDao<DatabaseClient> {
+interface ClientDao : EntityDao<DatabaseClient> {
     @Query("UPDATE client_table SET SyncErrorMessage = :message, SyncStatus = 'SyncFailed' WHERE LocalId = :id")
     suspend fun setSyncError(id: Client.LocalId, message: String)
 

@@ -7,7 +7,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 
 @Dao
-internal interface EntityDao<T : Any> {
+interface EntityDao<T : Any> {
     /**
      * FAIL aborts the statement on a constraint conflict and surfaces it as an exception to the
      * caller.

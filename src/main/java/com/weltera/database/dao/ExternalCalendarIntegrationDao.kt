@@ -15,7 +15,7 @@ import com.weltera.models.domain.ExternalCalendarIntegration
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface ExternalCalendarIntegrationDao {
+interface ExternalCalendarIntegrationDao {
 
     @Query("DELETE FROM calendar_integration_table")
     suspend fun clearIntegrations()

@@ -21,7 +21,7 @@ import com.weltera.database.models.DatabaseSubscriptionPeriod;
 import com.weltera.database.models.DatabaseTrialInfo;
 import com.weltera.models.domain.Organization;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.weltera.models.domain.Task;
 import com.weltera.models.domain.TimeEntry;
 import com.weltera.models.domain.Workspace;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.List;
 import java.util.Set;

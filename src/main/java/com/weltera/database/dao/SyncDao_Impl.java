@@ -45,8 +45,8 @@ import com.weltera.models.domain.User;
 import com.weltera.models.domain.Workspace;
 import com.weltera.models.domain.WorkspaceFeature;
 
-import j$.time.Duration;
-import j$.time.OffsetDateTime;
+import java.time.Duration;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

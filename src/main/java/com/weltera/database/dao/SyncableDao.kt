@@ -4,7 +4,7 @@ package com.weltera.database.dao
  * U is the stored row type; LocalId and ServerId are the keys it is found by locally and on the
  * server.
  */
-internal interface SyncableDao<U, LocalId, ServerId> {
+interface SyncableDao<U, LocalId, ServerId> {
     suspend fun insert(data: U): LocalId
 
     suspend fun insertAll(data: List<U>)

@@ -32,8 +32,8 @@ import com.weltera.models.domain.Task;
 import com.weltera.models.domain.TimeEntry;
 import com.weltera.models.domain.Workspace;
 
-import j$.time.Duration;
-import j$.time.OffsetDateTime;
+import java.time.Duration;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

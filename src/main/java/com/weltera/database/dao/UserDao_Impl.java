@@ -27,7 +27,7 @@ import com.weltera.database.properties.StringSyncProperty;
 import com.weltera.models.domain.User.ServerId;
 import com.weltera.models.domain.Workspace.LocalId;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.List;
 import java.util.concurrent.Callable;

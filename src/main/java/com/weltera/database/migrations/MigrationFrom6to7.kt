@@ -2,13 +2,13 @@ package com.weltera.database.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.weltera.common.services.time.LastSinceStorage
+import com.weltera.common.services.time.LastSinceDateStorage
 import kotlinx.coroutines.runBlocking
 
 /**
- * Besides altering the schema, this migration resets stored sync state through LastSinceStorage.
+ * Besides altering the schema, this migration resets stored sync state through LastSinceDateStorage.
  */
-class MigrationFrom6to7(private val lastSinceStorage: LastSinceStorage) : Migration(6, 7) {
+class MigrationFrom6to7(private val lastSinceStorage: LastSinceDateStorage) : Migration(6, 7) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
         // Existing workspaces get isAdmin = 0.

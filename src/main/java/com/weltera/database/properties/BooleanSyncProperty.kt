@@ -2,7 +2,7 @@ package com.weltera.database.properties
 
 import com.weltera.database.properties.PropertySyncStatus.InSync
 
-internal data class BooleanSyncProperty(
+data class BooleanSyncProperty(
     val current: Boolean,
     val backup: Boolean,
     val status: PropertySyncStatus

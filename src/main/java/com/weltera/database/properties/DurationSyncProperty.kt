@@ -3,7 +3,7 @@ package com.weltera.database.properties
 import com.weltera.database.properties.PropertySyncStatus.InSync
 import java.time.Duration
 
-internal data class DurationSyncProperty(
+data class DurationSyncProperty(
     val current: Duration,
     val backup: Duration,
     val status: PropertySyncStatus

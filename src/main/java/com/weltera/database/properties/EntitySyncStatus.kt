@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-internal enum class EntitySyncStatus {
+enum class EntitySyncStatus {
     InSync,
     Syncing,
     SyncNeeded,

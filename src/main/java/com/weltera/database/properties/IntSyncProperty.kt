@@ -2,7 +2,7 @@ package com.weltera.database.properties
 
 import com.weltera.database.properties.PropertySyncStatus.InSync
 
-internal data class IntSyncProperty(
+data class IntSyncProperty(
     val current: Int,
     val backup: Int,
     val status: PropertySyncStatus

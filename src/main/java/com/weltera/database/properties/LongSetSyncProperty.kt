@@ -2,7 +2,7 @@ package com.weltera.database.properties
 
 import com.weltera.database.properties.PropertySyncStatus.InSync
 
-internal data class LongSetSyncProperty(
+data class LongSetSyncProperty(
     val current: Set<Long>,
     val backup: Set<Long>,
     val status: PropertySyncStatus

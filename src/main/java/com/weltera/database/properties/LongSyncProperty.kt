@@ -2,7 +2,7 @@ package com.weltera.database.properties
 
 import com.weltera.database.properties.PropertySyncStatus.InSync
 
-internal data class LongSyncProperty(
+data class LongSyncProperty(
     val current: Long,
     val backup: Long,
     val status: PropertySyncStatus

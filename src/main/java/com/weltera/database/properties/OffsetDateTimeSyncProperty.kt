@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 data class OffsetDateTimeSyncProperty(
     val current: OffsetDateTime,

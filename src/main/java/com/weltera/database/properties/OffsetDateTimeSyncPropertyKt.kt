@@ -2,7 +2,7 @@
 
 package com.weltera.database.properties
 
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 fun OffsetDateTimeSyncProperty.updateWith(value: OffsetDateTime) =
     when {

@@ -4,5 +4,5 @@ package com.weltera.database.properties
  * Lets entity status be derived from properties of any value type.
  */
 interface SyncProperty {
-    fun isDirty(): Boolean
+    val isDirty: Boolean
 }

@@ -11,4 +11,4 @@ fun fromPropertiesSyncStatus(vararg syncProperties: SyncProperty): EntitySyncSta
         else -> EntitySyncStatus.InSync
     }
 
-fun anyIsDirty(syncProperties: Array<out SyncProperty>) = syncProperties.any { it.isDirty() }
+fun anyIsDirty(syncProperties: Array<out SyncProperty>) = syncProperties.any { it.isDirty }

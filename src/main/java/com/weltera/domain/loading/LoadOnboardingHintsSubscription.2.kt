@@ -2,7 +2,7 @@ package com.weltera.domain.loading
 
 import com.weltera.architecture.Loadable
 import com.weltera.architecture.getOrEmptyMap
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.domain.AppAction
 import com.weltera.domain.AppState
 import com.weltera.komposable.architecture.Subscription

@@ -5,7 +5,7 @@ import com.weltera.architecture.Loadable
 import com.weltera.common.feature.domain.SetAnalyticsIdEffect
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.navigation.backStackOf
 import com.weltera.common.feature.services.externalCalendars.ExternalCalendarsService

@@ -1,7 +1,7 @@
 package com.weltera.domain.reducers;
 
 import com.weltera.common.feature.services.analytics.AnalyticsService;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package com.weltera.domain.reducers;
 
 import com.weltera.common.DeepLinkUrls;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.repository.interfaces.UserRepository;
 
 import dagger.internal.Factory;

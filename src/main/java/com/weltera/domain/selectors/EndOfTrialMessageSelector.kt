@@ -2,7 +2,7 @@ package com.weltera.domain.selectors
 
 import com.weltera.architecture.Selector
 import com.weltera.common.feature.extensions.defaultOrganizationOrNull
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.common.storage.LastTimeUsageStore
 import com.weltera.domain.AppState
 import com.weltera.komposable.scope.DispatcherProvider

@@ -1,7 +1,7 @@
 package com.weltera.onboarding.domain
 
 import com.weltera.common.feature.exceptions.NoWorkspaceException
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.navigation.pop
 import com.weltera.common.feature.navigation.push
 import com.weltera.komposable.architecture.Effect

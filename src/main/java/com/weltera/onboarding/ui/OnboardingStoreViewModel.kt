@@ -10,7 +10,7 @@ import model.OnboardingStep
 import presentation.OnboardingViewState
 import selection.SelectionStatus
 import selection.resolveSelectionStatus
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.HasViewState
 
 class OnboardingStoreViewModel(

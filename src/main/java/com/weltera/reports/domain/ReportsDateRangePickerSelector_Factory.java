@@ -2,7 +2,7 @@ package com.weltera.reports.domain;
 
 import android.content.Context;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

@@ -4,11 +4,11 @@ import com.weltera.architecture.Loadable
 import com.weltera.architecture.extensions.mapState
 import com.weltera.common.feature.domain.Choice
 import com.weltera.common.feature.domain.Selection
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.navigation.backStackOf
 import com.weltera.common.feature.navigation.push
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weltera.common.feature.formatting.CurrencyFormatter;
 import com.weltera.common.feature.formatting.DurationFormatter;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

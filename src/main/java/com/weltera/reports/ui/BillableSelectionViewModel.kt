@@ -10,7 +10,7 @@ import reports.ReportsAction
 import reports.ReportsViewState
 import selection.SelectionItem
 import selection.SelectionItems
-import stores.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.ViewStateHolder
 
 class BillableSelectionViewModel(private val store: Store<ReportsViewState, ReportsAction>, context: Context) :

@@ -13,7 +13,7 @@ import reports.ReportsAction
 import reports.ReportsViewState
 import selection.SelectionItem
 import selection.SelectionItems
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.ViewStateHolder
 
 class ClientsSelectionViewModel(

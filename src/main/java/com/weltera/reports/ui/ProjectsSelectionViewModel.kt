@@ -1,6 +1,6 @@
 package com.weltera.reports.ui
 
-import Gc.Store
+import com.weltera.komposable.architecture.Store
 import Mh.Flow
 import Mh.FlowCollector
 import Nc.Workspace

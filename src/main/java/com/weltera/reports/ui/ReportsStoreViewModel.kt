@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import model.ReportsViewState
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewmodel.HasViewState
 
 class ReportsStoreViewModel(

@@ -1,7 +1,7 @@
 package com.weltera.reports.ui
 
 import Fb.SelectionItems
-import Gc.Store
+import com.weltera.komposable.architecture.Store
 import Mh.Flow
 import Mh.FlowCollector
 import Pa.ViewStateHolder

@@ -1,7 +1,7 @@
 package com.weltera.settings.domain;
 
 import com.weltera.common.services.PushRequestIdStorage;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.common.storage.LastTimeUsageStore;
 import com.weltera.repository.interfaces.TimeEntryRepository;
 import com.weltera.repository.interfaces.UserRepository;

@@ -1,7 +1,7 @@
 package com.weltera.sync.domain
 
 import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.User
 import com.weltera.models.domain.Workspace
 import com.weltera.repository.dto.StartTimeEntryDTO

@@ -1,6 +1,6 @@
 package com.weltera.sync.domain;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.repository.interfaces.UserRepository;
 import com.weltera.repository.interfaces.WorkspaceRepository;
 

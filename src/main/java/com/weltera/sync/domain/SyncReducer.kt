@@ -3,7 +3,7 @@ package com.weltera.sync.domain
 import com.weltera.common.feature.domain.AppStatusState
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.navigation.backStackOf
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable

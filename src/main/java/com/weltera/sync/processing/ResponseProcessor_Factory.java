@@ -2,7 +2,7 @@ package com.weltera.sync.processing;
 
 import com.weltera.api.ApiTokenStorage;
 import com.weltera.common.services.time.LastSinceDateStorage;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.database.TogglDatabase;
 
 import dagger.internal.Factory;

@@ -4,7 +4,7 @@ import com.weltera.api.clients.status.StatusApiClient
 import com.weltera.common.extensions.durationBetween
 import com.weltera.common.feature.BuildInfo
 import com.weltera.common.feature.exceptions.SyncBlockedDueToDegradedServicedLevels
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.common.storage.ApiStatusStore
 import com.weltera.common.storage.LastTimeUsageStore
 import com.weltera.models.domain.ApiStatus

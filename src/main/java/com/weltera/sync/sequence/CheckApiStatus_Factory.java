@@ -2,7 +2,7 @@ package com.weltera.sync.sequence;
 
 import com.weltera.api.clients.status.StatusApiClient;
 import com.weltera.common.feature.BuildInfo;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.common.storage.ApiStatusStore;
 import com.weltera.common.storage.LastTimeUsageStore;
 

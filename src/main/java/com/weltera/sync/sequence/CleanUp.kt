@@ -1,7 +1,7 @@
 package com.weltera.sync.sequence
 
 import com.weltera.common.Constants
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.database.dao.SyncDao
 import com.weltera.models.domain.SyncReason
 import javax.inject.Inject

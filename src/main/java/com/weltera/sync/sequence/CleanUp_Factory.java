@@ -1,6 +1,6 @@
 package com.weltera.sync.sequence;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.database.dao.SyncDao;
 
 import dagger.internal.Factory;

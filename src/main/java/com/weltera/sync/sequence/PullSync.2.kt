@@ -6,7 +6,7 @@ import com.weltera.api.exceptions.BadRequestException
 import com.weltera.api.models.ApiOrganization
 import com.weltera.common.feature.exceptions.NoWorkspaceException
 import com.weltera.common.services.time.LastSinceDateStorage
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.common.storage.LastTimeUsageStore
 import com.weltera.models.domain.SyncReason
 import com.weltera.repository.interfaces.UserRepository

@@ -3,7 +3,7 @@ package com.weltera.sync.sequence;
 import com.weltera.api.clients.OrganizationsApiClient;
 import com.weltera.api.clients.SyncApiClient;
 import com.weltera.common.services.time.LastSinceDateStorage;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.common.storage.LastTimeUsageStore;
 import com.weltera.repository.interfaces.UserRepository;
 import com.weltera.repository.interfaces.WorkspaceRepository;

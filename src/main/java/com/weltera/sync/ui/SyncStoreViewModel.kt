@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class SyncStoreViewModel(private val store: Store<SyncAppState, SyncAction>) :
     ViewModel(), Store<SyncAppState, SyncAction> by store {

@@ -11,7 +11,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Build
 import app.api.TokenValidityChecker
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.messaging.AnalyticsClient
 import app.storage.LastTimeUsageStore
 import app.sync2.NetworkValidationCheck

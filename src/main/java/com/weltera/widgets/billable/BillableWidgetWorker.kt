@@ -11,7 +11,7 @@ import app.api.TokenValidityChecker
 import com.weltera.api.exceptions.InvalidTokenException
 import currency.CurrencyFormatter
 import app.sync.DateRangeCalculator
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext

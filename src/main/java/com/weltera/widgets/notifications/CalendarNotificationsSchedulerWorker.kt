@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.TokenValidityChecker
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.widgets.notifications.SmartRemindersScheduler
 import kotlinx.coroutines.withContext
 

@@ -7,7 +7,7 @@ import com.weltera.giskard.R
 
 import time.TimeService
 
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 
 import java.time.Duration
 import java.util.concurrent.CancellationException

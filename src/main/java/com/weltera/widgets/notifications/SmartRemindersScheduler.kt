@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.weltera.common.extensions.absoluteDurationBetween
 import com.weltera.common.feature.providers.CalendarEventsProvider
 import com.weltera.common.services.permissions.PermissionCheckerService
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.SmartAlertsOption
 import com.weltera.models.domain.toDuration
 import com.weltera.repository.Repository

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.weltera.common.feature.providers.CalendarEventsProvider;
 import com.weltera.common.services.permissions.PermissionCheckerService;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.repository.Repository;
 import com.weltera.repository.SmartAlertsRepository;
 

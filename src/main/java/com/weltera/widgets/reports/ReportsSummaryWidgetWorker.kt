@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import api.error.ReportsApi
 import app.api.TokenValidityChecker
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import app.reports.ClientIdWrapper
 import app.reports.ProjectSegmentMapper
 import app.reports.ReportAssembler
@@ -21,7 +21,7 @@ import app.widget3.GlanceWidgetUpdater
 import app.widget3.ReportPeriod
 import app.widgets.reports.ReportsWidgetStateProvider
 import com.weltera.api.exceptions.InvalidTokenException
-import formatting.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext

@@ -15,7 +15,7 @@ import com.weltera.api.ApiTokenStorage
 import com.weltera.common.extensions.get
 import com.weltera.common.extensions.getOpenAppPendingIntent
 import com.weltera.common.extensions.toVisibility
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.validation.ApiToken
 import com.weltera.repository.WidgetRepository
 import com.weltera.widgets.R

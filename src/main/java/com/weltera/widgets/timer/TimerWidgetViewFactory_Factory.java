@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import com.weltera.api.ApiTokenStorage;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.repository.WidgetRepository;
 
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package com.weltera.authentication.common.domain;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.common.storage.LastTimeUsageStore;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.repository.interfaces.UsageTrackingStorage;

@@ -3,7 +3,7 @@ package com.weltera.authentication.common.domain
 import com.weltera.architecture.asActionSequence
 import com.weltera.authentication.login.domain.LoginAction
 import com.weltera.authentication.welcome.domain.WelcomeAction
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable

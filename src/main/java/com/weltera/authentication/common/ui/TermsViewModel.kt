@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import auth.AuthAction
 import auth.AuthState
 
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Every Store call is forwarded to delegate. The ViewModel only adds lifecycle scoping.

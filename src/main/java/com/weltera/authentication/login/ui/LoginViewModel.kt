@@ -7,14 +7,14 @@ import com.weltera.api.exceptions.ForbiddenException
 import com.weltera.api.exceptions.OfflineException
 import hh.Async
 import hh.HasViewState
-import kl.Email
+import com.weltera.models.validation.Email
 import kl.FormField
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import mh.LoginAction
 import mh.LoginState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * State and actions come from the delegated store, so this class only derives view state from it.

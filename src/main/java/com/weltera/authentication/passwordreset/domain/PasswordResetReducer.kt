@@ -1,7 +1,7 @@
 package com.weltera.authentication.passwordreset.domain
 
 import com.weltera.architecture.Loadable
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import oh.PasswordResetAction
 import oh.PasswordResetState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Delegating Store to store lets callers read state and dispatch actions on this view model

@@ -14,7 +14,7 @@ import login.LoginError
 import login.LoginViewState
 import signup.SignUpAction
 import signup.SignUpState
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Delegates all Store members to the wrapped store.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import sh.SsoAction
 import sh.SsoState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class SsoStoreViewModel(
     private val store: Store<SsoState, SsoAction>

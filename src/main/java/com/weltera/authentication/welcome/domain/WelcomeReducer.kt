@@ -1,7 +1,7 @@
 package com.weltera.authentication.welcome.domain
 
 import com.weltera.architecture.Loadable
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.navigation.backStackOf
 import com.weltera.common.feature.navigation.push

@@ -1,10 +1,10 @@
 package com.weltera.authentication.welcome.ui
 
 import androidx.lifecycle.ViewModel
-import bl.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import uh.AppAction
 import uh.AppState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Exposes the shared app store as this view model's own store by delegation, so callers dispatch

@@ -1,7 +1,7 @@
 package com.weltera.calendar.calendarday.domain;
 
 import com.weltera.calendar.contextualmenu.domain.LoadEventSuggestionsEffect;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

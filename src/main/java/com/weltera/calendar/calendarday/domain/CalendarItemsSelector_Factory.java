@@ -1,6 +1,6 @@
 package com.weltera.calendar.calendarday.domain;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package com.weltera.calendar.calendarday.ui
 import ab.combineViewState
 import ab.distinctFlow
 import androidx.lifecycle.ViewModel
-import bk.TimeService
+import time.TimeService
 import gl.RunningTimeEntry
 import hh.HasViewState
 import hl.EntryItem
@@ -13,7 +13,7 @@ import sj.TimeEntry
 import wh.CalendarAction
 import wh.CalendarState
 import xh.CalendarDayViewState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 

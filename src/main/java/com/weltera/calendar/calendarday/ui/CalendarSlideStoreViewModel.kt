@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import mapping.mapperFlow
-import store.Store
+import com.weltera.komposable.architecture.Store
 import timemapping.MappedTime
 import viewstate.HasViewState
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import contextualmenu.ContextualMenuAction
 import contextualmenu.ContextualMenuEffects
 import contextualmenu.ContextualMenuState
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Store members delegate to the wrapped store; effects is exposed alongside so the UI can reach

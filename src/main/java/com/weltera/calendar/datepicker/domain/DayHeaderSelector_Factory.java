@@ -1,7 +1,7 @@
 package com.weltera.calendar.datepicker.domain;
 
 import com.weltera.common.feature.formatting.DurationFormatter;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package com.weltera.calendar.datepicker.ui;
 import com.weltera.calendar.datepicker.domain.DatePickerSelector;
 import com.weltera.calendar.datepicker.domain.DayHeaderSelector;
 import com.weltera.common.feature.formatting.DurationFormatter;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.MembersInjector;
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import selectors.DateSelectionSelector
 import selectors.HeaderStateSelector
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.HasViewState
 
 class CalendarHeadersStoreViewModel(

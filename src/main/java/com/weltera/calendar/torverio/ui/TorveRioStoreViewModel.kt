@@ -3,7 +3,7 @@ package com.weltera.calendar.torverio.ui
 import androidx.lifecycle.ViewModel
 import torverio.TorveRioAction
 import torverio.TorveRioState
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Wraps the store in a ViewModel so it survives configuration changes; every Store member is

@@ -1,6 +1,6 @@
 package com.weltera.common.feature.di;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

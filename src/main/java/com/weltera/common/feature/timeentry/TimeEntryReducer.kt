@@ -3,12 +3,12 @@ package com.weltera.common.feature.timeentry
 import com.weltera.architecture.Loadable
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.rating.CountUsageEffect
 import com.weltera.common.feature.timeentry.exceptions.TimeEntryDoesNotExistException
 import com.weltera.common.feature.timeentry.extensions.runningTimeEntryOrNull
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer

@@ -2,7 +2,7 @@ package com.weltera.common.feature.timeentry;
 
 import com.weltera.common.feature.domain.SyncController;
 import com.weltera.common.feature.rating.CountUsageEffect;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.weltera.api.exceptions.InvalidTokenException
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.withContext
 import app.push.PushTokenService
 import tc.TokenStorage

@@ -1,6 +1,6 @@
 package com.weltera.restriction.organization.domain
 
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.navigation.ExternalLocation
 import com.weltera.common.feature.navigation.pop

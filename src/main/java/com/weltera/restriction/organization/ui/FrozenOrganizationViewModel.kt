@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import hh.HasViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import yk.Store
+import com.weltera.komposable.architecture.Store
 import zl.FrozenOrganizationAction
 import zl.FrozenOrganizationState
 

@@ -2,7 +2,7 @@ package com.weltera.restriction.tokenreset.domain
 
 import com.weltera.common.feature.domain.CheckUnsyncedDataEffect
 import com.weltera.common.feature.domain.SignOutEffect
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable

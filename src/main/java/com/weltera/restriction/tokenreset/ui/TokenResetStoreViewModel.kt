@@ -13,7 +13,7 @@ import kl.TokenMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class TokenResetStoreViewModel(private val store: Store<TokenResetState, TokenResetAction>) :
     ViewModel(),

@@ -1,6 +1,6 @@
 package com.weltera.restriction.update.domain
 
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.navigation.ExternalLocation
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import store.Store
+import com.weltera.komposable.architecture.Store
 import updatedomain.AppUpdateDomainAction
 import updatedomain.DomainState
 import updateview.AppUpdateViewState

@@ -1,6 +1,6 @@
 package com.weltera.restriction.workspace.domain
 
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable

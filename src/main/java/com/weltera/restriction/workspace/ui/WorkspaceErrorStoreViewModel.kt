@@ -3,7 +3,7 @@ package com.weltera.restriction.workspace.ui
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.HasViewState
 import workspacedomain.WorkspaceErrorAction
 import workspacedomain.WorkspaceErrorState

@@ -3,7 +3,7 @@ package com.weltera.settings.domain.effects
 import com.weltera.api.clients.OrganizationsApiClient
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
 import com.weltera.api.network.models.plan.PricingPlan
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.domain.Organization

@@ -1,7 +1,7 @@
 package com.weltera.settings.domain.effects;
 
 import com.weltera.api.clients.OrganizationsApiClient;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.komposable.scope.DispatcherProvider;
 
 import dagger.internal.Factory;

@@ -7,7 +7,7 @@ import settingsdomain.SettingsAction
 import settingsdomain.SettingsState
 import settingsitem.SettingsItem
 import settingsstructure.SettingsStructure
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.HasViewState
 
 /**

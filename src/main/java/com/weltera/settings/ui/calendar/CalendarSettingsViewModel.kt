@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import settingsdomain.SettingsAction
 import settingsdomain.SettingsState
 import settingsstructure.SettingsStructure
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.HasViewState
 
 /**

@@ -10,7 +10,7 @@ import settings.SettingsState
 import settingsstate.CustomizableSettingState
 import settingsstate.SelectionKind
 import settingsstate.SettingSelection
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 @Suppress("UNUSED")
 class CustomizableIntPickerSettingsViewModel(

@@ -8,7 +8,7 @@ import selectors.SingleChoiceSettingsSelector
 import settings.SettingsAction
 import settings.SettingsState
 import settingsstate.SingleChoiceState
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 @Suppress("UNUSED")
 class SingleChoiceSettingsViewModel(

@@ -11,7 +11,7 @@ import presentation.HasViewState
 import profile.UserProfileViewState
 import settings.SettingsAction
 import settings.SettingsState
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 @Suppress("UNUSED")
 class UserProfileViewModel(store: Store<SettingsState, SettingsAction>) :

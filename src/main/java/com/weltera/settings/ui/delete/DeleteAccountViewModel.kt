@@ -8,7 +8,7 @@ import jm.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import qm.ViewState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Store calls are delegated to the injected store, so actions dispatched through this view model

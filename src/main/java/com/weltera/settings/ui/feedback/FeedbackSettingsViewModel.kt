@@ -8,7 +8,7 @@ import jm.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import rm.ViewState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class FeedbackSettingsViewModel(
     private val store: Store<AppState, AppAction>

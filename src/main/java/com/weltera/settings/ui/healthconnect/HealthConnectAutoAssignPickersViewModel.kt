@@ -8,7 +8,7 @@ import jm.AppState
 import kotlinx.coroutines.flow.Flow
 import lm.PickersViewState
 import mm.SettingsPicker
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class HealthConnectAutoAssignPickersViewModel(
     private val store: Store<AppState, AppAction>,

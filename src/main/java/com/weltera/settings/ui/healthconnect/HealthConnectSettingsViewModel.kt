@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import lm.SettingsItem
 import mm.SettingsSelector
 import wq.x_2
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class HealthConnectSettingsViewModel(
     private val store: Store<AppState, AppAction>,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import mainsettings.MainSettingsViewState
 import mapping.toSettingsItems
 import reminders.ReminderLinkFlow
-import store.Store
+import com.weltera.komposable.architecture.Store
 import transformers.ActionTransformer
 import viewstate.HasViewState
 

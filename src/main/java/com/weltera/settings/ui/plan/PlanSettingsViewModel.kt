@@ -2,7 +2,7 @@ package com.weltera.settings.ui.plan
 
 import android.util.Base64
 import androidx.lifecycle.ViewModel
-import architecture.Store
+import com.weltera.komposable.architecture.Store
 import billing.InAppSubscription
 import com.android.billingclient.api.BillingFlowParams
 import com.weltera.common.feature.billing.BillingClientLifecycle

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import pomodoro.pomodoroConfig
 import pomodoroview.PomodoroSettingsViewState
 import selectors.SettingsListSelector
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewmodel.HasViewState
 
 /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import promptview.PromptRunningTimeEntryModeViewState
 import selectors.SettingsListSelector
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewmodel.HasViewState
 
 /**

@@ -8,7 +8,7 @@ import jm.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mm.WorkspacesSelector
-import yk.Store
+import com.weltera.komposable.architecture.Store
 import zm.WorkspaceSettingsState
 
 class WorkspaceSettingsViewModel(

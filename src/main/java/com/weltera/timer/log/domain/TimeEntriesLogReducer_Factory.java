@@ -1,7 +1,7 @@
 package com.weltera.timer.log.domain;
 
 import com.weltera.common.feature.domain.SyncController;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

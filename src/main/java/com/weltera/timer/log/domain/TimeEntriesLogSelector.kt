@@ -1,7 +1,7 @@
 package com.weltera.timer.log.domain
 
 import com.weltera.common.extensions.toZoneOffsetOnSameInstant
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.Project
 import com.weltera.models.domain.Task
 import com.weltera.models.domain.TimeEntry

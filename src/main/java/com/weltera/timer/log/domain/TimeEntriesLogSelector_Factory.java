@@ -3,7 +3,7 @@ package com.weltera.timer.log.domain;
 import android.content.Context;
 
 import com.weltera.common.feature.formatting.DurationFormatter;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

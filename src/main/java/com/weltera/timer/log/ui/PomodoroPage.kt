@@ -53,7 +53,7 @@ import com.weltera.common.feature.compose.theme.grid_4
 import com.weltera.common.feature.compose.theme.grid_8
 import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
 import com.weltera.common.feature.timeentry.TimeEntryAction
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.UserPreferences
 import com.weltera.timer.R
 import com.weltera.timer.common.domain.TimeEntryData

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.weltera.common.feature.compose.extensions.collectAsStateWhenStarted
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_2
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.EditableTimeEntry
 import com.weltera.models.domain.TimeEntryType
 import com.weltera.models.domain.UserPreferences

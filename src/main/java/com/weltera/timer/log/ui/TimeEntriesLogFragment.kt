@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.weltera.common.feature.compose.extensions.createComposeView
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.common.services.tokens.FcmTokenService
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
 import com.weltera.timer.log.domain.TimeEntriesLogSelector

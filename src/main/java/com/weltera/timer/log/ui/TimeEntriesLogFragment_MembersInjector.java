@@ -1,6 +1,6 @@
 package com.weltera.timer.log.ui;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.common.services.tokens.FcmTokenService;
 import com.weltera.timer.log.domain.TimeEntriesLogSelector;
 import com.weltera.timer.pomodoro.domain.PomodoroSelector;

@@ -1,8 +1,8 @@
 package com.weltera.timer.log.ui
 
 import androidx.lifecycle.ViewModel
-import bk.TimeService
-import bl.DispatcherProvider
+import time.TimeService
+import com.weltera.komposable.scope.DispatcherProvider
 import ck.FcmTokenService
 import hh.HasViewState
 import hh.Loadable
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.transform
 import vn.TimeEntriesLogAction
 import vn.TimeEntriesLogSelector
 import vn.TimeEntriesLogState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class TimeEntriesLogStoreViewModel(
     private val store: Store<TimeEntriesLogState, TimeEntriesLogAction>,

@@ -52,7 +52,7 @@ import com.weltera.common.feature.compose.common.TogglScaffold
 import com.weltera.common.feature.compose.common.TogglTopBar
 import com.weltera.common.feature.compose.common.appBarHeight
 import com.weltera.common.feature.compose.theme.TogglTheme
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.models.domain.SyncProgress
 import com.weltera.models.userfeedback.RatingViewDisplayState

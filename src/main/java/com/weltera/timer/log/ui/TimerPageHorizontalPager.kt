@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.weltera.architecture.Loadable
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.models.userfeedback.RatingViewDisplayState
 import com.weltera.onboarding.ui.OnboardingStoreViewModel

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onStart
 import vn.TimerAction
 import vn.TimerState
 import wn.TimerPageViewState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Delegates every Store member to the given store, so actions dispatched here go straight to it.

@@ -3,9 +3,9 @@ package com.weltera.timer.pomodoro.domain
 import app.effects2.CountPermissionRequestedEffect
 import dates.durationBetween
 import effectmapping.toEffects
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import effects.effectListOf
-import effects.effectOf
+import com.weltera.komposable.extensions.effectOf
 import effects.effectsOf
 import effects.update
 import focus.OnStoredPomodoroInfoUpdated
@@ -26,7 +26,6 @@ import routing.Route
 import service.PomodoroService
 import status.PomodoroStatus
 import store.MutableValue
-import store.mutate
 import time.TimeService
 import timeentries.findRunning
 import app.timeentry3.TimeEntryAction

@@ -1,8 +1,8 @@
 package com.weltera.timer.pomodoro.domain
 
 import app.timeentry2.PomodoroInfo
-import app.redux.Reducer
-import redux.Store
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.architecture.Mutable as Store
 import pomodoro.TimeEntryState
 
 abstract class PomodoroReducer<Action> : Reducer<PomodoroState, Action> {

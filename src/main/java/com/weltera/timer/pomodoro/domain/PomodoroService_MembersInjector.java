@@ -1,7 +1,7 @@
 package com.weltera.timer.pomodoro.domain;
 
 import com.weltera.common.services.notifications.NotificationService;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.MembersInjector;

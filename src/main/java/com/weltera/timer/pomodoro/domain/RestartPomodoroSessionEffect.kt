@@ -1,8 +1,8 @@
 package com.weltera.timer.pomodoro.domain
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import pomodoro.PomodoroState
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.TagRepository
 import app.timeentry2.PomodoroInfo
 

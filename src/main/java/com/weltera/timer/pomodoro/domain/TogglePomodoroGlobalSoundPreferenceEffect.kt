@@ -1,9 +1,9 @@
 package com.weltera.timer.pomodoro.domain
 
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import app.redux.Effect
+import com.weltera.komposable.architecture.Effect
 import app.sync.api.ReportRepository
 
 class TogglePomodoroGlobalSoundPreferenceEffect(

@@ -1,6 +1,6 @@
 package com.weltera.timer.pomodoro.ui
 
-import Gc.Store
+import com.weltera.komposable.architecture.Store
 import Pa.ViewStateHolder
 import D8.selectSuggestions
 import Rd.Pages

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
 import presentation.ViewStateHolder
 import selection.select
-import store.Store
+import com.weltera.komposable.architecture.Store
 import timeentry.EditableTimeEntry
 import timeentry.RequestStatus
 import timeentry.TimeEntryDuration

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.weltera.common.feature.compose.extensions.createComposeView
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.timer.pomodoro.domain.PomodoroSelector
 import dagger.hilt.android.AndroidEntryPoint

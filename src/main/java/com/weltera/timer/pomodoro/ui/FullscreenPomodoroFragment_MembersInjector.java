@@ -1,6 +1,6 @@
 package com.weltera.timer.pomodoro.ui;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.timer.pomodoro.domain.PomodoroSelector;
 

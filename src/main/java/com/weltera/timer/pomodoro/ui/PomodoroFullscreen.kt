@@ -32,7 +32,7 @@ import com.weltera.common.feature.compose.theme.EdgeInsets
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.orForNarrowScreen
 import com.weltera.common.services.time.JavaTimeService
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.UserPreferences
 import com.weltera.timer.log.ui.MainActionButton
 import com.weltera.timer.pomodoro.domain.PomodoroAction

@@ -4,7 +4,7 @@ import ab.combineWithTicks
 import ab.debounced
 import ab.toStateFlow
 import androidx.lifecycle.ViewModel
-import bk.TimeService
+import time.TimeService
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroEvent
 import com.weltera.timer.pomodoro.domain.PomodoroState
@@ -14,7 +14,7 @@ import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import xn.PomodoroViewState
 import xn.Ticker
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Store calls are delegated to the wrapped store, so actions dispatched here reach it unchanged.

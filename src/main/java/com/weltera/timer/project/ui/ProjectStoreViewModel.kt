@@ -3,7 +3,7 @@ package com.weltera.timer.project.ui
 import androidx.lifecycle.ViewModel
 import bo.ProjectAction
 import bo.ProjectState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class ProjectStoreViewModel(
     private val store: Store<ProjectState, ProjectAction>

@@ -2,7 +2,7 @@ package com.weltera.timer.rating.domain
 
 import com.weltera.common.Constants
 import com.weltera.common.extensions.absoluteDurationBetween
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.userfeedback.RatingViewOutcome

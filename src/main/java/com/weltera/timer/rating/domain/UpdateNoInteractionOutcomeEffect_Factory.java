@@ -1,6 +1,6 @@
 package com.weltera.timer.rating.domain;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.repository.interfaces.UserRatingStorage;
 

@@ -7,7 +7,7 @@ import fo.RatingState
 import go.RatingViewState
 import hh.HasViewState
 import kotlinx.coroutines.flow.Flow
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 class UserRatingStoreViewModel(
     private val store: Store<RatingState, RatingAction>

@@ -2,11 +2,11 @@ package com.weltera.timer.running.domain
 
 import com.weltera.architecture.extensions.toEffect
 import com.weltera.architecture.extensions.mapState
-import com.weltera.common.feature.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
 import com.weltera.common.feature.timeentry.TimeEntryAction
 import com.weltera.common.feature.timeentry.extensions.runningTimeEntryOrNull
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer

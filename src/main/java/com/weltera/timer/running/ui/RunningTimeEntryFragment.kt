@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.weltera.architecture.extensions.select
 import com.weltera.common.feature.compose.extensions.createComposeView
 import com.weltera.common.feature.formatting.DurationFormatter
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.onboarding.ui.hintsFor
 import com.weltera.onboarding.ui.OnboardingStoreViewModel

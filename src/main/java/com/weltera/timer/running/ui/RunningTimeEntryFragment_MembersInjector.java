@@ -1,7 +1,7 @@
 package com.weltera.timer.running.ui;
 
 import com.weltera.common.feature.formatting.DurationFormatter;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.MembersInjector;
 

@@ -3,7 +3,7 @@ package com.weltera.timer.running.ui
 import util.toFlow
 import androidx.lifecycle.ViewModel
 import time.TimeService
-import format.DurationFormatter
+import com.weltera.common.feature.formatting.DurationFormatter
 import entry.TimeEntry
 import duration.Duration
 import timer.TimerAction
@@ -11,7 +11,7 @@ import timer.TimerState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
-import arch.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Implements Store by delegating to store, so callers can use this view model in place of the

@@ -10,7 +10,7 @@ import startedit.StartEditState
 
 import editingui.BaseStartEditStoreViewModel
 
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Adds nothing to the base class; all behaviour comes from BaseStartEditStoreViewModel with the

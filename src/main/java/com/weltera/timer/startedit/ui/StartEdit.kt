@@ -20,7 +20,7 @@ import com.weltera.common.extensions.formatForDisplayingDate
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.common.formatting.TimeFormats
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.architecture.Store
 import com.weltera.models.domain.SyncError
 import com.weltera.onboarding.ui.OnboardingStoreViewModel

@@ -1,7 +1,7 @@
 package com.weltera.timer.startedit.ui
 
 import android.content.Context
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.architecture.Store
 import com.weltera.timer.startedit.domain.StartEditState
 import kotlinx.coroutines.flow.Flow

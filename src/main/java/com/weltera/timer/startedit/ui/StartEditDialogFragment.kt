@@ -1,7 +1,7 @@
 package com.weltera.timer.startedit.ui
 
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.EditableTimeEntry
 import java.time.Duration
 

@@ -2,7 +2,7 @@ package com.weltera.timer.startedit.ui;
 
 import com.weltera.common.feature.formatting.DurationFormatter;
 import com.weltera.common.providers.KeyboardVisibilityProvider;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.timer.pomodoro.domain.PomodoroSelector;
 import com.weltera.timer.startedit.domain.AutocompleteSuggestionsSelector;
 import com.weltera.timer.startedit.domain.ProjectTagChipSelector;

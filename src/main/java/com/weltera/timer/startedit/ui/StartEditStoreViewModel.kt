@@ -10,7 +10,7 @@ import startedit.StartEditState
 
 import editingui.BaseStartEditStoreViewModel
 
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Same constructor and base as the Pomodoro variant, so both screens share one start-edit

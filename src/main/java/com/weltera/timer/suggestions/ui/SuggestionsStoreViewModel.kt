@@ -17,7 +17,7 @@ import suggestions.SuggestionsState
 import suggestionsview.SuggestionsLogSelector
 import suggestionsview.SuggestionsViewState
 
-import store.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Store calls are delegated to the wrapped store, so dispatching through this view model reaches

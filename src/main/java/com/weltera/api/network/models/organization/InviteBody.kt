@@ -1,6 +1,6 @@
 package com.weltera.api.network.models.organization
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates the adapter; both lists are required and non-null.

@@ -1,16 +1,16 @@
 package com.weltera.api.network.models.sync
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import ids.ClientId
 import ids.FavoriteId
 import ids.GoalId
-import ids.ProjectId
-import ids.TagId
-import ids.TaskId
+import app.timeentry2.ProjectId
+import app.timeentry2.TagId
+import app.timeentry2.TaskId
 import ids.TimeEntryId
 import ids.TimeEntryInvitationId
-import ids.WorkspaceId
+import app.timeentry2.WorkspaceId
 import com.weltera.api.models.PullApiClient
 import com.weltera.api.models.PullApiFavorite
 import com.weltera.api.models.PullApiGoal

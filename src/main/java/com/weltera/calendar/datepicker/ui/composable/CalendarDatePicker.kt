@@ -56,7 +56,7 @@ import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.formatting.DurationFormatter
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.DurationFormat
 import java.time.OffsetDateTime
 import java.time.format.TextStyle

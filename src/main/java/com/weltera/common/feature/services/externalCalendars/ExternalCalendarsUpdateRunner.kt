@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferencesKeys
 import com.weltera.common.extensions.absoluteDurationBetween
 import com.weltera.common.extensions.set
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import java.time.Duration
 import java.time.Instant
 import java.time.OffsetDateTime

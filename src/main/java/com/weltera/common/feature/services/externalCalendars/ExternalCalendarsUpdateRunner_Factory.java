@@ -3,7 +3,7 @@ package com.weltera.common.feature.services.externalCalendars;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

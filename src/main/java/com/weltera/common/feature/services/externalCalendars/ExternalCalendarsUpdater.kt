@@ -4,7 +4,7 @@ import com.weltera.api.clients.externalCalendars.ExternalCalendarsApiClient
 import com.weltera.api.models.ApiExternalCalendar
 import com.weltera.api.models.ApiExternalCalendarEvent
 import com.weltera.api.models.ApiExternalCalendarIntegration
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.repository.interfaces.ExternalCalendarsRepository
 

@@ -1,7 +1,7 @@
 package com.weltera.common.feature.services.externalCalendars;
 
 import com.weltera.api.clients.externalCalendars.ExternalCalendarsApiClient;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.repository.interfaces.ExternalCalendarsRepository;
 

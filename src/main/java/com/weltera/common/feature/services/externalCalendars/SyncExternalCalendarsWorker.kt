@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.TokenValidityChecker
 import app.di2.ExternalCalendarsUpdateRunner
-import app.dispatch.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.withContext
 
 class SyncExternalCalendarsWorker(

@@ -3,7 +3,7 @@ package com.weltera.common.feature.services.organizations
 import com.weltera.api.clients.OrganizationsApiClient
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
 import com.weltera.common.feature.extensions.defaultOrganizationOrNull
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.domain.Organization
 import com.weltera.models.domain.OrganizationSubscription

@@ -1,7 +1,7 @@
 package com.weltera.common.feature.services.organizations;
 
 import com.weltera.api.clients.OrganizationsApiClient;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.repository.interfaces.OrganizationRepository;
 import com.weltera.repository.interfaces.UserRepository;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import dispatchers.DispatcherProvider
+import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import projectusers.ProjectUsersUpdater

@@ -7,7 +7,7 @@ import extensions.select
 import kotlinx.coroutines.flow.Flow
 import model.SettingsItem
 import selectors.SettingsListSelector
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewmodel.HasViewState
 
 /**

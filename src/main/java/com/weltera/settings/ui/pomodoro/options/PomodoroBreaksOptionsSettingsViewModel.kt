@@ -7,7 +7,7 @@ import extensions.select
 import kotlinx.coroutines.flow.Flow
 import model.OptionsState
 import selectors.OptionsSelector
-import store.Store
+import com.weltera.komposable.architecture.Store
 import viewmodel.HasViewState
 
 /**

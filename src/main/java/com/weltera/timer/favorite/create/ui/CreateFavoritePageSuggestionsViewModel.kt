@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import sections.SectionsParams
-import store.Store
+import com.weltera.komposable.architecture.Store
 import suggestions.TimeContext
 import viewmodel.ViewStateProvider
 import viewstate.SuggestionsViewState

@@ -2,7 +2,7 @@ package com.weltera.timer.favorite.create.ui
 
 import androidx.lifecycle.ViewModel
 import com.weltera.architecture.HasViewState
-import com.weltera.architecture.Store
+import com.weltera.komposable.architecture.Store
 import com.weltera.timer.autocomplete.domain.projectsOrTagsOrBillableAreEquivalent
 import com.weltera.timer.common.domain.Description
 import com.weltera.timer.common.domain.RequestState

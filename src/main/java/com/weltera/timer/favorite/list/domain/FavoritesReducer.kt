@@ -7,7 +7,7 @@ import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.navigation.push
 import com.weltera.common.feature.services.favorites.FavoritesService
 import com.weltera.common.feature.timeentry.TimeEntryAction
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer

@@ -1,7 +1,7 @@
 package com.weltera.timer.favorite.list.domain;
 
 import com.weltera.common.feature.services.favorites.FavoritesService;
-import com.weltera.common.services.time.TimeService;
+import time.TimeService;
 
 import dagger.internal.Factory;
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import tn.FavoritesAction
 import tn.FavoritesState
-import yk.Store
+import com.weltera.komposable.architecture.Store
 
 /**
  * Android ViewModel that forwards every Store call to the wrapped store, so callers can dispatch

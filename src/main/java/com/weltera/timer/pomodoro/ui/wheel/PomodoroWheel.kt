@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import com.weltera.common.feature.compose.common.WheelScaffold
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.extensions.runningDurationTimer
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.timer.R
 import com.weltera.timer.pomodoro.ui.wheel.PomodoroWheelState.Break
 import com.weltera.timer.pomodoro.ui.wheel.PomodoroWheelState.Idle

@@ -39,7 +39,7 @@ import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.services.time.JavaTimeService
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.DurationFormat
 import com.weltera.timer.R
 import com.weltera.timer.common.domain.ProjectData

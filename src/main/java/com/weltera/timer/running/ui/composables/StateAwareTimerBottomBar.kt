@@ -14,7 +14,7 @@ import com.weltera.common.extensions.performClickHapticFeedback
 import com.weltera.common.feature.compose.extensions.collectAsStateWhenResumed
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.services.time.JavaTimeService
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.timer.common.domain.TimeEntryData
 import com.weltera.timer.running.domain.RunningTimeEntryAction
 import kotlinx.coroutines.flow.Flow

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.weltera.common.feature.formatting.DurationFormatter
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.EditableTimeEntry
 import com.weltera.models.domain.UserPreferences
 import com.weltera.models.domain.Workspace

@@ -56,7 +56,7 @@ import com.weltera.common.feature.timeentry.extensions.isRepresentingGroup
 import com.weltera.common.feature.timeentry.extensions.representingGroupSize
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.common.feature.timeentry.extensions.wasPersisted
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.EditableTimeEntry
 import com.weltera.models.domain.EditableTimeEntryType
 import com.weltera.models.domain.OnboardingHint

@@ -8,7 +8,7 @@ import invitationview.InvitationDraft
 import invitationview.TeamInvitationViewState
 import kotlinx.coroutines.flow.Flow
 import selectors.select
-import stores.Store
+import com.weltera.komposable.architecture.Store
 import viewstate.ViewStateHolder
 
 /**

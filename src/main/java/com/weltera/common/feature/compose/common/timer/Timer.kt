@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.extensions.runningDurationTimer
 import com.weltera.common.feature.formatting.DurationFormatter
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.DurationFormat
 
 import java.time.Duration

@@ -20,11 +20,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.weltera.common.extensions.durationBetween
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.extensions.runningDurationTimer
-import com.weltera.common.services.time.TimeService
+import time.TimeService
 import com.weltera.models.domain.EditableTimeEntry
-import com.weltera.models.domain.ProjectId
+import app.timeentry2.ProjectId
 import com.weltera.models.domain.TimeEntryId
-import com.weltera.models.domain.WorkspaceId
+import app.timeentry2.WorkspaceId
 import com.weltera.timer.startedit.ui.FeedbackProvider
 import com.weltera.timer.startedit.ui.editduration.FullWheelDurationInputView
 import com.weltera.timer.startedit.ui.editduration.WheelBackgroundView

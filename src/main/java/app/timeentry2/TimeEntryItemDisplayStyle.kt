@@ -1,0 +1,6 @@
+package app.timeentry2
+
+enum class TimeEntryItemDisplayStyle {
+    Detailed,
+    Compact,
+}

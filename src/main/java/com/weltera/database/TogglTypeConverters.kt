@@ -1,0 +1,115 @@
+package com.weltera.database
+
+import androidx.room.TypeConverter
+import com.weltera.database.properties.EntitySyncStatus
+import com.weltera.database.properties.PropertySyncStatus
+import com.weltera.models.domain.Client
+import com.weltera.models.domain.Organization
+import com.weltera.models.domain.Project
+import com.weltera.models.domain.RawIdWrapper
+import com.weltera.models.domain.Tag
+import com.weltera.models.domain.Task
+import com.weltera.models.domain.TimeEntry
+import com.weltera.models.domain.User
+import com.weltera.models.domain.Workspace
+import com.weltera.models.domain.WorkspaceFeature
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+
+/**
+ * Column mappings shared by every DAO of the database: ids are stored as their raw long, times as
+ * epoch milliseconds, durations as seconds, statuses by enum name and lists comma-separated.
+ */
+class TogglTypeConverters {
+    @TypeConverter
+    fun fromRawIdWrapper(value: RawIdWrapper?): Long? = value?.rawId
+
+    @TypeConverter
+    fun fromEntitySyncStatus(value: EntitySyncStatus): String = value.name
+
+    @TypeConverter
+    fun toEntitySyncStatus(value: String): EntitySyncStatus = EntitySyncStatus.valueOf(value)
+
+    @TypeConverter
+    fun fromPropertySyncStatus(value: PropertySyncStatus): String = value.name
+
+    @TypeConverter
+    fun toPropertySyncStatus(value: String): PropertySyncStatus = PropertySyncStatus.valueOf(value)
+
+    @TypeConverter
+    fun fromTimestamp(value: Long?): OffsetDateTime? =
+        value?.let { Instant.ofEpochMilli(it).atOffset(ZoneOffset.UTC) }
+
+    @TypeConverter
+    fun toTimestamp(value: OffsetDateTime?): Long? = value?.toInstant()?.toEpochMilli()
+
+    @TypeConverter
+    fun fromEpoch(value: Long?): Duration? = value?.let { Duration.ofSeconds(it) }
+
+    @TypeConverter
+    fun toEpoch(value: Duration?): Long? = value?.seconds
+
+    @TypeConverter
+    fun fromSetOfLong(value: Set<RawIdWrapper>): String = value.joinToString(separator = ",") { it.rawId.toString() }
+
+    @TypeConverter
+    fun toLoSetOfLong(value: String?): Set<Tag.LocalId> =
+        if (value.isNullOrEmpty()) emptySet() else value.split(",").mapTo(LinkedHashSet()) { Tag.LocalId(it.toLong()) }
+
+    @TypeConverter
+    fun fromStringList(value: List<String>): String = value.joinToString(separator = ",")
+
+    @TypeConverter
+    fun toStringList(value: String?): List<String> = if (value.isNullOrEmpty()) emptyList() else value.split(",")
+
+    @TypeConverter
+    fun fromFeatureList(value: String?): List<WorkspaceFeature> =
+        if (value.isNullOrEmpty()) emptyList() else value.split(",").map { WorkspaceFeature.valueOf(it) }
+
+    @TypeConverter
+    fun toClientLocalId(value: Long?): Client.LocalId? = value?.let { Client.LocalId(it) }
+
+    @TypeConverter
+    fun toClientServerId(value: Long?): Client.ServerId? = value?.let { Client.ServerId(it) }
+
+    @TypeConverter
+    fun toOrganizationLocalId(value: Long?): Organization.LocalId? = value?.let { Organization.LocalId(it) }
+
+    @TypeConverter
+    fun toOrganizationServerId(value: Long?): Organization.ServerId? = value?.let { Organization.ServerId(it) }
+
+    @TypeConverter
+    fun toProjectLocalId(value: Long?): Project.LocalId? = value?.let { Project.LocalId(it) }
+
+    @TypeConverter
+    fun toProjectServerId(value: Long?): Project.ServerId? = value?.let { Project.ServerId(it) }
+
+    @TypeConverter
+    fun toTagLocalId(value: Long?): Tag.LocalId? = value?.let { Tag.LocalId(it) }
+
+    @TypeConverter
+    fun toTagServerId(value: Long?): Tag.ServerId? = value?.let { Tag.ServerId(it) }
+
+    @TypeConverter
+    fun toTaskLocalId(value: Long?): Task.LocalId? = value?.let { Task.LocalId(it) }
+
+    @TypeConverter
+    fun toTaskServerId(value: Long?): Task.ServerId? = value?.let { Task.ServerId(it) }
+
+    @TypeConverter
+    fun toTimeEntryLocalId(value: Long?): TimeEntry.LocalId? = value?.let { TimeEntry.LocalId(it) }
+
+    @TypeConverter
+    fun toTimeEntryServerId(value: Long?): TimeEntry.ServerId? = value?.let { TimeEntry.ServerId(it) }
+
+    @TypeConverter
+    fun toUserServerId(value: Long?): User.ServerId? = value?.let { User.ServerId(it) }
+
+    @TypeConverter
+    fun toWorkspaceLocalId(value: Long?): Workspace.LocalId? = value?.let { Workspace.LocalId(it) }
+
+    @TypeConverter
+    fun toWorkspaceServerId(value: Long?): Workspace.ServerId? = value?.let { Workspace.ServerId(it) }
+}
