@@ -16,7 +16,7 @@ class MigrateUserOnboardingHistoryEffect(
      * Runs on the IO dispatcher; the fetched user is discarded and the effect always yields null,
      * so it dispatches no follow-up action.
      */
-    override suspend fun run() = withContext(dispatcherProvider.io) {
+    override suspend fun execute() = withContext(dispatcherProvider.io) {
         onboardingStorage.fetchUser()
         null
     }

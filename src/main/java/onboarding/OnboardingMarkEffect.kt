@@ -16,7 +16,7 @@ class OnboardingMarkEffect<Action>(
      * The block runs on the IO dispatcher, so storage calls inside it never block the caller's
      * dispatcher.
      */
-    override suspend fun run(): Action =
+    override suspend fun execute(): Action =
         withContext(dispatcherProvider.io) { onboardingStorage.execute() }
 
     /**

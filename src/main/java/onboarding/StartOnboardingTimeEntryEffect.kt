@@ -12,7 +12,7 @@ class StartOnboardingTimeEntryEffect(
     private val onboardingTimeEntryFactory: OnboardingTimeEntryFactory,
     private val dispatcherProvider: DispatcherProvider
 ) : Effect<ApiAction> {
-    override suspend fun run(): ApiAction? {
+    override suspend fun execute(): ApiAction? {
         return withContext(dispatcherProvider.io) {
             startTimeEntry()
         }

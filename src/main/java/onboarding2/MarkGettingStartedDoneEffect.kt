@@ -12,7 +12,7 @@ internal class MarkGettingStartedDoneEffect(
     /**
      * Returns null, so running this effect never dispatches a follow-up action.
      */
-    override suspend fun run(): GettingStartedAction? {
+    override suspend fun execute(): GettingStartedAction? {
         onboardingStorage.logout()
         return null
     }

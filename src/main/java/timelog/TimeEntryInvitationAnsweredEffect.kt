@@ -18,7 +18,7 @@ class TimeEntryInvitationAnsweredEffect(
      * Runs on the IO dispatcher. The account call finishes before the resulting action is
      * returned.
      */
-    override suspend fun run(): LogAction = withContext(dispatcherProvider.io) {
+    override suspend fun execute(): LogAction = withContext(dispatcherProvider.io) {
         when (accepted) {
             true -> repository.signOut(invitation.serverId)
             else -> repository.signIn(invitation.serverId)

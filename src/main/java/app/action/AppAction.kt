@@ -5,7 +5,6 @@ import android.net.Uri
 import app.calendar.UiAction
 import app.destination.Destination
 import app.destination.TimeEntryQueryParams
-import app.effects2.ActionMarker
 import app.effects2.LoadingStatus
 import app.effects2.Restriction
 import app.frozen.state.FrozenAction
@@ -20,6 +19,12 @@ import app.timeentry3.TimeEntryActionSource
 import app.tokenreset.TokenResetAction
 import appupdate.AppUpdateAction
 import authentication.AuthenticationAction
+import com.weltera.common.feature.domain.AccessRestrictions
+import com.weltera.common.feature.domain.NonRestrictableAction
+import com.weltera.domain.loading.LoadingAction
+import com.weltera.domain.reducers.LifecycleState
+import com.weltera.restriction.organization.domain.FrozenOrganizationAction
+import com.weltera.sync.domain.SyncAction
 import com.weltera.common.feature.services.analytics.AnalyticsEvent
 import app.invites2.InviteAction
 import loadable.ActionWrapper
@@ -37,13 +42,13 @@ sealed class AppAction {
     data object BackButtonPressed : AppAction()
     data object ToastMessageShown : AppAction()
     /**
-     * Subtypes that also implement ActionMarker carry that marker alongside AppAction; only the
+     * Subtypes that also implement NonRestrictableAction carry that marker alongside AppAction; only the
      * ones tagged with it here match a check for that type.
      */
-    data object LowMemoryWarningReceived : AppAction(), ActionMarker
+    data object LowMemoryWarningReceived : AppAction(), NonRestrictableAction
     class FetchedConfig(val config: ClockFaceView) : AppAction()
-    class AccessRestrictionsLoaded(val accessRestrictions: LoadingStatus) : AppAction(), ActionMarker
-    class AccessRestricted(val restrictions: Restriction) : AppAction(), ActionMarker
+    class AccessRestrictionsLoaded(val accessRestrictions: LoadingStatus) : AppAction(), NonRestrictableAction
+    class AccessRestricted(val restrictions: Restriction) : AppAction(), NonRestrictableAction
     /**
      * Being a data class, two instances with equal maps compare equal, unlike the plain classes
      * nearby, which compare by identity.
@@ -71,55 +76,27 @@ sealed class AppAction {
         val shortcutOrigin: DeepLinkTarget? = null,
         val event: AnalyticsEvent? = null,
         val timeEntryId: TimeEntryIdValue? = null
-    ) : AppAction(), ActionMarker
+    ) : AppAction(), NonRestrictableAction
 
     /**
      * Wrapper subtypes hand their inner feature action back through unwrap(); each returns the
      * constructor value unchanged.
      */
-    class AppUpdate(val action: AppUpdateAction) : AppAction(), ActionWrapper, ActionMarker {
-        override fun unwrap() = action
-    }
-    class Timer(val action: Action) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class Authentication(val action: AuthenticationAction) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class DataStateAction(val action: DataState) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class Reports(val action: ReportEvent) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class WorkspaceError(val action: WorkspaceErrorAction) : AppAction(), ActionWrapper, ActionMarker {
-        override fun unwrap() = action
-    }
-    class TokenReset(val action: TokenResetAction) : AppAction(), ActionWrapper, ActionMarker {
-        override fun unwrap() = action
-    }
-    class Calendar(val action: UiAction) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class OnboardingApi(val action: ApiAction) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class Onboarding(val action: OnboardingAction) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class ViewEffectAction(val action: ViewEffect) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class GettingStarted(val action: GettingStartedAction) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
-    class Frozen(val action: FrozenAction) : AppAction(), ActionWrapper, ActionMarker {
-        override fun unwrap() = action
-    }
+    class AppUpdate(override val action: AppUpdateAction) : AppAction(), ActionWrapper<AppUpdateAction>, NonRestrictableAction
+    class Timer(override val action: Action) : AppAction(), ActionWrapper<Action>
+    class Authentication(override val action: AuthenticationAction) : AppAction(), ActionWrapper<AuthenticationAction>
+    class DataStateAction(override val action: DataState) : AppAction(), ActionWrapper<DataState>
+    class Reports(override val action: ReportEvent) : AppAction(), ActionWrapper<ReportEvent>
+    class WorkspaceError(override val action: WorkspaceErrorAction) : AppAction(), ActionWrapper<WorkspaceErrorAction>, NonRestrictableAction
+    class TokenReset(override val action: TokenResetAction) : AppAction(), ActionWrapper<TokenResetAction>, NonRestrictableAction
+    class Calendar(override val action: UiAction) : AppAction(), ActionWrapper<UiAction>
+    class OnboardingApi(override val action: ApiAction) : AppAction(), ActionWrapper<ApiAction>
+    class Onboarding(override val action: OnboardingAction) : AppAction(), ActionWrapper<OnboardingAction>
+    class ViewEffectAction(override val action: ViewEffect) : AppAction(), ActionWrapper<ViewEffect>
+    class GettingStarted(override val action: GettingStartedAction) : AppAction(), ActionWrapper<GettingStartedAction>
+    class Frozen(override val action: FrozenAction) : AppAction(), ActionWrapper<FrozenAction>, NonRestrictableAction
 
-    data class Invites(val action: InviteAction) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
+    data class Invites(override val action: InviteAction) : AppAction(), ActionWrapper<InviteAction>
 
     data object DeepLinkErrorDialogDismissed : AppAction()
 
@@ -127,7 +104,7 @@ sealed class AppAction {
 
     data class InAppUpdateResult(val result: String) : AppAction()
 
-    data object ExternalLocationShown : AppAction(), ActionMarker
+    data object ExternalLocationShown : AppAction(), NonRestrictableAction
 
     data class TextProcessingRequested(val descriptionFromText: String) : AppAction()
 
@@ -139,6 +116,9 @@ sealed class AppAction {
         val timeEntryAction: TimeEntryAction
     ) : AppAction(), TimeEntryActionSource {
 
+        override val action: TimeEntryAction
+            get() = timeEntryAction
+
         override val currentAction: TimeEntryAction
             get() = timeEntryAction
 
@@ -146,7 +126,19 @@ sealed class AppAction {
 
     }
 
-    data class Settings(val action: app.settings.SettingsAction) : AppAction(), ActionWrapper {
-        override fun unwrap() = action
-    }
+    data class Settings(override val action: app.settings.SettingsAction) : AppAction(), ActionWrapper<app.settings.SettingsAction>
+
+    class Loading(override val action: LoadingAction) : AppAction(), ActionWrapper<LoadingAction>
+    class Sync(override val action: SyncAction) : AppAction(), ActionWrapper<SyncAction>
+    class FrozenOrganization(override val action: FrozenOrganizationAction) : AppAction(), ActionWrapper<FrozenOrganizationAction>, NonRestrictableAction
+    /**
+     * Carries the new restriction state; it must itself be non-restrictable so that a restricted
+     * app can still receive an update that lifts the restriction.
+     */
+    class AccessRestrictionUpdated(val accessRestrictions: AccessRestrictions) : AppAction(), NonRestrictableAction
+    class Lifecycle(val lifecycleState: LifecycleState) : AppAction(), NonRestrictableAction
+    class TabSelected(val tab: NavigationTarget) : AppAction()
+    class CalendarPermissionStateRead(val granted: Boolean) : AppAction()
+    class SetCalendarPermissionRequestsCount(val count: Int) : AppAction()
+    class SetTorveRioWasVisitedBefore(val wasVisited: Boolean) : AppAction()
 }

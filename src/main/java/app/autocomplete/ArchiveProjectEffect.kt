@@ -12,7 +12,7 @@ internal class ArchiveProjectEffect(
     private val projectId: Project
 ) : Effect<AutocompleteAction.ProjectArchived> {
 
-    override suspend fun run(): AutocompleteAction.ProjectArchived {
+    override suspend fun execute(): AutocompleteAction.ProjectArchived {
         // The repository update runs on the IO dispatcher so it stays off the caller's thread.
         return withContext(dispatcherProvider.io) {
             AutocompleteAction.ProjectArchived(

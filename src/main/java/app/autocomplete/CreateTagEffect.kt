@@ -17,7 +17,7 @@ class CreateTagEffect(
     private val tagName: String,
     private val workspaceId: Workspace.Id
 ) : Effect<TagCreated> {
-    override suspend fun run(): TagCreated {
+    override suspend fun execute(): TagCreated {
         // The repository call runs on the IO dispatcher, so the caller's context is never blocked
         // while the tag is created.
         return withContext(dispatcherProvider.io) {

@@ -28,7 +28,7 @@ class DuplicateTagsEffect(
         }
     }
 
-    override suspend fun run(): TagsDuplicated? {
+    override suspend fun execute(): TagsDuplicated? {
         return withContext(dispatcherProvider.io) {
             // Do not attempt to duplicate tag if it already exists with the same name on the target workspace
             val existingTagNames = allTags.values.filter { tag -> tag.workspaceId == targetWorkspaceId }.map { it.name }.toSet()

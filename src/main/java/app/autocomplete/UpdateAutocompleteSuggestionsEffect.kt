@@ -78,7 +78,7 @@ class UpdateAutocompleteSuggestionsEffect(
 
     private val currentProjectProvider = entities.user
 
-    override suspend fun run(): SuggestionsLoaded {
+    override suspend fun execute(): SuggestionsLoaded {
         return withContext(dispatcherProvider.io()) {
             // This check runs before trigger parsing, so a blank query or disabled suggestions
             // return the shared empty result for every trigger.

@@ -14,7 +14,7 @@ class AuthenticationSucceededEffect(
     private val timeService: TimeService,
     private val dispatcherProvider: DispatcherProvider,
 ) : Effect<AppAction?> {
-    override suspend fun run(): AppAction? {
+    override suspend fun execute(): AppAction? {
         return withContext(dispatcherProvider.io) {
             // The preference time is written only on the first login ever, when no last-login
             // value has been stored yet.

@@ -9,7 +9,7 @@ class ExternalCalendarsEffect(
     private val enabled: Boolean,
     private val askPermission: Boolean,
 ) : Effect<AppAction?> {
-    override suspend fun run(): AppAction? {
+    override suspend fun execute(): AppAction? {
         // Both flags are passed through unchanged; this effect never emits a follow-up action.
         externalCalendarsService.enqueuePeriodicUpdate(enabled, askPermission)
         return null

@@ -15,7 +15,7 @@ class OrganizationSubscriptionEffect(
     private val organizationsSubscriptionsService: SubscriptionUpdaterConfig,
     private val cancelExisting: Boolean,
 ) : Effect<AppAction?> {
-    override suspend fun run(): AppAction? {
+    override suspend fun execute(): AppAction? {
         val constraints =
             Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         // Runs every 12 hours, only while a network connection is available.

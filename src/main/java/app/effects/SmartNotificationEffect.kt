@@ -17,7 +17,7 @@ class SmartNotificationEffect(
     private val smartNotificationService: SmartReminderDeps,
     private val notificationsEnabled: Boolean,
 ) : Effect<AppAction?> {
-    override suspend fun run(): AppAction? {
+    override suspend fun execute(): AppAction? {
         if (notificationsEnabled) {
             run {
                 val constraints =

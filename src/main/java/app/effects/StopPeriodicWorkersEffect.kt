@@ -9,7 +9,7 @@ class StopPeriodicWorkersEffect(
     private val fcmTokenService: FcmTokenService,
     private val syncController: SyncController,
 ) : Effect<AppAction?> {
-    override suspend fun run(): AppAction? {
+    override suspend fun execute(): AppAction? {
         // Push token is dropped first so no push-triggered work arrives while syncing is torn
         // down.
         fcmTokenService.unsubscribeToken()

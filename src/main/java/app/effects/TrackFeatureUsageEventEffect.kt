@@ -11,7 +11,7 @@ class TrackFeatureUsageEventEffect(
     private val eventName: String,
     private val dispatcherProvider: DispatcherProvider
 ) : Effect<AppAction?> {
-    override suspend fun run(): AppAction? {
+    override suspend fun execute(): AppAction? {
         return withContext(dispatcherProvider.io) {
             // Runs on the io dispatcher so the storage write stays off the caller's thread.
             featureUsageHistoryStorage.saveSetting(eventName)

@@ -12,7 +12,7 @@ class TriggerApiTokenResetEffect
         private val apiErrorStorage: ApiErrorStorage,
         private val apiTokenStorage: ApiTokenStorage,
     ) : Effect<AppAction?> {
-        override suspend fun run(): AppAction? {
+        override suspend fun execute(): AppAction? {
             // Only an OptionalText result is handed to error storage; any other result is ignored
             // and the effect returns null.
             when (val newTokenResult = ApiComponents.awaitToken(apiTokenStorage)) {

@@ -12,7 +12,7 @@ class CheckUnsyncedDataEffect<Action>(
     private val ifSynced: Action
 ) : app.redux.Effect<Action> {
 
-    override suspend fun run(): Action {
+    override suspend fun execute(): Action {
         return if (repository.isOnline()) {
             ifUnsynced
         } else {

@@ -11,9 +11,9 @@ class CountPermissionRequestedEffect(
     private val permissionHelperStorage: FeedbackRepository,
     private val dispatcherProvider: DispatcherProvider,
     private val permission: Permission
-) : app.redux.Effect<Nothing?> {
+) : com.weltera.komposable.architecture.Effect<Nothing?> {
 
-    override suspend fun run(): Nothing? {
+    override suspend fun execute(): Nothing? {
         // The repository call runs on the IO dispatcher to keep storage work off the caller's
         // thread.
         return kotlinx.coroutines.withContext(dispatcherProvider.io) {

@@ -18,12 +18,12 @@ class InviteTeamMemberEffect<Action>(
     private val dispatcherProvider: DispatcherProvider,
     private val onSuccess: () -> Action,
     private val onError: (error: Exception) -> Action
-) : app.redux.Effect<Action> {
+) : com.weltera.komposable.architecture.Effect<Action> {
 
     /**
      * Both the API call and building the result action run on the IO dispatcher.
      */
-    override suspend fun run(): Action = withContext(dispatcherProvider.io) {
+    override suspend fun execute(): Action = withContext(dispatcherProvider.io) {
         try {
             organizationsApiClient.syncSubscription(
                 invitation = invitation,

@@ -6,12 +6,12 @@ import app.timeentry2.User
 class SetAnalyticsIdEffect(
     private val analyticsService: AnalyticsClient,
     private val user: User?
-) : app.redux.Effect<Nothing?> {
+) : com.weltera.komposable.architecture.Effect<Nothing?> {
 
     /**
      * Sets analytics identity for a logged-in user, or clears it when user is null.
      */
-    override suspend fun run(): Nothing? {
+    override suspend fun execute(): Nothing? {
         if (user == null) {
             timber.log.Timber.tag("SetAnalyticsIdEffect").d("reset user id")
             analyticsService.reset()

@@ -40,7 +40,7 @@ internal class SignOutEffect<Action : Switchable>(
     private val onSignOut: (Boolean) -> Action,
     val revokeRemoteToken: Boolean
 ) : Effect<Action> {
-    override suspend fun run(): Action =
+    override suspend fun execute(): Action =
         withContext(dispatcherProvider.io) {
             // The push token is unsubscribed first, before revocation, so it is unsubscribed even
             // when revocation later fails.

@@ -10,7 +10,7 @@ internal class StartSyncEffect(
     val syncController: SyncController,
     val syncReason: FavoriteEvent
 ) : Effect<Nothing?> {
-    override suspend fun run(): Nothing? {
+    override suspend fun execute(): Nothing? {
         // The returned flow is discarded, so nothing here waits for sync to finish.
         syncController.startSync(syncReason)
         return null

@@ -15,7 +15,7 @@ internal class TrackFeatureUsageEffect(
     private val feature: AppEvent,
     private val dispatcherProvider: DispatcherProvider
 ) : Effect<Nothing?> {
-    override suspend fun run(): Nothing? =
+    override suspend fun execute(): Nothing? =
         withContext(dispatcherProvider.io) {
             // Storage is written on the IO dispatcher so the caller's thread is not blocked.
             usageTrackingStorage.updatePreference(feature)

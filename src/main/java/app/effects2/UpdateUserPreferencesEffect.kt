@@ -16,7 +16,7 @@ internal class UpdateUserPreferencesEffect<Action>(
     private val newUserPreferences: UserPreferences,
     private val onPreferencesUpdated: ((UserPreferences) -> Action)?
 ) : Effect<Action> {
-    override suspend fun run(): Action? =
+    override suspend fun execute(): Action? =
         withContext(dispatcherProvider.io) {
             settingsRepository.fetchReport(newUserPreferences)
             // With no callback the effect yields null, so no follow-up action is dispatched.

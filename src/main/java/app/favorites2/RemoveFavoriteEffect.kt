@@ -16,7 +16,7 @@ class RemoveFavoriteEffect(
      * The repository call runs on the IO dispatcher. The success action is returned only after it
      * completes; if it throws, the exception propagates and no action is returned.
      */
-    override suspend fun run(): FavoriteAction =
+    override suspend fun execute(): FavoriteAction =
         withContext(dispatcherProvider.io) {
             favoriteRepository.addProject(favoriteId)
             FavoriteAction.FavoriteSuccessfullyRemoved

@@ -19,7 +19,7 @@ class RevertFavoriteEffect(
      * Runs on the IO dispatcher. FavoriteSuccessfullyReverted is returned only after removeProject
      * returns; an exception from it propagates instead.
      */
-    override suspend fun run(): FavoriteAction =
+    override suspend fun execute(): FavoriteAction =
         withContext(dispatcherProvider.io) {
             favoriteRepository.removeProject(favoriteId)
             FavoriteAction.FavoriteSuccessfullyReverted

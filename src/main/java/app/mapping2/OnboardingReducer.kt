@@ -1,7 +1,7 @@
 package app.mapping2
 
 import app.action.AppAction
-import app.domain.AppState
+import app.action.AppState
 import app.domain.Tab
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer

@@ -2,7 +2,7 @@ package app.mapping2
 
 import app.action.AppAction
 import app.action.AppAction.AccessRestrictionsLoaded
-import app.domain.AppState
+import app.action.AppState
 import app.effects.ExternalCalendarsEffect
 import app.effects2.LoadingStatus
 import app.effects2.Restriction

@@ -16,7 +16,7 @@ class SetUserRatingOutcomeEffect(
     private val dispatcherProvider: DispatcherProvider,
 ) : Effect<RatingAction> {
 
-    override suspend fun run(): RatingAction? {
+    override suspend fun execute(): RatingAction? {
         return withContext(dispatcherProvider.io) {
             userRatingStorage.saveSchedule(outcome)
             // Returns no follow-up action, so the store dispatches nothing after the save.

@@ -17,7 +17,7 @@ class UpdateNoInteractionOutcomeEffect(
     private val timeService: TimeService,
     private val dispatcherProvider: DispatcherProvider,
 ) : Effect<RatingAction> {
-    override suspend fun run(): RatingAction? {
+    override suspend fun execute(): RatingAction? {
         return withContext(dispatcherProvider.io) {
             // Reads only the first emission of the cache flow, so later updates are not awaited.
             val lastInteractionTimeSinceEpoch = userRatingStorage.getScheduleCache().first()

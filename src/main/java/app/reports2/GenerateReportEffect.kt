@@ -28,7 +28,7 @@ class GenerateReportEffect @AssistedInject constructor(
     @Assisted private val filters: ReportFilters,
 ) : Effect<ReportEvent> {
 
-    override suspend fun run(): ReportEvent =
+    override suspend fun execute(): ReportEvent =
         withContext(dispatcherProvider.io) {
             try {
                 val dateRange = filters.dateRange

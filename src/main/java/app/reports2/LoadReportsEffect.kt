@@ -54,7 +54,7 @@ class LoadReportsEffect(
             )
     }
 
-    override suspend fun run(): ReportEvent {
+    override suspend fun execute(): ReportEvent {
         // SupervisorJob keeps a failure in one request from cancelling the other; each failure
         // surfaces from its await call instead.
         val scope = CoroutineScope(dispatcherProvider.io + SupervisorJob())

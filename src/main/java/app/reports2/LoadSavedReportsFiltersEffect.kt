@@ -35,7 +35,7 @@ class LoadSavedReportsFiltersEffect(
     /**
      * Loading runs on the io dispatcher.
      */
-    override suspend fun run() = withContext(dispatcherProvider.io) {
+    override suspend fun execute() = withContext(dispatcherProvider.io) {
         val (storedFilters, shortcut) = reportsFiltersSaver.load(workspaceId)
         /**
          * A saved shortcut is recomputed against the current time and the user's first day of

@@ -1,7 +1,7 @@
 package app.state
 
 import app.destination.Destination
-import app.effects2.ActionMarker
+import com.weltera.common.feature.domain.NonRestrictableAction
 import app.suggestions.SuggestionItem
 import app.timeentry2.AnalyticsEvent
 import app.timeentry2.ApiStatus
@@ -37,7 +37,7 @@ import java.time.OffsetDateTime
  * Each subclass carries one freshly loaded slice of app data as an action. It is sealed, so a
  * `when` over DataState without an else branch must be extended whenever a subclass is added.
  */
-sealed class DataState : ActionMarker {
+sealed class DataState : NonRestrictableAction {
     /**
      * Wrapping the payload in Loadable lets a single action also report loading or failure. The
      * plain-list subclasses below can only carry a finished result.

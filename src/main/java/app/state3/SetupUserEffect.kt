@@ -46,7 +46,7 @@ class SetupUserEffect(
      * All repository work runs on the IO dispatcher. The returned action tells the reducer which
      * setup path to finish.
      */
-    override suspend fun run(): SyncAction =
+    override suspend fun execute(): SyncAction =
         withContext(dispatcherProvider.io) {
             // The first tab report runs only when remote config supplied a tab, and it runs before
             // the user state is read.

@@ -22,7 +22,7 @@ class LoadTeamDataEffect(
         val teamRepository: EstimateRepository
     )
 
-    override suspend fun run(): TeamAction =
+    override suspend fun execute(): TeamAction =
         try {
             val organization = organizations[workspace.organizationId]
             val organizationServerId =

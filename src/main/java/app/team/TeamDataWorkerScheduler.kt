@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * action.
  */
 internal class TeamDataWorkerScheduler(private val teamDataService: TeamDataService) : Effect<TeamAction?> {
-    override suspend fun run(): TeamAction? {
+    override suspend fun execute(): TeamAction? {
         val constraints =
             Constraints(networkType = NetworkType.CONNECTED, contentUriTriggers = setOf())
         val fetchTeamDataWork = PeriodicWorkRequest.Builder(

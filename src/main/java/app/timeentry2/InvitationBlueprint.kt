@@ -6,7 +6,7 @@ import java.time.OffsetDateTime
 /**
  * The id fields are local ids; sharedWith holds server user ids because invitees are remote users.
  */
-data class InvitationTimeEntryBlueprint(
+data class InvitationBlueprint(
     val description: String,
     val startTime: OffsetDateTime,
     val duration: Duration?,

@@ -5,6 +5,6 @@ package app.timeentry2
  */
 sealed class PendingState {
     data object Empty : PendingState()
-    data class PendingTimeEntrySet(val ids: Set<TimeEntry.TimeEntryLocalId>) : PendingState()
+    data class PendingTimeEntrySet(val ids: Set<TimeEntryLocalId>) : PendingState()
     data class PendingGoal(val id: Goal.LocalId) : PendingState()
 }

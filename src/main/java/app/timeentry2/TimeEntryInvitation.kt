@@ -6,7 +6,7 @@ package app.timeentry2
 public data class TimeEntryInvitation(
   val serverId: ServerId,
   val workspaceId: Workspace.LocalId,
-  val sharedById: User.ServerId,
+  val sharedById: User.UserServerId,
   val sharedByName: String,
   val accepted: Boolean?,
   val notificationDismissed: Boolean,

@@ -14,7 +14,7 @@ class CreateTimeEntryEffect(
     /**
      * Store work runs on the io dispatcher; the resulting entries come back as one action.
      */
-    override suspend fun run(): TimeEntryAction =
+    override suspend fun execute(): TimeEntryAction =
         withContext(dispatcherProvider.io) {
             val value = repository.removeEntry(timeEntryData)
             // A null request id marks this update as not tied to any start request.

@@ -14,7 +14,7 @@ class DeleteTimeEntryEffect(
     /**
      * The repository call runs on the io dispatcher so the caller's thread is not blocked.
      */
-    override suspend fun run(): TimeEntryAction =
+    override suspend fun execute(): TimeEntryAction =
         withContext(dispatcherProvider.io) {
             val value = repository.createEntry(timeEntry)
             // Null request id: this update answers no start request.

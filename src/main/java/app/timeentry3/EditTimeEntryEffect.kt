@@ -14,7 +14,7 @@ class EditTimeEntryEffect(
     /**
      * The store update runs on the io dispatcher; the reducer receives the returned entries.
      */
-    override suspend fun run(): TimeEntryAction =
+    override suspend fun execute(): TimeEntryAction =
         withContext(dispatcherProvider.io) {
             val value = repository.updateEntryStore(timeEntry)
             // No start request is tied to an edit, so the id is null.

@@ -13,7 +13,7 @@ class SavePomodoroInfoEffect(
     /**
      * Runs on the caller's dispatcher; a null info is passed through unchanged.
      */
-    override suspend fun run(): TimeEntryAction {
+    override suspend fun execute(): TimeEntryAction {
         repository.saveTag(pomodoroInfo)
         // Reports the same value just saved, so the stored state matches it.
         return TimeEntryAction.StoredPomodoroInfoUpdated(pomodoroInfo)

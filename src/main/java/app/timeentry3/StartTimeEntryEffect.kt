@@ -15,7 +15,7 @@ class StartTimeEntryEffect(
     /**
      * The repository call runs on the io dispatcher.
      */
-    override suspend fun run(): TimeEntryAction =
+    override suspend fun execute(): TimeEntryAction =
         withContext(dispatcherProvider.io) {
             val value = repository.fetchEntry(timeEntryStart)
             // Passes startSource back so the reducer can match this result to the request that

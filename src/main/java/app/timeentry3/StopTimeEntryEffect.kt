@@ -14,7 +14,7 @@ class StopTimeEntryEffect(
     /**
      * Returns null when the store has nothing loaded, so nothing is dispatched.
      */
-    override suspend fun run(): TimeEntryAction? =
+    override suspend fun execute(): TimeEntryAction? =
         withContext(dispatcherProvider.io) {
             val timeEntry = repository.loadEntries() ?: return@withContext null
 

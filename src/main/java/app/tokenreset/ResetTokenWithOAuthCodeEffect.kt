@@ -24,7 +24,7 @@ class ResetTokenWithOAuthCodeEffect(
      * Runs on the io dispatcher; every outcome, including any exception, is returned as an action
      * rather than thrown.
      */
-    override suspend fun run(): TokenResetAction? = withContext(dispatcherProvider.io) {
+    override suspend fun execute(): TokenResetAction? = withContext(dispatcherProvider.io) {
         try {
             val token = apiClient.getAccessToken(authCode, codeVerifier)
             val apiToken = ApiTokenConverter.toApiToken(token)

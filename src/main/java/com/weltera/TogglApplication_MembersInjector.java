@@ -2,8 +2,8 @@ package com.weltera;
 
 import androidx.hilt.work.HiltWorkerFactory;
 
-import com.weltera.domain.AppAction;
-import com.weltera.domain.AppState;
+import app.action.AppAction;
+import app.action.AppState;
 import com.weltera.initializers.AppInitializers;
 import com.weltera.komposable.architecture.Store;
 import com.weltera.komposable.scope.DispatcherProvider;

@@ -3,7 +3,7 @@ package dsm.colors
 import androidx.compose.ui.graphics.Color
 
 /**
- * Background and surface layers. In both palettes elevatedBackground reuses the accent's shade020.
+ * Background and surface layers. In both palettes elevatedBackground reuses the accent's _020.
  */
 data class SurfaceColors(
     val background: Color,

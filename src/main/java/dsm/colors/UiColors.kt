@@ -7,14 +7,14 @@ import androidx.compose.ui.graphics.Color
  * used.
  */
 data class UiColors(
-    val color100: Color,
-    val color090: Color,
-    val color060: Color,
-    val color050: Color,
-    val color040: Color,
-    val color020: Color,
-    val color010: Color,
-    val color005: Color,
-    val color000: Color,
+    val _100: Color,
+    val _090: Color,
+    val _060: Color,
+    val _050: Color,
+    val _040: Color,
+    val _020: Color,
+    val _010: Color,
+    val _005: Color,
+    val _000: Color,
     val disabled: Color,
 )

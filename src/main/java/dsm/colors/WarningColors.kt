@@ -3,12 +3,12 @@ package dsm.colors
 import androidx.compose.ui.graphics.Color
 
 /**
- * Warning shades, numbered like the others but named colorNNN. Uses the default data class
+ * Warning shades, numbered like the others (_120 down to _020). Uses the default data class
  * toString.
  */
 data class WarningColors(
-    val color120: Color,
-    val color100: Color,
-    val color040: Color,
-    val color020: Color,
+    val _120: Color,
+    val _100: Color,
+    val _040: Color,
+    val _020: Color,
 )

@@ -10,7 +10,7 @@ import com.weltera.komposable.architecture.Effect
 class PomodoroServiceStarter(
   private val context: Context
 ): Effect<PomodoroAction> {
-  override suspend fun run(): PomodoroAction? {
+  override suspend fun execute(): PomodoroAction? {
     val intent = Intent(context, PomodoroService::class.java)
     // From API 26 a background start needs the foreground-service path, and older versions use
     // startService.

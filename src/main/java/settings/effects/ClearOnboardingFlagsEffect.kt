@@ -10,7 +10,7 @@ import app.sync.api.UserRepository
 class ClearOnboardingFlagsEffect(
     val onboardingStorage: UserRepository
 ) : Effect<SettingsAction> {
-    override suspend fun run(): SettingsAction? {
+    override suspend fun execute(): SettingsAction? {
         onboardingStorage.updateUser()
         return null
     }

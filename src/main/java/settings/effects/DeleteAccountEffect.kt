@@ -13,7 +13,7 @@ class DeleteAccountEffect(
     private val dispatcherProvider: DispatcherProvider
 ) : Effect<SettingsAction> {
 
-    override suspend fun run(): SettingsAction? =
+    override suspend fun execute(): SettingsAction? =
         withContext(dispatcherProvider.io) {
             try {
                 // A missing feedback message is sent as an empty string, and surrounding

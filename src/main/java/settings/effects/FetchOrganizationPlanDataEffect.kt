@@ -30,7 +30,7 @@ class FetchOrganizationPlanDataEffect(
     private val organization: Organization,
 ) : Effect<SettingsAction> {
 
-    override suspend fun run(): SettingsAction? {
+    override suspend fun execute(): SettingsAction? {
         val organizationId = organization.organizationId
         val currentSubscription = subscriptionsByType[organizationId]
         val now = timeService.nowDateTime()

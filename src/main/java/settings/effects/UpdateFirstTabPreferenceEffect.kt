@@ -15,7 +15,7 @@ class UpdateFirstTabPreferenceEffect(
     /**
      * Repository calls run on the io dispatcher, so the caller's dispatcher is never blocked.
      */
-    override suspend fun run(): SettingsAction = withContext(dispatcherProvider.io) {
+    override suspend fun execute(): SettingsAction = withContext(dispatcherProvider.io) {
         // A null tab hides the report instead of saving one; either way the same action carries
         // the value back.
         if (firstTab == null) {

@@ -15,7 +15,7 @@ class UpdateUserEffect(
     /**
      * The user may be null and is passed through unchanged to the repository.
      */
-    override suspend fun run(): SettingsAction = withContext(dispatcherProvider.io) {
+    override suspend fun execute(): SettingsAction = withContext(dispatcherProvider.io) {
         userRepository.saveTemplate(user)
         SettingsAction.UserUpdated
     }

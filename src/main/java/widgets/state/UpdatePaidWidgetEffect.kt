@@ -13,7 +13,7 @@ class UpdatePaidWidgetEffect(
      * An empty id array is passed for both widgets; the refresh calls after them cover the placed
      * instances. Always returns null, so no follow-up action is produced.
      */
-    override suspend fun run(): Any? {
+    override suspend fun execute(): Any? {
         GlanceWidgetUpdater.updateWidget(
             context = context,
             widget = FavoritesGlanceWidget(),

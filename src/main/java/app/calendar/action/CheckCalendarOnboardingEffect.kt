@@ -37,7 +37,7 @@ class CheckCalendarOnboardingEffect(
   /**
    * Storage reads run on the IO dispatcher.
    */
-  override suspend fun run(): CalendarAction? = withContext(dispatcherProvider.io) {
+  override suspend fun execute(): CalendarAction? = withContext(dispatcherProvider.io) {
     /**
      * The hint is considered showable if any of these tap events would still show its own hint.
      */

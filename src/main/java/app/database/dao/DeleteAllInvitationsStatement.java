@@ -1,15 +1,18 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Shared prepared statement that empties the invitations table.
  */
-public final class DeleteAllInvitationsStatement extends d5.x_2 {
+public final class DeleteAllInvitationsStatement extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM time_entry_invitations";
     }
 
-    public DeleteAllInvitationsStatement(d5.o_2 database) {
+    public DeleteAllInvitationsStatement(RoomDatabase database) {
         super(database);
     }
 }

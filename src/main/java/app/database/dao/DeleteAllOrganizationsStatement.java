@@ -1,16 +1,19 @@
 package app.database.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Pooled statement that hard-deletes every organization row. Subscription rows are not touched by
  * this SQL.
  */
-public final class DeleteAllOrganizationsStatement extends d5.x_2 {
-   public DeleteAllOrganizationsStatement(d5.o_2 __db) {
+public final class DeleteAllOrganizationsStatement extends SharedSQLiteStatement {
+   public DeleteAllOrganizationsStatement(RoomDatabase __db) {
       super(__db);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM organizations";
    }
 }

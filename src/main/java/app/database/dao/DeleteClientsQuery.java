@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes clients only if their workspace is marked deleted and no project still references them.
@@ -9,7 +9,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteClientsQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        DELETE FROM clients\n        WHERE syncStatus = ?\n        AND (SELECT w.isDeleted FROM workspaces w WHERE w.rawId = clients.workspaceId_current)\n        AND (SELECT COUNT(*) FROM projects p WHERE p.clientId_current = clients.rawId) = 0\n        ";
     }
 

@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes favorites with the given status whose workspace is either marked deleted or missing.
@@ -9,7 +9,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteFavoritesQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n            DELETE FROM favorites\n            WHERE syncStatus = ?\n            AND ((SELECT w.isDeleted FROM workspaces w WHERE w.rawId = favorites.workspaceId)\n              OR (SELECT count(*) FROM workspaces w WHERE w.rawId = favorites.workspaceId) = 0)\n        ";
     }
 

@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes goals with the given sync status whose workspace is either marked deleted or no longer
@@ -9,7 +9,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteGoalsQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n            DELETE FROM goals\n            WHERE syncStatus = ?\n            AND ((SELECT w.isDeleted FROM workspaces w WHERE w.rawId = goals.workspaceId_current)\n              OR (SELECT count(*) FROM workspaces w WHERE w.rawId = goals.workspaceId_current) = 0)\n        ";
     }
 

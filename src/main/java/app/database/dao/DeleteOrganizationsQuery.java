@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes organizations that have no non-deleted workspace, including organizations with no
@@ -9,7 +9,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteOrganizationsQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n            DELETE FROM organizations\n            WHERE (\n                    SELECT COUNT(*) FROM workspaces ws \n                    WHERE ws.organizationId = organizations.rawId\n                    AND NOT ws.isDeleted\n                  ) = 0\n        ";
     }
 

@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes projects that match the status and are inactive or in a deleted workspace. A project is
@@ -9,7 +9,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteProjectsQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return " \n        DELETE FROM projects\n        WHERE syncStatus = ?\n        AND ((SELECT w.isDeleted FROM workspaces w WHERE w.rawId = projects.workspaceId_current)\n            OR (NOT active_current))\n        AND (SELECT COUNT(*) FROM time_entries te WHERE te.projectId_current = projects.rawId) = 0\n        AND (SELECT COUNT(*) FROM tasks t WHERE t.projectId_current = projects.rawId) = 0\n        ";
     }
 

@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes tags only if their workspace is marked deleted and no time entry references them through
@@ -9,7 +9,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteTagsQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        DELETE FROM tags\n        WHERE syncStatus = ?\n        AND (SELECT w.isDeleted FROM workspaces w WHERE w.rawId = tags.workspaceId_current)\n        AND (SELECT COUNT(*) FROM time_entries te WHERE tags.rawId IN (te.tagIds_current)) = 0\n        ";
     }
 

@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes tasks that match the status and are either inactive, in a deleted workspace, or under an
@@ -9,7 +9,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteTasksQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return " \n        DELETE FROM tasks\n        WHERE syncStatus = ?\n        AND ((SELECT w.isDeleted FROM workspaces w WHERE w.rawId = tasks.workspaceId_current)\n            OR NOT active_current\n            OR (SELECT NOT p.active_current FROM projects p WHERE p.rawId = tasks.projectId_current))\n        AND (SELECT COUNT(*) FROM time_entries te WHERE te.taskId_current = tasks.rawId) = 0\n        ";
     }
 

@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Takes two parameters: the sync status and a start-time cutoff. Because of the OR, any entry
@@ -9,7 +9,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteTimeEntriesQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        DELETE FROM time_entries\n        WHERE (\n            syncStatus = ?\n            AND (SELECT w.isDeleted FROM workspaces w WHERE w.rawId = time_entries.workspaceId_current)\n        )\n        OR startTime_current < ?\n        ";
     }
 

@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes a workspace only if it is flagged deleted, matches the status, and has no time entries,
@@ -10,7 +10,7 @@ import d5.SharedSQLiteStatement;
  */
 public final class DeleteWorkspacesQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "\n        DELETE FROM workspaces\n        WHERE isDeleted\n        AND syncStatus = ?\n        AND (SELECT COUNT(*) FROM time_entries te WHERE te.workspaceId_current = workspaces.rawId) = 0\n        AND (SELECT COUNT(*) FROM projects p WHERE p.workspaceId_current = workspaces.rawId) = 0\n        AND (SELECT COUNT(*) FROM clients c WHERE c.workspaceId_current = workspaces.rawId) = 0\n        AND (SELECT COUNT(*) FROM tags t WHERE t.workspaceId_current = workspaces.rawId) = 0\n        -- we don't need to check for tasks because a task must always belong to a project\n        -- which belongs to the same workspace \n        ";
     }
 

@@ -1,14 +1,14 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Marks every workspace as deleted, with no WHERE clause and no bound parameters.
  */
 public final class MarkWorkspacesDeletedQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE workspaces SET isDeleted = 1";
     }
 

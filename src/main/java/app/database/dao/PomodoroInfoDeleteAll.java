@@ -12,7 +12,7 @@ public final class PomodoroInfoDeleteAll extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM pomodoro_info";
     }
 }

@@ -1,14 +1,14 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets the same sync status on every user row. The single parameter is the status to apply.
  */
 public final class ResetUserSyncStatusQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE users SET syncStatus = ?";
     }
 

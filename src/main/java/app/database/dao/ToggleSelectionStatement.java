@@ -1,7 +1,7 @@
 package app.database.dao;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Flips the selected flag of one calendar and marks it for sync in the same statement, so the
@@ -13,7 +13,7 @@ public final class ToggleSelectionStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE external_calendars SET selected = NOT selected, syncStatus = 'SyncNeeded' WHERE serverId = ?";
     }
 }

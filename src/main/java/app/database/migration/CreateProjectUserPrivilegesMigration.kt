@@ -1,7 +1,7 @@
 package app.database.migration
 
-import e5.b_2
-import j5.c_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Adds the project_user_privileges table, whose rows are deleted together with their project.
@@ -9,20 +9,20 @@ import j5.c_2
 class CreateProjectUserPrivilegesMigration(
     startVersion: Int,
     endVersion: Int
-) : b_2(
+) : Migration(
     startVersion,
     endVersion
 ) {
-    override fun a(db: c_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
 
         // The foreign key points at projects.serverId, which SQLite needs to be unique, hence the
         // unique index on projects below.
-        authentication.C("CREATE TABLE IF NOT EXISTS `project_user_privileges` (`serverId` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, `manager` INTEGER NOT NULL, PRIMARY KEY(`serverId`), FOREIGN KEY(`projectId`) REFERENCES `projects`(`serverId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `project_user_privileges` (`serverId` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, `manager` INTEGER NOT NULL, PRIMARY KEY(`serverId`), FOREIGN KEY(`projectId`) REFERENCES `projects`(`serverId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
 
         // This unique index allows one privilege row per project; a second row for the same
         // projectId fails to insert.
-        authentication.C("CREATE UNIQUE INDEX IF NOT EXISTS `index_project_user_privileges_projectId` ON `project_user_privileges` (`projectId`)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_project_user_privileges_projectId` ON `project_user_privileges` (`projectId`)")
 
-        authentication.C("CREATE UNIQUE INDEX IF NOT EXISTS `index_projects_serverId` ON `projects` (`serverId`)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_projects_serverId` ON `projects` (`serverId`)")
     }
 }

@@ -1,8 +1,8 @@
 package app.database.migration
 
-import e5.a_2
+import androidx.room.migration.AutoMigrationSpec
 
 /**
  * Runs no SQL; the version step is enough for this change.
  */
-class EmptyAutoMigration : a_2
+class EmptyAutoMigration : AutoMigrationSpec

@@ -1,8 +1,8 @@
 package app.database.migration
 
-import e5.a_2
+import androidx.room.migration.AutoMigrationSpec
 
 /**
  * Runs no SQL; it only advances the schema version.
  */
-class EmptyMigration : a_2
+class EmptyMigration : AutoMigrationSpec

@@ -2,7 +2,7 @@ package app.database.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.database.util.MigrationUtil
+import app.database.MigrationHelper
 
 /**
  * Rebuilds the favorites table with sync columns (syncStatus, lastSyncErrorMessage,
@@ -23,7 +23,7 @@ class FavoritesSyncMigration(
         // The order matters: the new table must be filled from `favorites` before that table is
         // dropped, and the rename only succeeds once the old name is free. The indices are dropped
         // along with the old table.
-        MigrationUtil.execute(
+        MigrationHelper.execAll(
             db,
             "CREATE TABLE IF NOT EXISTS `_new_favorites`\n" +
                 "(`serverId` INTEGER,\n" +

@@ -1,14 +1,14 @@
 package app.database.migration
 
-import e5.a_2
-import app.sqlite.b_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Sets userId on every goal to the serverId of one users row.
  */
-class GoalsUserIdMigration : a_2 {
+class GoalsUserIdMigration : AutoMigrationSpec {
 
-    override fun a(db: b_2) {
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // With several users the row picked by LIMIT 1 is not defined; with none, userId becomes
         // NULL.
         val statement =
@@ -20,6 +20,6 @@ class GoalsUserIdMigration : a_2 {
                     LIMIT 1
                 )
             """
-        authentication.C(statement)
+        db.execSQL(statement)
     }
 }

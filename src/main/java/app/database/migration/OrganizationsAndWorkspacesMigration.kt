@@ -1,8 +1,8 @@
 package app.database.migration
 
-import e5.b_2
-import j5.c_2
-import t5.h_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.database.MigrationHelper
 
 /**
  * One class that carries two unrelated schema steps; the version field decides which one runs.
@@ -12,7 +12,7 @@ class OrganizationsAndWorkspacesMigration(
     endVersion: Int,
     // selects which of the two schema changes this migration applies
     val version: Int
-) : b_2(
+) : Migration(
     startVersion,
     endVersion
 ) {
@@ -20,7 +20,7 @@ class OrganizationsAndWorkspacesMigration(
     /**
      * Any version other than 0 takes the else branch, not only 1.
      */
-    override fun a(db: c_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         when (version) {
 
             // Adds organizations and their subscriptions, then rebuilds workspaces to link each
@@ -28,7 +28,7 @@ class OrganizationsAndWorkspacesMigration(
             0 -> {
                 // Organizations are created first because both new tables reference
                 // organizations.rawId.
-                h_2.a(
+                MigrationHelper.execAll(
                     db,
                     "CREATE TABLE IF NOT EXISTS `organizations` (`serverId` INTEGER NOT NULL, `name` TEXT NOT NULL, `isMultiWorkspace` INTEGER NOT NULL, `isAdmin` INTEGER NOT NULL, `isOwner` INTEGER NOT NULL, `pricingPlanId` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `userCount` INTEGER NOT NULL, `rawId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trial` INTEGER NOT NULL, `trialAvailable` INTEGER NOT NULL, `trialEndDate` INTEGER, `nextPaymentDate` INTEGER, `lastPricingPlanId` INTEGER)",
                     "CREATE INDEX IF NOT EXISTS `index_organizations_serverId` ON `organizations` (`serverId`)",
@@ -39,7 +39,7 @@ class OrganizationsAndWorkspacesMigration(
                 // organizationId is left out of the copy, so every existing workspace starts with
                 // NULL and is linked later. Copying rawId keeps the ids that other tables use to
                 // reference workspaces.
-                h_2.a(
+                MigrationHelper.execAll(
                     db,
                     "INSERT INTO `workspaces_new` (`serverId`, `isAdmin`, `features`, `projectsBillableByDefault`, `isDeleted`, `syncStatus`, `lastSyncErrorMessage`, `rawId`, `name_current`, `name_backup`, `name_status`) SELECT `serverId`, `isAdmin`, `features`, `projectsBillableByDefault`, `isDeleted`, `syncStatus`, `lastSyncErrorMessage`, `rawId`, `name_current`, `name_backup`, `name_status` FROM workspaces",
                     "DROP TABLE `workspaces`",
@@ -49,13 +49,13 @@ class OrganizationsAndWorkspacesMigration(
 
                 // The index on organizationId is created after the rename, so it is built on the
                 // final workspaces table.
-                authentication.C("CREATE INDEX IF NOT EXISTS `index_workspaces_organizationId` ON `workspaces` (`organizationId`)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_workspaces_organizationId` ON `workspaces` (`organizationId`)")
             }
 
             else -> {
                 // Existing users get the 'Detailed' display style; NOT NULL needs this default
                 // when the column is added.
-                authentication.C("ALTER TABLE `users` ADD COLUMN `timeEntryItemDisplayStyle` TEXT NOT NULL DEFAULT 'Detailed'")
+                db.execSQL("ALTER TABLE `users` ADD COLUMN `timeEntryItemDisplayStyle` TEXT NOT NULL DEFAULT 'Detailed'")
             }
         }
     }

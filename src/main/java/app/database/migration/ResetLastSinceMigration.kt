@@ -1,9 +1,9 @@
 package app.database.migration
 
-import e5.a_2
-import app.sqlite.b_2
 import kotlinx.coroutines.runBlocking
 import time.LastSinceDateStore
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Clears the stored last-since date so the next sync starts from nothing instead of continuing
@@ -11,9 +11,9 @@ import time.LastSinceDateStore
  */
 class ResetLastSinceMigration(
     val resetter: LastSinceDateStore
-) : a_2 {
+) : AutoMigrationSpec {
 
-    override fun a(db: b_2) {
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // The store call suspends, so it blocks the migration thread until the value is saved.
         runBlocking {
             resetter.saveLastSince(null)

@@ -1,17 +1,17 @@
 package app.database.migration
 
-import e5.a_2
-import app.sqlite.b_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Applies the same backup-then-mark steps to the invitations notification setting alone.
  */
-class TimeEntryInvitationsNotificationMigration : a_2 {
+class TimeEntryInvitationsNotificationMigration : AutoMigrationSpec {
 
-    override fun a(db: b_2) {
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // The backup is copied before the status is set, so the pending value and its backup
         // agree.
-        authentication.C("UPDATE users SET timeEntryInvitationsNotificationEnabled_backup = timeEntryInvitationsNotificationEnabled_current")
-        authentication.C("UPDATE users SET timeEntryInvitationsNotificationEnabled_status = 'SyncNeeded'")
+        db.execSQL("UPDATE users SET timeEntryInvitationsNotificationEnabled_backup = timeEntryInvitationsNotificationEnabled_current")
+        db.execSQL("UPDATE users SET timeEntryInvitationsNotificationEnabled_status = 'SyncNeeded'")
     }
 }

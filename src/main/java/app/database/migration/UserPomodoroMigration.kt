@@ -1,9 +1,9 @@
 package app.database.migration
 
-import authentication.SqlDatabase
-import dbutil.MigrationSql
 import java.time.Duration
-import schema.SchemaMigration
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.database.MigrationHelper
 
 /**
  * Schema migration whose steps are chosen by version rather than by the start and end versions
@@ -14,12 +14,12 @@ class UserPomodoroMigration(
     startVersion: Int,
     endVersion: Int,
     val version: Int
-) : SchemaMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
     /**
      * Runs every statement against db in sequence; a failing statement throws and leaves the later
      * steps unrun, so callers rely on the surrounding migration to roll back a partial rebuild.
      */
-    override fun migrate(db: SqlDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Only 0 is special; every other value, including negatives, takes the else branch.
         when(version) {
             0 -> {
@@ -104,7 +104,7 @@ class UserPomodoroMigration(
                 // pomodoroBreakProject start NULL. The old table is dropped only after the copy,
                 // and the workspace index is recreated because dropping users also drops its
                 // indexes.
-                MigrationSql.executeAll(
+                MigrationHelper.execAll(
                     db,
                     """INSERT INTO `_new_users` 
 (
@@ -231,7 +231,7 @@ SELECT `calendarIds`,
                 // so existing rows satisfy NOT NULL. _new_pomodoro_info splits each time-entry
                 // reference into a focus set and a break set, all nullable, each cascading on
                 // update and delete.
-                MigrationSql.executeAll(
+                MigrationHelper.execAll(
                     db,
                     "CREATE INDEX IF NOT EXISTS `index_users_pomodoroBreakTag` ON `users` (`pomodoroBreakTag`)",
                     "CREATE INDEX IF NOT EXISTS `index_users_pomodoroBreakProject` ON `users` (`pomodoroBreakProject`)",
@@ -268,7 +268,7 @@ FOREIGN KEY(`breakTimeEntry_task_rawId`) REFERENCES `tasks`(`rawId`) ON UPDATE C
                 // and every break column is left NULL. rawId is copied as is so existing ids
                 // survive the rebuild. The old table is dropped before the rename, which would
                 // fail if the name were still taken.
-                MigrationSql.executeAll(
+                MigrationHelper.execAll(
                     db,
                     """INSERT INTO `_new_pomodoro_info`
 (`rawId`,
@@ -297,7 +297,7 @@ FROM `pomodoro_info`""",
                 // Indexes are created after the rename so they attach to the final pomodoro_info
                 // name; each cascading foreign-key column gets one so deletes in the referenced
                 // tables can find dependent rows without a full scan.
-                MigrationSql.executeAll(
+                MigrationHelper.execAll(
                     db,
                     "CREATE INDEX IF NOT EXISTS `index_pomodoro_info_focusTimeEntry_workspace_rawId` ON `pomodoro_info` (`focusTimeEntry_workspace_rawId`)",
                     "CREATE INDEX IF NOT EXISTS `index_pomodoro_info_focusTimeEntry_project_rawId` ON `pomodoro_info` (`focusTimeEntry_project_rawId`)",

@@ -1,9 +1,9 @@
 package app.database.migration
 
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.foreignKeyCheck
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.database.util.MigrationUtil
+import app.database.MigrationHelper
 import app.storage.ThemeModeStore
 import app.timeentry2.ThemeMode
 
@@ -55,7 +55,7 @@ class UserSettingsMigration(
         db.execSQL("DROP TABLE `users`")
         // The indices from the old table are dropped with it, so they are created again on the
         // renamed table.
-        MigrationUtil.execute(
+        MigrationHelper.execAll(
             db,
             "ALTER TABLE `_new_users` RENAME TO `users`",
             "CREATE INDEX IF NOT EXISTS `index_users_defaultWorkspaceId_current` ON `users` (`defaultWorkspaceId_current`)",
@@ -78,7 +78,7 @@ class UserSettingsMigration41to42 : Migration(41, 42) {
         // The rebuild order is create, copy, drop, rename. SQLite cannot add a foreign key to an
         // existing table, so the table has to be rebuilt rather than altered. The column lists in
         // the INSERT and the SELECT are identical and must stay in the same order.
-        MigrationUtil.execute(
+        MigrationHelper.execAll(
             db,
             "CREATE TABLE IF NOT EXISTS `_new_users` (`serverId` INTEGER NOT NULL, `cellSwipeActionsEnabled` INTEGER NOT NULL, `showSuggestionsEnabled` INTEGER NOT NULL DEFAULT 1, `promptRunningTimeEntryOverrideMode` TEXT NOT NULL DEFAULT 'PomodoroOnly', `showQRScanner` INTEGER NOT NULL DEFAULT 1, `timeEntryItemDisplayStyle` TEXT NOT NULL DEFAULT 'Detailed', `enabledHealthConnectActivityCategories` TEXT NOT NULL DEFAULT '', `defaultHealthConnectTag` INTEGER, `defaultHealthConnectProject` INTEGER, `calendarIntegrationEnabled` INTEGER NOT NULL, `runningTimerNotificationEnabled` INTEGER NOT NULL, `stoppedTimerNotificationEnabled` INTEGER NOT NULL, `hapticFeedbackEnabled` INTEGER NOT NULL, `calendarIds` TEXT NOT NULL, `pomodoroFocusDuration` INTEGER NOT NULL, `pomodoroBreakDuration` INTEGER NOT NULL, `pomodoroLongerBreakDuration` INTEGER NOT NULL, `pomodoroRoundsBeforeLongerBreak` INTEGER NOT NULL, `pomodoroTrackBreakAsTimeEntry` INTEGER NOT NULL, `pomodoroBreakTag` INTEGER, `pomodoroBreakProject` INTEGER, `pomodoroBreakStartSoundEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroFocusSound` TEXT NOT NULL DEFAULT 'Ticking', `pomodoroSessionStartSoundEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroGlobalSoundEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroAutoStartSessionsEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroAutoStartBreaksEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroCountdownTimerEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroNotificationsEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroPreventScreenLockEnabled` INTEGER NOT NULL DEFAULT 1, `syncStatus` TEXT NOT NULL, `lastSyncErrorMessage` TEXT, `oAuthProviders` TEXT NOT NULL DEFAULT '', `togglAccountsId` TEXT DEFAULT NULL, `intercomHash` TEXT DEFAULT NULL, `showAllEntries` INTEGER NOT NULL DEFAULT 1, `email_current` TEXT NOT NULL, `email_backup` TEXT NOT NULL, `email_status` TEXT NOT NULL, `name_current` TEXT NOT NULL, `name_backup` TEXT NOT NULL, `name_status` TEXT NOT NULL, `defaultWorkspaceId_current` INTEGER, `defaultWorkspaceId_backup` INTEGER, `defaultWorkspaceId_status` TEXT NOT NULL, `twentyFourHourClockEnabled_current` INTEGER, `twentyFourHourClockEnabled_backup` INTEGER, `twentyFourHourClockEnabled_status` TEXT NOT NULL, `groupSimilarTimeEntriesEnabled_current` INTEGER, `groupSimilarTimeEntriesEnabled_backup` INTEGER, `groupSimilarTimeEntriesEnabled_status` TEXT NOT NULL, `dateFormat_current` TEXT, `dateFormat_backup` TEXT, `dateFormat_status` TEXT NOT NULL, `durationFormat_current` TEXT, `durationFormat_backup` TEXT, `durationFormat_status` TEXT NOT NULL, `firstDayOfTheWeek_current` INTEGER NOT NULL, `firstDayOfTheWeek_backup` INTEGER NOT NULL, `firstDayOfTheWeek_status` TEXT NOT NULL, `smartAlertsOption_current` TEXT NOT NULL, `smartAlertsOption_backup` TEXT NOT NULL, `smartAlertsOption_status` TEXT NOT NULL, `timezone_current` TEXT, `timezone_backup` TEXT, `timezone_status` TEXT NOT NULL, PRIMARY KEY(`serverId`), FOREIGN KEY(`defaultWorkspaceId_current`) REFERENCES `workspaces`(`rawId`) ON UPDATE NO ACTION ON DELETE SET NULL , FOREIGN KEY(`pomodoroBreakTag`) REFERENCES `tags`(`rawId`) ON UPDATE NO ACTION ON DELETE SET NULL , FOREIGN KEY(`pomodoroBreakProject`) REFERENCES `projects`(`rawId`) ON UPDATE NO ACTION ON DELETE SET NULL , FOREIGN KEY(`defaultHealthConnectTag`) REFERENCES `tags`(`rawId`) ON UPDATE NO ACTION ON DELETE SET NULL , FOREIGN KEY(`defaultHealthConnectProject`) REFERENCES `projects`(`rawId`) ON UPDATE NO ACTION ON DELETE SET NULL )",
             "INSERT INTO `_new_users` (`serverId`,`cellSwipeActionsEnabled`,`showSuggestionsEnabled`,`promptRunningTimeEntryOverrideMode`,`showQRScanner`,`timeEntryItemDisplayStyle`,`enabledHealthConnectActivityCategories`,`defaultHealthConnectTag`,`defaultHealthConnectProject`,`calendarIntegrationEnabled`,`runningTimerNotificationEnabled`,`stoppedTimerNotificationEnabled`,`hapticFeedbackEnabled`,`calendarIds`,`pomodoroFocusDuration`,`pomodoroBreakDuration`,`pomodoroLongerBreakDuration`,`pomodoroRoundsBeforeLongerBreak`,`pomodoroTrackBreakAsTimeEntry`,`pomodoroBreakTag`,`pomodoroBreakProject`,`pomodoroBreakStartSoundEnabled`,`pomodoroFocusSound`,`pomodoroSessionStartSoundEnabled`,`pomodoroGlobalSoundEnabled`,`pomodoroAutoStartSessionsEnabled`,`pomodoroAutoStartBreaksEnabled`,`pomodoroCountdownTimerEnabled`,`pomodoroNotificationsEnabled`,`pomodoroPreventScreenLockEnabled`,`syncStatus`,`lastSyncErrorMessage`,`oAuthProviders`,`togglAccountsId`,`intercomHash`,`showAllEntries`,`email_current`,`email_backup`,`email_status`,`name_current`,`name_backup`,`name_status`,`defaultWorkspaceId_current`,`defaultWorkspaceId_backup`,`defaultWorkspaceId_status`,`twentyFourHourClockEnabled_current`,`twentyFourHourClockEnabled_backup`,`twentyFourHourClockEnabled_status`,`groupSimilarTimeEntriesEnabled_current`,`groupSimilarTimeEntriesEnabled_backup`,`groupSimilarTimeEntriesEnabled_status`,`dateFormat_current`,`dateFormat_backup`,`dateFormat_status`,`durationFormat_current`,`durationFormat_backup`,`durationFormat_status`,`firstDayOfTheWeek_current`,`firstDayOfTheWeek_backup`,`firstDayOfTheWeek_status`,`smartAlertsOption_current`,`smartAlertsOption_backup`,`smartAlertsOption_status`,`timezone_current`,`timezone_backup`,`timezone_status`) SELECT `serverId`,`cellSwipeActionsEnabled`,`showSuggestionsEnabled`,`promptRunningTimeEntryOverrideMode`,`showQRScanner`,`timeEntryItemDisplayStyle`,`enabledHealthConnectActivityCategories`,`defaultHealthConnectTag`,`defaultHealthConnectProject`,`calendarIntegrationEnabled`,`runningTimerNotificationEnabled`,`stoppedTimerNotificationEnabled`,`hapticFeedbackEnabled`,`calendarIds`,`pomodoroFocusDuration`,`pomodoroBreakDuration`,`pomodoroLongerBreakDuration`,`pomodoroRoundsBeforeLongerBreak`,`pomodoroTrackBreakAsTimeEntry`,`pomodoroBreakTag`,`pomodoroBreakProject`,`pomodoroBreakStartSoundEnabled`,`pomodoroFocusSound`,`pomodoroSessionStartSoundEnabled`,`pomodoroGlobalSoundEnabled`,`pomodoroAutoStartSessionsEnabled`,`pomodoroAutoStartBreaksEnabled`,`pomodoroCountdownTimerEnabled`,`pomodoroNotificationsEnabled`,`pomodoroPreventScreenLockEnabled`,`syncStatus`,`lastSyncErrorMessage`,`oAuthProviders`,`togglAccountsId`,`intercomHash`,`showAllEntries`,`email_current`,`email_backup`,`email_status`,`name_current`,`name_backup`,`name_status`,`defaultWorkspaceId_current`,`defaultWorkspaceId_backup`,`defaultWorkspaceId_status`,`twentyFourHourClockEnabled_current`,`twentyFourHourClockEnabled_backup`,`twentyFourHourClockEnabled_status`,`groupSimilarTimeEntriesEnabled_current`,`groupSimilarTimeEntriesEnabled_backup`,`groupSimilarTimeEntriesEnabled_status`,`dateFormat_current`,`dateFormat_backup`,`dateFormat_status`,`durationFormat_current`,`durationFormat_backup`,`durationFormat_status`,`firstDayOfTheWeek_current`,`firstDayOfTheWeek_backup`,`firstDayOfTheWeek_status`,`smartAlertsOption_current`,`smartAlertsOption_backup`,`smartAlertsOption_status`,`timezone_current`,`timezone_backup`,`timezone_status` FROM `users`",
@@ -87,7 +87,7 @@ class UserSettingsMigration41to42 : Migration(41, 42) {
         )
         // The indices are recreated on the renamed table. The two new ones cover the new
         // foreign-key columns, matching the indices Room expects for those references.
-        MigrationUtil.execute(
+        MigrationHelper.execAll(
             db,
             "CREATE INDEX IF NOT EXISTS `index_users_defaultWorkspaceId_current` ON `users` (`defaultWorkspaceId_current`)",
             "CREATE INDEX IF NOT EXISTS `index_users_pomodoroBreakTag` ON `users` (`pomodoroBreakTag`)",
@@ -100,7 +100,7 @@ class UserSettingsMigration41to42 : Migration(41, 42) {
         // The copied rows may hold tag or project ids that no longer exist. Room's foreignKeyCheck
         // throws on any violation in `users`, so the migration fails here instead of leaving
         // dangling references.
-        DBUtil.foreignKeyCheck(db, "users")
+        foreignKeyCheck(db, "users")
         callback.javaClass
     }
 }

@@ -3,7 +3,7 @@ package app.db.migrations;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import util.MigrationUtil;
+import app.database.MigrationHelper;
 
 /**
  * Adds the nullable time entry constraint flags to `workspaces`; existing rows get NULL for each
@@ -24,7 +24,7 @@ public final class AddWorkspaceTimeEntryConstraints extends Migration {
 
     @Override
     public final void migrate(SupportSQLiteDatabase db) {
-        MigrationUtil.executeAll(
+        MigrationHelper.execAll(
             db,
             "ALTER TABLE `workspaces` ADD COLUMN `te_constraints_enabled` INTEGER DEFAULT NULL",
             "ALTER TABLE `workspaces` ADD COLUMN `te_constraints_projectPresent` INTEGER DEFAULT NULL",

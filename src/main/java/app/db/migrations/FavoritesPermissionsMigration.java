@@ -1,25 +1,25 @@
 package app.db.migrations;
 
-import e5.a_2;
-import e5.b_2;
-import j5.c_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Runs from 43 to 44 and adds `permissions` to `favorites` with the same NOT NULL '' default as
  * the other tables.
  */
-public final class FavoritesPermissionsMigration extends b_2 {
-    public final a_2 postMigration;
+public final class FavoritesPermissionsMigration extends Migration {
+    public final AutoMigrationSpec postMigration;
 
-    public FavoritesPermissionsMigration(a_2 postMigration) {
+    public FavoritesPermissionsMigration(AutoMigrationSpec postMigration) {
         super(43, 44);
         this.postMigration = postMigration;
     }
 
     @Override
-    public final void a(c_2 db) {
-        authentication.C("ALTER TABLE `favorites` ADD COLUMN `permissions` TEXT NOT NULL DEFAULT ''");
+    public final void migrate(SupportSQLiteDatabase db) {
+        db.execSQL("ALTER TABLE `favorites` ADD COLUMN `permissions` TEXT NOT NULL DEFAULT ''");
         // Runs after the column is added.
-        postMigration.a(db);
+        postMigration.onPostMigrate(db);
     }
 }

@@ -1,32 +1,32 @@
 package app.db.migrations;
 
-import e5.a_2;
-import e5.b_2;
-import j5.c_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Runs from 32 to 33 and adds two nullable workspace flags, then runs the step given to the
  * constructor.
  */
-public final class WorkspaceAdminPermissionsMigration extends b_2 {
-    public final a_2 postMigration;
+public final class WorkspaceAdminPermissionsMigration extends Migration {
+    public final AutoMigrationSpec postMigration;
 
-    public WorkspaceAdminPermissionsMigration(a_2 postMigration) {
+    public WorkspaceAdminPermissionsMigration(AutoMigrationSpec postMigration) {
         super(32, 33);
         this.postMigration = postMigration;
     }
 
     @Override
-    public final void a(c_2 db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         // With DEFAULT NULL, existing workspaces have no value for either flag until one is
         // written.
-        authentication.C(
+        db.execSQL(
                 "ALTER TABLE `workspaces` ADD COLUMN `onlyAdminsMayCreateProjects` INTEGER DEFAULT NULL"
         );
-        authentication.C(
+        db.execSQL(
                 "ALTER TABLE `workspaces` ADD COLUMN `onlyAdminsMayCreateTags` INTEGER DEFAULT NULL"
         );
         // Runs after both columns are added, so the step can rely on them.
-        postMigration.a(db);
+        postMigration.onPostMigrate(db);
     }
 }

@@ -1,25 +1,25 @@
 package app.db.migrations;
 
-import e5.a_2;
-import e5.b_2;
-import j5.c_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Runs from 40 to 41. Existing workspaces get '' rather than NULL, although the column itself
  * allows NULL.
  */
-public final class WorkspaceLogoUrlMigration extends b_2 {
-    public final a_2 postMigration;
+public final class WorkspaceLogoUrlMigration extends Migration {
+    public final AutoMigrationSpec postMigration;
 
-    public WorkspaceLogoUrlMigration(a_2 postMigration) {
+    public WorkspaceLogoUrlMigration(AutoMigrationSpec postMigration) {
         super(40, 41);
         this.postMigration = postMigration;
     }
 
     @Override
-    public final void a(c_2 db) {
-        authentication.C("ALTER TABLE `workspaces` ADD COLUMN `logoUrl` TEXT DEFAULT ''");
+    public final void migrate(SupportSQLiteDatabase db) {
+        db.execSQL("ALTER TABLE `workspaces` ADD COLUMN `logoUrl` TEXT DEFAULT ''");
         // Runs after the column is added.
-        postMigration.a(db);
+        postMigration.onPostMigrate(db);
     }
 }

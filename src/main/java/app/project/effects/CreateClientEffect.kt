@@ -14,7 +14,7 @@ class CreateClientEffect(
     private val clientName: String,
     private val params: Workspace.WorkspaceId
 ) : Effect<PreviewAction.ClientCreated> {
-    override suspend fun run(): PreviewAction.ClientCreated =
+    override suspend fun execute(): PreviewAction.ClientCreated =
         withContext(dispatcherProvider.io) {
             // Any exception from the repository propagates out of run, and no ClientCreated is
             // produced.

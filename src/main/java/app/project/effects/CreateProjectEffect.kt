@@ -12,7 +12,7 @@ class CreateProjectEffect(
     private val dispatcherProvider: DispatcherProvider,
     private val createParams: CreateProjectDTO
 ) : Effect<PreviewAction> {
-    override suspend fun run(): PreviewAction =
+    override suspend fun execute(): PreviewAction =
         withContext(dispatcherProvider.io) {
             // A failing call throws out of run instead of yielding a PreviewAction.
             val expense: Project = projectRepository.addExpense(createParams)

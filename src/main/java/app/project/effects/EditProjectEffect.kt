@@ -12,7 +12,7 @@ class EditProjectEffect(
     private val dispatcherProvider: DispatcherProvider,
     private val editParams: EditProjectDTO
 ) : Effect<PreviewAction> {
-    override suspend fun run(): PreviewAction =
+    override suspend fun execute(): PreviewAction =
         withContext(dispatcherProvider.io) {
             // The returned project is wrapped as ProjectEdited; a failure throws out of run.
             val expense: Project = projectRepository.fetchExpenses(editParams)

@@ -23,7 +23,7 @@ import app.ui.components.ChoiceItemsList
 import app.settings.ui2.FormattedFieldContent
 import app.ui.dialog.DialogContainer
 import app.ui.theme.SpacingTokens
-import app.util.Either
+import com.weltera.common.Either
 import app.util.leftOrNull
 
 @Composable

@@ -13,14 +13,14 @@ import app.ui.theme.ShapeTokens.roundedShape
 import app.ui.theme.SpacingTokens.compactLocal
 import app.ui.theme.SpacingTokens.wideLocal
 import dsm.colors.ColorPalettes
-import dsm.colors.DsmColors
+import dsm.colors.TogglDsmColors
 import dsm.colors.TokenSets
 
 /**
  * Static local: changing the provided colors recomposes the whole provided subtree instead of
  * tracking readers.
  */
-val localTogglColors = staticCompositionLocalOf<DsmColors> { ColorPalettes.light }
+val localTogglColors = staticCompositionLocalOf<TogglDsmColors> { ColorPalettes.light }
 
 /**
  * Defaults to the system setting, so callers may force dark or light mode.
@@ -32,7 +32,7 @@ fun provideDarkMode(
 ) = provideTogglColors(if (isDarkMode) ColorPalettes.dark else ColorPalettes.light, content)
 
 @Composable
-internal fun provideTogglColors(togglColors: DsmColors, content: @Composable () -> Unit) {
+internal fun provideTogglColors(togglColors: TogglDsmColors, content: @Composable () -> Unit) {
   val configuration = LocalConfiguration.current
   // Heights under 600.dp count as compact, e.g. 560.dp turns on halved spacing.
   val isCompactHeightScreen = configuration.screenHeightDp < 600
@@ -40,13 +40,13 @@ internal fun provideTogglColors(togglColors: DsmColors, content: @Composable () 
   val isCompactWidthScreen = configuration.screenWidthDp < 364
   CompositionLocalProvider(
     localTogglColors provides togglColors,
-    LocalContentColor provides togglColors.ui.text,
+    LocalContentColor provides togglColors.ui._100,
     compactLocal provides isCompactHeightScreen,
     wideLocal provides isCompactWidthScreen
   ) {
     // Default text takes the palette text color, matching LocalContentColor.
     ProvideTextStyle(
-      value = TextStyle(color = togglColors.ui.text)
+      value = TextStyle(color = togglColors.ui._100)
     ) {
       // The Material scheme follows the palette's isLight flag, not the isDarkMode argument, so
       // custom palettes pick a matching scheme.

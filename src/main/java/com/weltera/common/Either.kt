@@ -1,6 +1,14 @@
 package com.weltera.common
 
 /**
+ * Holds exactly one of two values: Left or Right.
+ */
+sealed class Either<out L, out R> {
+    data class Left<out L>(val value: L) : Either<L, Nothing>()
+    data class Right<out R>(val value: R) : Either<Nothing, R>()
+}
+
+/**
  * Unchecked cast: the type argument is erased, so a wrong element type fails only where the values
  * are used.
  */

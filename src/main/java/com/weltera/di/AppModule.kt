@@ -23,8 +23,8 @@ import com.weltera.common.feature.services.log.CompositeLoggerService
 import com.weltera.common.providers.WorkManagerProvider
 import com.weltera.common.storage.ApiStatusStore
 import com.weltera.common.storage.LastTimeUsageStore
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.domain.DefaultStoreExceptionHandler
 import com.weltera.domain.loading.LoadingReducer
 import com.weltera.domain.mappings.mapAppStateToOnboardingState

@@ -2,8 +2,8 @@ package com.weltera.di;
 
 import android.app.Application;
 
-import com.weltera.domain.AppAction;
-import com.weltera.domain.AppState;
+import app.action.AppAction;
+import app.action.AppState;
 import com.weltera.domain.DefaultStoreExceptionHandler;
 import com.weltera.komposable.architecture.Reducer;
 import com.weltera.komposable.architecture.Store;

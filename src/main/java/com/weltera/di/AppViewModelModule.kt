@@ -4,8 +4,8 @@ import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.authentication.common.domain.AuthenticationState
 import com.weltera.calendar.common.domain.CalendarAction
 import com.weltera.calendar.common.domain.CalendarState
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.domain.mappings.mapAppStateToAuthenticationState
 import com.weltera.domain.mappings.mapAppStateToCalendarState
 import com.weltera.domain.mappings.mapAppStateToFrozenOrganizationState

@@ -2,8 +2,8 @@ package com.weltera.di;
 
 import com.weltera.authentication.common.domain.AuthenticationAction;
 import com.weltera.authentication.common.domain.AuthenticationState;
-import com.weltera.domain.AppAction;
-import com.weltera.domain.AppState;
+import app.action.AppAction;
+import app.action.AppState;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.internal.Factory;

@@ -5,8 +5,8 @@ import com.weltera.authentication.common.domain.AuthenticationState
 import com.weltera.calendar.common.domain.CalendarAction
 import com.weltera.calendar.common.domain.CalendarState
 import com.weltera.common.di.ProvideAppVersionName
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.domain.loading.LoadingReducer
 import com.weltera.domain.reducers.AccessRestrictionReducer
 import com.weltera.domain.reducers.AnalyticsReducer

@@ -1,7 +1,7 @@
 package com.weltera.di;
 
-import com.weltera.domain.AppAction;
-import com.weltera.domain.AppState;
+import app.action.AppAction;
+import app.action.AppState;
 import com.weltera.komposable.architecture.Subscription;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.repository.Repository;

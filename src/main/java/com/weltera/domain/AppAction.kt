@@ -1,7 +1,7 @@
 package com.weltera.domain
 
 import android.net.Uri
-import com.weltera.architecture.ActionWrapper
+import loadable.ActionWrapper
 import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.calendar.common.domain.CalendarAction
 import com.weltera.common.feature.domain.AccessRestrictions

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 
 import com.weltera.R
 import com.weltera.TogglApplication
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.extensions.NougatApis
 import com.weltera.common.feature.services.analytics.parameters.ShortcutOrigin
-import com.weltera.domain.AppState
+import app.action.AppState
 import com.weltera.komposable.scope.DispatcherProvider
 
 import javax.inject.Inject

@@ -4,8 +4,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.weltera.common.feature.domain.SyncController;
 import com.weltera.common.feature.navigation.Router;
 import com.weltera.common.services.permissions.PermissionRequesterService;
-import com.weltera.domain.AppAction;
-import com.weltera.domain.AppState;
+import app.action.AppAction;
+import app.action.AppState;
 import com.weltera.domain.selectors.EndOfTrialMessageSelector;
 import com.weltera.komposable.architecture.Store;
 

@@ -2,8 +2,8 @@ package com.weltera.widgets
 
 import com.weltera.architecture.getOrEmptyMap
 import com.weltera.common.feature.timeentry.extensions.runningTimeEntryOrNull
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.komposable.architecture.Store
 import com.weltera.widgets.tiles.RunningTimeEntry
 import com.weltera.widgets.tiles.TileRunningTimeEntryProvider

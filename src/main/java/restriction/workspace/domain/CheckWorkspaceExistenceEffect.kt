@@ -16,7 +16,7 @@ public class CheckWorkspaceExistenceEffect(
     private val workspaceErrorStorage: Notifier,
 ) : Effect<WorkspaceErrorAction> {
 
-    override suspend fun run(): WorkspaceErrorAction {
+    override suspend fun execute(): WorkspaceErrorAction {
         val progressFlow = syncController.startSync(FavoriteEvent.WorkspaceCheck)
         // A null progress flow means no sync was started, so this reports WorkspaceNotAvailable
         // without waiting or checking the repository.

@@ -16,7 +16,7 @@ public class CreateWorkspaceEffect(
      * Runs on the io dispatcher because loadLocal may block. The error is hidden only after
      * loadLocal returns, so a throw leaves it shown.
      */
-    override suspend fun run(): WorkspaceErrorAction =
+    override suspend fun execute(): WorkspaceErrorAction =
         withContext(dispatcherProvider.io) {
             workspaceRepository.loadLocal()
             workspaceErrorStorage.hideError(false)

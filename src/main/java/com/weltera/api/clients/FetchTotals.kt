@@ -23,10 +23,14 @@ internal suspend fun ErrorHandlingProxyClient.fetchTotals(
 
     // Totals are always requested for this single user only.
     val totalsBody = TotalsBody(
-        startDate,
-        endDate,
-        listOf(userId),
-        true
+        startDate = startDate,
+        endDate = endDate,
+        userIds = listOf(userId),
+        groupIds = emptyList(),
+        projectIds = emptyList(),
+        clientIds = emptyList(),
+        billable = null,
+        withGraph = true
     )
     return reportsApi.totals(workspaceId, totalsBody)
 }

@@ -10,15 +10,15 @@ import com.weltera.api.exceptions.InvalidConfirmationCodeException
  */
 internal suspend fun handleLinkSsoErrors(e: Exception) {
     if (e is BadRequestException) {
-        val normalizedMessage = e.errorMessage.lowercase()
+        val normalizedMessage = e.errorMessage.orEmpty().lowercase()
         when {
             // Order matters: a message containing both phrases maps to
             // InvalidConfirmationCodeException.
             normalizedMessage.contains("confirmation code") -> {
-                throw InvalidConfirmationCodeException(e)
+                throw InvalidConfirmationCodeException()
             }
             normalizedMessage.contains("sso credentials") -> {
-                throw BadSsoEmailException(e)
+                throw BadSsoEmailException()
             }
             else -> Unit
         }

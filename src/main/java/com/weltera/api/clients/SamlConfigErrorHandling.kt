@@ -9,9 +9,9 @@ import com.weltera.api.exceptions.SamlNotConfiguredException
  */
 internal suspend fun handleSamlConfigError(e: Exception) {
     if (e is BadRequestException) {
-        val normalizedMessage = e.errorMessage.uppercase()
+        val normalizedMessage = e.errorMessage.orEmpty().uppercase()
         if (normalizedMessage.contains("SSO")) {
-            throw SamlNotConfiguredException(e)
+            throw SamlNotConfiguredException()
         }
     }
 }

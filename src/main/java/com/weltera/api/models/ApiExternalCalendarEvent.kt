@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonClass
 import app.timeentry2.ExternalCalendar
 import app.timeentry2.ExternalCalendarEvent
 
-import core.Identifier
+import com.weltera.common.Either
 
 import java.time.LocalDate
 import java.time.OffsetDateTime
 
 /**
- * Start and end times are typed as Identifier of OffsetDateTime and LocalDate, so each can carry
+ * Start and end times are typed as Either of OffsetDateTime and LocalDate, so each can carry
  * either form; all fields except color are required.
  */
 @JsonClass(generateAdapter = true)
@@ -29,8 +29,8 @@ data class ApiExternalCalendarEvent(
     val icalUid: String,
     val title: String,
     @Json(name = "start_time")
-    val startTime: Identifier<OffsetDateTime, LocalDate>,
+    val startTime: Either<OffsetDateTime, LocalDate>,
     @Json(name = "end_time")
-    val endTime: Identifier<OffsetDateTime, LocalDate>,
+    val endTime: Either<OffsetDateTime, LocalDate>,
     val color: CalendarEventColor?,
 )

@@ -2,7 +2,7 @@ package com.weltera.api.models
 
 import app.timeentry2.ExternalCalendar
 import app.timeentry2.ExternalCalendarEvent
-import common.Identifier
+import com.weltera.common.Either
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,11 +40,11 @@ public class ApiExternalCalendarEventJsonAdapter(
       moshi.adapter(ExternalCalendar.ServerId::class.java, emptySet(), "calendarId")
 
   /**
-   * Shared by start_time and end_time; each value is an Identifier over OffsetDateTime or
+   * Shared by start_time and end_time; each value is an Either over OffsetDateTime or
    * LocalDate.
    */
-  private val eventTimeAdapter: JsonAdapter<Identifier<OffsetDateTime, LocalDate>> =
-      moshi.adapter(Types.newParameterizedType(Identifier::class.java,
+  private val eventTimeAdapter: JsonAdapter<Either<OffsetDateTime, LocalDate>> =
+      moshi.adapter(Types.newParameterizedType(Either::class.java,
       OffsetDateTime::class.java, LocalDate::class.java), emptySet(), "startTime")
 
   private val calendarEventColorNullableAdapter: JsonAdapter<CalendarEventColor?> =
@@ -60,8 +60,8 @@ public class ApiExternalCalendarEventJsonAdapter(
     var htmlLink: String? = null
     var iCalUid: String? = null
     var title: String? = null
-    var startTime: Identifier<OffsetDateTime, LocalDate>? = null
-    var endTime: Identifier<OffsetDateTime, LocalDate>? = null
+    var startTime: Either<OffsetDateTime, LocalDate>? = null
+    var endTime: Either<OffsetDateTime, LocalDate>? = null
     var color: CalendarEventColor? = null
     reader.beginObject()
     while (reader.hasNext()) {

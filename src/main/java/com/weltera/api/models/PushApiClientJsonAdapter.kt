@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import domain.Client
 import domain.Workspace
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 import values.Temporary
 import java.lang.reflect.Constructor
@@ -88,18 +88,18 @@ public class PushApiClientJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiClient>
               workspaceId = workspaceId as OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>
           )
       } else {
-          // Absent properties take their defaults through the synthetic constructor
+          // None properties take their defaults through the synthetic constructor
           val localConstructor: Constructor<PushApiClient> = this.constructorRef ?: PushApiClient::class.java.getDeclaredConstructor(
               OptionalProperty::class.java, OptionalProperty::class.java, OptionalProperty::class.java,
               Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
           // Set mask bits tell the Kotlin defaults constructor to ignore the null passed in that
-          // slot and use Absent instead. The trailing null fills the marker parameter.
+          // slot and use None instead. The trailing null fills the marker parameter.
           localConstructor.newInstance(id, name, workspaceId, mask0, null)
       }
   }
 
   /**
-   * Always writes all three keys. How an Absent value is written is left to the nested adapter.
+   * Always writes all three keys. How an None value is written is left to the nested adapter.
    */
   override fun toJson(writer: JsonWriter, value: PushApiClient?) {
       if (value == null) {

@@ -10,7 +10,7 @@ import domain.Project
 import domain.Tag
 import domain.Task
 import domain.Workspace
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 import java.lang.reflect.Constructor
 
@@ -132,13 +132,13 @@ class PushApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiFavorite>() 
                 rank = rank as OptionalProperty<Int>
             )
         } else {
-            // Absent properties take their defaults through the synthetic constructor
+            // None properties take their defaults through the synthetic constructor
             val localConstructor: Constructor<PushApiFavorite> = this.constructorRef ?: PushApiFavorite::class.java.getDeclaredConstructor(
                 OptionalProperty::class.java, OptionalProperty::class.java, OptionalProperty::class.java, OptionalProperty::class.java, OptionalProperty::class.java, OptionalProperty::class.java, OptionalProperty::class.java, OptionalProperty::class.java, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // The argument order must match the getDeclaredConstructor parameter list: eight
             // properties, then the mask, then the marker. Fields whose bit is still set receive
-            // Absent.
+            // None.
             localConstructor.newInstance(
                 billable, public_, description, projectId, taskId, tagIds, workspaceId, rank, mask0, null
             )
@@ -146,7 +146,7 @@ class PushApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiFavorite>() 
     }
 
     /**
-     * Writes every key on each call; the nested adapters decide how Absent and null values appear.
+     * Writes every key on each call; the nested adapters decide how None and null values appear.
      */
     override fun toJson(writer: JsonWriter, value: PushApiFavorite?) {
         if (value == null) {

@@ -10,8 +10,8 @@ import app.timeentry2.User
 import app.timeentry2.Workspace
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import sync2.Absent
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.None
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 import values.Temporary
 import java.time.Duration
@@ -19,38 +19,38 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 
 /**
- * Request body for pushing one goal. Every field defaults to Absent, so a caller sets only the
- * fields it means to send; a property left Absent differs from one set to a value. The id is
+ * Request body for pushing one goal. Every field defaults to None, so a caller sets only the
+ * fields it means to send; a property left None differs from one set to a value. The id is
  * Temporary, so a goal can be pushed before it has a server id. targetDuration is named
  * "target_seconds" on the wire, which ties it to seconds, so its Duration must serialize as whole
  * seconds.
  */
 @JsonClass(generateAdapter = true)
 data class PushApiGoal(
-    val id: OptionalProperty<Temporary<Goal.LocalId, Goal.ServerId>> = Absent,
+    val id: OptionalProperty<Temporary<Goal.LocalId, Goal.ServerId>> = None,
     @Json(name = "user_id")
-    val userId: OptionalProperty<User.UserId> = Absent,
+    val userId: OptionalProperty<User.UserId> = None,
     @Json(name = "workspace_id")
-    val workspaceId: OptionalProperty<Id<Workspace.WorkspaceId, Workspace.ServerId>> = Absent,
+    val workspaceId: OptionalProperty<Id<Workspace.WorkspaceId, Workspace.ServerId>> = None,
     @Json(name = "team_goal")
-    val teamGoal: OptionalProperty<Boolean> = Absent,
-    val name: OptionalProperty<String> = Absent,
-    val icon: OptionalProperty<String> = Absent,
-    val billable: OptionalProperty<Boolean> = Absent,
+    val teamGoal: OptionalProperty<Boolean> = None,
+    val name: OptionalProperty<String> = None,
+    val icon: OptionalProperty<String> = None,
+    val billable: OptionalProperty<Boolean> = None,
     @Json(name = "target_seconds")
-    val targetDuration: OptionalProperty<Duration> = Absent,
-    val comparison: OptionalProperty<Comparison> = Absent,
-    val recurrence: OptionalProperty<Recurrence> = Absent,
+    val targetDuration: OptionalProperty<Duration> = None,
+    val comparison: OptionalProperty<Comparison> = None,
+    val recurrence: OptionalProperty<Recurrence> = None,
     @Json(name = "project_ids")
-    val projectIds: OptionalProperty<List<Id<Project.ProjectId, Project.ServerId>>> = Absent,
+    val projectIds: OptionalProperty<List<Id<Project.ProjectId, Project.ServerId>>> = None,
     @Json(name = "tag_ids")
-    val tagIds: OptionalProperty<List<Id<Tag.TagId, Tag.ServerId>>> = Absent,
+    val tagIds: OptionalProperty<List<Id<Tag.TagId, Tag.ServerId>>> = None,
     @Json(name = "task_ids")
-    val taskIds: OptionalProperty<List<Id<Task.TaskId, Task.ServerId>>> = Absent,
+    val taskIds: OptionalProperty<List<Id<Task.TaskId, Task.ServerId>>> = None,
     @Json(name = "start_date")
-    val startDate: OptionalProperty<LocalDate> = Absent,
+    val startDate: OptionalProperty<LocalDate> = None,
     @Json(name = "end_date")
-    val endDate: OptionalProperty<LocalDate> = Absent,
+    val endDate: OptionalProperty<LocalDate> = None,
     @Json(name = "last_notified_at")
-    val lastNotifiedAt: OptionalProperty<OffsetDateTime> = Absent
+    val lastNotifiedAt: OptionalProperty<OffsetDateTime> = None
 )

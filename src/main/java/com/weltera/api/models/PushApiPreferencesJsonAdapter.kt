@@ -16,7 +16,7 @@ import app.timeentry2.Tag
 import app.timeentry2.TimeEntryItemDisplayStyle
 import app.timeentry2.TimeOfDayFormat
 import java.lang.reflect.Constructor
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 
 /**

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import domain.Client
 import domain.Project
 import domain.Workspace
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Color
 import values.Temporary
 import values.TemporaryOrExisting
@@ -174,7 +174,7 @@ public class PushApiProjectJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiProjec
             )
         } else {
             // Some keys were missing. The default-arguments constructor takes the mask, and each
-            // set bit makes it use that parameter's default (Absent) instead of the passed null.
+            // set bit makes it use that parameter's default (None) instead of the passed null.
             // For example, if only id and name are present, bits 0 and 3 are cleared and the mask
             // is 0xfffffff6.
             val localConstructor: Constructor<PushApiProject> =
@@ -213,7 +213,7 @@ public class PushApiProjectJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiProjec
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        // Every key is written on each call. How an Absent value is emitted is left to the
+        // Every key is written on each call. How an None value is emitted is left to the
         // OptionalProperty adapter.
         writer.beginObject()
         writer.name("id")

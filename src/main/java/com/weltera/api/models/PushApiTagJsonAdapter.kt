@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import domain.Tag
 import domain.Workspace
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Temporary
 import values.TemporaryOrExisting
 import java.lang.reflect.Constructor
@@ -101,7 +101,7 @@ public class PushApiTagJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiTag>() {
             )
         } else {
             // Some keys were missing. The constructor taking the mask and the marker applies
-            // Absent wherever a bit is still set. For example, a body with only name leaves the
+            // None wherever a bit is still set. For example, a body with only name leaves the
             // mask at 0xfffffffd.
             val localConstructor: Constructor<PushApiTag> = constructorCache ?:
             PushApiTag::class.java.getDeclaredConstructor(

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 import values.Temporary
 import java.lang.reflect.Constructor

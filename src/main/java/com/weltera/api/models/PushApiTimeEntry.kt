@@ -8,32 +8,32 @@ import app.timeentry2.User
 import app.timeentry2.Workspace
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import sync2.Absent
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.None
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 import values.Temporary
 import java.time.OffsetDateTime
 
 @JsonClass(generateAdapter = true)
 data class PushApiTimeEntry(
-    val id: OptionalProperty<Temporary<TimeEntry.LocalId, TimeEntry.ServerId>> = Absent,
-    val billable: OptionalProperty<Boolean> = Absent,
-    val description: OptionalProperty<String> = Absent,
-    val duration: OptionalProperty<Long> = Absent,
+    val id: OptionalProperty<Temporary<TimeEntry.LocalId, TimeEntry.ServerId>> = None,
+    val billable: OptionalProperty<Boolean> = None,
+    val description: OptionalProperty<String> = None,
+    val duration: OptionalProperty<Long> = None,
     @Json(name = "project_id")
-    val projectId: OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>> = Absent,
-    val start: OptionalProperty<OffsetDateTime> = Absent,
-    val stop: OptionalProperty<OffsetDateTime> = Absent,
+    val projectId: OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>> = None,
+    val start: OptionalProperty<OffsetDateTime> = None,
+    val stop: OptionalProperty<OffsetDateTime> = None,
     @Json(name = "tag_ids")
-    val tagIds: OptionalProperty<List<Id<Tag.LocalId, Tag.ServerId>>> = Absent,
+    val tagIds: OptionalProperty<List<Id<Tag.LocalId, Tag.ServerId>>> = None,
     @Json(name = "shared_with_user_ids")
-    val sharedWithUserIds: OptionalProperty<List<User.UserServerId>> = Absent,
+    val sharedWithUserIds: OptionalProperty<List<User.UserServerId>> = None,
     @Json(name = "task_id")
-    val taskId: OptionalProperty<Id<Task.LocalId, Task.ServerId>> = Absent,
+    val taskId: OptionalProperty<Id<Task.LocalId, Task.ServerId>> = None,
     @Json(name = "user_id")
-    val userId: OptionalProperty<User.UserServerId> = Absent,
+    val userId: OptionalProperty<User.UserServerId> = None,
     @Json(name = "workspace_id")
-    val workspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>> = Absent,
+    val workspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>> = None,
     @Json(name = "created_with")
-    val createdWith: OptionalProperty<String> = Absent
+    val createdWith: OptionalProperty<String> = None
 )

@@ -13,7 +13,7 @@ import app.timeentry2.Task
 import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.Workspace
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 import values.Temporary
 import java.lang.reflect.Constructor

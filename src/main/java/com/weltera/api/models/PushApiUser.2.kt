@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import domain.Workspace
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 import java.lang.reflect.Constructor
 
@@ -148,7 +148,7 @@ class PushApiUserJsonAdapter(
     }
 
     /**
-     * Always writes all seven keys; how an Absent value is written is left to the OptionalProperty
+     * Always writes all seven keys; how an None value is written is left to the OptionalProperty
      * adapter.
      */
     override fun toJson(writer: JsonWriter, value_: PushApiUser?) {

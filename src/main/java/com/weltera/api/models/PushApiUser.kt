@@ -3,21 +3,21 @@ package com.weltera.api.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.timeentry2.Workspace
-import sync2.Absent
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.None
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Id
 
 @JsonClass(generateAdapter = true)
 data class PushApiUser(
     @Json(name = "api_token")
-    val apiToken: OptionalProperty<String> = Absent,
+    val apiToken: OptionalProperty<String> = None,
     @Json(name = "beginning_of_week")
-    val beginningOfWeek: OptionalProperty<Int> = Absent,
+    val beginningOfWeek: OptionalProperty<Int> = None,
     @Json(name = "default_workspace_id")
-    val defaultWorkspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>> = Absent,
-    val email: OptionalProperty<String> = Absent,
-    val fullname: OptionalProperty<String> = Absent,
-    val timezone: OptionalProperty<String> = Absent,
+    val defaultWorkspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>> = None,
+    val email: OptionalProperty<String> = None,
+    val fullname: OptionalProperty<String> = None,
+    val timezone: OptionalProperty<String> = None,
     @Json(name = "pg_time_zone_name")
-    val timezoneName: OptionalProperty<String> = Absent
+    val timezoneName: OptionalProperty<String> = None
 )

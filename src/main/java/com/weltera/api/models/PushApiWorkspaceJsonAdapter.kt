@@ -7,12 +7,12 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import domain.Workspace
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 import values.Temporary
 import java.lang.reflect.Constructor
 
 /**
- * Moshi adapter for PushApiWorkspace; missing keys fall back to the Absent defaults through the
+ * Moshi adapter for PushApiWorkspace; missing keys fall back to the None defaults through the
  * default-arguments constructor.
  */
 class PushApiWorkspaceJsonAdapter(

@@ -8,7 +8,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.weltera.common.feature.extensions.TimeEntrySuggestionDump
 import com.weltera.common.feature.extensions.persistSuggestions
-import com.weltera.domain.AppAction
+import app.action.AppAction
 import com.weltera.komposable.architecture.Effect
 import com.weltera.widgets.suggestions.SuggestionsWidgetProvider
 import dagger.hilt.android.qualifiers.ApplicationContext

@@ -1,7 +1,7 @@
 package com.weltera.domain.loading
 
 import com.weltera.common.feature.domain.AccessRestrictions
-import com.weltera.domain.AppAction
+import app.action.AppAction
 import com.weltera.komposable.architecture.Subscription
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.repository.Repository

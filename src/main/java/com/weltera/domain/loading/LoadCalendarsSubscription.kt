@@ -2,7 +2,7 @@ package com.weltera.domain.loading
 
 import android.os.Handler
 import android.os.Looper
-import com.weltera.domain.AppState
+import app.action.AppState
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.domain.Calendar
 import kotlinx.coroutines.flow.Flow

@@ -1,8 +1,8 @@
 package com.weltera.domain.loading
 
 import com.weltera.common.storage.LastTimeUsageStore
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.komposable.architecture.Subscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -1,6 +1,6 @@
 package com.weltera.domain.loading
 
-import com.weltera.domain.AppAction
+import app.action.AppAction
 import com.weltera.komposable.architecture.Subscription
 import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.flow.Flow

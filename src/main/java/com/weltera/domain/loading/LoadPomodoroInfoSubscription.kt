@@ -1,7 +1,7 @@
 package com.weltera.domain.loading
 
-import com.weltera.architecture.Loadable
-import com.weltera.domain.AppAction
+import loadable.Loadable
+import app.action.AppAction
 import com.weltera.komposable.architecture.Subscription
 import com.weltera.models.domain.PomodoroInfo
 import com.weltera.repository.interfaces.PomodoroRepository

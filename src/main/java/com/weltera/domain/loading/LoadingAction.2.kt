@@ -1,6 +1,6 @@
 package com.weltera.domain.loading
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.feature.domain.NonRestrictableAction
 import com.weltera.models.domain.ApiStatus
 import com.weltera.models.domain.Calendar

@@ -1,6 +1,6 @@
 package com.weltera.domain.loading
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 
 /**
  * Builds a one-line debug string for each loading action. Collections are reduced to counts, and

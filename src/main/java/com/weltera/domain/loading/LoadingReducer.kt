@@ -1,7 +1,7 @@
 package com.weltera.domain.loading
 
 import com.weltera.api.ApiTokenStorage
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.feature.domain.SetAnalyticsIdEffect
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect

@@ -1,6 +1,6 @@
 package com.weltera.domain.loading
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.feature.domain.AppStatusState
 import com.weltera.models.domain.Calendar
 import com.weltera.models.domain.Client

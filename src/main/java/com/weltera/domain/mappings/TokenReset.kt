@@ -1,8 +1,8 @@
 package com.weltera.domain.mappings
 
-import com.weltera.architecture.Loadable
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import loadable.Loadable
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.models.domain.User
 import com.weltera.models.validation.Email
 import com.weltera.restriction.tokenreset.domain.TokenResetAction

@@ -4,9 +4,9 @@ import com.weltera.architecture.asActionSequence
 import com.weltera.architecture.extensions.HigherOrderReducer
 import com.weltera.calendar.common.domain.CalendarAction
 import com.weltera.calendar.torverio.domain.TorveRioAction
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
-import com.weltera.domain.Tab
+import app.action.AppAction
+import app.action.AppState
+import app.action.NavigationTarget
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
@@ -43,14 +43,14 @@ class HighOrderOnboardingReducer(
             innerReducer.reduce(state, action)
 
     /**
-     * The when is exhaustive over Tab, so adding a tab will not compile until it is mapped to a
+     * The when is exhaustive over NavigationTarget, so adding a tab will not compile until it is mapped to a
      * route here.
      */
-    private fun handleTabSelectedAction(tab: Tab): Collection<Effect<AppAction>> =
+    private fun handleTabSelectedAction(tab: NavigationTarget): Collection<Effect<AppAction>> =
         when (tab) {
-            Tab.Timer -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Timer::class.java))
-            Tab.Reports -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Reports::class.java))
-            Tab.Calendar -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Calendar::class.java))
+            NavigationTarget.Timer -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Timer::class.java))
+            NavigationTarget.Reports -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Reports::class.java))
+            NavigationTarget.Calendar -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Calendar::class.java))
         }
 
     private fun handleCalendarOnboardingActions(action: CalendarAction): Collection<Effect<AppAction>> =

@@ -1,8 +1,8 @@
 package com.weltera.domain.reducers
 
 import com.weltera.common.feature.extensions.TimeEntrySuggestionDump
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.domain.effects.SaveSuggestionsToDataStoreEffect
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.architecture.Effect

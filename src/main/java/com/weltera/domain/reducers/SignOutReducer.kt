@@ -5,8 +5,8 @@ import com.weltera.architecture.extensions.HigherOrderReducer
 import com.weltera.common.feature.domain.AppStatusState
 import com.weltera.common.feature.domain.SignOutAction
 import com.weltera.common.feature.navigation.backStackOf
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer

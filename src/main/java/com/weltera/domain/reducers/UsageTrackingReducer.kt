@@ -4,8 +4,8 @@ import com.weltera.calendar.calendarday.domain.CalendarDayAction
 import com.weltera.calendar.common.domain.CalendarAction
 import com.weltera.calendar.contextualmenu.domain.ContextualMenuAction
 import com.weltera.calendar.datepicker.domain.CalendarDatePickerAction
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.domain.effects.TrackFeatureUsageEffect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable

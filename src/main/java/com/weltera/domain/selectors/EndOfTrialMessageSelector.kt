@@ -4,7 +4,7 @@ import com.weltera.architecture.Selector
 import com.weltera.common.feature.extensions.defaultOrganizationOrNull
 import time.TimeService
 import com.weltera.common.storage.LastTimeUsageStore
-import com.weltera.domain.AppState
+import app.action.AppState
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.domain.SyncProgress
 import com.weltera.models.navigation.Route

@@ -1,6 +1,6 @@
 package com.weltera.onboarding.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.feature.navigation.backStackOf
 import com.weltera.common.feature.timeentry.extensions.runningTimeEntryOrNull
 import com.weltera.models.domain.OnboardingHint

@@ -1,6 +1,6 @@
 package com.weltera.onboarding.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.models.domain.TimeEntry
 import com.weltera.models.navigation.Route

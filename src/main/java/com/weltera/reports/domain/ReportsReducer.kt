@@ -1,6 +1,6 @@
 package com.weltera.reports.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.architecture.extensions.mapState
 import com.weltera.common.feature.domain.Choice
 import com.weltera.common.feature.domain.Selection

@@ -1,6 +1,6 @@
 package com.weltera.reports.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.feature.domain.AppStatusAwareState
 import com.weltera.common.feature.domain.AppStatusState
 import com.weltera.common.feature.domain.Selection

@@ -1,6 +1,6 @@
 package com.weltera.settings.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 
 import kotlin.Unit
 

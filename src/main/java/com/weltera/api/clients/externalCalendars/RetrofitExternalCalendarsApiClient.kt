@@ -12,7 +12,7 @@ import javax.inject.Singleton
 import retrofit2.HttpException
 
 @Singleton
-class RetrofitExternalCalendarsApiClient @Inject constructor(
+class RetrofitExternalCalendarsApiClient @Inject internal constructor(
     private val externalCalendarsApi: ExternalCalendarsApi
 ) : ExternalCalendarsApiClient {
 

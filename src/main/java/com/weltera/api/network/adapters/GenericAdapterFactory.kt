@@ -28,3 +28,11 @@ abstract class GenericAdapterFactory(
         }?.nullSafe()
     }
 }
+
+/**
+ * Creates the instance even where the constructor is not public (adapters are often private).
+ */
+private fun <T> java.lang.reflect.Constructor<T>.newInstanceWithAccessibility(vararg args: Any?): T {
+    isAccessible = true
+    return newInstance(*args)
+}

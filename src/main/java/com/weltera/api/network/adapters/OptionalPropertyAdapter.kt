@@ -26,6 +26,6 @@ internal class OptionalPropertyAdapter(private val moshi: Moshi) : JsonAdapter<O
         when (value) {
             is Some<*> -> toJsonWithForcedNullValues(writer, moshi, value.value)
             is None -> writer.skipCurrentProperty()
-        }.exhaustive
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
-import sync2.OptionalProperty
+import com.weltera.api.network.models.sync.OptionalProperty
 
 /**
  * Matches every OptionalProperty no matter what its type argument is; the adapter it returns

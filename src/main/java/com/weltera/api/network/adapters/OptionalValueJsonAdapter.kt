@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import sync2.Absent
-import sync2.OptionalProperty
-import sync2.PresentProperty
+import com.weltera.api.network.models.sync.None
+import com.weltera.api.network.models.sync.OptionalProperty
+import com.weltera.api.network.models.sync.Some
 
 /**
  * Write-only adapter that tells apart an absent property from one that is present but null.
@@ -23,7 +23,7 @@ internal class OptionalValueJsonAdapter(
             // A null OptionalProperty writes nothing at all, so a pending field name is left
             // without a value.
             null -> {}
-            is PresentProperty<*> -> {
+            is Some<*> -> {
                 val realValue = value.value
                 if (realValue == null) {
                     // Write an explicit null even when nulls are not serialized
@@ -38,7 +38,7 @@ internal class OptionalValueJsonAdapter(
                         .toJson(writer, realValue)
                 }
             }
-            is Absent -> {
+            is None -> {
                 // With nulls not serialized the pending name is dropped, so the property is left out
                 val serializeNulls = writer.serializeNulls
                 writer.serializeNulls = false

@@ -1,6 +1,7 @@
 package com.weltera.api.network.adapters
 
-import sync2.PushActionResult
+import com.weltera.api.network.models.sync.PushActionResult
+
 
 /**
  * PushActionResultJsonAdapter must keep its reflected constructor, which is why that constructor

@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.weltera.api.network.models.sync.ActionResult
+import com.weltera.api.network.models.sync.ActionType
+import com.weltera.api.network.models.sync.PushActionResult
 import com.squareup.moshi.Types
 import com.weltera.api.network.models.sync.ResponseMetaInfo
 import java.lang.reflect.Type
-import sync2.PushActionResult
-import sync2.ResponseMetaData
-import sync2.SyncResult
 
 /**
  * The types array holds the payload type, then the local id type, then the server id type, in the
@@ -21,15 +21,15 @@ import sync2.SyncResult
 class PushActionResultJsonAdapter<T, LocalId : LocalIdentifier, ServerId : ServerIdentifier> @Keep constructor(
     moshi: Moshi,
     private val types: Array<Type>
-) : JsonAdapter<PushActionResult<T>>() {
+) : JsonAdapter<PushActionResult<T, LocalId, ServerId>>() {
 
     /**
      * Field order here must match the indexes in the when branches of fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "meta", "payload")
 
-    private val typeAdapter: JsonAdapter<ResponseMetaData> = moshi.adapter(
-        ResponseMetaData::class.java,
+    private val typeAdapter: JsonAdapter<ActionType> = moshi.adapter(
+        ActionType::class.java,
         emptySet(),
         "type"
     )
@@ -38,8 +38,8 @@ class PushActionResultJsonAdapter<T, LocalId : LocalIdentifier, ServerId : Serve
         emptySet(),
         "meta"
     )
-    private val payloadAdapter: JsonAdapter<SyncResult<T>?> = moshi.adapter(
-        Types.newParameterizedType(SyncResult::class.java, types[0]),
+    private val payloadAdapter: JsonAdapter<ActionResult<T>?> = moshi.adapter(
+        Types.newParameterizedType(ActionResult::class.java, types[0]),
         emptySet(),
         "payload"
     )
@@ -48,10 +48,10 @@ class PushActionResultJsonAdapter<T, LocalId : LocalIdentifier, ServerId : Serve
      * Fields may come in any order and unknown ones are skipped; only "type" is required, while
      * meta and payload may be absent and stay null.
      */
-    override fun fromJson(reader: JsonReader): PushActionResult<T> {
-        var type: ResponseMetaData? = null
+    override fun fromJson(reader: JsonReader): PushActionResult<T, LocalId, ServerId> {
+        var type: ActionType? = null
         var meta: ResponseMetaInfo<LocalId, ServerId>? = null
-        var payload: SyncResult<T>? = null
+        var payload: ActionResult<T>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -69,7 +69,7 @@ class PushActionResultJsonAdapter<T, LocalId : LocalIdentifier, ServerId : Serve
         }
         reader.endObject()
         return if (type != null) {
-            PushActionResult<T>(type, meta, payload)
+            PushActionResult(type, meta, payload)
         } else {
             // An object without a "type" field is rejected.
             throw IllegalStateException()
@@ -79,7 +79,7 @@ class PushActionResultJsonAdapter<T, LocalId : LocalIdentifier, ServerId : Serve
     /**
      * This adapter is read-only; any attempt to write a PushActionResult fails.
      */
-    override fun toJson(writer: JsonWriter, value: PushActionResult<T>?) {
+    override fun toJson(writer: JsonWriter, value: PushActionResult<T, LocalId, ServerId>?) {
         throw IllegalStateException("Can't serialize PushActionResults")
     }
 

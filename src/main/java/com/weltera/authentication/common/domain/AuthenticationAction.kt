@@ -1,6 +1,6 @@
 package com.weltera.authentication.common.domain
 
-import com.weltera.architecture.ActionWrapper
+import loadable.ActionWrapper
 import com.weltera.authentication.login.domain.LoginAction
 import com.weltera.authentication.passwordreset.domain.PasswordResetAction
 import com.weltera.authentication.signup.domain.SignUpAction

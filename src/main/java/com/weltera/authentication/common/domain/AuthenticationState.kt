@@ -1,7 +1,7 @@
 package com.weltera.authentication.common.domain
 
 import android.net.Uri
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.feature.navigation.ExternalLocation
 import com.weltera.models.domain.User
 import com.weltera.models.navigation.Route

@@ -1,6 +1,6 @@
 package com.weltera.authentication.common.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.navigation.pop
 import com.weltera.komposable.architecture.Effect

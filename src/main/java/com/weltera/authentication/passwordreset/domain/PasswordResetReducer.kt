@@ -1,6 +1,6 @@
 package com.weltera.authentication.passwordreset.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.komposable.architecture.Effect

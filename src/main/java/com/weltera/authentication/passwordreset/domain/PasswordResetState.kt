@@ -1,6 +1,6 @@
 package com.weltera.authentication.passwordreset.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.authentication.common.domain.AuthenticationState
 import com.weltera.common.feature.navigation.BackStackAwareState
 import com.weltera.models.navigation.Route

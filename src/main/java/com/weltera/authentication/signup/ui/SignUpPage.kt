@@ -2,7 +2,7 @@ package com.weltera.authentication.signup.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.authentication.R
 import com.weltera.authentication.signup.domain.SignUpAction
 import com.weltera.common.feature.compose.common.EmailPasswordAuthPage

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.weltera.api.exceptions.OfflineException
 import com.weltera.api.exceptions.SamlNotConfiguredException
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.authentication.R
 import com.weltera.authentication.sso.domain.SsoAction
 import com.weltera.common.feature.compose.extensions.createComposeView

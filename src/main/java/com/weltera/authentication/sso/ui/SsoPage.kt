@@ -2,7 +2,7 @@ package com.weltera.authentication.sso.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.authentication.R
 import com.weltera.authentication.sso.domain.SsoAction
 import com.weltera.common.feature.compose.common.EmailPasswordAuthPage

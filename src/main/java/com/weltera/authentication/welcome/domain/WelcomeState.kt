@@ -1,6 +1,6 @@
 package com.weltera.authentication.welcome.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.authentication.common.domain.AuthenticationState
 import com.weltera.models.domain.User
 import com.weltera.models.navigation.Route

@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
 import com.weltera.api.exceptions.OfflineException
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.authentication.R
 import com.weltera.authentication.welcome.domain.WelcomeAction
 import com.weltera.authentication.welcome.domain.WelcomeScreenConfiguration

@@ -1,6 +1,6 @@
 package com.weltera.calendar.torverio.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.calendar.common.domain.CalendarState
 import com.weltera.models.navigation.Route
 

@@ -1,6 +1,6 @@
 package com.weltera.common.feature.timeentry
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect
 import com.weltera.komposable.extensions.mutateWithoutEffects

@@ -1,6 +1,6 @@
 package com.weltera.common.feature.timeentry
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.models.domain.Organization
 import com.weltera.models.domain.PomodoroInfo
 import com.weltera.models.domain.TimeEntry

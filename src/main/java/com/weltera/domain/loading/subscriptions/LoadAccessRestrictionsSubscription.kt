@@ -1,8 +1,8 @@
 package com.weltera.domain.loading.subscriptions
 
 import com.weltera.common.feature.domain.AccessRestrictions
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.komposable.architecture.Subscription
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.repository.Repository

@@ -1,8 +1,8 @@
 package com.weltera.domain.loading.subscriptions
 
-import com.weltera.architecture.Loadable.Loaded
-import com.weltera.architecture.Loadable.Loading
-import com.weltera.architecture.Loadable.Uninitialized
+import loadable.Loadable.Loaded
+import loadable.Loadable.Loading
+import loadable.Loadable.Uninitialized
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.repository.interfaces.FavoriteRepository

@@ -1,8 +1,8 @@
 package com.weltera.domain.loading.subscriptions
 
 import com.weltera.common.storage.LastTimeUsageStore
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.architecture.Subscription
 import kotlinx.coroutines.flow.Flow

@@ -1,10 +1,10 @@
 package com.weltera.domain.loading.subscriptions
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.architecture.getOrEmptyMap
 import time.TimeService
-import com.weltera.domain.AppAction
-import com.weltera.domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.architecture.Subscription
 import com.weltera.komposable.scope.DispatcherProvider

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.common.feature.compose.common.AlertDialog
 import com.weltera.common.feature.compose.common.EmailPasswordAuthPage
 import com.weltera.models.validation.Password

@@ -46,7 +46,7 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.architecture.extensions.select
 import com.weltera.common.feature.compose.common.TogglScaffold
 import com.weltera.common.feature.compose.common.TogglTopBar

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import time.TimeService
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.models.userfeedback.RatingViewDisplayState

@@ -1,6 +1,6 @@
 package com.weltera.timer.pomodoro.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.architecture.getOrEmptyMap
 import com.weltera.common.feature.navigation.BackStackAwareState
 import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction

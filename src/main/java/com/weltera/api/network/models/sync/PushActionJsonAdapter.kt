@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import sync2.ResponseMetaData
 import java.lang.reflect.Type
 
 /**
@@ -24,7 +23,7 @@ internal class PushActionJsonAdapter<T,LocalId : LocalIdentifier,ServerId : Serv
     }
 
     private val options: JsonReader.Options = JsonReader.Options.of("type", "meta", "payload")
-    private val typeAdapter: JsonAdapter<ResponseMetaData> = moshi.adapter(ResponseMetaData::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<ActionType> = moshi.adapter(ActionType::class.java, emptySet(), "type")
     /**
      * types[1] and types[2] fill the LocalId and ServerId parameters of RequestMetaInfo; swapping
      * them would parse ids with the wrong identifier types.
@@ -49,7 +48,7 @@ internal class PushActionJsonAdapter<T,LocalId : LocalIdentifier,ServerId : Serv
      */
     override fun fromJson(reader: JsonReader): PushAction<T, LocalId, ServerId> {
         reader.beginObject()
-        var type: ResponseMetaData? = null
+        var type: ActionType? = null
         var meta: RequestMetaInfo<LocalId, ServerId>? = null
         var payload: T? = null
         while (reader.hasNext()) {

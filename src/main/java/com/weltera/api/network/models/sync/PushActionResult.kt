@@ -1,9 +1,9 @@
 package com.weltera.api.network.models.sync
 
-import com.weltera.models.domain.AnyLocalId
-import com.weltera.models.domain.AnyServerId
+import app.timeentry2.LocalIdentifier
+import app.timeentry2.ServerIdentifier
 
 /**
  * The meta and payload fields are nullable, so a result may carry neither ids nor an outcome.
  */
-data class PushActionResult<T, LocalId : AnyLocalId, ServerId : AnyServerId>(val type: ActionType, val meta: ResponseMetaInfo<LocalId, ServerId>?, val payload: ActionResult<T>?)
+data class PushActionResult<T, LocalId : LocalIdentifier, ServerId : ServerIdentifier>(val type: ActionType, val meta: ResponseMetaInfo<LocalId, ServerId>?, val payload: ActionResult<T>?)

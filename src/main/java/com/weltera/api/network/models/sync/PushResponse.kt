@@ -22,12 +22,10 @@ import com.weltera.api.models.PullApiTimeEntry
 import com.weltera.api.models.PullApiTimeEntryInvitation
 import com.weltera.api.models.PullApiUser
 import com.weltera.api.models.PullApiWorkspace
-import sync2.PushActionResult
-import sync2.SyncResult
 
 /**
  * Response counterpart of PushBody: per entity type, a list of PushActionResult keyed by local and
- * server ids. User and preferences are single SyncResult values. Every property is nullable and
+ * server ids. User and preferences are single ActionResult values. Every property is nullable and
  * has no default, so an absent key and an explicit null both read as null.
  */
 @JsonClass(generateAdapter = true)
@@ -38,8 +36,8 @@ data class PushResponse(
     val clients: List<PushActionResult<PullApiClient, ClientId.Local, ClientId.Server>>?,
     val tasks: List<PushActionResult<PullApiTask, TaskId.Local, TaskId.Server>>?,
     val tags: List<PushActionResult<PullApiTag, TagId.Local, TagId.Server>>?,
-    val user: SyncResult<PullApiUser>?,
-    val preferences: SyncResult<PullApiPreferences>?,
+    val user: ActionResult<PullApiUser>?,
+    val preferences: ActionResult<PullApiPreferences>?,
     val favorites: List<PushActionResult<PullApiFavorite, FavoriteId.Local, FavoriteId.Server>>?,
     val goals: List<PushActionResult<PullApiGoal, GoalId.Local, GoalId.Server>>?,
     @Json(name = "time_entry_invitations") val timeEntryInvitations: List<PushActionResult<PullApiTimeEntryInvitation, TimeEntryInvitationId.Local, TimeEntryInvitationId.Server>>?

@@ -25,8 +25,6 @@ import com.weltera.api.models.PullApiTimeEntry
 import com.weltera.api.models.PullApiTimeEntryInvitation
 import com.weltera.api.models.PullApiUser
 import com.weltera.api.models.PullApiWorkspace
-import sync2.PushActionResult
-import sync2.SyncResult
 
 /**
  * Reads and writes PushResponse. Every section is optional, so an absent key leaves its property
@@ -76,15 +74,15 @@ class PushResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PushResponse>() {
           Tag.ServerId::class.java)), emptySet(), "tags")
 
   /**
-   * user and preferences are single SyncResult values, unlike the other sections, which are lists
+   * user and preferences are single ActionResult values, unlike the other sections, which are lists
    * of per-item push results.
    */
-  private val userAdapter: JsonAdapter<SyncResult<PullApiUser>?> =
-      moshi.adapter(Types.newParameterizedType(SyncResult::class.java, PullApiUser::class.java),
+  private val userAdapter: JsonAdapter<ActionResult<PullApiUser>?> =
+      moshi.adapter(Types.newParameterizedType(ActionResult::class.java, PullApiUser::class.java),
           emptySet(), "user")
 
-  private val preferencesAdapter: JsonAdapter<SyncResult<PullApiPreferences>?> =
-      moshi.adapter(Types.newParameterizedType(SyncResult::class.java, PullApiPreferences::class.java),
+  private val preferencesAdapter: JsonAdapter<ActionResult<PullApiPreferences>?> =
+      moshi.adapter(Types.newParameterizedType(ActionResult::class.java, PullApiPreferences::class.java),
           emptySet(), "preferences")
 
   private val favoritesAdapter: JsonAdapter<List<PushActionResult<PullApiFavorite, Favorite.LocalId, Favorite.ServerId>>?> =
@@ -123,8 +121,8 @@ class PushResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PushResponse>() {
     var result3: List<PushActionResult<PullApiClient, Client.LocalId, Client.ServerId>>? = null
     var result4: List<PushActionResult<PullApiTask, Task.LocalId, Task.ServerId>>? = null
     var result5: List<PushActionResult<PullApiTag, Tag.LocalId, Tag.ServerId>>? = null
-    var result6: SyncResult<PullApiUser>? = null
-    var result7: SyncResult<PullApiPreferences>? = null
+    var result6: ActionResult<PullApiUser>? = null
+    var result7: ActionResult<PullApiPreferences>? = null
     var result8: List<PushActionResult<PullApiFavorite, Favorite.LocalId, Favorite.ServerId>>? = null
     var result9: List<PushActionResult<PullApiGoal, Goal.LocalId, Goal.ServerId>>? = null
     var result10: List<PushActionResult<PullApiTimeEntryInvitation, TimeEntryInvitation.LocalId, TimeEntryInvitation.ServerId>>? =

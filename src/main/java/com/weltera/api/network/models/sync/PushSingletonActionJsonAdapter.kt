@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
-import sync2.ResponseMetaData
 
 /**
  * Takes the concrete type of T from types, which must hold exactly one entry.
@@ -27,8 +26,8 @@ class PushSingletonActionJsonAdapter<T>(
 
   private val options: JsonReader.Options = JsonReader.Options.of("type", "payload")
 
-  private val typeAdapter: JsonAdapter<ResponseMetaData> =
-      moshi.adapter(ResponseMetaData::class.java, emptySet(), "type")
+  private val typeAdapter: JsonAdapter<ActionType> =
+      moshi.adapter(ActionType::class.java, emptySet(), "type")
 
   /**
    * The adapter for T is resolved at runtime from types[0]. T is not known statically.
@@ -39,7 +38,7 @@ class PushSingletonActionJsonAdapter<T>(
   override fun toString(): String = "GeneratedJsonAdapter(PushSingletonAction)"
 
   override fun fromJson(reader: JsonReader): PushSingletonAction<T> {
-    var result0: ResponseMetaData? = null
+    var result0: ActionType? = null
     var result1: T? = null
 
     reader.beginObject()

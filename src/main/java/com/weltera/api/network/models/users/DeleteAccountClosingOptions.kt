@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required. An empty variants list is accepted.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeleteAccountClosingOptions(
+data class DeleteAccountClosingOptions(
     val question: Int,
     val variants: List<Int>
 )

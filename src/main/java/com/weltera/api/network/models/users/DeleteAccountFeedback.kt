@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The "closing_options" key nests a DeleteAccountClosingOptions object.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeleteAccountFeedback(
+data class DeleteAccountFeedback(
     val comments: String,
     @Json(name = "closing_options")
     val closingOptions: DeleteAccountClosingOptions

@@ -11,7 +11,7 @@ import app.timeentry2.User
  * are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class PullApiProjectUserPrivileges(
+data class PullApiProjectUserPrivileges(
     val id: ProjectUserPrivilegesServerId,
     @Json(name = "project_id")
     val projectId: Project.ProjectServerId,

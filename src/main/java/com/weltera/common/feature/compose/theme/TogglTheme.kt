@@ -6,9 +6,11 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Typography
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -21,19 +23,30 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.weltera.common.feature.compose.extensions.pixelsToDp
-import com.weltera.common.feature.compose.theme.color.TogglDsmColors
-import com.weltera.common.feature.compose.theme.color.togglDsmColorsDarkTheme
-import com.weltera.common.feature.compose.theme.color.togglDsmColorsLightTheme
 import com.weltera.common.feature.compose.theme.color.toMaterialColors
+import dsm.colors.ColorPalettes
+import dsm.colors.TogglDsmColors
 
-val LocalTogglColor = staticCompositionLocalOf { togglDsmColorsLightTheme }
+val LocalTogglColor = staticCompositionLocalOf { ColorPalettes.light }
+
+object TogglTheme {
+    val colors: TogglDsmColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalTogglColor.current
+
+    val typography: Typography
+        @Composable
+        @ReadOnlyComposable
+        get() = MaterialTheme.typography
+}
 
 @Composable
 fun TogglTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    TogglTheme(if (darkTheme) togglDsmColorsDarkTheme else togglDsmColorsLightTheme, content)
+    TogglTheme(if (darkTheme) ColorPalettes.dark else ColorPalettes.light, content)
 }
 
 @Composable

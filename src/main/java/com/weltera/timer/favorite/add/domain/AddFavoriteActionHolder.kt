@@ -1,6 +1,6 @@
 package com.weltera.timer.favorite.add.domain
 
-import com.weltera.architecture.ActionWrapper
+import loadable.ActionWrapper
 
 /**
  * Implementers supply only addFavoriteAction; the wrapped action is always that same value.

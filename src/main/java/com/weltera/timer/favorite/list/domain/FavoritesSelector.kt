@@ -1,6 +1,6 @@
 package com.weltera.timer.favorite.list.domain
 
-import com.weltera.architecture.Loadable
+import loadable.Loadable
 import com.weltera.architecture.Selector
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.weltera.timer.favorite.list.domain
 
-import com.weltera.architecture.Loadable
-import com.weltera.architecture.Loadable.Uninitialized
+import loadable.Loadable
+import loadable.Loadable.Uninitialized
 import com.weltera.common.feature.domain.AppStatusAwareState
 import com.weltera.common.feature.domain.AppStatusState
 import com.weltera.common.feature.navigation.BackStackAwareState

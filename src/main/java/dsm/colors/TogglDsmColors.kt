@@ -3,7 +3,7 @@ package dsm.colors
 /**
  * One full theme. isLight tells callers which palette this is, since the groups alone do not say.
  */
-data class DsmColors(
+data class TogglDsmColors(
     val accent: AccentColors,
     val ui: UiColors,
     val surfaces: SurfaceColors,

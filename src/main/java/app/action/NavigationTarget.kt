@@ -1,0 +1,10 @@
+package app.action
+
+/**
+ * The main tabs a user can switch between.
+ */
+enum class NavigationTarget {
+    Timer,
+    Reports,
+    Calendar,
+}
