@@ -5,7 +5,6 @@ import android.net.Uri
 import app.calendar.UiAction
 import app.destination.Destination
 import app.destination.TimeEntryQueryParams
-import app.effects2.LoadingStatus
 import app.effects2.Restriction
 import app.frozen.state.FrozenAction
 import app.reports2.ReportEvent
@@ -46,8 +45,8 @@ sealed class AppAction {
      * ones tagged with it here match a check for that type.
      */
     data object LowMemoryWarningReceived : AppAction(), NonRestrictableAction
-    class FetchedConfig(val config: ClockFaceView) : AppAction()
-    class AccessRestrictionsLoaded(val accessRestrictions: LoadingStatus) : AppAction(), NonRestrictableAction
+    class FetchedConfig(val config: NavigationTab) : AppAction()
+    class AccessRestrictionsLoaded(val accessRestrictions: LifecycleState) : AppAction(), NonRestrictableAction
     class AccessRestricted(val restrictions: Restriction) : AppAction(), NonRestrictableAction
     /**
      * Being a data class, two instances with equal maps compare equal, unlike the plain classes
@@ -137,7 +136,6 @@ sealed class AppAction {
      */
     class AccessRestrictionUpdated(val accessRestrictions: AccessRestrictions) : AppAction(), NonRestrictableAction
     class Lifecycle(val lifecycleState: LifecycleState) : AppAction(), NonRestrictableAction
-    class TabSelected(val tab: NavigationTarget) : AppAction()
     class CalendarPermissionStateRead(val granted: Boolean) : AppAction()
     class SetCalendarPermissionRequestsCount(val count: Int) : AppAction()
     class SetTorveRioWasVisitedBefore(val wasVisited: Boolean) : AppAction()

@@ -3,7 +3,7 @@ package app.effects
 import app.action.AppAction
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.komposable.architecture.Effect
-import app.storage.LastTimeUsageStore
+import com.weltera.common.storage.LastTimeUsageStore
 import app.sync.api.PreferencesRepository
 import kotlinx.coroutines.withContext
 import time.TimeService

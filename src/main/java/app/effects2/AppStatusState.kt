@@ -1,6 +1,6 @@
 package app.effects2
 
-import app.timeentry2.ApiStatus
+import com.weltera.models.domain.ApiStatus
 import app.timeentry2.SyncResult
 import java.time.OffsetDateTime
 
@@ -9,7 +9,7 @@ import java.time.OffsetDateTime
  */
 data class AppStatusState(
     val apiStatus: ApiStatus = ApiStatus.Green,
-    val syncProgress: SyncResult = SyncResult.UnknownResult,
+    val syncProgress: SyncResult = SyncResult.Unknown,
     val lastSyncTimestamp: OffsetDateTime? = null,
     val isConnectedToNetwork: Boolean = true
 )

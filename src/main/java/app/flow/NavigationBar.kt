@@ -32,9 +32,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.action.AppAction
-import app.action.AppAction.TabSelected
+import app.action.AppAction.FetchedConfig
 import app.action.AppAction.UiActionWrapper
-import app.action.NavigationTarget
+import app.action.NavigationTab
 import app.calendar.UiAction
 import app.calendar.action.CalendarAction
 import app.destination.Destination
@@ -58,7 +58,7 @@ fun RowScope.calendarNavigationItem(
                 send(UiActionWrapper(UiAction.CalendarAction(CalendarAction.OnViewReselected))
                 )
             } else {
-                send(TabSelected(NavigationTarget.Calendar))
+                send(FetchedConfig(NavigationTab.Calendar))
             }
         },
         icon = {
@@ -93,7 +93,7 @@ fun RowScope.timerNavigationItem(
                     UiActionWrapper(UiAction.CalendarAction(CalendarAction.OnViewReselected))
                 )
             } else {
-                send(TabSelected(NavigationTarget.Timer))
+                send(FetchedConfig(NavigationTab.Timer))
             }
         },
         icon = {
@@ -128,7 +128,7 @@ fun RowScope.reportsNavigationItem(
                     UiActionWrapper(UiAction.CalendarAction(CalendarAction.OnViewReselected))
                 )
             } else {
-                send(TabSelected(NavigationTarget.Reports))
+                send(FetchedConfig(NavigationTab.Reports))
             }
         },
         icon = {

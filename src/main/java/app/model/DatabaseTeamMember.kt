@@ -9,7 +9,7 @@ import app.timeentry2.Workspace
  * Row for one workspace member, keyed by server user id plus the local workspace id; groups holds
  * server ids, so duplicates collapse.
  */
-internal data class DatabaseTeamMember(
+data class DatabaseTeamMember(
     val teamMemberId: User.UserServerId,
     val workspaceId: Workspace.LocalId,
     val name: String,

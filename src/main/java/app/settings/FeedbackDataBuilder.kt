@@ -1,6 +1,6 @@
 package app.settings
 
-import app.storage.LastTimeUsageStore
+import com.weltera.common.storage.LastTimeUsageStore
 import app.sync.api.LocalRepository
 import app.sync.api.TemplateRepository
 import app.sync.api.TimeEntryStore

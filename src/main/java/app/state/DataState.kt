@@ -4,7 +4,7 @@ import app.destination.Destination
 import com.weltera.common.feature.domain.NonRestrictableAction
 import app.suggestions.SuggestionItem
 import app.timeentry2.AnalyticsEvent
-import app.timeentry2.ApiStatus
+import com.weltera.models.domain.ApiStatus
 import app.timeentry2.Calendar
 import app.timeentry2.Client
 import app.timeentry2.ExternalCalendar

@@ -2,6 +2,7 @@ package app.storage
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
+import com.weltera.common.storage.LastTimeUsageStore
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId

@@ -1,7 +1,7 @@
 package app.storage
 
 import android.content.SharedPreferences
-import app.timeentry2.ThemeMode
+import com.weltera.models.domain.ThemeMode
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ThemeModeStore(

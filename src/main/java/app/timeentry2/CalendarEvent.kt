@@ -1,6 +1,6 @@
 package app.timeentry2
 
-import ids.Identifier
+import com.weltera.common.Either
 import java.time.Duration
 import java.time.OffsetDateTime
 
@@ -8,12 +8,12 @@ import java.time.OffsetDateTime
  * duration is stored apart from startTime and endTime, and nothing here checks that they agree.
  */
 data class CalendarEvent(
-    val id: Identifier<String, RemoteCalendarEvent.IdTag>,
+    val id: Either<String, ExternalCalendarEvent.ServerId>,
     val color: String?,
     val description: String,
     val startTime: OffsetDateTime,
     val endTime: OffsetDateTime,
     val duration: Duration,
-    val calendarId: Identifier<String, RemoteCalendar.IdTag>,
+    val calendarId: Either<String, ExternalCalendar.ServerId>,
     val calendarName: String,
 )

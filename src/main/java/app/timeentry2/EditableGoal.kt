@@ -42,14 +42,14 @@ data class EditableGoal(
     }
 
     /**
-     * Valid only with a non-blank name and a target above zero and at most Goal.MAX_DURATION; a
+     * Valid only with a non-blank name and a target above zero and at most Goal.weekDuration; a
      * null target is invalid.
      */
     fun isValid() =
         name.isNotBlank()
                 && targetDuration != null
                 && targetDuration > Duration.ZERO
-                && targetDuration <= Goal.MAX_DURATION
+                && targetDuration <= Goal.weekDuration
 
     companion object Factory {
         /**

@@ -5,13 +5,13 @@ package app.timeentry2
  */
 fun EditableTimeEntry.toSummary(): AutocompletableEntity {
     return AutocompletableEntity(
-        name = this.description,
+        text = this.description,
         workspaceId = this.workspaceId,
         type = this.type,
         billable = this.billable,
-        projects = setOfNotNull(this.projectId),
-        tasks = setOfNotNull(taskId),
-        tags = this.tagIds,
+        projectIds = setOfNotNull(this.projectId),
+        taskIds = setOfNotNull(taskId),
+        tagIds = this.tagIds,
         public = this.public,
         sharedWith = sharedWith
     )

@@ -27,7 +27,7 @@ fun EditableTimeEntry.applyEntityToView(entity: AutocompletableEntity) : Editabl
         workspaceId = entity.workspaceId,
         description = entity.text,
         billable = billable,
-        isPublic = entity.`public`,
+        `public` = entity.`public`,
         projectId = projectId,
         taskId = taskId,
         tagIds = entity.tagIds,

@@ -3,4 +3,4 @@ package app.timeentry2
 /**
  * A singleton, so every reference is the same instance and identity comparison holds.
  */
-public object FavoritesNone : BaseState()
+public object FavoritesNone : SettingsDestination.SettingsItem()

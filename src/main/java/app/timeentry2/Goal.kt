@@ -15,7 +15,7 @@ data class Goal(
     val workspaceId: WorkspaceId,
     val teamGoal: Boolean,
     val name: String,
-    val icon: Icon2,
+    val icon: Icon,
     val streak: Int,
     val targetDuration: Duration,
     val billable: Boolean?,
@@ -24,7 +24,7 @@ data class Goal(
     val taskIds: Set<TaskId>,
     val recurrence: RecurrenceType,
     val comparison: ComparisonType,
-    val status: FilterSheet,
+    val status: GoalStatus,
     val startDate: LocalDate,
     val endDate: LocalDate?,
     val trackedDuration: Duration?,
@@ -46,28 +46,28 @@ data class Goal(
         override fun toString(): String = "Goal.ServerId($value)"
     }
 
-    sealed class Icon2 {
-        data object Book : Icon2()
-        data object Chart : Icon2()
-        data object Code : Icon2()
-        data object Dollar : Icon2()
-        data object Envelope : Icon2()
-        data object Flag : Icon2()
-        data object Game : Icon2()
-        data object Handshake : Icon2()
-        data object Mind : Icon2()
-        data object Pencil : Icon2()
-        data object Radar : Icon2()
-        data object Spa : Icon2()
-        data object Spanner : Icon2()
-        data object Stopwatch : Icon2()
+    sealed class Icon {
+        data object Book : Icon()
+        data object Chart : Icon()
+        data object Code : Icon()
+        data object Dollar : Icon()
+        data object Envelope : Icon()
+        data object Flag : Icon()
+        data object Game : Icon()
+        data object Handshake : Icon()
+        data object Mind : Icon()
+        data object Pencil : Icon()
+        data object Radar : Icon()
+        data object Spa : Icon()
+        data object Spanner : Icon()
+        data object Stopwatch : Icon()
         /**
          * Holds an icon key that matches no named icon; toKey returns the key unchanged, so the
          * value is kept as it came.
          */
-        data class Unknown(val key: String) : Icon2()
-        data object Users : Icon2()
-        data object Yoga : Icon2()
+        data class Unknown(val key: String) : Icon()
+        data object Users : Icon()
+        data object Yoga : Icon()
     }
 
     sealed class Permission {
@@ -91,43 +91,43 @@ data class Goal(
          * wraps a key that came in from elsewhere.
          */
         val allIcons = listOf(
-            Icon2.Radar,
-            Icon2.Dollar,
-            Icon2.Chart,
-            Icon2.Book,
-            Icon2.Code,
-            Icon2.Mind,
-            Icon2.Game,
-            Icon2.Spa,
-            Icon2.Users,
-            Icon2.Envelope,
-            Icon2.Flag,
-            Icon2.Pencil,
-            Icon2.Stopwatch,
-            Icon2.Yoga,
-            Icon2.Spanner,
-            Icon2.Handshake,
+            Icon.Radar,
+            Icon.Dollar,
+            Icon.Chart,
+            Icon.Book,
+            Icon.Code,
+            Icon.Mind,
+            Icon.Game,
+            Icon.Spa,
+            Icon.Users,
+            Icon.Envelope,
+            Icon.Flag,
+            Icon.Pencil,
+            Icon.Stopwatch,
+            Icon.Yoga,
+            Icon.Spanner,
+            Icon.Handshake,
         )
     }
 }
 
 // Maps an icon to its string key.
-fun Goal.Icon2.toKey(): String = when (this) {
-    is Goal.Icon2.Radar -> "radar"
-    is Goal.Icon2.Dollar -> "dollar"
-    is Goal.Icon2.Chart -> "chart"
-    is Goal.Icon2.Book -> "book"
-    is Goal.Icon2.Code -> "code"
-    is Goal.Icon2.Mind -> "mind"
-    is Goal.Icon2.Game -> "game"
-    is Goal.Icon2.Spa -> "spa"
-    is Goal.Icon2.Users -> "users"
-    is Goal.Icon2.Envelope -> "envelope"
-    is Goal.Icon2.Flag -> "flag"
-    is Goal.Icon2.Pencil -> "pencil"
-    is Goal.Icon2.Stopwatch -> "stopwatch"
-    is Goal.Icon2.Yoga -> "yoga"
-    is Goal.Icon2.Handshake -> "handshake"
-    is Goal.Icon2.Spanner -> "spanner"
-    is Goal.Icon2.Unknown -> key
+fun Goal.Icon.toKey(): String = when (this) {
+    is Goal.Icon.Radar -> "radar"
+    is Goal.Icon.Dollar -> "dollar"
+    is Goal.Icon.Chart -> "chart"
+    is Goal.Icon.Book -> "book"
+    is Goal.Icon.Code -> "code"
+    is Goal.Icon.Mind -> "mind"
+    is Goal.Icon.Game -> "game"
+    is Goal.Icon.Spa -> "spa"
+    is Goal.Icon.Users -> "users"
+    is Goal.Icon.Envelope -> "envelope"
+    is Goal.Icon.Flag -> "flag"
+    is Goal.Icon.Pencil -> "pencil"
+    is Goal.Icon.Stopwatch -> "stopwatch"
+    is Goal.Icon.Yoga -> "yoga"
+    is Goal.Icon.Handshake -> "handshake"
+    is Goal.Icon.Spanner -> "spanner"
+    is Goal.Icon.Unknown -> key
 }

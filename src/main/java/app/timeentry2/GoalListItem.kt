@@ -5,7 +5,7 @@ package app.timeentry2
  */
 fun EditableGoal.toListItem(): AutocompletableEntity {
     return AutocompletableEntity(
-        id = name,
+        text = name,
         workspaceId = workspaceId,
         type = EntityType.Goal,
         billable = billable,

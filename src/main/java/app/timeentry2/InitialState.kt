@@ -3,4 +3,4 @@ package app.timeentry2
 /**
  * InitialState is one shared instance of SettingsItem, so it can be told apart by identity.
  */
-internal object InitialState : SettingsItem()
+internal object InitialState : SettingsDestination.SettingsItem()

@@ -11,6 +11,6 @@ data class OrganizationSubscription(
     val pricingPlanId: Long,
     val lastPricingPlanId: Long?,
     val nextPaymentDate: OffsetDateTime,
-    val subscriptionPeriod: SubscriptionPeriod2?,
+    val subscriptionPeriod: SubscriptionPeriod?,
     val trialAvailable: Boolean?
 )

@@ -1,5 +1,6 @@
 package app.timeentry2
 
+import com.weltera.models.domain.PlanLevel
 import java.time.OffsetDateTime
 
 data class Plan(

@@ -1,5 +1,7 @@
 package app.timeentry2
 
+import com.weltera.models.domain.PlanLevel
+
 /**
  * Several ids share one level: 100 and 101 both give Starter, 102 and 103 both give Premium; an id
  * absent from the map yields null.

@@ -12,11 +12,11 @@ fun SettingsDestination.settingTitle(): String {
             // Choice destinations not listed here fall through to "Unknown" rather than failing,
             // so a new choice setting compiles without a proper name.
             val settingName = when (this) {
-                SettingsDestination.DateFormat2 -> "Date Format"
+                SettingsDestination.DateFormat -> "Date Format"
                 SettingsDestination.DurationFormat -> "Duration Format"
                 SettingsDestination.SmartAlert -> "Smart Alert"
                 SettingsDestination.FirstDayOfTheWeek -> "First Day Of The Week"
-                FocusSound -> "Focus Sound"
+                SyncStatusSyncing -> "Focus Sound"
                 SettingsDestination.TimeEntryDisplayStyle -> "Time entries display style"
                 SettingsDestination.RootTab -> "Root Tab"
                 else -> "Unknown"
@@ -80,20 +80,20 @@ fun SettingsDestination.settingTitle(): String {
         }"
 
         // These are matched before the customizable-choice branch below, so they get their own titles
-        PomodoroFocusDurationSetting -> "Pomodoro Focus Duration"
-        // Branches are tried in order, and these four also match the SettingsItem branch below;
+        SyncStatusIdle -> "Pomodoro Focus Duration"
+        // Branches are tried in order, and these also match the SettingsItem branch below;
         // moving them after it would change their titles to the customizable-choice form.
-        PomodoroBreakDurationSetting -> "Pomodoro Break Duration"
-        PomodoroLongerBreakDurationSetting -> "Pomodoro Longer Break Duration"
-        PomodoroRoundsBeforeLongerBreakSetting -> "Pomodoro Rounds Before Break"
+        FavoritesNone -> "Pomodoro Break Duration"
+        DefaultEntryState -> "Pomodoro Longer Break Duration"
+        InitialState -> "Pomodoro Rounds Before Break"
         is SettingsDestination.SettingsItem -> {
             // For the four Pomodoro objects this inner when never runs, because the exact matches
             // above already took them; only other SettingsItem values reach it and get "Unknown".
             val settingName = when (this) {
-                PomodoroBreakDurationSetting -> "Pomodoro Break Duration"
-                PomodoroFocusDurationSetting -> "Pomodoro Focus Duration"
-                PomodoroLongerBreakDurationSetting -> "Pomodoro Longer Break Duration"
-                PomodoroRoundsBeforeLongerBreakSetting -> "Pomodoro Rounds Before Longer Break"
+                FavoritesNone -> "Pomodoro Break Duration"
+                SyncStatusIdle -> "Pomodoro Focus Duration"
+                DefaultEntryState -> "Pomodoro Longer Break Duration"
+                InitialState -> "Pomodoro Rounds Before Longer Break"
                 else -> "Unknown"
             }
             "Single Customizable Choice Setting: $settingName"

@@ -3,7 +3,7 @@ package app.timeentry2
 /**
  * Model for application settings destinations.
  */
-internal sealed class SettingsDestination {
+sealed class SettingsDestination {
 
   /**
    * A ChoiceSetting, so it is handled by any branch that checks for ChoiceSetting.
@@ -12,7 +12,7 @@ internal sealed class SettingsDestination {
 
   data class Workspace(
       val name: String,
-      val id: app.timeentry2.Workspace.WorkspaceId,
+      val id: app.timeentry2.Workspace.LocalId,
       val selected: Boolean
   ) : SettingsDestination()
 
@@ -49,7 +49,7 @@ internal sealed class SettingsDestination {
 
   /** Workspace member. */
   data class WorkspaceMember(
-      val id: User.UserId,
+      val id: UserId,
       val name: String,
       val activeStatus: TeamMember.ActiveStatus,
       val isYou: Boolean

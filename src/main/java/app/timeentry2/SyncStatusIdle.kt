@@ -3,4 +3,4 @@ package app.timeentry2
 /**
  * Singleton SettingsItem; equality is by identity because there is one instance.
  */
-object SyncStatusIdle : Settings.SettingsItem()
+object SyncStatusIdle : SettingsDestination.SettingsItem()

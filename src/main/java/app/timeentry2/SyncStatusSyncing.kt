@@ -3,4 +3,4 @@ package app.timeentry2
 /**
  * Singleton ChoiceSetting; being an object, it has a single shared instance.
  */
-object SyncStatusSyncing : Settings.ChoiceSetting()
+object SyncStatusSyncing : SettingsDestination.ChoiceSetting()

@@ -3,7 +3,7 @@ package domain.selectors
 import app.action.AppState
 import app.destination.Destination
 import com.weltera.komposable.scope.DispatcherProvider
-import app.storage.LastTimeUsageStore
+import com.weltera.common.storage.LastTimeUsageStore
 import app.sync.api.UserRepository
 import app.timeentry2.SyncResult
 import app.widgets.findOrganization

@@ -3,7 +3,7 @@ package sync.sequence
 import api.status.ApiStatusApiClient
 import app.buildinfo.BuildInfo
 import app.storage.ApiStatusStore
-import app.storage.LastTimeUsageStore
+import com.weltera.common.storage.LastTimeUsageStore
 import app.timeentry2.ApiStatus
 import app.timeentry2.FavoriteEvent
 import app.util.durationBetween

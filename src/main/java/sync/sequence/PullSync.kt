@@ -1,7 +1,7 @@
 package sync.sequence
 
 import app.messaging.AnalyticsClient
-import app.storage.LastTimeUsageStore
+import com.weltera.common.storage.LastTimeUsageStore
 import app.sync.api.LocalRepository
 import app.sync.api.OrganizationRepository
 import app.sync.api.TemplateRepository

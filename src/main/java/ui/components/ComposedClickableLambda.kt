@@ -2,7 +2,7 @@ package ui.components
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -16,15 +16,15 @@ class ComposedClickableLambda(
     private val enabled: Boolean,
     private val tag: String?,
     private val onClick: () -> Unit
-) : @Composable Modifier.() -> Modifier {
+) {
 
     @Composable
-    override fun invoke(modifier: Modifier): Modifier {
+    operator fun invoke(modifier: Modifier): Modifier {
         // Remembered so pressed state survives recomposition.
         val interactionSource = remember { MutableInteractionSource() }
         // Unbounded ripple with unspecified radius and color, so it extends past the bounds and
         // uses theme defaults.
-        val rememberRipple = rememberRipple(
+        val rememberRipple = ripple(
             bounded = false,
             radius = Dp.Unspecified,
             color = Color.Unspecified

@@ -49,5 +49,5 @@ fun Modifier.clickable(
 ): Modifier =
     composed(
         inspectorInfo = NoInspectorInfo,
-        factory = ComposedClickableLambda(enabled, tag, onClick)
+        factory = { ComposedClickableLambda(enabled, tag, onClick)(this) }
     )

@@ -50,12 +50,12 @@ public class DrawablePainter(public val drawable: Drawable) : Painter(), Remembe
         return true
     }
 
-    override fun applyLayoutDirection(layoutDirection: LayoutDirection) {
+    override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
         val layoutDirectionInt = when (layoutDirection) {
             LayoutDirection.Ltr -> android.util.LayoutDirection.LTR
             LayoutDirection.Rtl -> android.util.LayoutDirection.RTL
         }
-        drawable.layoutDirection = layoutDirectionInt
+        return drawable.setLayoutDirection(layoutDirectionInt)
     }
 
     /**

@@ -25,9 +25,9 @@ sealed class UiText {
         }
     }
 
-    data class Str(val string: String) : UiText()
+    data class Plain(val string: String) : UiText()
     /**
-     * With no args, Res formats to its plain string resource.
+     * With no args, Resource formats to its plain string resource.
      */
-    data class Res @JvmOverloads constructor(val stringRes: Int, val args: List<String> = emptyList()) : UiText()
+    data class Resource @JvmOverloads constructor(val stringRes: Int, val args: List<String> = emptyList()) : UiText()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 fun UiText.resolve(context: Context): String {
     return when (this) {
-        is UiText.Res -> {
+        is UiText.Resource -> {
             // The no-argument overload is used when args is empty, so format specifiers in the
             // resource are not applied.
             if (args.isEmpty()) {
@@ -14,7 +14,7 @@ fun UiText.resolve(context: Context): String {
             }
         }
 
-        is UiText.Str -> string
+        is UiText.Plain -> string
         // Empty always resolves to an empty string, never to null.
         UiText.Empty -> ""
     }

@@ -4,7 +4,7 @@ import app.action.AppAction
 import app.action.AppState
 import app.redux.StateProjection
 import app.state.DataState
-import app.storage.LastTimeUsageStore
+import com.weltera.common.storage.LastTimeUsageStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -8,8 +8,8 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import com.weltera.common.extensions.contains
 import com.weltera.common.extensions.set
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.User
+import app.timeentry2.TimeEntry
+import app.timeentry2.User
 import com.weltera.models.navigation.Route
 import com.weltera.repository.interfaces.OnboardingStorage
 import com.weltera.repository.interfaces.UserRepository

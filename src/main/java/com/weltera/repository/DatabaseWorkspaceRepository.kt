@@ -5,7 +5,7 @@ import com.weltera.database.dao.WorkspaceDao
 import com.weltera.database.models.DatabaseWorkspace
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.StringSyncProperty
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.repository.extensions.toModel
 import com.weltera.repository.interfaces.WorkspaceRepository
 import javax.inject.Inject

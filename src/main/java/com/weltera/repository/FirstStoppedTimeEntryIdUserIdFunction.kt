@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.User
+import app.timeentry2.User
 
 internal class FirstStoppedTimeEntryIdUserIdFunction(
     val receiver: DataStoreOnboardingStorage

@@ -1,7 +1,7 @@
 package com.weltera.repository
 
 import com.weltera.database.models.DatabaseUser
-import com.weltera.models.domain.User
+import app.timeentry2.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

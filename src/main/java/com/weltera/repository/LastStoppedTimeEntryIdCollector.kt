@@ -1,8 +1,8 @@
 package com.weltera.repository
 
 import androidx.datastore.preferences.core.Preferences
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.User
+import app.timeentry2.TimeEntry
+import app.timeentry2.User
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

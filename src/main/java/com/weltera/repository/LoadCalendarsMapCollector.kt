@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.ExternalCalendar
+import app.timeentry2.ExternalCalendar
 import com.weltera.database.models.DatabaseExternalCalendar
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector

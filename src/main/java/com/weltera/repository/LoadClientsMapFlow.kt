@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.Client
+import app.timeentry2.Client
 import com.weltera.database.models.DatabaseClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarEvent
 import com.weltera.database.models.projections.ExternalCalendarEventWithCalendarData
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarEvent
 import com.weltera.database.models.projections.ExternalCalendarEventWithCalendarData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

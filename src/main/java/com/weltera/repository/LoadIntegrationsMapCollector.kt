@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendarIntegration
 import com.weltera.database.models.DatabaseExternalCalendarIntegration
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendarIntegration
 import com.weltera.database.models.DatabaseExternalCalendarIntegration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

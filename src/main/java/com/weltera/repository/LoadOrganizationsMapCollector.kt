@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 import com.weltera.database.models.DatabaseOrganization
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector

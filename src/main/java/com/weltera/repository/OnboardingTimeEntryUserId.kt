@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.User
+import app.timeentry2.User
 
 /**
  * Reads the user id from the onboarding storage on every call; nothing is cached here.

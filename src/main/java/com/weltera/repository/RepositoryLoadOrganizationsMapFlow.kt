@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

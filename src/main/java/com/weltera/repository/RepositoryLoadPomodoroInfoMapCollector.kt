@@ -1,7 +1,7 @@
 package com.weltera.repository
 
 import com.weltera.database.models.DatabasePomodoroInfo
-import com.weltera.models.domain.PomodoroInfo
+import app.timeentry2.PomodoroInfo
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.weltera.repository
 
 import com.weltera.database.models.projections.ProjectWithPrivileges
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.weltera.repository
 
 import com.weltera.database.models.DatabaseOrganizationSubscription
-import com.weltera.models.domain.OrganizationSubscription
+import app.timeentry2.OrganizationSubscription
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.OrganizationSubscription
+import app.timeentry2.OrganizationSubscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.weltera.repository
 
 import com.weltera.database.models.DatabaseTag
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector
 

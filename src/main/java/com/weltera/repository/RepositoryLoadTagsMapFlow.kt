@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.weltera.repository
 
 import com.weltera.database.models.DatabaseTask
-import com.weltera.models.domain.Task
+import app.timeentry2.Task
 import com.weltera.repository.extensions.toModel
 import kotlinx.coroutines.flow.FlowCollector
 

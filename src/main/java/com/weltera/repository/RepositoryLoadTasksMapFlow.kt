@@ -1,6 +1,6 @@
 package com.weltera.repository
 
-import com.weltera.models.domain.Task
+import app.timeentry2.Task
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package com.weltera.repository
 
 import androidx.datastore.preferences.core.Preferences
 
-import com.weltera.models.domain.User
+import app.timeentry2.User
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.weltera.repository
 
 import com.weltera.database.models.DatabaseTimeEntry
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

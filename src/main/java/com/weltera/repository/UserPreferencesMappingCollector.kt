@@ -2,10 +2,10 @@ package com.weltera.repository
 
 import com.weltera.database.models.DatabaseUser
 import com.weltera.models.domain.DateFormat
-import com.weltera.models.domain.DurationFormat
-import com.weltera.models.domain.SmartAlertsOption
+import app.timeentry2.DurationFormat
+import app.timeentry2.SmartAlertsOption
 import com.weltera.models.domain.ThemeMode
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 
 import java.time.DayOfWeek
 

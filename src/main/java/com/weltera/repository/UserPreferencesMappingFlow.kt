@@ -1,7 +1,7 @@
 package com.weltera.repository
 
 import com.weltera.database.models.DatabaseUser
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

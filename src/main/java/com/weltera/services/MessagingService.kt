@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import lifecycle.isVisible
 import app.messaging.AnalyticsClient
 import app.redux.ScopableStore
-import app.storage.LastTimeUsageStore
+import com.weltera.common.storage.LastTimeUsageStore
 import time.TimeService
 import app.timeentry2.FavoriteEvent
 import timber.log.Timber

@@ -3,14 +3,14 @@ package com.weltera.api.clients
 import com.weltera.api.exceptions.ReportsRangeTooLongException
 import com.weltera.api.network.models.reports.TotalsBody
 import com.weltera.api.network.models.reports.TotalsResponse
-import com.weltera.models.domain.User
-import com.weltera.models.domain.Workspace
+import app.timeentry2.User
+import app.timeentry2.Workspace
 import java.time.OffsetDateTime
 
 internal suspend fun ErrorHandlingProxyClient.fetchTotals(
     endDate: OffsetDateTime?,
     startDate: OffsetDateTime,
-    userId: User.ServerId,
+    userId: User.UserServerId,
     workspaceId: Workspace.ServerId
 ): TotalsResponse {
     // Ranges longer than 365 days are rejected before calling the API

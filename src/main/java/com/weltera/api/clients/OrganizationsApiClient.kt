@@ -3,7 +3,7 @@ package com.weltera.api.clients
 import com.weltera.api.models.ApiOrganization
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
 import com.weltera.api.network.models.plan.PlanResponse
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 
 /**
  * Plans and subscription are looked up per organization, unlike PlanApiClient, which is keyed by
@@ -12,7 +12,7 @@ import com.weltera.models.domain.Organization
 interface OrganizationsApiClient {
     suspend fun organizations(): List<ApiOrganization>
 
-    suspend fun plans(orgId: Organization.ServerId): PlanResponse
+    suspend fun plans(orgId: Organization.OrganizationServerId): PlanResponse
 
-    suspend fun organizationSubscription(orgId: Organization.ServerId): OrganizationSubscriptionResponse
+    suspend fun organizationSubscription(orgId: Organization.OrganizationServerId): OrganizationSubscriptionResponse
 }

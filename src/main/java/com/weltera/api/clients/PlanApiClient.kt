@@ -2,7 +2,7 @@ package com.weltera.api.clients
 
 import com.weltera.api.network.models.plan.PricingPlan
 import com.weltera.api.network.models.plan.SubscriptionResponse
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 /**
  * Plans and subscription are keyed by workspace, not by organization.

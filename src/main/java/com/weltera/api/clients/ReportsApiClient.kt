@@ -3,9 +3,9 @@ package com.weltera.api.clients
 import com.weltera.api.models.ProjectSummary
 import com.weltera.api.models.PullApiProject
 import com.weltera.api.network.models.reports.TotalsResponse
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.User
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.User
+import app.timeentry2.Workspace
 import java.time.OffsetDateTime
 
 interface ReportsApiClient {
@@ -13,7 +13,7 @@ interface ReportsApiClient {
      * A null endDate leaves the range open and skips the 365-day limit check in fetchTotals.
      */
     suspend fun getTotals(
-        userId: User.ServerId,
+        userId: User.UserServerId,
         workspaceId: Workspace.ServerId,
         startDate: OffsetDateTime,
         endDate: OffsetDateTime?

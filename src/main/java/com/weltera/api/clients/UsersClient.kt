@@ -1,7 +1,7 @@
 package com.weltera.api.clients
 
 import com.weltera.api.network.models.users.PullApiProjectUserPrivileges
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import retrofit2.Response
 
 interface UsersClient {

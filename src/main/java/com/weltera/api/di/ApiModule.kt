@@ -13,6 +13,7 @@ import com.weltera.api.network.ReportsApi
 import com.weltera.api.network.StatusApi
 import com.weltera.api.network.SyncApi
 import com.weltera.api.network.UsersApi
+import com.weltera.api.network.adapters.ActionResultJsonAdapterFactory
 import com.weltera.api.network.adapters.ClientAssignedIdAdapterFactory
 import com.weltera.api.network.adapters.ColorAdapter
 import com.weltera.api.network.adapters.DateAdapter
@@ -25,6 +26,7 @@ import com.weltera.api.network.adapters.OptionalValueAdapterFactory
 import com.weltera.api.network.adapters.PushActionResultJsonAdapterFactory
 import com.weltera.api.network.adapters.ResolutionAdapter
 import com.weltera.api.network.adapters.RoleAdapter
+import com.weltera.api.network.adapters.SignedValueAdapterFactory
 import com.weltera.api.network.adapters.StringConverterFactory
 import com.weltera.api.network.adapters.UriAdapter
 import com.weltera.api.network.interceptors.AuthInterceptor
@@ -118,7 +120,9 @@ object ApiModule {
         .add(ResolutionAdapter())
         .add(OptionalValueAdapterFactory())
         .add(ClientAssignedIdAdapterFactory())
+        .add(SignedValueAdapterFactory())
         .add(PushActionResultJsonAdapterFactory())
+        .add(ActionResultJsonAdapterFactory())
         .addLast(KotlinJsonAdapterFactory())
         .build()
 

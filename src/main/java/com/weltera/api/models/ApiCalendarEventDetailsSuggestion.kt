@@ -47,8 +47,8 @@ data class ApiCalendarEventDetailsSuggestion(
             billable = suggestion.billable,
             lastSeen = suggestion.lastSeen,
             projectId = suggestion.projectId?.let { serverProjectId -> projects.firstOrNull { it.serverId == serverProjectId }?.id },
-            tagIds = suggestion.tagIds?.mapNotNull { serverTagId -> tags.firstOrNull { it.serverId == serverTagId }?.localId },
-            taskId = suggestion.taskId?.let { serverTaskId -> tasks.firstOrNull { it.serverId == serverTaskId }?.localId },
+            tagIds = suggestion.tagIds?.mapNotNull { serverTagId -> tags.firstOrNull { it.serverId == serverTagId }?.id },
+            taskId = suggestion.taskId?.let { serverTaskId -> tasks.firstOrNull { it.serverId == serverTaskId }?.id },
             workspaceId = workspaces.first { it.serverId == suggestion.workspaceId }.id,
         )
     }

@@ -1,7 +1,5 @@
 package com.weltera.api.models
 
-import util.HashCodes
-
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -50,7 +48,7 @@ class ApiCalendarEventDetailsSuggestionJsonAdapter(
      * The class name appears in toString output, so failures logged with this adapter name the
      * model they were parsing.
      */
-    override fun toString(): String = HashCodes.build(55, "GeneratedJsonAdapter(ApiCalendarEventDetailsSuggestion)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ApiCalendarEventDetailsSuggestion)"
     
     /**
      * Locals start as null so a missing required field can be told apart from a present one once

@@ -2,7 +2,7 @@ package com.weltera.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.UserId.UserServerId
+import app.timeentry2.User.UserServerId
 
 /**
  * accepted may be absent or null; userId and userName are required.

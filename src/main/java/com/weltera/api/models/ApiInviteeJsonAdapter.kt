@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import model.UserId.UserServerId
+import app.timeentry2.User.UserServerId
 
 class ApiInviteeJsonAdapter(moshi: Moshi) : JsonAdapter<ApiInvitee>() {
     private val options: JsonReader.Options = JsonReader.Options.of("user_id", "user_name", "accepted")

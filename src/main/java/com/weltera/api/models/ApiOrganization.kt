@@ -2,7 +2,7 @@ package com.weltera.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.OrganizationId.OrganizationServerId
+import app.timeentry2.Organization.OrganizationServerId
 
 /**
  * Only id, trialInfo and userCount are required; serverDeletedAt is Any? so any JSON shape is

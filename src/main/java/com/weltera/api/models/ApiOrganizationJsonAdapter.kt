@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import model.OrganizationId.OrganizationServerId
+import app.timeentry2.Organization.OrganizationServerId
 
 class ApiOrganizationJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOrganization>() {
     /**

@@ -5,5 +5,5 @@ package com.weltera.api.models
  */
 interface CalendarApiPage<T> {
     val items: List<T>
-    val nextPageToken: String
+    val nextPageToken: String?
 }

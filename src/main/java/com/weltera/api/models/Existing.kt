@@ -1,10 +1,10 @@
 package com.weltera.api.models
 
-import com.weltera.models.domain.AnyLocalId
-import com.weltera.models.domain.AnyServerId
+import app.timeentry2.LocalIdentifier
+import app.timeentry2.ServerIdentifier
 
 /**
  * Refers to an entity by its server id once the server knows it.
  */
-data class Existing<LocalId : AnyLocalId, ServerId : AnyServerId>(val id: ServerId) :
+data class Existing<LocalId : LocalIdentifier, ServerId : ServerIdentifier>(val id: ServerId) :
     TemporaryOrExisting<LocalId, ServerId>()

@@ -2,7 +2,7 @@ package com.weltera.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 
 /**
  * Only trackedSeconds is required; projectId and billableSeconds may be null or absent.

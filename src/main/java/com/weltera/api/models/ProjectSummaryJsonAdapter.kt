@@ -1,6 +1,6 @@
 package com.weltera.api.models
 
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 
 class ProjectSummaryJsonAdapter(
     moshi: com.squareup.moshi.Moshi

@@ -11,7 +11,7 @@ import app.timeentry2.Workspace
  */
 @JsonClass(generateAdapter = true)
 data class PullApiClient(
-    val id: Client.ServerId,
+    val id: Client.ClientServerId,
     @Json(name = "server_deleted_at")
     val serverDeletedAt: Any?,
     val name: String?,

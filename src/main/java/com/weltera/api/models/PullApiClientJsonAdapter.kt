@@ -25,7 +25,7 @@ public class PullApiClientJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiClient>
   private val options: JsonReader.Options = JsonReader.Options.of("id", "server_deleted_at", "name",
       "wid", "archived", "permissions")
 
-  private val idAdapter: JsonAdapter<Client.ServerId> = moshi.adapter(Client.ServerId::class.java,
+  private val idAdapter: JsonAdapter<Client.ClientServerId> = moshi.adapter(Client.ClientServerId::class.java,
       emptySet(), "id")
 
   /**
@@ -54,7 +54,7 @@ public class PullApiClientJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiClient>
    * A decoded client always has an id, and every other field falls back to null when absent.
    */
   override fun fromJson(reader: JsonReader): PullApiClient? {
-    var id: Client.ServerId? = null
+    var id: Client.ClientServerId? = null
     var serverDeletedAt: Any? = null
     var name: String? = null
     var workspaceId: Workspace.ServerId? = null

@@ -18,10 +18,10 @@ data class PullApiFavorite(
     val billable: Boolean?,
     val `public`: Boolean?,
     val description: String?,
-    @Json(name = "project_id") val projectId: Project.ProjectId2?,
+    @Json(name = "project_id") val projectId: Project.ServerId?,
     @Json(name = "task_id") val taskId: Task.ServerId?,
     @Json(name = "tag_ids") val tagIds: Set<Tag.ServerId>?,
-    @Json(name = "workspace_id") val workspaceId: Workspace.WorkspaceId2?,
+    @Json(name = "workspace_id") val workspaceId: Workspace.ServerId?,
     @Json(name = "rank") val rank: Int,
     val permissions: List<String>?
 )

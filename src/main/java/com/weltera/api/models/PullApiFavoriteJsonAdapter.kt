@@ -29,7 +29,7 @@ class PullApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiFavorite>() 
      */
     private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "billable")
     private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "description")
-    private val projectIdAdapter = moshi.adapter(Project.ProjectId2::class.java, emptySet(), "projectId")
+    private val projectIdAdapter = moshi.adapter(Project.ServerId::class.java, emptySet(), "projectId")
     private val taskIdAdapter = moshi.adapter(Task.ServerId::class.java, emptySet(), "taskId")
     /**
      * Set<Tag.ServerId> is requested as MutableSet so that Moshi can find a collection adapter for
@@ -40,7 +40,7 @@ class PullApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiFavorite>() 
             MutableSet::class.java, Tag.ServerId::class.java
         ), emptySet(), "tagIds"
     )
-    private val workspaceIdAdapter = moshi.adapter(Workspace.WorkspaceId2::class.java, emptySet(), "workspaceId")
+    private val workspaceIdAdapter = moshi.adapter(Workspace.ServerId::class.java, emptySet(), "workspaceId")
     private val rankAdapter = moshi.adapter(Int::class.java, emptySet(), "rank")
     private val permissionsAdapter = moshi.adapter<List<String>>(
         Types.newParameterizedType(List::class.java, String::class.java),
@@ -54,10 +54,10 @@ class PullApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiFavorite>() 
         var billable: Boolean? = null
         var isPublic: Boolean? = null
         var description: String? = null
-        var projectId: Project.ProjectId2? = null
+        var projectId: Project.ServerId? = null
         var taskId: Task.ServerId? = null
         var tagIds: Set<Tag.ServerId>? = null
-        var workspaceId: Workspace.WorkspaceId2? = null
+        var workspaceId: Workspace.ServerId? = null
         var rank: Int? = null
         var permissions: List<String>? = null
 

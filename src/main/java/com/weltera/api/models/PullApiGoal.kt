@@ -23,7 +23,7 @@ import java.time.OffsetDateTime
 data class PullApiGoal(
     @Json(name = "goal_id") val id: Goal.ServerId,
     @Json(name = "user_id") val userId: User.UserId,
-    @Json(name = "workspace_id") val workspaceId: Workspace.WorkspaceId2,
+    @Json(name = "workspace_id") val workspaceId: Workspace.ServerId,
     @Json(name = "team_goal") val teamGoal: Boolean?,
     val name: String,
     val icon: String,
@@ -37,7 +37,7 @@ data class PullApiGoal(
     val status: FilterSheet?,
     val comparison: ComparisonType,
     val recurrence: RecurrenceType,
-    @Json(name = "project_ids") val projectIds: Set<Project.ProjectId2>?,
+    @Json(name = "project_ids") val projectIds: Set<Project.ServerId>?,
     @Json(name = "tag_ids") val tagIds: Set<Tag.ServerId>?,
     @Json(name = "task_ids") val taskIds: Set<Task.ServerId>?,
 

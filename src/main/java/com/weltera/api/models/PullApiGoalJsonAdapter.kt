@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import app.timeentry2.ComparisonType
 import app.timeentry2.Goal
-import domain.GoalStatus
+import app.timeentry2.GoalStatus
 import app.timeentry2.Project
 import app.timeentry2.RecurrenceType
 import app.timeentry2.Tag
@@ -60,8 +60,8 @@ class PullApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiGoal>() {
      */
     private val idAdapter: JsonAdapter<Goal.ServerId> = moshi.adapter(Goal.ServerId::class.java, emptySet(), "id")
     private val userIdAdapter: JsonAdapter<User.UserId> = moshi.adapter(User.UserId::class.java, emptySet(), "userId")
-    private val workspaceIdAdapter: JsonAdapter<Workspace.WorkspaceId> =
-        moshi.adapter(Workspace.WorkspaceId::class.java, emptySet(), "workspaceId")
+    private val workspaceIdAdapter: JsonAdapter<Workspace.LocalId> =
+        moshi.adapter(Workspace.LocalId::class.java, emptySet(), "workspaceId")
     /**
      * Shared by team_goal and billable. It uses the boxed type because both properties accept
      * null.
@@ -124,7 +124,7 @@ class PullApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiGoal>() {
     override fun fromJson(reader: JsonReader): PullApiGoal {
         var id: Goal.ServerId? = null
         var userId: User.UserId? = null
-        var workspaceId: Workspace.WorkspaceId? = null
+        var workspaceId: Workspace.LocalId? = null
         var teamGoal: Boolean? = null
         var name: String? = null
         var icon: String? = null

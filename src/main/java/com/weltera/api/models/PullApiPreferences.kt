@@ -4,9 +4,9 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.timeentry2.AmbientSound
 import app.timeentry2.DateFormatOption
-import domain.DurationFormat
+import app.timeentry2.DurationFormat
 import app.timeentry2.Project
-import domain.PromptOverrideMode
+import app.timeentry2.PromptOverrideMode
 import app.timeentry2.SmartAlertsOption
 import app.timeentry2.Tag
 import app.timeentry2.TimeEntryItemDisplayStyle

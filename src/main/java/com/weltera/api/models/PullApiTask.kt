@@ -21,7 +21,7 @@ public data class PullApiTask(
   @Json(name = "project_id")
   val projectId: Project.ServerId?,
   @Json(name = "user_id")
-  val userId: User.ServerId?,
+  val userId: User.UserServerId?,
   @Json(name = "workspace_id")
   val workspaceId: Workspace.ServerId?
 )

@@ -44,8 +44,8 @@ public class PullApiTaskJsonAdapter(
   private val projectIdAdapter: JsonAdapter<Project.ServerId?> =
       moshi.adapter(Project.ServerId::class.java, emptySet(), "projectId")
 
-  private val userIdAdapter: JsonAdapter<User.ServerId?> =
-      moshi.adapter(User.ServerId::class.java, emptySet(), "userId")
+  private val userIdAdapter: JsonAdapter<User.UserServerId?> =
+      moshi.adapter(User.UserServerId::class.java, emptySet(), "userId")
 
   private val workspaceIdAdapter: JsonAdapter<Workspace.ServerId?> =
       moshi.adapter(Workspace.ServerId::class.java, emptySet(), "workspaceId")
@@ -56,7 +56,7 @@ public class PullApiTaskJsonAdapter(
     var name: String? = null
     var active: Boolean? = null
     var projectId: Project.ServerId? = null
-    var userId: User.ServerId? = null
+    var userId: User.UserServerId? = null
     var workspaceId: Workspace.ServerId? = null
     reader.beginObject()
     while (reader.hasNext()) {

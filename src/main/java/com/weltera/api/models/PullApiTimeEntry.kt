@@ -37,7 +37,7 @@ public data class PullApiTimeEntry(
   @Json(name = "task_id")
   val taskId: Task.ServerId?,
   @Json(name = "user_id")
-  val userId: User.ServerId?,
+  val userId: User.UserServerId?,
   @Json(name = "workspace_id")
   val workspaceId: Workspace.ServerId?,
   val permissions: List<String>?

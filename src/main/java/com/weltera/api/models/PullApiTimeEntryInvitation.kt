@@ -18,7 +18,7 @@ public data class PullApiTimeEntryInvitation(
   @Json(name = "workspace_id")
   val workspaceId: Workspace.ServerId,
   @Json(name = "shared_by_user_id")
-  val sharedById: User.ServerId,
+  val sharedById: User.UserServerId,
   @Json(name = "shared_by_user_name")
   val sharedByName: String,
   @Json(name = "time_entry")

@@ -30,8 +30,8 @@ public class PullApiTimeEntryInvitationJsonAdapter(
   private val workspaceIdAdapter: JsonAdapter<Workspace.ServerId> =
       moshi.adapter(Workspace.ServerId::class.java, emptySet(), "workspaceId")
 
-  private val sharedByIdAdapter: JsonAdapter<User.ServerId> =
-      moshi.adapter(User.ServerId::class.java, emptySet(), "sharedById")
+  private val sharedByIdAdapter: JsonAdapter<User.UserServerId> =
+      moshi.adapter(User.UserServerId::class.java, emptySet(), "sharedById")
 
   private val sharedByNameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "sharedByName")
@@ -42,7 +42,7 @@ public class PullApiTimeEntryInvitationJsonAdapter(
   public override fun fromJson(reader: JsonReader): PullApiTimeEntryInvitation {
     var serverId: TimeEntryInvitation.ServerId? = null
     var workspaceId: Workspace.ServerId? = null
-    var sharedById: User.ServerId? = null
+    var sharedById: User.UserServerId? = null
     var sharedByName: String? = null
     var timeEntry: PullTimeEntryBlueprint? = null
     reader.beginObject()

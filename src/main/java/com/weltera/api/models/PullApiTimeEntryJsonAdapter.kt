@@ -43,8 +43,8 @@ class PullApiTimeEntryJsonAdapter(
         "permissions",
     )
 
-    private val idAdapter: JsonAdapter<TimeEntry.TimeEntryServerId> =
-        moshi.adapter(TimeEntry.TimeEntryServerId::class.java, emptySet(), "id")
+    private val idAdapter: JsonAdapter<TimeEntry.ServerId> =
+        moshi.adapter(TimeEntry.ServerId::class.java, emptySet(), "id")
     private val atAdapter: JsonAdapter<OffsetDateTime?> =
         moshi.adapter(OffsetDateTime::class.java, emptySet(), "at")
     /**
@@ -58,8 +58,8 @@ class PullApiTimeEntryJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "description")
     private val durationAdapter: JsonAdapter<Duration?> =
         moshi.adapter(Duration::class.java, emptySet(), "duration")
-    private val projectIdAdapter: JsonAdapter<Project.ProjectId?> =
-        moshi.adapter(Project.ProjectId::class.java, emptySet(), "projectId")
+    private val projectIdAdapter: JsonAdapter<Project.ServerId?> =
+        moshi.adapter(Project.ServerId::class.java, emptySet(), "projectId")
     private val tagIdsAdapter: JsonAdapter<List<Tag.ServerId>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Tag.ServerId::class.java),
         emptySet(),
@@ -87,13 +87,13 @@ class PullApiTimeEntryJsonAdapter(
      * last value.
      */
     override fun fromJson(reader: JsonReader): PullApiTimeEntry {
-        var id: TimeEntry.TimeEntryServerId? = null
+        var id: TimeEntry.ServerId? = null
         var at: OffsetDateTime? = null
         var serverDeletedAt: Any? = null
         var billable: Boolean? = null
         var description: String? = null
         var duration: Duration? = null
-        var projectId: Project.ProjectId? = null
+        var projectId: Project.ServerId? = null
         var start: OffsetDateTime? = null
         var tagIds: List<Tag.ServerId>? = null
         var sharedWith: List<ApiInvitee>? = null

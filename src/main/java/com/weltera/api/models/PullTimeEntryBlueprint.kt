@@ -3,8 +3,8 @@ package com.weltera.api.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.timeentry2.Project.ProjectId
-import app.timeentry2.Tag.TagServerId
-import app.timeentry2.Task.TaskServerId
+import app.timeentry2.Tag.ServerId as TagServerId
+import app.timeentry2.Task.ServerId as TaskServerId
 import app.timeentry2.WorkspaceId
 import java.time.Duration
 import java.time.OffsetDateTime

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import app.timeentry2.Project.ProjectId
-import app.timeentry2.Tag.TagServerId
-import app.timeentry2.Task.TaskServerId
+import app.timeentry2.Tag.ServerId as TagServerId
+import app.timeentry2.Task.ServerId as TaskServerId
 import app.timeentry2.WorkspaceId
 import java.time.Duration
 import java.time.OffsetDateTime

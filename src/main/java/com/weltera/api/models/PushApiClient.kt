@@ -2,12 +2,10 @@ package com.weltera.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import domain.Client
-import domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
-import values.Temporary
 
 /**
  * Every property defaults to None, so a partial push can carry only the fields that changed; the
@@ -17,5 +15,5 @@ import values.Temporary
 data class PushApiClient(
     val id: OptionalProperty<Temporary<Client.ClientLocalId, Client.ClientServerId>> = None,
     val name: OptionalProperty<String> = None,
-    @Json(name = "wid") val workspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>> = None
+    @Json(name = "wid") val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None
 )

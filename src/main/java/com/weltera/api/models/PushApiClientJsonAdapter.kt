@@ -6,11 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import domain.Client
-import domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
-import values.Temporary
 import java.lang.reflect.Constructor
 
 /**
@@ -30,8 +28,8 @@ public class PushApiClientJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiClient>
   private val nameAdapter: JsonAdapter<OptionalProperty<kotlin.String>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, kotlin.String::class.java), emptySet(), "name")
 
   private val workspaceIdAdapter:
-      JsonAdapter<OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>> =
-      moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(Id::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)), emptySet(), "workspaceId")
+      JsonAdapter<OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>> =
+      moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(TemporaryOrExisting::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)), emptySet(), "workspaceId")
 
   /**
    * Caches the synthetic defaults constructor after the first lookup. If two threads race, each
@@ -47,7 +45,7 @@ public class PushApiClientJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiClient>
   override fun fromJson(reader: JsonReader): PushApiClient {
       var id: OptionalProperty<Temporary<Client.ClientLocalId, Client.ClientServerId>>? = null
       var name: OptionalProperty<kotlin.String>? = null
-      var workspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>? = null
+      var workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>? = null
       // A set bit marks a property that was absent from the JSON
       var mask0 = -1
       reader.beginObject()
@@ -85,7 +83,7 @@ public class PushApiClientJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiClient>
           PushApiClient(
               id = id as OptionalProperty<Temporary<Client.ClientLocalId, Client.ClientServerId>>,
               name = name as OptionalProperty<kotlin.String>,
-              workspaceId = workspaceId as OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>
+              workspaceId = workspaceId as OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>
           )
       } else {
           // None properties take their defaults through the synthetic constructor

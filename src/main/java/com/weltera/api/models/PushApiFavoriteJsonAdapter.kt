@@ -6,12 +6,11 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import domain.Project
-import domain.Tag
-import domain.Task
-import domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
 import java.lang.reflect.Constructor
 
 /**
@@ -32,13 +31,13 @@ class PushApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiFavorite>() 
 
     private val descriptionAdapter: JsonAdapter<OptionalProperty<String>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, kotlin.String::class.java), emptySet(), "description")
 
-    private val projectIdAdapter: JsonAdapter<OptionalProperty<Id<Project.ProjectId, Project.ProjectServerId>?>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(Id::class.java, Project.ProjectId::class.java, Project.ProjectServerId::class.java)), emptySet(), "projectId")
+    private val projectIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(TemporaryOrExisting::class.java, Project.ProjectId::class.java, Project.ServerId::class.java)), emptySet(), "projectId")
 
-    private val taskIdAdapter: JsonAdapter<OptionalProperty<Id<Task.LocalId, Task.ServerId>?>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(Id::class.java, Task.LocalId::class.java, Task.ServerId::class.java)), emptySet(), "taskId")
+    private val taskIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Task.LocalId, Task.ServerId>?>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(TemporaryOrExisting::class.java, Task.LocalId::class.java, Task.ServerId::class.java)), emptySet(), "taskId")
 
-    private val tagIdsAdapter: JsonAdapter<OptionalProperty<List<Id<Tag.LocalId, Tag.ServerId>>>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(List::class.java, Types.newParameterizedType(Id::class.java, Tag.LocalId::class.java, Tag.ServerId::class.java))), emptySet(), "tagIds")
+    private val tagIdsAdapter: JsonAdapter<OptionalProperty<List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(List::class.java, Types.newParameterizedType(TemporaryOrExisting::class.java, Tag.LocalId::class.java, Tag.ServerId::class.java))), emptySet(), "tagIds")
 
-    private val workspaceIdAdapter: JsonAdapter<OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(Id::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)), emptySet(), "workspaceId")
+    private val workspaceIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Types.newParameterizedType(TemporaryOrExisting::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)), emptySet(), "workspaceId")
 
     private val rankAdapter: JsonAdapter<OptionalProperty<Int>> = moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, kotlin.Int::class.javaObjectType), emptySet(), "rank")
 
@@ -57,10 +56,10 @@ class PushApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiFavorite>() 
         var billable: OptionalProperty<Boolean>? = null
         var public_: OptionalProperty<Boolean>? = null
         var description: OptionalProperty<String>? = null
-        var projectId: OptionalProperty<Id<Project.ProjectId, Project.ProjectServerId>?>? = null
-        var taskId: OptionalProperty<Id<Task.LocalId, Task.ServerId>?>? = null
-        var tagIds: OptionalProperty<List<Id<Tag.LocalId, Tag.ServerId>>>? = null
-        var workspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>? = null
+        var projectId: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>? = null
+        var taskId: OptionalProperty<TemporaryOrExisting<Task.LocalId, Task.ServerId>?>? = null
+        var tagIds: OptionalProperty<List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>>? = null
+        var workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>? = null
         var rank: OptionalProperty<Int>? = null
         // A set bit marks a property that was absent from the JSON
         var mask0 = -1
@@ -125,10 +124,10 @@ class PushApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiFavorite>() 
                 billable = billable as OptionalProperty<Boolean>,
                 `public` = public_ as OptionalProperty<Boolean>,
                 description = description as OptionalProperty<String>,
-                projectId = projectId as OptionalProperty<Id<Project.ProjectId, Project.ProjectServerId>?>,
-                taskId = taskId as OptionalProperty<Id<Task.LocalId, Task.ServerId>?>,
-                tagIds = tagIds as OptionalProperty<List<Id<Tag.LocalId, Tag.ServerId>>>,
-                workspaceId = workspaceId as OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>,
+                projectId = projectId as OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>,
+                taskId = taskId as OptionalProperty<TemporaryOrExisting<Task.LocalId, Task.ServerId>?>,
+                tagIds = tagIds as OptionalProperty<List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>>,
+                workspaceId = workspaceId as OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>,
                 rank = rank as OptionalProperty<Int>
             )
         } else {

@@ -12,8 +12,6 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
-import values.Temporary
 import java.time.Duration
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -31,7 +29,7 @@ data class PushApiGoal(
     @Json(name = "user_id")
     val userId: OptionalProperty<User.UserId> = None,
     @Json(name = "workspace_id")
-    val workspaceId: OptionalProperty<Id<Workspace.WorkspaceId, Workspace.ServerId>> = None,
+    val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None,
     @Json(name = "team_goal")
     val teamGoal: OptionalProperty<Boolean> = None,
     val name: OptionalProperty<String> = None,
@@ -42,11 +40,11 @@ data class PushApiGoal(
     val comparison: OptionalProperty<Comparison> = None,
     val recurrence: OptionalProperty<Recurrence> = None,
     @Json(name = "project_ids")
-    val projectIds: OptionalProperty<List<Id<Project.ProjectId, Project.ServerId>>> = None,
+    val projectIds: OptionalProperty<List<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>> = None,
     @Json(name = "tag_ids")
-    val tagIds: OptionalProperty<List<Id<Tag.TagId, Tag.ServerId>>> = None,
+    val tagIds: OptionalProperty<List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>> = None,
     @Json(name = "task_ids")
-    val taskIds: OptionalProperty<List<Id<Task.TaskId, Task.ServerId>>> = None,
+    val taskIds: OptionalProperty<List<TemporaryOrExisting<Task.LocalId, Task.ServerId>>> = None,
     @Json(name = "start_date")
     val startDate: OptionalProperty<LocalDate> = None,
     @Json(name = "end_date")

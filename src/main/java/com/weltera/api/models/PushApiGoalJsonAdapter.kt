@@ -15,8 +15,6 @@ import app.timeentry2.Task
 import app.timeentry2.User
 import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
-import values.Temporary
 import java.lang.reflect.Constructor
 import java.time.Duration
 import java.time.LocalDate
@@ -49,11 +47,11 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
         "userId"
     )
 
-    private val workspaceIdAdapter: JsonAdapter<OptionalProperty<Id<Workspace.WorkspaceId, Workspace.WorkspaceId2>>> =
+    private val workspaceIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>> =
         moshi.adapter(
             Types.newParameterizedType(
                 OptionalProperty::class.java,
-                Types.newParameterizedType(Id::class.java, Workspace.WorkspaceId::class.java, Workspace.WorkspaceId2::class.java)
+                Types.newParameterizedType(TemporaryOrExisting::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)
             ),
             emptySet(),
             "workspaceId"
@@ -80,28 +78,28 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
     private val recurrenceAdapter: JsonAdapter<OptionalProperty<RecurrenceType>> =
         moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, RecurrenceType::class.java), emptySet(), "recurrence")
 
-    private val projectIdsAdapter: JsonAdapter<OptionalProperty<List<Id<Project.ProjectId, Project.ProjectId2>>>> = moshi.adapter(
+    private val projectIdsAdapter: JsonAdapter<OptionalProperty<List<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
-            Types.newParameterizedType(List::class.java, Types.newParameterizedType(Id::class.java, Project.ProjectId::class.java, Project.ProjectId2::class.java))
+            Types.newParameterizedType(List::class.java, Types.newParameterizedType(TemporaryOrExisting::class.java, Project.ProjectId::class.java, Project.ServerId::class.java))
         ),
         emptySet(),
         "projectIds"
     )
 
-    private val tagIdsAdapter: JsonAdapter<OptionalProperty<List<Id<Tag.TagId, Tag.ServerId>>>> = moshi.adapter(
+    private val tagIdsAdapter: JsonAdapter<OptionalProperty<List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
-            Types.newParameterizedType(List::class.java, Types.newParameterizedType(Id::class.java, Tag.TagId::class.java, Tag.ServerId::class.java))
+            Types.newParameterizedType(List::class.java, Types.newParameterizedType(TemporaryOrExisting::class.java, Tag.LocalId::class.java, Tag.ServerId::class.java))
         ),
         emptySet(),
         "tagIds"
     )
 
-    private val taskIdsAdapter: JsonAdapter<OptionalProperty<List<Id<Task.TaskId, Task.ServerId>>>> = moshi.adapter(
+    private val taskIdsAdapter: JsonAdapter<OptionalProperty<List<TemporaryOrExisting<Task.LocalId, Task.ServerId>>>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
-            Types.newParameterizedType(List::class.java, Types.newParameterizedType(Id::class.java, Task.TaskId::class.java, Task.ServerId::class.java))
+            Types.newParameterizedType(List::class.java, Types.newParameterizedType(TemporaryOrExisting::class.java, Task.LocalId::class.java, Task.ServerId::class.java))
         ),
         emptySet(),
         "taskIds"
@@ -137,7 +135,7 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
         // set mask bit, so the constructor uses the default in its place.
         var id: OptionalProperty<Temporary<Goal.LocalId, Goal.ServerId>>? = null
         var userId: OptionalProperty<User.UserId>? = null
-        var workspaceId: OptionalProperty<Id<Workspace.WorkspaceId, Workspace.WorkspaceId2>>? = null
+        var workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>? = null
         var teamGoal: OptionalProperty<Boolean>? = null
         var name: OptionalProperty<String>? = null
         var icon: OptionalProperty<String>? = null
@@ -145,9 +143,9 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
         var targetDuration: OptionalProperty<Duration>? = null
         var comparison: OptionalProperty<ComparisonType>? = null
         var recurrence: OptionalProperty<RecurrenceType>? = null
-        var projectIds: OptionalProperty<List<Id<Project.ProjectId, Project.ProjectId2>>>? = null
-        var tagIds: OptionalProperty<List<Id<Tag.TagId, Tag.ServerId>>>? = null
-        var taskIds: OptionalProperty<List<Id<Task.TaskId, Task.ServerId>>>? = null
+        var projectIds: OptionalProperty<List<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>>? = null
+        var tagIds: OptionalProperty<List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>>? = null
+        var taskIds: OptionalProperty<List<TemporaryOrExisting<Task.LocalId, Task.ServerId>>>? = null
         var startDate: OptionalProperty<LocalDate>? = null
         var endDate: OptionalProperty<LocalDate?>? = null
         var lastNotifiedAt: OptionalProperty<OffsetDateTime?>? = null
@@ -310,7 +308,7 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
             PushApiGoal(
                 id as OptionalProperty<Temporary<Goal.LocalId, Goal.ServerId>>,
                 userId as OptionalProperty<User.UserId>,
-                workspaceId as OptionalProperty<Id<Workspace.WorkspaceId, Workspace.WorkspaceId2>>,
+                workspaceId as OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>,
                 teamGoal as OptionalProperty<Boolean>,
                 name as OptionalProperty<String>,
                 icon as OptionalProperty<String>,
@@ -318,9 +316,9 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
                 targetDuration as OptionalProperty<Duration>,
                 comparison as OptionalProperty<ComparisonType>,
                 recurrence as OptionalProperty<RecurrenceType>,
-                projectIds as OptionalProperty<List<Id<Project.ProjectId, Project.ProjectId2>>>,
-                tagIds as OptionalProperty<List<Id<Tag.TagId, Tag.ServerId>>>,
-                taskIds as OptionalProperty<List<Id<Task.TaskId, Task.ServerId>>>,
+                projectIds as OptionalProperty<List<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>>,
+                tagIds as OptionalProperty<List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>>,
+                taskIds as OptionalProperty<List<TemporaryOrExisting<Task.LocalId, Task.ServerId>>>,
                 startDate as OptionalProperty<LocalDate>,
                 endDate as OptionalProperty<LocalDate?>,
                 lastNotifiedAt as OptionalProperty<OffsetDateTime?>

@@ -2,9 +2,9 @@ package com.weltera.api.models
 
 import app.timeentry2.AmbientSound
 import app.timeentry2.DateFormatOption
-import domain.DurationFormat
+import app.timeentry2.DurationFormat
 import app.timeentry2.Project
-import domain.PromptOverrideMode
+import app.timeentry2.PromptOverrideMode
 import app.timeentry2.SmartAlertsOption
 import app.timeentry2.Tag
 import app.timeentry2.TimeEntryItemDisplayStyle
@@ -13,7 +13,6 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
 
 @JsonClass(generateAdapter = true)
 data class PushApiPreferences(
@@ -105,16 +104,16 @@ data class PushApiPreferences(
     val pomodoroRoundsBeforeLongerBreak: OptionalProperty<Int> = None,
 
     @Json(name = "pomodoro_break_project_id")
-    val pomodoroBreakProject: OptionalProperty<Id<Project.LocalId, Project.ServerId>?> = None,
+    val pomodoroBreakProject: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?> = None,
 
     @Json(name = "pomodoro_break_tag_id")
-    val pomodoroBreakTag: OptionalProperty<Id<Tag.LocalId, Tag.ServerId>?> = None,
+    val pomodoroBreakTag: OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>?> = None,
 
     @Json(name = "workout_default_project_id")
-    val defaultHealthConnectProject: OptionalProperty<Id<Project.LocalId, Project.ServerId>?> = None,
+    val defaultHealthConnectProject: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?> = None,
 
     @Json(name = "workout_default_tag_id")
-    val defaultHealthConnectTag: OptionalProperty<Id<Tag.LocalId, Tag.ServerId>?> = None,
+    val defaultHealthConnectTag: OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>?> = None,
 
     @Json(name = "is_goals_view_shown")
     val showGoalsEnabled: OptionalProperty<Boolean> = None

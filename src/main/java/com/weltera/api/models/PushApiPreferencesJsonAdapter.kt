@@ -17,7 +17,6 @@ import app.timeentry2.TimeEntryItemDisplayStyle
 import app.timeentry2.TimeOfDayFormat
 import java.lang.reflect.Constructor
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
 
 /**
  * Maps PushApiPreferences to and from a JSON object whose keys are the snake_case and mixed-case
@@ -137,22 +136,22 @@ internal class PushApiPreferencesJsonAdapter(
                 Int::class.javaObjectType
             ), emptySet(), "pomodoroFocusDurationInMinutes"
         )
-    private val pomodoroBreakProjectAdapter: JsonAdapter<OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>>> =
+    private val pomodoroBreakProjectAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>> =
         moshi.adapter(
             Types.newParameterizedType(
                 OptionalProperty::class.java,
                 Types.newParameterizedType(
-                    Id::class.java,
+                    TemporaryOrExisting::class.java,
                     Project.ProjectId::class.java,
-                    Project.ProjectId2::class.java
+                    Project.ServerId::class.java
                 )
             ), emptySet(), "pomodoroBreakProject"
         )
-    private val pomodoroBreakTagAdapter: JsonAdapter<OptionalProperty<Id<Tag.LocalId, Tag.ServerId>>> =
+    private val pomodoroBreakTagAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>> =
         moshi.adapter(
             Types.newParameterizedType(
                 OptionalProperty::class.java,
-                Types.newParameterizedType(Id::class.java, Tag.LocalId::class.java, Tag.ServerId::class.java)
+                Types.newParameterizedType(TemporaryOrExisting::class.java, Tag.LocalId::class.java, Tag.ServerId::class.java)
             ), emptySet(), "pomodoroBreakTag"
         )
 
@@ -191,12 +190,12 @@ internal class PushApiPreferencesJsonAdapter(
         var pomodoroBreakDurationInMinutes: OptionalProperty<Int>? = null
         var pomodoroLongerBreakDurationInMinutes: OptionalProperty<Int>? = null
         var pomodoroRoundsBeforeLongerBreak: OptionalProperty<Int>? = null
-        var pomodoroBreakProject: OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>>? =
+        var pomodoroBreakProject: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>? =
             null
-        var pomodoroBreakTag: OptionalProperty<Id<Tag.LocalId, Tag.ServerId>>? = null
-        var defaultHealthConnectProject: OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>>? =
+        var pomodoroBreakTag: OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>? = null
+        var defaultHealthConnectProject: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>? =
             null
-        var defaultHealthConnectTag: OptionalProperty<Id<Tag.LocalId, Tag.ServerId>>? = null
+        var defaultHealthConnectTag: OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>? = null
         var showGoalsEnabled: OptionalProperty<Boolean>? = null
         // A cleared bit marks a property that was read; unread ones are left to the defaults constructor.
         var mask0 = -1
@@ -607,10 +606,10 @@ internal class PushApiPreferencesJsonAdapter(
                 pomodoroBreakDurationInMinutes as OptionalProperty<Int>,
                 pomodoroLongerBreakDurationInMinutes as OptionalProperty<Int>,
                 pomodoroRoundsBeforeLongerBreak as OptionalProperty<Int>,
-                pomodoroBreakProject as OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>>,
-                pomodoroBreakTag as OptionalProperty<Id<Tag.LocalId, Tag.ServerId>>,
-                defaultHealthConnectProject as OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>>,
-                defaultHealthConnectTag as OptionalProperty<Id<Tag.LocalId, Tag.ServerId>>,
+                pomodoroBreakProject as OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>,
+                pomodoroBreakTag as OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>,
+                defaultHealthConnectProject as OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>,
+                defaultHealthConnectTag as OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>,
                 showGoalsEnabled as OptionalProperty<Boolean>
             )
         } else {

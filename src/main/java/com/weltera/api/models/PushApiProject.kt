@@ -8,8 +8,6 @@ import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
 import values.Color2
-import values.Id
-import values.Temporary
 
 /**
  * Every property defaults to None, so a payload needs only the fields it sets; the generated
@@ -17,11 +15,11 @@ import values.Temporary
  */
 @JsonClass(generateAdapter = true)
 data class PushApiProject(
-    val id: OptionalProperty<Temporary<Project.ProjectId, Project.ProjectId2>> = None,
+    val id: OptionalProperty<Temporary<Project.ProjectId, Project.ServerId>> = None,
     @Json(name = "workspace_id")
-    val workspaceId: OptionalProperty<Id<Workspace.WorkspaceId, Workspace.WorkspaceId2>> = None,
+    val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None,
     @Json(name = "client_id")
-    val clientId: OptionalProperty<Id<Client.ClientLocalId, Client.ClientServerId>> = None,
+    val clientId: OptionalProperty<TemporaryOrExisting<Client.ClientLocalId, Client.ClientServerId>> = None,
     val name: OptionalProperty<String> = None,
     @Json(name = "is_private")
     val isPrivate: OptionalProperty<Boolean> = None,

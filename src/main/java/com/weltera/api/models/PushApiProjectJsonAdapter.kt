@@ -6,13 +6,11 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import domain.Client
-import domain.Project
-import domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.OptionalProperty
 import values.Color
-import values.Temporary
-import values.TemporaryOrExisting
 import java.lang.reflect.Constructor
 
 /**
@@ -32,11 +30,11 @@ public class PushApiProjectJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiProjec
     /**
      * Temporary only, unlike the TemporaryOrExisting references below.
      */
-    private val idAdapter: JsonAdapter<OptionalProperty<Temporary<Project.LocalId, Project.ServerId>>> =
+    private val idAdapter: JsonAdapter<OptionalProperty<Temporary<Project.ProjectId, Project.ServerId>>> =
         moshi.adapter(
             Types.newParameterizedType(
                 OptionalProperty::class.java,
-                Types.newParameterizedType(Temporary::class.java, Project.LocalId::class.java,
+                Types.newParameterizedType(Temporary::class.java, Project.ProjectId::class.java,
                     Project.ServerId::class.java)
             ),
             emptySet(), "id"
@@ -50,11 +48,11 @@ public class PushApiProjectJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiProjec
         emptySet(), "workspaceId"
     )
 
-    private val clientIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Client.LocalId, Client.ServerId>?>> =
+    private val clientIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Client.ClientLocalId, Client.ClientServerId>?>> =
         moshi.adapter(
             Types.newParameterizedType(OptionalProperty::class.java,
-                Types.newParameterizedType(TemporaryOrExisting::class.java, Client.LocalId::class.java,
-                    Client.ServerId::class.java)),
+                Types.newParameterizedType(TemporaryOrExisting::class.java, Client.ClientLocalId::class.java,
+                    Client.ClientServerId::class.java)),
             emptySet(), "clientId"
         )
 
@@ -86,9 +84,9 @@ public class PushApiProjectJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiProjec
 
     override fun fromJson(reader: JsonReader): PushApiProject {
         reader.beginObject()
-        var id: OptionalProperty<Temporary<Project.LocalId, Project.ServerId>>? = null
+        var id: OptionalProperty<Temporary<Project.ProjectId, Project.ServerId>>? = null
         var workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>? = null
-        var clientId: OptionalProperty<TemporaryOrExisting<Client.LocalId, Client.ServerId>?>? = null
+        var clientId: OptionalProperty<TemporaryOrExisting<Client.ClientLocalId, Client.ClientServerId>?>? = null
         var name: OptionalProperty<String>? = null
         var isPrivate: OptionalProperty<Boolean>? = null
         var active: OptionalProperty<Boolean>? = null
@@ -163,9 +161,9 @@ public class PushApiProjectJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiProjec
         // primary constructor can take the values directly.
         return if (mask0 == 0xffffff00.toInt()) {
             PushApiProject(
-                id = id as OptionalProperty<Temporary<Project.LocalId, Project.ServerId>>,
+                id = id as OptionalProperty<Temporary<Project.ProjectId, Project.ServerId>>,
                 workspaceId = workspaceId as OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>,
-                clientId = clientId as OptionalProperty<TemporaryOrExisting<Client.LocalId, Client.ServerId>?>,
+                clientId = clientId as OptionalProperty<TemporaryOrExisting<Client.ClientLocalId, Client.ClientServerId>?>,
                 name = name as OptionalProperty<String>,
                 isPrivate = isPrivate as OptionalProperty<Boolean>,
                 active = active as OptionalProperty<Boolean>,

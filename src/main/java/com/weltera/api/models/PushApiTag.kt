@@ -2,12 +2,10 @@ package com.weltera.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import domain.Tag
-import domain.Workspace
+import app.timeentry2.Tag
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Temporary
-import values.TemporaryOrExisting
 
 /**
  * Every property defaults to None, so a push can carry only the fields that changed.

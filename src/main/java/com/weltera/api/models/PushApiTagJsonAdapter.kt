@@ -6,11 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import domain.Tag
-import domain.Workspace
+import app.timeentry2.Tag
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Temporary
-import values.TemporaryOrExisting
 import java.lang.reflect.Constructor
 
 /**

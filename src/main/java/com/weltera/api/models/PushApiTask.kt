@@ -2,14 +2,12 @@ package com.weltera.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import domain.Project
+import app.timeentry2.Project
 import app.timeentry2.Task
 import app.timeentry2.User
-import domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Temporary
-import values.TemporaryOrExisting
 
 /**
  * Every property defaults to None, so only the fields that are set need to be supplied. The id
@@ -20,7 +18,7 @@ data class PushApiTask(
     val id: OptionalProperty<Temporary<Task.LocalId, Task.ServerId>> = None,
     val name: OptionalProperty<String> = None,
     val active: OptionalProperty<Boolean> = None,
-    @Json(name = "project_id") val projectId: OptionalProperty<TemporaryOrExisting<Project.LocalId, Project.ServerId>> = None,
+    @Json(name = "project_id") val projectId: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>> = None,
     @Json(name = "user_id") val userId: OptionalProperty<User.UserId> = None,
     @Json(name = "workspace_id") val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None
 )

@@ -11,8 +11,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
-import values.Temporary
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -59,10 +57,10 @@ class PushApiTaskJsonAdapter(
         "active"
     )
 
-    private val projectIdAdapter: JsonAdapter<OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>>> = moshi.adapter(
+    private val projectIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
-            Types.newParameterizedType(Id::class.java, Project.ProjectId::class.java, Project.ProjectId2::class.java)
+            Types.newParameterizedType(TemporaryOrExisting::class.java, Project.ProjectId::class.java, Project.ServerId::class.java)
         ),
         emptySet(),
         "projectId"
@@ -78,10 +76,10 @@ class PushApiTaskJsonAdapter(
         "userId"
     )
 
-    private val workspaceIdAdapter: JsonAdapter<OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>> = moshi.adapter(
+    private val workspaceIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
-            Types.newParameterizedType(Id::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)
+            Types.newParameterizedType(TemporaryOrExisting::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)
         ),
         emptySet(),
         "workspaceId"
@@ -98,9 +96,9 @@ class PushApiTaskJsonAdapter(
         var id: OptionalProperty<Temporary<Task.LocalId, Task.ServerId>>? = null
         var name: OptionalProperty<String>? = null
         var active: OptionalProperty<Boolean>? = null
-        var projectId: OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>>? = null
+        var projectId: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>? = null
         var userId: OptionalProperty<User.UserServerId?>? = null
-        var workspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>>? = null
+        var workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>? = null
         // Each property read clears its bit; any bit left set means that property takes its default.
         var mask: Int = -1
         reader.beginObject()

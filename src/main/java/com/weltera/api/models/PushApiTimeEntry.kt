@@ -10,8 +10,6 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
-import values.Temporary
 import java.time.OffsetDateTime
 
 @JsonClass(generateAdapter = true)
@@ -21,19 +19,19 @@ data class PushApiTimeEntry(
     val description: OptionalProperty<String> = None,
     val duration: OptionalProperty<Long> = None,
     @Json(name = "project_id")
-    val projectId: OptionalProperty<Id<Project.ProjectId, Project.ProjectId2>> = None,
+    val projectId: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>> = None,
     val start: OptionalProperty<OffsetDateTime> = None,
     val stop: OptionalProperty<OffsetDateTime> = None,
     @Json(name = "tag_ids")
-    val tagIds: OptionalProperty<List<Id<Tag.LocalId, Tag.ServerId>>> = None,
+    val tagIds: OptionalProperty<List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>> = None,
     @Json(name = "shared_with_user_ids")
     val sharedWithUserIds: OptionalProperty<List<User.UserServerId>> = None,
     @Json(name = "task_id")
-    val taskId: OptionalProperty<Id<Task.LocalId, Task.ServerId>> = None,
+    val taskId: OptionalProperty<TemporaryOrExisting<Task.LocalId, Task.ServerId>> = None,
     @Json(name = "user_id")
     val userId: OptionalProperty<User.UserServerId> = None,
     @Json(name = "workspace_id")
-    val workspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>> = None,
+    val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None,
     @Json(name = "created_with")
     val createdWith: OptionalProperty<String> = None
 )

@@ -14,8 +14,6 @@ import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
-import values.Temporary
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
@@ -27,12 +25,12 @@ class PushApiTimeEntryJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiTimeEntry>(
      */
     private val options: Options =
         Options.of("id", "billable", "description", "duration", "project_id", "start", "stop", "tag_ids", "shared_with_user_ids", "task_id", "user_id", "workspace_id", "created_with")
-    private val idAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards Temporary<TimeEntry.TimeEntryLocalId, TimeEntry.TimeEntryServerId>>> = moshi.adapter(
+    private val idAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards Temporary<TimeEntry.LocalId, TimeEntry.ServerId>>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
             Types.newParameterizedType(
                 Temporary::class.java,
-                TimeEntry.TimeEntryLocalId::class.java, TimeEntry.TimeEntryServerId::class.java
+                TimeEntry.LocalId::class.java, TimeEntry.ServerId::class.java
             )
         ),
         emptySet(), "id"
@@ -47,12 +45,12 @@ class PushApiTimeEntryJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiTimeEntry>(
     private val durationAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards Long>> =
         moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, Long::class.javaObjectType), emptySet(), "duration")
 
-    private val projectIdAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards Id<Project.ProjectId, Project.ProjectId2>?>> = moshi.adapter(
+    private val projectIdAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
             Types.newParameterizedType(
-                Id::class.java,
-                Project.ProjectId::class.java, Project.ProjectId2::class.java
+                TemporaryOrExisting::class.java,
+                Project.ProjectId::class.java, Project.ServerId::class.java
             )
         ),
         emptySet(), "projectId"
@@ -61,13 +59,13 @@ class PushApiTimeEntryJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiTimeEntry>(
     private val startAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards OffsetDateTime>> =
         moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, OffsetDateTime::class.java), emptySet(), "start")
 
-    private val tagIdsAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards List<Id<Tag.LocalId, Tag.ServerId>>>> = moshi.adapter(
+    private val tagIdsAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
             Types.newParameterizedType(
                 List::class.java,
                 Types.newParameterizedType(
-                    Id::class.java,
+                    TemporaryOrExisting::class.java,
                     Tag.LocalId::class.java, Tag.ServerId::class.java
                 )
             )
@@ -88,11 +86,11 @@ class PushApiTimeEntryJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiTimeEntry>(
         "sharedWithUserIds"
     )
 
-    private val taskIdAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards Id<Task.LocalId, Task.ServerId>?>> = moshi.adapter(
+    private val taskIdAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards TemporaryOrExisting<Task.LocalId, Task.ServerId>?>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
             Types.newParameterizedType(
-                Id::class.java,
+                TemporaryOrExisting::class.java,
                 Task.LocalId::class.java, Task.ServerId::class.java
             )
         ),
@@ -102,11 +100,11 @@ class PushApiTimeEntryJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiTimeEntry>(
     private val userIdAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards User.UserServerId?>> =
         moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java, User.UserServerId::class.java), emptySet(), "userId")
 
-    private val workspaceIdAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards Id<Workspace.LocalId, Workspace.ServerId>>> = moshi.adapter(
+    private val workspaceIdAdapter: JsonAdapter<OptionalProperty<@JvmSuppressWildcards TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>> = moshi.adapter(
         Types.newParameterizedType(
             OptionalProperty::class.java,
             Types.newParameterizedType(
-                Id::class.java,
+                TemporaryOrExisting::class.java,
                 Workspace.LocalId::class.java,
                 Workspace.ServerId::class.java
             )
@@ -123,18 +121,18 @@ class PushApiTimeEntryJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiTimeEntry>(
 
     override fun fromJson(reader: JsonReader): PushApiTimeEntry {
         reader.beginObject()
-        var id: OptionalProperty<@JvmSuppressWildcards Temporary<TimeEntry.TimeEntryLocalId, TimeEntry.TimeEntryServerId>>? = null
+        var id: OptionalProperty<@JvmSuppressWildcards Temporary<TimeEntry.LocalId, TimeEntry.ServerId>>? = null
         var billable: OptionalProperty<@JvmSuppressWildcards Boolean>? = null
         var description: OptionalProperty<@JvmSuppressWildcards String>? = null
         var duration: OptionalProperty<@JvmSuppressWildcards Long>? = null
-        var projectId: OptionalProperty<@JvmSuppressWildcards Id<Project.ProjectId, Project.ProjectId2>?>? = null
+        var projectId: OptionalProperty<@JvmSuppressWildcards TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>? = null
         var start: OptionalProperty<@JvmSuppressWildcards OffsetDateTime>? = null
         var stop: OptionalProperty<@JvmSuppressWildcards OffsetDateTime>? = null
-        var tagIds: OptionalProperty<@JvmSuppressWildcards List<Id<Tag.LocalId, Tag.ServerId>>>? = null
+        var tagIds: OptionalProperty<@JvmSuppressWildcards List<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>>? = null
         var sharedWithUserIds: OptionalProperty<@JvmSuppressWildcards List<User.UserServerId>>? = null
-        var taskId: OptionalProperty<@JvmSuppressWildcards Id<Task.LocalId, Task.ServerId>?>? = null
+        var taskId: OptionalProperty<@JvmSuppressWildcards TemporaryOrExisting<Task.LocalId, Task.ServerId>?>? = null
         var userId: OptionalProperty<@JvmSuppressWildcards User.UserServerId?>? = null
-        var workspaceId: OptionalProperty<@JvmSuppressWildcards Id<Workspace.LocalId, Workspace.ServerId>>? = null
+        var workspaceId: OptionalProperty<@JvmSuppressWildcards TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>? = null
         var createdWith: OptionalProperty<@JvmSuppressWildcards String>? = null
         // Each property read clears its bit; all 13 bits cleared means no constructor default is needed.
         var mask = -1

@@ -6,9 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
 import java.lang.reflect.Constructor
 
 /**
@@ -37,9 +36,9 @@ class PushApiUserJsonAdapter(
                     "beginningOfWeek")
 
 
-    private val defaultWorkspaceIdAdapter: JsonAdapter<OptionalProperty<Id<Workspace.LocalId,Workspace.ServerId>>> =
+    private val defaultWorkspaceIdAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Workspace.LocalId,Workspace.ServerId>>> =
             moshi.adapter(Types.newParameterizedType(OptionalProperty::class.java,
-                    Types.newParameterizedType(Id::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)),
+                    Types.newParameterizedType(TemporaryOrExisting::class.java, Workspace.LocalId::class.java, Workspace.ServerId::class.java)),
                     emptySet(), "defaultWorkspaceId")
 
     @Volatile
@@ -51,7 +50,7 @@ class PushApiUserJsonAdapter(
     override fun fromJson(reader: JsonReader): PushApiUser  {
         var apiToken : OptionalProperty<String>? = null
         var beginningOfWeek : OptionalProperty<Int>? = null
-        var defaultWorkspaceId : OptionalProperty<Id<Workspace.LocalId,Workspace.ServerId>>? = null
+        var defaultWorkspaceId : OptionalProperty<TemporaryOrExisting<Workspace.LocalId,Workspace.ServerId>>? = null
         var email : OptionalProperty<String>? = null
         var fullname : OptionalProperty<String>? = null
         var timezone : OptionalProperty<String>? = null
@@ -117,7 +116,7 @@ class PushApiUserJsonAdapter(
             PushApiUser(
                 apiToken as OptionalProperty<String>,
                 beginningOfWeek as OptionalProperty<Int>,
-                defaultWorkspaceId as OptionalProperty<Id<Workspace.LocalId,Workspace.ServerId>>,
+                defaultWorkspaceId as OptionalProperty<TemporaryOrExisting<Workspace.LocalId,Workspace.ServerId>>,
                 email as OptionalProperty<String>,
                 fullname as OptionalProperty<String>,
                 timezone as OptionalProperty<String>,

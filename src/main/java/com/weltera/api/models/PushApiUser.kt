@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonClass
 import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Id
 
 @JsonClass(generateAdapter = true)
 data class PushApiUser(
@@ -14,7 +13,7 @@ data class PushApiUser(
     @Json(name = "beginning_of_week")
     val beginningOfWeek: OptionalProperty<Int> = None,
     @Json(name = "default_workspace_id")
-    val defaultWorkspaceId: OptionalProperty<Id<Workspace.LocalId, Workspace.ServerId>> = None,
+    val defaultWorkspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None,
     val email: OptionalProperty<String> = None,
     val fullname: OptionalProperty<String> = None,
     val timezone: OptionalProperty<String> = None,

@@ -2,10 +2,9 @@ package com.weltera.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Temporary
 
 /**
  * Every field defaults to None so partial workspace payloads can be built and parsed.

@@ -6,9 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Temporary
 import java.lang.reflect.Constructor
 
 /**

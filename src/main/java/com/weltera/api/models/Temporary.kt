@@ -1,10 +1,10 @@
 package com.weltera.api.models
 
-import com.weltera.models.domain.AnyLocalId
-import com.weltera.models.domain.AnyServerId
+import app.timeentry2.LocalIdentifier
+import app.timeentry2.ServerIdentifier
 
 /**
  * Refers to an entity by its local id before a server id exists.
  */
-data class Temporary<LocalId : AnyLocalId, ServerId : AnyServerId>(val id: LocalId) :
+data class Temporary<LocalId : LocalIdentifier, ServerId : ServerIdentifier>(val id: LocalId) :
     TemporaryOrExisting<LocalId, ServerId>()

@@ -1,9 +1,9 @@
 package com.weltera.api.models
 
-import com.weltera.models.domain.AnyLocalId
-import com.weltera.models.domain.AnyServerId
+import app.timeentry2.LocalIdentifier
+import app.timeentry2.ServerIdentifier
 
 /**
  * Sealed so a reference is always either Temporary or Existing, letting when checks be exhaustive.
  */
-sealed class TemporaryOrExisting<LocalId : AnyLocalId, ServerId : AnyServerId>
+sealed class TemporaryOrExisting<LocalId : LocalIdentifier, ServerId : ServerIdentifier>

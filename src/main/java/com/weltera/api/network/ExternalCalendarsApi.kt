@@ -6,9 +6,9 @@ import com.weltera.api.models.ApiExternalCalendarIntegration
 import com.weltera.api.models.ApiExternalCalendarPage
 import com.weltera.api.models.FetchCalendarsResult
 import com.weltera.api.network.models.calendar.CalendarSelectedBody
-import com.weltera.models.domain.ExternalCalendar
-import com.weltera.models.domain.ExternalCalendarEvent
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarIntegration
 import java.time.OffsetDateTime
 import retrofit2.Response
 import retrofit2.http.Body

@@ -3,7 +3,7 @@ package com.weltera.api.network
 import com.weltera.api.models.ApiOrganization
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
 import com.weltera.api.network.models.plan.PlanResponse
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -16,11 +16,11 @@ internal interface OrganizationsApi {
     suspend fun organizations(): List<ApiOrganization>
 
     /**
-     * The Organization.ServerId path value is turned into its raw id by StringConverterFactory.
+     * The Organization.OrganizationServerId path value is turned into its raw id by StringConverterFactory.
      */
     @GET("organizations/{id}/plans")
-    suspend fun plans(@Path("id") id: Organization.ServerId): PlanResponse
+    suspend fun plans(@Path("id") id: Organization.OrganizationServerId): PlanResponse
 
     @GET("organizations/{id}/subscription")
-    suspend fun subscription(@Path("id") id: Organization.ServerId): OrganizationSubscriptionResponse
+    suspend fun subscription(@Path("id") id: Organization.OrganizationServerId): OrganizationSubscriptionResponse
 }

@@ -2,7 +2,7 @@ package com.weltera.api.network
 
 import com.weltera.api.network.models.plan.PlanResponse
 import com.weltera.api.network.models.plan.SubscriptionResponse
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import retrofit2.http.GET
 import retrofit2.http.Path
 

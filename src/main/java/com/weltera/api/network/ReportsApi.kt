@@ -6,7 +6,7 @@ import com.weltera.api.network.models.reports.ProjectsSummaryBody
 import com.weltera.api.network.models.reports.SearchProjectsBody
 import com.weltera.api.network.models.reports.TotalsBody
 import com.weltera.api.network.models.reports.TotalsResponse
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path

@@ -61,7 +61,7 @@ class LastTimeUsageStore @Inject constructor(
         // -1 marks a time that was never stored
         val lastTime = dataStore.get(
             key = longPreferencesKey(key.key),
-            default = -1L
+            defaultValueIfNull = -1L
         )
 
         // A stored -1 reads back the same as an absent key, so it also yields null; any other

@@ -8,12 +8,12 @@ import com.weltera.database.models.DatabaseClient
 import com.weltera.database.models.DatabaseProject
 import com.weltera.database.models.DatabaseTag
 import com.weltera.database.models.DatabaseTask
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 import java.time.OffsetDateTime
 
 /**

@@ -5,7 +5,7 @@ import androidx.room.Query
 import com.weltera.database.models.DatabaseClient
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.PropertySyncStatus
-import com.weltera.models.domain.Client
+import app.timeentry2.Client
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -9,9 +9,9 @@ import com.weltera.database.models.DatabaseExternalCalendar
 import com.weltera.database.models.DatabaseExternalCalendarEvent
 import com.weltera.database.models.DatabaseExternalCalendarIntegration
 import com.weltera.database.models.projections.ExternalCalendarEventWithCalendarData
-import com.weltera.models.domain.ExternalCalendar
-import com.weltera.models.domain.ExternalCalendarEvent
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarIntegration
 import kotlinx.coroutines.flow.Flow
 
 @Dao

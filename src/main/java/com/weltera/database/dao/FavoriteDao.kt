@@ -5,8 +5,8 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 import com.weltera.database.models.DatabaseFavorite
-import com.weltera.models.domain.Favorite
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Favorite
+import app.timeentry2.Workspace
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 import com.weltera.database.models.DatabaseOrganization
 import com.weltera.database.models.DatabaseOrganizationSubscription
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 import kotlinx.coroutines.flow.Flow
 
 @Dao

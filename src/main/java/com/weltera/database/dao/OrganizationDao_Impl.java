@@ -19,7 +19,7 @@ import com.weltera.database.models.DatabaseOrganization;
 import com.weltera.database.models.DatabaseOrganizationSubscription;
 import com.weltera.database.models.DatabaseSubscriptionPeriod;
 import com.weltera.database.models.DatabaseTrialInfo;
-import com.weltera.models.domain.Organization;
+import app.timeentry2.Organization;
 
 import java.time.OffsetDateTime;
 

@@ -3,7 +3,7 @@ package com.weltera.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.weltera.database.models.DatabasePomodoroInfo
-import com.weltera.models.domain.PomodoroInfo
+import app.timeentry2.PomodoroInfo
 import kotlinx.coroutines.flow.Flow
 
 @Dao

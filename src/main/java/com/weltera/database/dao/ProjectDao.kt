@@ -10,7 +10,7 @@ import com.weltera.database.models.DatabaseProjectUserPrivileges
 import com.weltera.database.models.projections.ProjectWithPrivileges
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.PropertySyncStatus
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -25,9 +25,9 @@ import com.weltera.database.properties.NullableClientLocalIdSyncProperty;
 import com.weltera.database.properties.PropertySyncStatus;
 import com.weltera.database.properties.StringSyncProperty;
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty;
-import com.weltera.models.domain.Client;
-import com.weltera.models.domain.Project;
-import com.weltera.models.domain.Workspace;
+import app.timeentry2.Client;
+import app.timeentry2.Project;
+import app.timeentry2.Workspace;
 
 import java.util.ArrayList;
 import java.util.List;

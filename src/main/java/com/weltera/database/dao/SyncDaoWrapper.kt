@@ -7,13 +7,13 @@ import com.weltera.database.models.DatabaseTask
 import com.weltera.database.models.DatabaseTimeEntry
 import com.weltera.database.models.DatabaseWorkspace
 import com.weltera.database.properties.EntitySyncStatus
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Organization
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 import java.time.OffsetDateTime
 
 // Caches results per argument; null results are not cached and get looked up again.

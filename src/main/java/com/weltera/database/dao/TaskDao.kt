@@ -6,7 +6,7 @@ import androidx.room.Transaction
 import com.weltera.database.models.DatabaseTask
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.PropertySyncStatus
-import com.weltera.models.domain.Task
+import app.timeentry2.Task
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -23,12 +23,12 @@ import com.weltera.database.properties.ProjectLocalIdSyncProperty;
 import com.weltera.database.properties.PropertySyncStatus;
 import com.weltera.database.properties.StringSyncProperty;
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty;
-import com.weltera.models.domain.Project;
-import com.weltera.models.domain.Task;
-import com.weltera.models.domain.Task.LocalId;
-import com.weltera.models.domain.Task.ServerId;
-import com.weltera.models.domain.User;
-import com.weltera.models.domain.Workspace;
+import app.timeentry2.Project;
+import app.timeentry2.Task;
+import app.timeentry2.Task.LocalId;
+import app.timeentry2.Task.ServerId;
+import app.timeentry2.User;
+import app.timeentry2.Workspace;
 
 import java.util.ArrayList;
 import java.util.List;

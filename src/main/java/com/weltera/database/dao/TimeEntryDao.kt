@@ -7,9 +7,9 @@ import com.weltera.database.models.DatabaseTimeEntry
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.PropertySyncStatus
 import com.weltera.database.properties.updateWith
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.TimeEntry.LocalId
-import com.weltera.models.domain.TimeEntry.ServerId
+import app.timeentry2.TimeEntry
+import app.timeentry2.TimeEntry.LocalId
+import app.timeentry2.TimeEntry.ServerId
 import java.time.Duration
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow

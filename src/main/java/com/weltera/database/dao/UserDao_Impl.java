@@ -24,8 +24,8 @@ import com.weltera.database.properties.NullableStringSyncProperty;
 import com.weltera.database.properties.NullableWorkspaceLocalIdSyncProperty;
 import com.weltera.database.properties.PropertySyncStatus;
 import com.weltera.database.properties.StringSyncProperty;
-import com.weltera.models.domain.User.ServerId;
-import com.weltera.models.domain.Workspace.LocalId;
+import app.timeentry2.User.ServerId;
+import app.timeentry2.Workspace.LocalId;
 
 import java.time.Duration;
 

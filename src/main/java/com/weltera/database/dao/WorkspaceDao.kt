@@ -6,7 +6,7 @@ import androidx.room.Transaction
 import com.weltera.database.models.DatabaseWorkspace
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.PropertySyncStatus
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import kotlinx.coroutines.flow.Flow
 
 @Dao

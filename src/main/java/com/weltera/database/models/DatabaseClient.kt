@@ -3,8 +3,8 @@ package com.weltera.database.models
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Workspace
 
 /**
  * Database row for a client; name and workspaceId are sync properties that keep current and backup

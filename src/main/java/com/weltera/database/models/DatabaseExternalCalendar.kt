@@ -1,7 +1,7 @@
 package com.weltera.database.models
 
-import com.weltera.models.domain.ExternalCalendar
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarIntegration
 
 /**
  * Persisted form of an external calendar. Ids use typed server-id wrappers, so calendar and

@@ -1,7 +1,7 @@
 package com.weltera.database.models
 
-import com.weltera.models.domain.ExternalCalendar
-import com.weltera.models.domain.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
 import java.time.OffsetDateTime
 
 /**

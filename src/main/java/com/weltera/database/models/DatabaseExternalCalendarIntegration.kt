@@ -1,6 +1,6 @@
 package com.weltera.database.models
 
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendarIntegration
 
 /**
  * Stored calendar integration: account email and provider name as plain strings.

@@ -5,11 +5,11 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import com.weltera.models.domain.Favorite
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Favorite
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.Workspace
 
 /**
  * On delete, each reference is set to NULL. workspaceId is NOT NULL in the table, so deleting a

@@ -1,6 +1,6 @@
 package com.weltera.database.models
 
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 
 /**
  * Stored organization row; id defaults to LocalId(0) so a new row can be built before it has a

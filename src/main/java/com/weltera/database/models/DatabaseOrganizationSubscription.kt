@@ -1,6 +1,6 @@
 package com.weltera.database.models
 
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 import java.time.OffsetDateTime
 
 /**

@@ -1,11 +1,11 @@
 package com.weltera.database.models
 
-import com.weltera.models.domain.PomodoroInfo
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.PomodoroInfo
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 import java.time.OffsetDateTime
 
 /**

@@ -6,9 +6,9 @@ import com.weltera.database.properties.NullableBooleanSyncProperty
 import com.weltera.database.properties.NullableClientLocalIdSyncProperty
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.Workspace
 
 /**
  * Stored form of a project: the user-editable fields are sync properties, the ids, sync status and

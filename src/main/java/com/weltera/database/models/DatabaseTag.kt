@@ -3,8 +3,8 @@ package com.weltera.database.models
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Tag
+import app.timeentry2.Workspace
 
 /**
  * Stored form of a tag; name and workspaceId are sync properties.

@@ -6,10 +6,10 @@ import com.weltera.database.properties.NullableUserServerIdSyncProperty
 import com.weltera.database.properties.ProjectLocalIdSyncProperty
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.User
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.Task
+import app.timeentry2.User
+import app.timeentry2.Workspace
 
 /**
  * Stored form of a task: each user-editable field is wrapped in a sync property rather than held

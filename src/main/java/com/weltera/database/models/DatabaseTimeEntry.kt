@@ -9,11 +9,11 @@ import com.weltera.database.properties.NullableTaskLocalIdSyncProperty
 import com.weltera.database.properties.OffsetDateTimeSyncProperty
 import com.weltera.database.properties.TagLocalIdSetSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 import java.time.Duration
 import java.time.OffsetDateTime
 

@@ -7,7 +7,7 @@ import com.weltera.database.properties.NullableBooleanSyncProperty
 import com.weltera.database.properties.NullableStringSyncProperty
 import com.weltera.database.properties.NullableWorkspaceLocalIdSyncProperty
 import com.weltera.database.properties.StringSyncProperty
-import com.weltera.models.domain.User
+import app.timeentry2.User
 import java.time.Duration
 
 /**

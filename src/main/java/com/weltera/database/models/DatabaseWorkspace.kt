@@ -2,9 +2,9 @@ package com.weltera.database.models
 
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.StringSyncProperty
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.Workspace
-import com.weltera.models.domain.WorkspaceFeature
+import app.timeentry2.Organization
+import app.timeentry2.Workspace
+import app.timeentry2.WorkspaceFeature
 
 /**
  * The local id defaults to zero and the server id and organization to null when not supplied.

@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import com.weltera.models.domain.SyncStatus
+import app.timeentry2.SyncStatus
 
 /**
  * The error message only matters for SyncFailed; the other states drop it.

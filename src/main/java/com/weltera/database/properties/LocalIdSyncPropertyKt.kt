@@ -3,8 +3,8 @@ package com.weltera.database.properties
 import com.weltera.database.properties.PropertySyncStatus.InSync
 import com.weltera.database.properties.PropertySyncStatus.SyncNeeded
 import com.weltera.database.properties.PropertySyncStatus.Syncing
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.Workspace
 
 /**
  * This follows the same rules as the other updateWith functions. An equal id returns this

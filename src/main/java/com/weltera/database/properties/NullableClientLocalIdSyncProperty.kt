@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import com.weltera.models.domain.Client
+import app.timeentry2.Client
 
 /**
  * Same current, backup and status triple as the other properties, holding a nullable client local

@@ -2,10 +2,10 @@
 
 package com.weltera.database.properties
 
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.Task
+import app.timeentry2.Workspace
 
 /**
  * All four functions share one rule: equal ids return this unchanged. The first change from

@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 
 /**
  * Tracks a nullable project reference with its last synced backup and sync status.

@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import com.weltera.models.domain.User
+import app.timeentry2.User
 
 /**
  * Setting an equal value, null to null included, keeps the status as is. A Syncing property moves

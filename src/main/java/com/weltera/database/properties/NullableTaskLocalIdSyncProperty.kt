@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import com.weltera.models.domain.Task
+import app.timeentry2.Task
 
 /**
  * Tracks a nullable task reference with its last synced backup and sync status.

@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import com.weltera.models.domain.User
+import app.timeentry2.User
 
 /**
  * Tracks a nullable user server id with its last synced backup and sync status.

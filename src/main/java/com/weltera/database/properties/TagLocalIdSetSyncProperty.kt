@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 
 /**
  * Tag id set tracked for sync; from() starts it clean, with backup equal to current and InSync.

@@ -2,7 +2,7 @@
 
 package com.weltera.database.properties
 
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 
 fun TagLocalIdSetSyncProperty.updateWith(value: Set<Tag.LocalId>) =
     when {

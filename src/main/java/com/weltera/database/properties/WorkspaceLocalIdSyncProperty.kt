@@ -1,6 +1,6 @@
 package com.weltera.database.properties
 
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 /**
  * Local workspace id tracked for sync; from() starts it clean, with backup equal to current and

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.action.AppState
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.Calendar
+import app.timeentry2.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map

@@ -3,7 +3,7 @@ package com.weltera.domain.loading
 import loadable.Loadable
 import app.action.AppAction
 import com.weltera.komposable.architecture.Subscription
-import com.weltera.models.domain.PomodoroInfo
+import app.timeentry2.PomodoroInfo
 import com.weltera.repository.interfaces.PomodoroRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

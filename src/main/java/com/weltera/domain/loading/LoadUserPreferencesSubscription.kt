@@ -1,7 +1,7 @@
 package com.weltera.domain.loading
 
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import com.weltera.repository.interfaces.SettingsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf

@@ -21,10 +21,10 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
 import com.weltera.models.domain.AuthSyncReason
-import com.weltera.models.domain.SyncError
+import app.timeentry2.SyncError
 import com.weltera.models.domain.SyncReason
-import com.weltera.models.domain.SyncStatus
-import com.weltera.models.domain.User
+import app.timeentry2.SyncStatus
+import app.timeentry2.User
 import com.weltera.models.navigation.Route
 import com.weltera.models.validation.ApiToken
 import com.weltera.onboarding.domain.MigrateUserOnboardingHistoryEffect

@@ -3,7 +3,7 @@ package com.weltera.domain.mappings
 import loadable.Loadable
 import app.action.AppAction
 import app.action.AppState
-import com.weltera.models.domain.User
+import app.timeentry2.User
 import com.weltera.models.validation.Email
 import com.weltera.restriction.tokenreset.domain.TokenResetAction
 import com.weltera.restriction.tokenreset.domain.TokenResetState

@@ -6,7 +6,7 @@ import com.weltera.calendar.common.domain.CalendarAction
 import com.weltera.calendar.torverio.domain.TorveRioAction
 import app.action.AppAction
 import app.action.AppState
-import app.action.NavigationTarget
+import app.action.NavigationTab
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
@@ -37,20 +37,20 @@ class HighOrderOnboardingReducer(
         when (action) {
             is AppAction.Timer -> handleTimerOnboardingActions(state, action.action)
             is AppAction.Calendar -> handleCalendarOnboardingActions(action.action)
-            is AppAction.TabSelected -> handleTabSelectedAction(action.tab)
+            is AppAction.FetchedConfig -> handleTabSelectedAction(action.config)
             else -> noEffect()
         } +
             innerReducer.reduce(state, action)
 
     /**
-     * The when is exhaustive over NavigationTarget, so adding a tab will not compile until it is mapped to a
+     * The when is exhaustive over NavigationTab, so adding a tab will not compile until it is mapped to a
      * route here.
      */
-    private fun handleTabSelectedAction(tab: NavigationTarget): Collection<Effect<AppAction>> =
+    private fun handleTabSelectedAction(tab: NavigationTab): Collection<Effect<AppAction>> =
         when (tab) {
-            NavigationTarget.Timer -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Timer::class.java))
-            NavigationTarget.Reports -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Reports::class.java))
-            NavigationTarget.Calendar -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Calendar::class.java))
+            NavigationTab.Timer -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Timer::class.java))
+            NavigationTab.Reports -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Reports::class.java))
+            NavigationTab.Calendar -> effectOf(markRouteAsVisitedEffectFactory.create(Route.Calendar::class.java))
         }
 
     private fun handleCalendarOnboardingActions(action: CalendarAction): Collection<Effect<AppAction>> =

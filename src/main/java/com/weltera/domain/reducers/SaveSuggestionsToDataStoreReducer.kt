@@ -10,8 +10,8 @@ import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.Tag
+import app.timeentry2.TimeEntry
 import com.weltera.timer.suggestions.domain.Suggestion
 
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.weltera.domain.reducers
 
 import com.weltera.architecture.asActionSequence
 import com.weltera.architecture.extensions.HigherOrderReducer
-import com.weltera.common.feature.domain.AppStatusState
+import app.effects2.AppStatusState
 import com.weltera.common.feature.domain.SignOutAction
 import com.weltera.common.feature.navigation.backStackOf
 import app.action.AppAction

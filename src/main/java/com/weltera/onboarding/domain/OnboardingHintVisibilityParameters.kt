@@ -2,7 +2,7 @@ package com.weltera.onboarding.domain
 
 import loadable.Loadable
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 import com.weltera.models.navigation.Route
 import com.weltera.models.reports.ReportData
 import java.time.LocalDate

@@ -9,9 +9,9 @@ import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.models.navigation.ParameterRoute
 import com.weltera.models.navigation.Route
 

@@ -3,8 +3,8 @@ package com.weltera.onboarding.domain
 import loadable.Loadable
 import com.weltera.common.feature.navigation.BackStackAwareState
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.User
-import com.weltera.models.domain.Workspace
+import app.timeentry2.User
+import app.timeentry2.Workspace
 import com.weltera.models.navigation.Route
 
 /**

@@ -15,7 +15,7 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
 import com.weltera.models.common.DateRange
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.models.navigation.Route
 import com.weltera.models.reports.ReportData
 import java.time.OffsetDateTime

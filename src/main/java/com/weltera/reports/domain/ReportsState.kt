@@ -2,15 +2,15 @@ package com.weltera.reports.domain
 
 import loadable.Loadable
 import com.weltera.common.feature.domain.AppStatusAwareState
-import com.weltera.common.feature.domain.AppStatusState
+import app.effects2.AppStatusState
 import com.weltera.common.feature.domain.Selection
 import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
 import com.weltera.models.common.DateRange
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.User
-import com.weltera.models.domain.UserPreferences
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.User
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
 import com.weltera.models.navigation.Route
 import com.weltera.models.reports.ReportData
 import java.time.DayOfWeek

@@ -1,6 +1,6 @@
 package com.weltera.repository.dto
 
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 /**
  * Input for creating a client. The workspace is referenced by its local id, so creation does not

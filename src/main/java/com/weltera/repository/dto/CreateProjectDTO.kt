@@ -1,7 +1,7 @@
 package com.weltera.repository.dto
 
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Workspace
 
 /**
  * Input for creating a project. A null billable or clientId means that value is left unset. Ids

@@ -1,6 +1,6 @@
 package com.weltera.repository.dto
 
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 /**
  * Input for creating a tag, scoped to one workspace by its local id.

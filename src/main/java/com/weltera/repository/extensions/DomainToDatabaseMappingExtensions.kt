@@ -6,7 +6,7 @@ import com.weltera.database.models.DatabaseOrganizationSubscription
 import com.weltera.database.models.DatabaseSubscriptionPeriod
 import com.weltera.database.models.DatabaseTimeEntry
 import com.weltera.database.properties.EntitySyncStatus
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 import com.weltera.repository.dto.CreateTimeEntryDTO
 import com.weltera.repository.dto.StartTimeEntryDTO
 

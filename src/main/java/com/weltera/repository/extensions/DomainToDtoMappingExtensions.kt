@@ -1,7 +1,7 @@
 package com.weltera.repository.extensions
 
 import com.weltera.models.domain.EditableProject
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.repository.dto.CreateProjectDTO
 import com.weltera.repository.dto.CreateTimeEntryDTO
 import com.weltera.repository.dto.EditProjectDTO

@@ -1,6 +1,6 @@
 package com.weltera.repository.interfaces
 
-import com.weltera.models.domain.Client
+import app.timeentry2.Client
 import com.weltera.repository.dto.CreateClientDTO
 import kotlinx.coroutines.flow.Flow
 

@@ -1,8 +1,8 @@
 package com.weltera.repository.interfaces
 
-import com.weltera.models.domain.ExternalCalendar
-import com.weltera.models.domain.ExternalCalendarEvent
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarIntegration
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -2,7 +2,7 @@ package com.weltera.repository.interfaces
 
 import com.weltera.api.models.PullApiFavorite
 import com.weltera.api.models.PushApiFavorite
-import com.weltera.models.domain.Favorite
+import app.timeentry2.Favorite
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -1,7 +1,7 @@
 package com.weltera.repository.interfaces
 
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 import com.weltera.models.navigation.Route
 import kotlinx.coroutines.flow.Flow
 

@@ -1,8 +1,8 @@
 package com.weltera.repository.interfaces
 
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.OrganizationSubscription
+import app.timeentry2.Organization
+import app.timeentry2.OrganizationSubscription
 import kotlinx.coroutines.flow.Flow
 
 /**

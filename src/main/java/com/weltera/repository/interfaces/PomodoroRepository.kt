@@ -1,6 +1,6 @@
 package com.weltera.repository.interfaces
 
-import com.weltera.models.domain.PomodoroInfo
+import app.timeentry2.PomodoroInfo
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -1,7 +1,7 @@
 package com.weltera.repository.interfaces
 
 import com.weltera.api.network.models.users.PullApiProjectUserPrivileges
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 import com.weltera.repository.dto.CreateProjectDTO
 import com.weltera.repository.dto.EditProjectDTO
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package com.weltera.repository.interfaces
 
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import kotlinx.coroutines.flow.Flow
 
 /**

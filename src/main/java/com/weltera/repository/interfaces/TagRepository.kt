@@ -1,6 +1,6 @@
 package com.weltera.repository.interfaces
 
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 import com.weltera.repository.dto.CreateTagDTO
 import kotlinx.coroutines.flow.Flow
 

@@ -1,7 +1,7 @@
 package com.weltera.repository.interfaces
 
-import com.weltera.models.domain.User
-import com.weltera.models.domain.Workspace
+import app.timeentry2.User
+import app.timeentry2.Workspace
 import kotlinx.coroutines.flow.Flow
 
 /**

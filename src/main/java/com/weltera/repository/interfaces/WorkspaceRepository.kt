@@ -1,6 +1,6 @@
 package com.weltera.repository.interfaces
 
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import kotlinx.coroutines.flow.Flow
 
 /**

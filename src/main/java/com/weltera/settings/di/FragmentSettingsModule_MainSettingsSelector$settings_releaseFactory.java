@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weltera.common.feature.formatting.DurationFormatter;
 import com.weltera.common.services.permissions.PermissionCheckerService;
-import com.weltera.models.domain.PlatformInfo;
+import app.timeentry2.PlatformInfo;
 import com.weltera.settings.domain.selectors.SettingsSelector;
 
 import dagger.internal.Factory;

@@ -3,8 +3,8 @@ package com.weltera.settings.domain
 import com.weltera.common.services.PushRequestIdStorage
 import time.TimeService
 import com.weltera.common.storage.LastTimeUsageStore
-import com.weltera.models.domain.FeedbackData
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.FeedbackData
+import app.timeentry2.UserPreferences
 import com.weltera.repository.interfaces.TimeEntryRepository
 import com.weltera.repository.interfaces.UserRepository
 import com.weltera.repository.interfaces.WorkspaceRepository

@@ -1,6 +1,6 @@
 package com.weltera.settings.domain
 
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 
 internal class SelectPomodoroFocusDuration(private val action: SettingsAction) : (UserPreferences) -> UserPreferences {
     /**

@@ -1,6 +1,6 @@
 package com.weltera.settings.domain
 
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 
 /**
  * Flips pomodoroPreventScreenLockEnabled on a copy; applying it twice restores the original value.

@@ -1,6 +1,6 @@
 package com.weltera.settings.domain
 
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 
 /**
  * Flips pomodoroTickingSoundEnabled on a copy; other preference fields are carried over unchanged.

@@ -2,8 +2,8 @@ package com.weltera.sync.domain
 
 import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
 import time.TimeService
-import com.weltera.models.domain.User
-import com.weltera.models.domain.Workspace
+import app.timeentry2.User
+import app.timeentry2.Workspace
 import com.weltera.repository.dto.StartTimeEntryDTO
 import com.weltera.repository.interfaces.UserRepository
 import com.weltera.repository.interfaces.WorkspaceRepository

@@ -1,6 +1,6 @@
 package com.weltera.sync.domain
 
-import com.weltera.common.feature.domain.AppStatusState
+import app.effects2.AppStatusState
 import com.weltera.models.navigation.Route
 
 /**

@@ -5,7 +5,7 @@ import com.weltera.api.extensions.AppBuildConfig
 import com.weltera.database.ReferencedEntityIsNotInTheDatabase
 import com.weltera.database.analytics.SyncDaoTrackingProxy
 import com.weltera.database.dao.SyncDao
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 // A missing workspace reference is tracked; release builds then get null, other builds rethrow.
 suspend fun SyncDao.safeGetLocalWorkspace(

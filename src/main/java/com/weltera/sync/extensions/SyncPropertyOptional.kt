@@ -19,11 +19,11 @@ import com.weltera.database.properties.isDirty
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.TagLocalIdSetSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.Workspace
 
 import java.time.Duration
 import java.time.OffsetDateTime

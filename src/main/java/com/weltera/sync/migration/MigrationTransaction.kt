@@ -2,11 +2,11 @@ package com.weltera.sync.migration
 
 import com.weltera.database.TogglDatabase
 import com.weltera.database.models.DatabaseTimeEntry
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 
 /**
  * Runs every step in one transaction so a failure partway leaves no half-migrated data.

@@ -1,6 +1,6 @@
 package com.weltera.sync.processing
 
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 
 /**
  * Same as the DateFormat parser; an unknown name makes valueOf throw.

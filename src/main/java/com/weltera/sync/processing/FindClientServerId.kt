@@ -1,6 +1,6 @@
 package com.weltera.sync.processing
 
-import com.weltera.models.domain.Client
+import app.timeentry2.Client
 
 /**
  * Resolves the client's server id from its locally stored row for outgoing requests.

@@ -1,6 +1,6 @@
 package com.weltera.sync.processing
 
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 
 /**
  * Resolves the project's server id from its locally stored row for outgoing requests.

@@ -1,7 +1,7 @@
 package com.weltera.sync.processing
 
 import com.weltera.api.models.TemporaryOrExisting
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.map

@@ -1,6 +1,6 @@
 package com.weltera.sync.processing
 
-import com.weltera.models.domain.Task
+import app.timeentry2.Task
 
 /**
  * Resolves the task's server id from its locally stored row for outgoing requests.

@@ -1,6 +1,6 @@
 package com.weltera.sync.processing
 
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 /**
  * Resolves the workspace's server id from the locally stored row before sending a request.

@@ -2,8 +2,8 @@ package com.weltera.sync.processing
 
 import com.weltera.api.models.ApiWorkspaceFeature
 import com.weltera.database.dao.WorkspaceDao
-import com.weltera.models.domain.Workspace
-import com.weltera.models.domain.WorkspaceFeature
+import app.timeentry2.Workspace
+import app.timeentry2.WorkspaceFeature
 
 /**
  * Overwrites each known local workspace's feature list with the pulled one; workspaces not stored

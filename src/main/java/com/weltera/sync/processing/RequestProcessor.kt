@@ -45,9 +45,9 @@ import com.weltera.database.properties.updateWith
 import com.weltera.models.domain.AnyLocalId
 import com.weltera.models.domain.AnyServerId
 import com.weltera.models.domain.DateFormat
-import com.weltera.models.domain.DurationFormat
-import com.weltera.models.domain.PlatformInfo
-import com.weltera.models.domain.Workspace
+import app.timeentry2.DurationFormat
+import app.timeentry2.PlatformInfo
+import app.timeentry2.Workspace
 import com.weltera.models.domain.userAgent
 import com.weltera.sync.extensions.toOptional
 

@@ -1,7 +1,7 @@
 package com.weltera.sync.processing;
 
 import com.weltera.database.TogglDatabase;
-import com.weltera.models.domain.PlatformInfo;
+import app.timeentry2.PlatformInfo;
 
 import dagger.internal.Factory;
 

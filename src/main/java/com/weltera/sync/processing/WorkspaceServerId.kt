@@ -1,6 +1,6 @@
 package com.weltera.sync.processing
 
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 /**
  * Looks up the local workspace and returns its server id for outgoing requests.

@@ -13,7 +13,7 @@ import android.os.Build
 import app.api.TokenValidityChecker
 import com.weltera.komposable.scope.DispatcherProvider
 import app.messaging.AnalyticsClient
-import app.storage.LastTimeUsageStore
+import com.weltera.common.storage.LastTimeUsageStore
 import app.sync2.NetworkValidationCheck
 import app.sync2.SyncThrottle
 import app.timeentry2.FavoriteEvent

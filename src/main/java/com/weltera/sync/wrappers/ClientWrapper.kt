@@ -8,8 +8,8 @@ import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
 import com.weltera.database.properties.fromPropertiesSyncStatus
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Workspace
 import com.weltera.sync.resolveWith
 
 internal data class ClientWrapper(

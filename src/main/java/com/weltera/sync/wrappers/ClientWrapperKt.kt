@@ -5,7 +5,7 @@ package com.weltera.sync.wrappers
 import com.weltera.api.models.PullApiClient
 import com.weltera.api.network.models.sync.ActionResult
 import com.weltera.api.network.models.sync.PushActionResult
-import com.weltera.models.domain.Client
+import app.timeentry2.Client
 
 internal fun PullApiClient.wrap(): ClientWrapper =
     ClientWrapper(this)

@@ -5,7 +5,7 @@ import com.weltera.api.models.ApiTrialInfo
 import com.weltera.database.dao.SyncDao
 import com.weltera.database.models.DatabaseOrganization
 import com.weltera.database.models.DatabaseTrialInfo
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 
 data class OrganizationWrapper(private val organization: ApiOrganization) :
     SyncableEntity<DatabaseOrganization, Organization.ServerId> {

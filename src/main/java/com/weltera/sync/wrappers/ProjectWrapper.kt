@@ -13,7 +13,7 @@ import com.weltera.database.properties.NullableClientLocalIdSyncProperty
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
 import com.weltera.database.properties.fromPropertiesSyncStatus
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 import com.weltera.sync.resolveWith
 
 data class ProjectWrapper(private val project: PullApiProject) :

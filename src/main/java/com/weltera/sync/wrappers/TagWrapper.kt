@@ -8,7 +8,7 @@ import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
 import com.weltera.database.properties.fromPropertiesSyncStatus
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 import com.weltera.sync.resolveWith
 
 /**

@@ -3,7 +3,7 @@ package com.weltera.sync.wrappers
 import com.weltera.api.models.PullApiTag
 import com.weltera.api.network.models.sync.ActionResult
 import com.weltera.api.network.models.sync.PushActionResult
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 
 /**
  * Wrapping holds the pulled tag and does no conversion. Lookups and null checks happen later, in

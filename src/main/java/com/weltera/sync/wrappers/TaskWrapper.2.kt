@@ -3,9 +3,9 @@ package com.weltera.sync.wrappers
 import com.weltera.api.models.PullApiTask
 import com.weltera.api.network.models.sync.ActionResult
 import com.weltera.api.network.models.sync.PushActionResult
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.Task
+import app.timeentry2.Workspace
 import java.time.OffsetDateTime
 
 // Exposes a task pulled from the API as a domain Task.

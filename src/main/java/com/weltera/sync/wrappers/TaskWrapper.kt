@@ -11,7 +11,7 @@ import com.weltera.database.properties.ProjectLocalIdSyncProperty
 import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
 import com.weltera.database.properties.fromPropertiesSyncStatus
-import com.weltera.models.domain.Task
+import app.timeentry2.Task
 import com.weltera.sync.resolveWith
 
 /**

@@ -1,15 +1,15 @@
 package com.weltera.timer.extensions
 
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Favorite
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.SyncError
-import com.weltera.models.domain.SyncStatus
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
-import com.weltera.models.domain.WorkspaceFeature
+import app.timeentry2.Client
+import app.timeentry2.Favorite
+import app.timeentry2.Project
+import app.timeentry2.SyncError
+import app.timeentry2.SyncStatus
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
+import app.timeentry2.WorkspaceFeature
 import com.weltera.models.domain.isDerivedFrom
 import com.weltera.timer.common.domain.EntitiesMap
 

@@ -1,7 +1,7 @@
 package com.weltera.widgets.notifications
 
 import android.net.Uri
-import com.weltera.models.domain.NativeCalendarEvent
+import app.timeentry2.NativeCalendarEvent
 
 /**
  * The URI is unique per calendar and event, so it tells apart pending intents that would otherwise

@@ -11,7 +11,7 @@ import com.weltera.common.extensions.absoluteDurationBetween
 import com.weltera.common.feature.providers.CalendarEventsProvider
 import com.weltera.common.services.permissions.PermissionCheckerService
 import time.TimeService
-import com.weltera.models.domain.SmartAlertsOption
+import app.timeentry2.SmartAlertsOption
 import com.weltera.models.domain.toDuration
 import com.weltera.repository.Repository
 import com.weltera.repository.SmartAlertsRepository

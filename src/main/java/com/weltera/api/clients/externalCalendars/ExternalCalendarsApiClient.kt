@@ -4,9 +4,9 @@ import com.weltera.api.models.ApiCalendarEventDetailsSuggestion
 import com.weltera.api.models.ApiExternalCalendar
 import com.weltera.api.models.ApiExternalCalendarEvent
 import com.weltera.api.models.ApiExternalCalendarIntegration
-import com.weltera.models.domain.ExternalCalendar
-import com.weltera.models.domain.ExternalCalendarEvent
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarIntegration
 import java.time.OffsetDateTime
 
 /**

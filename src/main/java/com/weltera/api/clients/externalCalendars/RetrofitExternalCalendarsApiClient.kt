@@ -3,9 +3,9 @@ package com.weltera.api.clients.externalCalendars
 import com.weltera.api.models.CalendarApiPage
 import com.weltera.api.network.ExternalCalendarsApi
 import com.weltera.api.network.models.calendar.CalendarSelectedBody
-import com.weltera.models.domain.ExternalCalendar
-import com.weltera.models.domain.ExternalCalendarEvent
-import com.weltera.models.domain.ExternalCalendarIntegration
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarIntegration
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.timeentry2.LocalIdentifier
-import sync2.ClientAssignedId
+import com.weltera.api.network.models.sync.ClientAssignedId
 import java.lang.reflect.Type
 
 /**
  * Constructor is kept so Moshi can create it reflectively with the type arguments.
  */
-private class ClientAssignedIdAdapter<T : LocalIdentifier> @Keep constructor(
+internal class ClientAssignedIdAdapter<T : LocalIdentifier> @Keep constructor(
     moshi: Moshi,
     types: Array<Type>,
 ) : JsonAdapter<ClientAssignedId<T>>() {

@@ -1,6 +1,6 @@
 package com.weltera.api.network.adapters
 
-import sync2.ClientAssignedId
+import com.weltera.api.network.models.sync.ClientAssignedId
 
 /**
  * The adapter class must have a constructor taking Moshi and Array<Type>.

@@ -72,7 +72,7 @@ class LocalIdAndServerIdAdapter {
     fun fromJsonProjectLocalId(id: Long): Project.ProjectId = Project.ProjectId(id)
 
     @FromJson
-    fun fromJsonProjectServerId(id: Long): Project.ProjectServerId = Project.ProjectServerId(id)
+    fun fromJsonProjectServerId(id: Long): Project.ServerId = Project.ServerId(id)
 
     @FromJson
     fun fromJsonProjectUserPrivilegesServerId(id: Long): ProjectUserPrivilegesServerId = ProjectUserPrivilegesServerId(id)
@@ -96,10 +96,10 @@ class LocalIdAndServerIdAdapter {
     fun fromJsonTimeEntryInvitationLocalId(id: Long): TimeEntryInvitation.LocalId = TimeEntryInvitation.LocalId(id)
 
     @FromJson
-    fun fromJsonTimeEntryLocalId(id: Long): TimeEntry.TimeEntryLocalId = TimeEntry.TimeEntryLocalId(id)
+    fun fromJsonTimeEntryLocalId(id: Long): TimeEntry.LocalId = TimeEntry.LocalId(id)
 
     @FromJson
-    fun fromJsonTimeEntryServerId(id: Long): TimeEntry.TimeEntryServerId = TimeEntry.TimeEntryServerId(id)
+    fun fromJsonTimeEntryServerId(id: Long): TimeEntry.ServerId = TimeEntry.ServerId(id)
 
     @FromJson
     fun fromJsonUserGroupServerId(id: Long): UserGroup.UserGroupServerId = UserGroup.UserGroupServerId(id)
@@ -163,7 +163,7 @@ class LocalIdAndServerIdAdapter {
     fun toJsonProjectLocalId(id: Project.ProjectId): Long = id.value
 
     @ToJson
-    fun toJsonProjectServerId(id: Project.ProjectServerId): Long = id.value
+    fun toJsonProjectServerId(id: Project.ServerId): Long = id.value
 
     @ToJson
     fun toJsonProjectUserPrivilegesServerId(id: ProjectUserPrivilegesServerId): Long = id.value
@@ -187,10 +187,10 @@ class LocalIdAndServerIdAdapter {
     fun toJsonTimeEntryInvitationServerId(id: TimeEntryInvitation.ServerId): Long = id.value
 
     @ToJson
-    fun toJsonTimeEntryLocalId(id: TimeEntry.TimeEntryLocalId): Long = id.value
+    fun toJsonTimeEntryLocalId(id: TimeEntry.LocalId): Long = id.value
 
     @ToJson
-    fun toJsonTimeEntryServerId(id: TimeEntry.TimeEntryServerId): Long = id.value
+    fun toJsonTimeEntryServerId(id: TimeEntry.ServerId): Long = id.value
 
     @ToJson
     fun toJsonUserGroupServerId(id: UserGroup.UserGroupServerId): Long = id.value

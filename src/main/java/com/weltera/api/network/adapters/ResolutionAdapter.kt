@@ -2,7 +2,7 @@ package com.weltera.api.network.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import reporting.Resolution
+import com.weltera.models.reports.Resolution
 
 class ResolutionAdapter {
     /**

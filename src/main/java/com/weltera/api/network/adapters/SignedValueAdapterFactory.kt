@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
-import values.Existing
-import values.Id
-import values.Temporary
+import com.weltera.api.models.Existing
+import com.weltera.api.models.TemporaryOrExisting
+import com.weltera.api.models.Temporary
 
 class SignedValueAdapterFactory : JsonAdapter.Factory {
     @Suppress("ReturnCount")
@@ -18,7 +18,7 @@ class SignedValueAdapterFactory : JsonAdapter.Factory {
         // Id and both of its subtypes share one adapter, so properties declared as any of them use
         // the sign encoding.
         return when (Types.getRawType(type)) {
-            Id::class.java -> SignedValueJsonAdapter()
+            TemporaryOrExisting::class.java -> SignedValueJsonAdapter()
             Temporary::class.java -> SignedValueJsonAdapter()
             Existing::class.java -> SignedValueJsonAdapter()
             else -> null

@@ -21,8 +21,8 @@ internal class TemporaryOrExistingAdapter : JsonAdapter<TemporaryOrExisting<*, *
         when (value) {
             null -> writer.nullValue()
             // Temporary ids are sent negated
-            is Temporary<*, *> -> writer.jsonValue(-value.id.rawId)
-            is Existing<*, *> -> writer.jsonValue(value.id.rawId)
+            is Temporary<*, *> -> writer.jsonValue(-value.id.value)
+            is Existing<*, *> -> writer.jsonValue(value.id.value)
         }
     }
 }

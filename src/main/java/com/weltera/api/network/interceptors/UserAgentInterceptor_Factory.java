@@ -1,6 +1,6 @@
 package com.weltera.api.network.interceptors;
 
-import com.weltera.models.domain.PlatformInfo;
+import app.timeentry2.PlatformInfo;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package com.weltera.authentication.common.domain
 import android.net.Uri
 import loadable.Loadable
 import com.weltera.common.feature.navigation.ExternalLocation
-import com.weltera.models.domain.User
+import app.timeentry2.User
 import com.weltera.models.navigation.Route
 import com.weltera.models.validation.Email
 import com.weltera.models.validation.Password

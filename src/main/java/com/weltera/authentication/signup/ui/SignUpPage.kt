@@ -6,7 +6,7 @@ import loadable.Loadable
 import com.weltera.authentication.R
 import com.weltera.authentication.signup.domain.SignUpAction
 import com.weltera.common.feature.compose.common.EmailPasswordAuthPage
-import com.weltera.models.domain.User
+import app.timeentry2.User
 import com.weltera.models.validation.Email
 import com.weltera.models.validation.Password
 import kotlinx.coroutines.flow.Flow

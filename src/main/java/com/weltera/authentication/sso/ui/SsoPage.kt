@@ -6,7 +6,7 @@ import loadable.Loadable
 import com.weltera.authentication.R
 import com.weltera.authentication.sso.domain.SsoAction
 import com.weltera.common.feature.compose.common.EmailPasswordAuthPage
-import com.weltera.models.domain.User
+import app.timeentry2.User
 import com.weltera.models.validation.Email
 import kotlinx.coroutines.flow.Flow
 

@@ -2,7 +2,7 @@ package com.weltera.authentication.welcome.domain
 
 import loadable.Loadable
 import com.weltera.authentication.common.domain.AuthenticationState
-import com.weltera.models.domain.User
+import app.timeentry2.User
 import com.weltera.models.navigation.Route
 
 /**

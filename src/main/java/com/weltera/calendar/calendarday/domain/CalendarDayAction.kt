@@ -3,7 +3,7 @@ package com.weltera.calendar.calendarday.domain
 import com.weltera.calendar.common.domain.CalendarItem
 import com.weltera.common.feature.timeentry.TimeEntryAction
 import com.weltera.common.feature.timeentry.TimeEntryActionHolder
-import com.weltera.models.domain.CalendarEvent
+import app.timeentry2.CalendarEvent
 import com.weltera.models.domain.CalendarEventDetailsSuggestion
 import java.time.OffsetDateTime
 

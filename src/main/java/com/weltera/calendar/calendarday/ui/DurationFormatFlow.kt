@@ -1,7 +1,7 @@
 package com.weltera.calendar.calendarday.ui
 
 import com.weltera.calendar.calendarday.domain.CalendarDayState
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

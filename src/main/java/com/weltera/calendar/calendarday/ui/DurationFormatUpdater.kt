@@ -1,7 +1,7 @@
 package com.weltera.calendar.calendarday.ui
 
 import com.weltera.calendar.calendarday.ui.views.CalendarWidgetView
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 
 /**
  * Forwards each duration format to the calendar widget as it arrives.

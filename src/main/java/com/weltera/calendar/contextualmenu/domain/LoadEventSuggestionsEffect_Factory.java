@@ -2,12 +2,12 @@ package com.weltera.calendar.contextualmenu.domain;
 
 import com.weltera.api.clients.externalCalendars.ExternalCalendarsApiClient;
 import com.weltera.komposable.scope.DispatcherProvider;
-import com.weltera.models.domain.CalendarEvent;
-import com.weltera.models.domain.ExternalCalendarEvent;
-import com.weltera.models.domain.Project;
-import com.weltera.models.domain.Tag;
-import com.weltera.models.domain.Task;
-import com.weltera.models.domain.Workspace;
+import app.timeentry2.CalendarEvent;
+import app.timeentry2.ExternalCalendarEvent;
+import app.timeentry2.Project;
+import app.timeentry2.Tag;
+import app.timeentry2.Task;
+import app.timeentry2.Workspace;
 
 import java.util.Collection;
 import java.util.Map;

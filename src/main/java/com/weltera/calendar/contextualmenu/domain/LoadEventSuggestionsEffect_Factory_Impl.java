@@ -1,11 +1,11 @@
 package com.weltera.calendar.contextualmenu.domain;
 
-import com.weltera.models.domain.CalendarEvent;
-import com.weltera.models.domain.ExternalCalendarEvent;
-import com.weltera.models.domain.Project;
-import com.weltera.models.domain.Tag;
-import com.weltera.models.domain.Task;
-import com.weltera.models.domain.Workspace;
+import app.timeentry2.CalendarEvent;
+import app.timeentry2.ExternalCalendarEvent;
+import app.timeentry2.Project;
+import app.timeentry2.Tag;
+import app.timeentry2.Task;
+import app.timeentry2.Workspace;
 
 import dagger.internal.InstanceFactory;
 

@@ -2,7 +2,7 @@ package com.weltera.common.feature.di;
 
 import android.content.Context;
 
-import com.weltera.models.domain.PlatformInfo;
+import app.timeentry2.PlatformInfo;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.weltera.common.feature.domain
 
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 
 /**
  * Display data for a project; clientName is null when the project has no client.

@@ -2,7 +2,7 @@ package com.weltera.common.feature.domain
 
 import com.weltera.common.feature.services.analytics.AnalyticsService
 import com.weltera.komposable.architecture.Effect
-import com.weltera.models.domain.User
+import app.timeentry2.User
 
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -1,6 +1,6 @@
 package com.weltera.common.feature.extensions
 
-import com.weltera.models.domain.Calendar
+import app.timeentry2.Calendar
 
 /**
  * Order follows this collection, not enabledIds; ids absent from the collection are ignored.

@@ -1,13 +1,13 @@
 package com.weltera.common.feature.extensions
 
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.SyncError
-import com.weltera.models.domain.SyncStatus
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.SyncError
+import app.timeentry2.SyncStatus
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 import com.weltera.timer.common.domain.EntitiesMap
 
 /**

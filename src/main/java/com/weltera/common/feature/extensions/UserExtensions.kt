@@ -1,9 +1,9 @@
 package com.weltera.common.feature.extensions
 
 import com.weltera.common.feature.exceptions.NoWorkspaceException
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.User
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Organization
+import app.timeentry2.User
+import app.timeentry2.Workspace
 
 /**
  * Falls back to the first workspace key in map iteration order, and throws when there is no

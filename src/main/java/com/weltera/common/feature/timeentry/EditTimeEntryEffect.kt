@@ -3,7 +3,7 @@ package com.weltera.common.feature.timeentry
 import com.weltera.common.feature.timeentry.TimeEntryAction.TimeEntriesUpdated
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 import com.weltera.repository.interfaces.TimeEntryRepository
 
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.weltera.common.feature.timeentry
 import com.weltera.common.feature.timeentry.TimeEntryAction.StoredPomodoroInfoUpdated
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.PomodoroInfo
+import app.timeentry2.PomodoroInfo
 import com.weltera.repository.interfaces.PomodoroRepository
 
 import dagger.assisted.Assisted

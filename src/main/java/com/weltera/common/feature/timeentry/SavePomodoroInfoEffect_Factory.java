@@ -1,7 +1,7 @@
 package com.weltera.common.feature.timeentry;
 
 import com.weltera.komposable.scope.DispatcherProvider;
-import com.weltera.models.domain.PomodoroInfo;
+import app.timeentry2.PomodoroInfo;
 import com.weltera.repository.interfaces.PomodoroRepository;
 
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package com.weltera.common.feature.timeentry;
 
-import com.weltera.models.domain.PomodoroInfo;
+import app.timeentry2.PomodoroInfo;
 
 import dagger.internal.InstanceFactory;
 

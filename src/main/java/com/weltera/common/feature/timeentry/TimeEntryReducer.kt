@@ -15,11 +15,11 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
 import com.weltera.models.PomodoroTimeEntryId
-import com.weltera.models.domain.EditableTimeEntry
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.PomodoroInfo
+import app.timeentry2.EditableTimeEntry
+import app.timeentry2.Organization
+import app.timeentry2.PomodoroInfo
 import com.weltera.models.domain.SyncReason
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.repository.dto.StartTimeEntryDTO
 import javax.inject.Inject
 

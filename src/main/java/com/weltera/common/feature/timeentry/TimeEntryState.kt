@@ -1,10 +1,10 @@
 package com.weltera.common.feature.timeentry
 
 import loadable.Loadable
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.PomodoroInfo
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Organization
+import app.timeentry2.PomodoroInfo
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 
 /**
  * Time entries, workspaces and organizations are each keyed by their local id. Pending confirmable

@@ -4,7 +4,7 @@ import com.weltera.database.dao.ClientDao
 import com.weltera.database.dao.SyncableDao
 import com.weltera.database.dao.withTransaction
 import com.weltera.database.models.DatabaseClient
-import com.weltera.models.domain.Client
+import app.timeentry2.Client
 
 /**
  * Forwards each sync operation to the ClientDao unchanged, except for the two server id batch

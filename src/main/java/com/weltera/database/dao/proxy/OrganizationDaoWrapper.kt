@@ -4,7 +4,7 @@ import com.weltera.database.dao.OrganizationDao
 import com.weltera.database.dao.SyncableDao
 import com.weltera.database.dao.withTransaction
 import com.weltera.database.models.DatabaseOrganization
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 
 /**
  * Most calls go straight to OrganizationDao, but deletes become marks and the sync status calls do

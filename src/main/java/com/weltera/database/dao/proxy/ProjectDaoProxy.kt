@@ -4,7 +4,7 @@ import com.weltera.database.dao.ProjectDao
 import com.weltera.database.dao.SyncableDao
 import com.weltera.database.dao.withTransaction
 import com.weltera.database.models.DatabaseProject
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 
 /**
  * Exposes a [ProjectDao] as a [SyncableDao]. Queries by server ids are split into chunks

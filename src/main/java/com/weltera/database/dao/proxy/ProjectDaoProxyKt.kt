@@ -5,7 +5,7 @@ package com.weltera.database.dao.proxy
 import com.weltera.database.dao.ProjectDao
 import com.weltera.database.dao.SyncableDao
 import com.weltera.database.models.DatabaseProject
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 
 /**
  * Wraps this dao so sync code can use it through the generic interface, with server id queries

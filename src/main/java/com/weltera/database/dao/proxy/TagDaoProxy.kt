@@ -4,7 +4,7 @@ import com.weltera.database.dao.SyncableDao
 import com.weltera.database.dao.TagDao
 import com.weltera.database.dao.withTransaction
 import com.weltera.database.models.DatabaseTag
-import com.weltera.models.domain.Tag
+import app.timeentry2.Tag
 
 /**
  * Adapts TagDao to SyncableDao so the sync layer can treat tags like any other entity; most

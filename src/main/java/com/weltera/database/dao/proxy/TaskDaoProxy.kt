@@ -4,7 +4,7 @@ import com.weltera.database.dao.SyncableDao
 import com.weltera.database.dao.TaskDao
 import com.weltera.database.dao.withTransaction
 import com.weltera.database.models.DatabaseTask
-import com.weltera.models.domain.Task
+import app.timeentry2.Task
 
 /**
  * Adapts TaskDao to SyncableDao; apart from the by-server-id calls, every member forwards

@@ -4,7 +4,7 @@ import com.weltera.database.dao.SyncableDao
 import com.weltera.database.dao.TimeEntryDao
 import com.weltera.database.dao.withTransaction
 import com.weltera.database.models.DatabaseTimeEntry
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 
 /**
  * Proxies only sync-related data operations for [SyncableDao] implementation.

@@ -3,7 +3,7 @@ package com.weltera.database.dao.proxy
 import com.weltera.database.dao.SyncableDao
 import com.weltera.database.dao.WorkspaceDao
 import com.weltera.database.models.DatabaseWorkspace
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 /**
  * Exposes the workspace DAO through the generic SyncableDao interface, keyed by Workspace.LocalId

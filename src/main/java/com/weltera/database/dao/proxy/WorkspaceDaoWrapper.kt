@@ -4,7 +4,7 @@ import com.weltera.database.dao.SyncableDao
 import com.weltera.database.dao.WorkspaceDao
 import com.weltera.database.dao.withTransaction
 import com.weltera.database.models.DatabaseWorkspace
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 class WorkspaceDaoWrapper(
     private val dao: WorkspaceDao

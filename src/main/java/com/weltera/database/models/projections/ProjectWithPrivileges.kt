@@ -1,9 +1,9 @@
 package com.weltera.database.models.projections
 
 import com.weltera.database.properties.EntitySyncStatus
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.Workspace
 
 /**
  * Project row joined with its editing privilege. Local id is always set, while server id stays

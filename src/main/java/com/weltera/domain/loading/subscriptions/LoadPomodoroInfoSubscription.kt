@@ -5,7 +5,7 @@ import app.action.AppAction
 import app.action.AppState
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.architecture.Subscription
-import com.weltera.models.domain.PomodoroInfo
+import app.timeentry2.PomodoroInfo
 import com.weltera.repository.interfaces.PomodoroRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -43,7 +43,7 @@ import com.weltera.common.feature.compose.ThemedPreview
 import com.weltera.common.feature.compose.common.Circle
 import com.weltera.common.feature.compose.common.SemiRect
 import com.weltera.common.feature.compose.theme.TogglTheme
-import com.weltera.common.feature.compose.theme.color.TogglDsmColors
+import dsm.colors.TogglDsmColors
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.reports.R
 import com.weltera.reports.domain.CustomDateRangePickerDay

@@ -2,7 +2,7 @@ package com.weltera.restriction.organization.domain
 
 import com.weltera.common.feature.navigation.BackStackAwareState
 import com.weltera.common.feature.navigation.ExternalLocation
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 import com.weltera.models.navigation.Route
 
 /**

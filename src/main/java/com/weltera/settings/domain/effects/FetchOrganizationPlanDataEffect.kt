@@ -6,9 +6,9 @@ import com.weltera.api.network.models.plan.PricingPlan
 import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.OrganizationSubscription
-import com.weltera.models.domain.Plan
+import app.timeentry2.Organization
+import app.timeentry2.OrganizationSubscription
+import app.timeentry2.Plan
 import com.weltera.models.domain.PlanLevel
 import com.weltera.settings.domain.SettingsAction
 import java.time.OffsetDateTime

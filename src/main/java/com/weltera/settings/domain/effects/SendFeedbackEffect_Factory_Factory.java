@@ -2,7 +2,7 @@ package com.weltera.settings.domain.effects;
 
 import com.weltera.api.clients.feedback.FeedbackApiClient;
 import com.weltera.komposable.scope.DispatcherProvider;
-import com.weltera.models.domain.PlatformInfo;
+import app.timeentry2.PlatformInfo;
 import com.weltera.settings.domain.FeedbackDataBuilder;
 
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package com.weltera.settings.domain.effects
 
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.ExternalCalendar
+import app.timeentry2.ExternalCalendar
 import com.weltera.repository.interfaces.ExternalCalendarsRepository
 import com.weltera.settings.domain.SettingsAction
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.weltera.settings.domain.effects
 
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.User
+import app.timeentry2.User
 import com.weltera.repository.interfaces.UserRepository
 import com.weltera.settings.domain.SettingsAction
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import com.weltera.architecture.Selector
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.models.domain.SettingsType
 import com.weltera.models.domain.SettingsType.PomodoroSettings
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import com.weltera.models.navigation.ParameterRoute
 import com.weltera.settings.R
 import com.weltera.settings.domain.SettingsAction.FinishedEditingSetting

@@ -8,7 +8,7 @@ import com.weltera.common.feature.compose.ThemedPreview
 import com.weltera.common.feature.compose.common.TogglScaffold
 import com.weltera.common.feature.compose.common.TogglTopBar
 import com.weltera.models.domain.SettingsType
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.settings.domain.SettingsAction
 import com.weltera.settings.domain.models.SettingsSectionViewModel
 import com.weltera.settings.domain.models.SettingsViewModel

@@ -16,11 +16,11 @@ import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.extensions.noEffect
 import com.weltera.models.common.AutocompleteSuggestion
 import com.weltera.models.domain.EditableProject
-import com.weltera.models.domain.EditableTimeEntry
-import com.weltera.models.domain.Project
+import app.timeentry2.EditableTimeEntry
+import app.timeentry2.Project
 import com.weltera.models.domain.SyncReason
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Tag
+import app.timeentry2.Workspace
 import com.weltera.models.extensions.isPro
 import com.weltera.models.navigation.Route
 import com.weltera.timer.autocomplete.domain.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction

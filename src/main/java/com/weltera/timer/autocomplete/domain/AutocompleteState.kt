@@ -2,14 +2,14 @@ package com.weltera.timer.autocomplete.domain
 
 import com.weltera.common.feature.navigation.BackStackAwareState
 import com.weltera.models.common.AutocompleteSuggestion
-import com.weltera.models.domain.Client
-import com.weltera.models.domain.EditableTimeEntry
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Client
+import app.timeentry2.EditableTimeEntry
+import app.timeentry2.Organization
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 import com.weltera.models.navigation.Route
 import com.weltera.timer.favorite.create.domain.CreateFavoriteState
 import com.weltera.timer.startedit.domain.StartEditState

@@ -13,7 +13,7 @@ import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.common.feature.compose.theme.orForShortScreen
 import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
 import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions.Project
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.EditableTimeEntryType
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.onboarding.domain.OnboardingAction

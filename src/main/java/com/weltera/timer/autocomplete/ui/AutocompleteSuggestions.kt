@@ -65,7 +65,7 @@ import com.weltera.common.feature.compose.theme.grid_5
 import com.weltera.common.feature.compose.theme.shapes
 import com.weltera.common.feature.domain.ProjectViewModel
 import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
-import com.weltera.models.domain.Project
+import app.timeentry2.Project
 import com.weltera.timer.R
 import com.weltera.timer.autocomplete.domain.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel

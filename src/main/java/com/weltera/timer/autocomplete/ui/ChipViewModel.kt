@@ -1,6 +1,6 @@
 package com.weltera.timer.autocomplete.ui
 
-import com.weltera.models.domain.Task
+import app.timeentry2.Task
 
 /**
  * text is the chip's display string; each subtype derives it from its own data.

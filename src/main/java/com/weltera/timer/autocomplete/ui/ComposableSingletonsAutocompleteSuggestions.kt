@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.models.common.AutocompleteSuggestion
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.SyncStatus
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.TimeEntry
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.SyncStatus
+import app.timeentry2.Tag
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
 import com.weltera.timer.R
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
 import java.time.OffsetDateTime

@@ -29,10 +29,10 @@ import com.weltera.common.feature.compose.common.ChoiceChipColors
 import com.weltera.common.feature.compose.common.ScrollableChipRow
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.SyncStatus
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.SyncStatus
+import app.timeentry2.Tag
+import app.timeentry2.Workspace
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.onboarding.ui.compose.OnboardingHintDescription
 import com.weltera.onboarding.ui.compose.OnboardingHintTooltipPopup

@@ -1,6 +1,6 @@
 package com.weltera.timer.common.domain
 
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 import java.time.Duration
 import java.time.OffsetDateTime
 

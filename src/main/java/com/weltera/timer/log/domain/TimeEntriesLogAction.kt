@@ -3,7 +3,7 @@ package com.weltera.timer.log.domain
 import com.weltera.common.feature.timeentry.TimeEntryAction
 import com.weltera.common.feature.timeentry.TimeEntryActionHolder
 import com.weltera.models.common.SwipeDirection
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 
 /**
  * Each subclass is one event the time entries log can receive; a `when` over this sealed class

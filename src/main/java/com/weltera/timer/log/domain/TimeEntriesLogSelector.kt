@@ -2,9 +2,9 @@ package com.weltera.timer.log.domain
 
 import com.weltera.common.extensions.toZoneOffsetOnSameInstant
 import time.TimeService
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.Project
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
 import java.time.OffsetDateTime
 
 private const val timeEntriesLogHeaderTimeFormat = "eee, dd MMM"

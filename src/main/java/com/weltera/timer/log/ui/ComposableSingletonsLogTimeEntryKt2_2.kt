@@ -1,6 +1,6 @@
 package com.weltera.timer.log.ui
 
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 
 /**
  * Shared no-op callback taking a local id; it ignores the id.

@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.services.time.JavaTimeService
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.EditableTimeEntryType
-import com.weltera.models.domain.UserPreferences
-import com.weltera.models.domain.Workspace
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
 import com.weltera.timer.R
 import com.weltera.timer.pomodoro.domain.PomodoroStep
 import java.time.Duration

@@ -54,7 +54,7 @@ import com.weltera.common.feature.compose.theme.grid_8
 import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
 import com.weltera.common.feature.timeentry.TimeEntryAction
 import time.TimeService
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import com.weltera.timer.R
 import com.weltera.timer.common.domain.TimeEntryData
 import com.weltera.timer.pomodoro.domain.PomodoroAction

@@ -1,7 +1,7 @@
 package com.weltera.timer.log.ui
 
 import com.weltera.common.services.time.JavaTimeService
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import com.weltera.timer.pomodoro.domain.PomodoroStep
 
 /**

@@ -25,9 +25,9 @@ import com.weltera.common.feature.compose.extensions.collectAsStateWhenStarted
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_2
 import time.TimeService
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.TimeEntryType
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import com.weltera.timer.R
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroDuration

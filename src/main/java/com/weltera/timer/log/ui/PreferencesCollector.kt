@@ -1,6 +1,6 @@
 package com.weltera.timer.log.ui
 
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import com.weltera.timer.log.domain.TimeEntriesLogState
 import kotlinx.coroutines.flow.FlowCollector
 

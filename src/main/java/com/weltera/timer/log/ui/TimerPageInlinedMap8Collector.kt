@@ -1,6 +1,6 @@
 package com.weltera.timer.log.ui
 
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Inlined-map collector — unwraps `userPreferences.map { cellSwipeActionsEnabled }`. */

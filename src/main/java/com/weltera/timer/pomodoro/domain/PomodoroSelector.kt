@@ -1,7 +1,7 @@
 package com.weltera.timer.pomodoro.domain
 
 import com.weltera.architecture.Selector
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.timer.common.domain.ProjectData
 import com.weltera.timer.common.domain.TimeEntryData
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.weltera.timer.pomodoro.domain;
 
 import com.weltera.komposable.scope.DispatcherProvider;
-import com.weltera.models.domain.PomodoroInfo;
+import app.timeentry2.PomodoroInfo;
 import com.weltera.repository.interfaces.PomodoroRepository;
 
 import javax.inject.Provider;

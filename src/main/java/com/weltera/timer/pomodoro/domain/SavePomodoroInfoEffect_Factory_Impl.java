@@ -1,6 +1,6 @@
 package com.weltera.timer.pomodoro.domain;
 
-import com.weltera.models.domain.PomodoroInfo;
+import app.timeentry2.PomodoroInfo;
 
 import dagger.internal.InstanceFactory;
 

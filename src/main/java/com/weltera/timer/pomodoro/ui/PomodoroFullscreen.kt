@@ -33,7 +33,7 @@ import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.orForNarrowScreen
 import com.weltera.common.services.time.JavaTimeService
 import time.TimeService
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import com.weltera.timer.log.ui.MainActionButton
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroSelector

@@ -12,7 +12,7 @@ import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.navigation.Route
 import com.weltera.common.feature.navigation.push
 import com.weltera.repository.extensions.toStartDto

@@ -1,9 +1,9 @@
 package com.weltera.timer.startedit.domain
 
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.Workspace
 
 /**
  * Represents a unique version of suggestions based on distinguishable characteristics of a

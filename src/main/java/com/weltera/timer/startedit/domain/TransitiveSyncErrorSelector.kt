@@ -3,9 +3,9 @@ package com.weltera.timer.startedit.domain
 import com.weltera.architecture.Selector
 import com.weltera.common.feature.extensions.transitiveSyncStatus
 import com.weltera.common.feature.timeentry.extensions.isRepresentingGroup
-import com.weltera.models.domain.SyncError
-import com.weltera.models.domain.SyncStatus
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.SyncError
+import app.timeentry2.SyncStatus
+import app.timeentry2.TimeEntry
 import com.weltera.timer.common.domain.EntitiesMap
 
 /**

@@ -1,6 +1,6 @@
 package com.weltera.timer.startedit.domain
 
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 
 /**
  * Entries equal in every field copied here count as one suggestion.

@@ -1,6 +1,6 @@
 package com.weltera.timer.startedit.ui
 
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.timer.startedit.domain.StartEditState
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.weltera.timer.startedit.ui
 
-import com.weltera.models.domain.SyncError
+import app.timeentry2.SyncError
 import kotlinx.coroutines.flow.FlowCollector
 
 class ErrorMessageCollector(

@@ -1,7 +1,7 @@
 package com.weltera.timer.startedit.ui
 
 import com.weltera.common.feature.timeentry.extensions.isRepresentingGroup
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import kotlinx.coroutines.flow.FlowCollector
 
 class IsGroupFlowCollector(private val collector: FlowCollector<Boolean>) :

@@ -1,6 +1,6 @@
 package com.weltera.timer.startedit.ui
 
-import com.weltera.models.domain.UserPreferences
+import app.timeentry2.UserPreferences
 import com.weltera.timer.startedit.domain.StartEditState
 import kotlinx.coroutines.flow.FlowCollector
 

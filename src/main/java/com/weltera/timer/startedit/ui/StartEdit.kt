@@ -22,7 +22,7 @@ import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.common.formatting.TimeFormats
 import time.TimeService
 import com.weltera.komposable.architecture.Store
-import com.weltera.models.domain.SyncError
+import app.timeentry2.SyncError
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
 import com.weltera.timer.R
 import com.weltera.timer.autocomplete.domain.AutocompleteAction

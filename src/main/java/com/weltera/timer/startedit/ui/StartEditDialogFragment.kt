@@ -2,7 +2,7 @@ package com.weltera.timer.startedit.ui
 
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import time.TimeService
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import java.time.Duration
 
 fun EditableTimeEntry.getDurationForDisplaying(timeService: TimeService): Duration {

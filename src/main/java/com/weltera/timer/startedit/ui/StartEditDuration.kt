@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.weltera.common.feature.compose.BooleanPreviewParameter
 import com.weltera.common.feature.compose.common.timer.TimerText
 import com.weltera.common.feature.compose.theme.TogglTheme
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.EditableTimeEntryType
 import com.weltera.timer.R
 import java.time.Duration

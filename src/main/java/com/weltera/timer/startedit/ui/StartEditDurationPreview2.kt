@@ -1,9 +1,9 @@
 package com.weltera.timer.startedit.ui
 
 import androidx.compose.runtime.Composable
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.EditableTimeEntryType
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import java.time.Duration
 
 // Preview content: a running manual entry with zero duration

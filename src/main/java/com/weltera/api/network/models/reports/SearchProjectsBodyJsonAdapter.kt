@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.timeentry2.Project.ProjectServerId
+import app.timeentry2.Project.ServerId as ProjectServerId
 
 public class SearchProjectsBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SearchProjectsBody>() {
   private val options: JsonReader.Options = JsonReader.Options.of("ids")

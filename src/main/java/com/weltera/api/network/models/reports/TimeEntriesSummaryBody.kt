@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.weltera.api.network.adapters.SerializeAsDate
 import app.timeentry2.Client.ClientServerId
-import app.timeentry2.Project.ProjectServerId
+import app.timeentry2.Project.ServerId as ProjectServerId
 import app.timeentry2.User.UserServerId
 import app.timeentry2.UserGroup.UserGroupServerId
 import grouping.GroupingParameter

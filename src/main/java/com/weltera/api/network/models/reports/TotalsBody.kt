@@ -31,7 +31,7 @@ data class TotalsBody(
     val groupIds: List<UserGroup.UserGroupServerId>,
 
     @Json(name = "project_ids")
-    val projectIds: List<Project.ProjectServerId>,
+    val projectIds: List<Project.ServerId>,
 
     @Json(name = "client_ids")
     val clientIds: List<Client.ClientServerId>,

@@ -1,7 +1,7 @@
 package com.weltera.api.network.models.reports
 
 import com.squareup.moshi.JsonClass
-import reporting.Resolution
+import com.weltera.models.reports.Resolution
 
 /**
  * seconds, graph and resolution must be present; rates may be absent or null.

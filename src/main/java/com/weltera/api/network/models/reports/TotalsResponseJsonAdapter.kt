@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import reporting.Resolution
+import com.weltera.models.reports.Resolution
 
 /**
  * Hand-written adapter matching TotalsResponse: the JSON keys are the Kotlin property names, with

@@ -33,7 +33,7 @@ data class PushBody(
     @Json(name = "time_entries")
     val timeEntries: List<PushAction<PushApiTimeEntry, TimeEntry.LocalId, TimeEntry.ServerId>>? = null,
     val workspaces: List<PushAction<PushApiWorkspace, Workspace.LocalId, Workspace.ServerId>>? = null,
-    val projects: List<PushAction<PushApiProject, Project.LocalId, Project.ServerId>>? = null,
+    val projects: List<PushAction<PushApiProject, Project.ProjectId, Project.ServerId>>? = null,
     val clients: List<PushAction<PushApiClient, Client.ClientLocalId, Client.ClientServerId>>? = null,
     val tasks: List<PushAction<PushApiTask, Task.LocalId, Task.ServerId>>? = null,
     val tags: List<PushAction<PushApiTag, Tag.LocalId, Tag.ServerId>>? = null,

@@ -53,15 +53,15 @@ class PushResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PushResponse>() {
           PushActionResult::class.java, PullApiWorkspace::class.java, Workspace.LocalId::class.java,
           Workspace.ServerId::class.java)), emptySet(), "workspaces")
 
-  private val projectsAdapter: JsonAdapter<List<PushActionResult<PullApiProject, Project.LocalId, Project.ServerId>>?> =
+  private val projectsAdapter: JsonAdapter<List<PushActionResult<PullApiProject, Project.ProjectId, Project.ServerId>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(
-          PushActionResult::class.java, PullApiProject::class.java, Project.LocalId::class.java,
+          PushActionResult::class.java, PullApiProject::class.java, Project.ProjectId::class.java,
           Project.ServerId::class.java)), emptySet(), "projects")
 
-  private val clientsAdapter: JsonAdapter<List<PushActionResult<PullApiClient, Client.LocalId, Client.ServerId>>?> =
+  private val clientsAdapter: JsonAdapter<List<PushActionResult<PullApiClient, Client.ClientLocalId, Client.ClientServerId>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(
-          PushActionResult::class.java, PullApiClient::class.java, Client.LocalId::class.java,
-          Client.ServerId::class.java)), emptySet(), "clients")
+          PushActionResult::class.java, PullApiClient::class.java, Client.ClientLocalId::class.java,
+          Client.ClientServerId::class.java)), emptySet(), "clients")
 
   private val tasksAdapter: JsonAdapter<List<PushActionResult<PullApiTask, Task.LocalId, Task.ServerId>>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(
@@ -117,8 +117,8 @@ class PushResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PushResponse>() {
         null
     var result1: List<PushActionResult<PullApiWorkspace,
         Workspace.LocalId, Workspace.ServerId>>? = null
-    var result2: List<PushActionResult<PullApiProject, Project.LocalId, Project.ServerId>>? = null
-    var result3: List<PushActionResult<PullApiClient, Client.LocalId, Client.ServerId>>? = null
+    var result2: List<PushActionResult<PullApiProject, Project.ProjectId, Project.ServerId>>? = null
+    var result3: List<PushActionResult<PullApiClient, Client.ClientLocalId, Client.ClientServerId>>? = null
     var result4: List<PushActionResult<PullApiTask, Task.LocalId, Task.ServerId>>? = null
     var result5: List<PushActionResult<PullApiTag, Tag.LocalId, Tag.ServerId>>? = null
     var result6: ActionResult<PullApiUser>? = null

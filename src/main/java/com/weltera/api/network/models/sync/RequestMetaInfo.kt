@@ -6,7 +6,6 @@ import app.timeentry2.ServerIdentifier
 import app.timeentry2.Workspace
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import sync2.ClientAssignedId
 import values.Id
 
 /**
@@ -18,4 +17,4 @@ data class RequestMetaInfo<LocalId : LocalIdentifier, ServerId : ServerIdentifie
     val id: ServerId? = null,
     @Json(name = "client_assigned_id") val clientAssignedId: ClientAssignedId<LocalId>? = null,
     @Json(name = "workspace_id") val workspaceId: Id<Workspace.LocalId, Workspace.ServerId>? = null,
-    @Json(name = "project_id") val projectId: Id<Project.LocalId, Project.ServerId>? = null)
+    @Json(name = "project_id") val projectId: Id<Project.ProjectId, Project.ServerId>? = null)

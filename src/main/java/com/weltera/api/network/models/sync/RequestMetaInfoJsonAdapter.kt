@@ -12,7 +12,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import sync2.ClientAssignedId
 import values.Id
 
 /**
@@ -47,8 +46,8 @@ class RequestMetaInfoJsonAdapter<LocalId : LocalIdentifier, ServerId : ServerIde
       moshi.adapter(Types.newParameterizedType(Id::class.java, Workspace.LocalId::class.java,
           Workspace.ServerId::class.java), emptySet(), "workspaceId")
 
-  private val projectIdAdapter: JsonAdapter<Id<Project.LocalId, Project.ServerId>?> =
-      moshi.adapter(Types.newParameterizedType(Id::class.java, Project.LocalId::class.java,
+  private val projectIdAdapter: JsonAdapter<Id<Project.ProjectId, Project.ServerId>?> =
+      moshi.adapter(Types.newParameterizedType(Id::class.java, Project.ProjectId::class.java,
           Project.ServerId::class.java), emptySet(), "projectId")
 
   @Volatile
@@ -60,7 +59,7 @@ class RequestMetaInfoJsonAdapter<LocalId : LocalIdentifier, ServerId : ServerIde
     var result0: ServerId? = null
     var result1: ClientAssignedId<LocalId>? = null
     var result2: Id<Workspace.LocalId, Workspace.ServerId>? = null
-    var result3: Id<Project.LocalId, Project.ServerId>? = null
+    var result3: Id<Project.ProjectId, Project.ServerId>? = null
     // Tracks which properties were seen. Bit i is cleared when key i is read, and a set bit tells
     // the defaults constructor to use that property's default.
     var mask0 = 0xffffffff.toInt()

@@ -4,7 +4,6 @@ import app.timeentry2.LocalIdentifier
 import app.timeentry2.ServerIdentifier
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import sync2.ClientAssignedId
 
 /**
  * Both fields default to null, so a response may carry only the server id, only the

@@ -9,7 +9,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import app.timeentry2.LocalIdentifier
 import app.timeentry2.ServerIdentifier
-import sync2.ClientAssignedId
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 

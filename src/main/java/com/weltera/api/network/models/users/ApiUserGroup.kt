@@ -11,7 +11,7 @@ import app.timeentry2.Workspace
 @JsonClass(generateAdapter = true)
 data class ApiUserGroup(
     @Json(name = "group_id")
-    val id: UserGroup.ServerId,
+    val id: UserGroup.UserGroupServerId,
     val name: String,
     @Json(name = "workspaces")
     val workspaceIds: List<Workspace.ServerId>,

@@ -14,8 +14,8 @@ class ApiUserGroupJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ApiUserGroup>() {
     val options: Options = Options.of("group_id", "name", "workspaces", "users")
-    val idAdapter: JsonAdapter<UserGroup.ServerId> = moshi.adapter(
-        UserGroup.ServerId::class.java,
+    val idAdapter: JsonAdapter<UserGroup.UserGroupServerId> = moshi.adapter(
+        UserGroup.UserGroupServerId::class.java,
         emptySet(), "id"
     )
     val nameAdapter: JsonAdapter<String> = moshi.adapter(
@@ -44,7 +44,7 @@ class ApiUserGroupJsonAdapter(
      * keys keep the last value.
      */
     override fun fromJson(reader: JsonReader): ApiUserGroup {
-        var id: UserGroup.ServerId? = null
+        var id: UserGroup.UserGroupServerId? = null
         var name: String? = null
         var workspaceIds: List<Workspace.ServerId>? = null
         var users: List<ApiUserGroupUser>? = null

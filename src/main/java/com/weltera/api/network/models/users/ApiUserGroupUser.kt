@@ -11,7 +11,7 @@ import app.timeentry2.User
 @JsonClass(generateAdapter = true)
 data class ApiUserGroupUser(
     @Json(name = "user_id")
-    val id: User.ServerId,
+    val id: User.UserServerId,
     val name: String,
     val joined: Boolean
 )

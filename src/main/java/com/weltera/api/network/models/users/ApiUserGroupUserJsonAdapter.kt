@@ -12,8 +12,8 @@ class ApiUserGroupUserJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ApiUserGroupUser>() {
     val options: Options = Options.of("user_id", "name", "joined")
-    val idAdapter: JsonAdapter<User.ServerId> = moshi.adapter(
-        User.ServerId::class.java, emptySet(), "id"
+    val idAdapter: JsonAdapter<User.UserServerId> = moshi.adapter(
+        User.UserServerId::class.java, emptySet(), "id"
     )
     val nameAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(),
@@ -29,7 +29,7 @@ class ApiUserGroupUserJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): ApiUserGroupUser {
         reader.beginObject()
-        var id: User.ServerId? = null
+        var id: User.UserServerId? = null
         var name: String? = null
         var joined: Boolean? = null
         while (reader.hasNext()) {

@@ -12,7 +12,7 @@ import app.timeentry2.UserGroup
 @JsonClass(generateAdapter = true)
 data class ApiWorkspaceUser(
     @Json(name = "user_id")
-    val id: User.ServerId,
+    val id: User.UserServerId,
     val name: String,
     val email: String,
     val active: Boolean,
@@ -20,5 +20,5 @@ data class ApiWorkspaceUser(
     @Json(name = "invite_url")
     val inviteUrl: String?,
     @Json(name = "group_ids")
-    val groupIds: List<UserGroup.ServerId>?
+    val groupIds: List<UserGroup.UserGroupServerId>?
 )

@@ -14,7 +14,7 @@ import app.timeentry2.User
 data class PullApiProjectUserPrivileges(
     val id: ProjectUserPrivilegesServerId,
     @Json(name = "project_id")
-    val projectId: Project.ProjectServerId,
+    val projectId: Project.ServerId,
     @Json(name = "user_id")
     val userId: User.UserServerId,
     val manager: Boolean

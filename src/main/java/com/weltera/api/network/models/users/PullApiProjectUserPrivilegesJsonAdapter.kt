@@ -29,8 +29,8 @@ internal class PullApiProjectUserPrivilegesJsonAdapter(moshi: Moshi) :
       moshi.adapter(ProjectUserPrivilegesServerId::class.java, emptySet(),
       "id")
 
-  private val projectIdAdapter: JsonAdapter<Project.ProjectServerId> =
-      moshi.adapter(Project.ProjectServerId::class.java, emptySet(), "projectId")
+  private val projectIdAdapter: JsonAdapter<Project.ServerId> =
+      moshi.adapter(Project.ServerId::class.java, emptySet(), "projectId")
 
   private val userIdAdapter: JsonAdapter<User.UserServerId> =
       moshi.adapter(User.UserServerId::class.java, emptySet(), "userId")
@@ -48,7 +48,7 @@ internal class PullApiProjectUserPrivilegesJsonAdapter(moshi: Moshi) :
    */
   override fun fromJson(reader: JsonReader): PullApiProjectUserPrivileges {
     var id: ProjectUserPrivilegesServerId? = null
-    var projectId: Project.ProjectServerId? = null
+    var projectId: Project.ServerId? = null
     var userId: User.UserServerId? = null
     var manager: Boolean? = null
     reader.beginObject()

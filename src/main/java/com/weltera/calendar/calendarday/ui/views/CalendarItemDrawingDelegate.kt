@@ -42,7 +42,7 @@ import com.weltera.common.extensions.totalHours
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.common.formatting.TimeFormats
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 
 import java.time.LocalDate
 import java.time.OffsetDateTime

@@ -57,7 +57,7 @@ import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 import java.time.OffsetDateTime
 import java.time.format.TextStyle
 import kotlinx.coroutines.flow.map

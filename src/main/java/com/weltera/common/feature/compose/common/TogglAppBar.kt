@@ -52,7 +52,7 @@ import com.weltera.common.feature.compose.theme.EdgeInsets
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
-import com.weltera.common.feature.domain.AppStatusState
+import app.effects2.AppStatusState
 import com.weltera.models.domain.SyncProgress
 
 @Composable

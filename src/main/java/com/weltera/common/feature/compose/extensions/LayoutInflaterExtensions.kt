@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.domain.AppStatusAwareState
-import com.weltera.common.feature.domain.AppStatusState
+import app.effects2.AppStatusState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -29,6 +29,7 @@ val LocalNarrowScreenClass = staticCompositionLocalOf { false }
  */
 @Composable
 @ReadOnlyComposable
+@JvmName("orForShortScreenFrom")
 fun <T> T.orForShortScreen(shortScreenValue: T): T = orForShortScreen(this, shortScreenValue)
 
 @Composable

@@ -7,7 +7,7 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Typography
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
@@ -99,7 +99,7 @@ fun TogglTheme(
         LocalTogglColor provides togglColors,
         LocalEdgeToEdgeInsets provides EdgeToEdgeInsets(topInsets.value, bottomInsets.value),
         LocalContentColor provides togglColors.ui._100,
-        LocalIndication provides rememberRipple(),
+        LocalIndication provides ripple(),
         LocalShortScreenClass provides isShortClass,
         LocalNarrowScreenClass provides isNarrowScreenClass,
     ) {

@@ -5,8 +5,8 @@ import com.weltera.api.network.models.organization.OrganizationSubscriptionRespo
 import com.weltera.common.feature.extensions.defaultOrganizationOrNull
 import time.TimeService
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.Organization
-import com.weltera.models.domain.OrganizationSubscription
+import app.timeentry2.Organization
+import app.timeentry2.OrganizationSubscription
 import com.weltera.repository.interfaces.OrganizationRepository
 import com.weltera.repository.interfaces.UserRepository
 import com.weltera.repository.interfaces.WorkspaceRepository

@@ -11,7 +11,7 @@ import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.extensions.runningDurationTimer
 import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 import com.weltera.timer.common.domain.TimeEntryData
 import java.time.Duration
 import java.time.OffsetDateTime

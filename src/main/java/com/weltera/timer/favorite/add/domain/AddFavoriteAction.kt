@@ -1,8 +1,8 @@
 package com.weltera.timer.favorite.add.domain
 
-import com.weltera.models.domain.EditableTimeEntry
-import com.weltera.models.domain.Favorite
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.EditableTimeEntry
+import app.timeentry2.Favorite
+import app.timeentry2.TimeEntry
 
 /**
  * The first two cases are requests to add a favorite; the last two report the outcome back once

@@ -4,7 +4,7 @@ import com.weltera.api.clients.favorites.FavoritesApiClient
 import com.weltera.api.exceptions.OfflineException
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.models.domain.Favorite
+import app.timeentry2.Favorite
 import com.weltera.repository.interfaces.FavoriteRepository
 import com.weltera.timer.di.FavoriteAdditionFailedErrorMessage
 import com.weltera.timer.di.OfflineErrorMessage

@@ -1,6 +1,6 @@
 package com.weltera.timer.favorite.create.ui
 
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.timer.favorite.create.domain.CreateFavoriteState
 import kotlinx.coroutines.flow.FlowCollector
 

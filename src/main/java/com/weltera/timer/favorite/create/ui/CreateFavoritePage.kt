@@ -17,9 +17,9 @@ import com.weltera.common.feature.compose.extensions.collectAsStateWhenStarted
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.komposable.architecture.Store
 import com.weltera.models.common.AutocompleteSuggestion
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
 import com.weltera.timer.autocomplete.domain.AutocompleteAction

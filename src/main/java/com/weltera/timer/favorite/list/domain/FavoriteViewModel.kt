@@ -1,10 +1,10 @@
 package com.weltera.timer.favorite.list.domain
 
-import com.weltera.models.domain.Favorite
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Favorite
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.Workspace
 
 /**
  * Holds a favorite with its project, task and tags already resolved, so the list needs no further

@@ -2,7 +2,7 @@ package com.weltera.timer.favorite.list.domain
 
 import com.weltera.common.feature.timeentry.TimeEntryAction
 import com.weltera.common.feature.timeentry.TimeEntryActionHolder
-import com.weltera.models.domain.Favorite
+import app.timeentry2.Favorite
 
 sealed class FavoritesAction {
     data class FavoriteClicked(val favoriteId: Favorite.LocalId) : FavoritesAction()

@@ -14,8 +14,8 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.extensions.noEffect
-import com.weltera.models.domain.EditableTimeEntry
-import com.weltera.models.domain.Favorite
+import app.timeentry2.EditableTimeEntry
+import app.timeentry2.Favorite
 import com.weltera.models.navigation.Route
 import com.weltera.repository.dto.StartTimeEntryDTO
 import com.weltera.timer.di.FavoriteExceededMaxNumberMessage

@@ -2,10 +2,10 @@
 
 package com.weltera.timer.favorite.list.domain
 
-import com.weltera.models.domain.Favorite
-import com.weltera.models.domain.Project
-import com.weltera.models.domain.Tag
-import com.weltera.models.domain.Task
+import app.timeentry2.Favorite
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
 
 /**
  * Missing projects, tasks or tags resolve to null or are dropped rather than failing, so a

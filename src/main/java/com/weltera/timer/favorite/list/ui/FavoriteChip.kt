@@ -30,8 +30,8 @@ import com.weltera.common.feature.compose.common.ChoiceChipText
 import com.weltera.common.feature.compose.common.LoadingOverlay
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_1
-import com.weltera.models.domain.Favorite
-import com.weltera.models.domain.Project
+import app.timeentry2.Favorite
+import app.timeentry2.Project
 import com.weltera.timer.R
 import com.weltera.timer.favorite.list.domain.FavoriteViewModel
 import kotlin.math.roundToInt

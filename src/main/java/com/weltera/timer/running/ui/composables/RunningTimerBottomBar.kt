@@ -40,7 +40,7 @@ import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.services.time.JavaTimeService
 import time.TimeService
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 import com.weltera.timer.R
 import com.weltera.timer.common.domain.ProjectData
 import com.weltera.timer.common.domain.TimeEntryData

@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
-import com.weltera.models.domain.EditableTimeEntry
-import com.weltera.models.domain.UserPreferences
-import com.weltera.models.domain.Workspace
+import app.timeentry2.EditableTimeEntry
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
 import com.weltera.timer.common.ui.compose.DescriptionHolder
 import com.weltera.timer.startedit.ui.StartEditDateTimePanelData
 import java.time.OffsetDateTime

@@ -57,11 +57,11 @@ import com.weltera.common.feature.timeentry.extensions.representingGroupSize
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.common.feature.timeentry.extensions.wasPersisted
 import time.TimeService
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.EditableTimeEntryType
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.UserPreferences
-import com.weltera.models.domain.Workspace
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.timer.R
 import com.weltera.timer.common.ui.compose.AutocompleteTextInputEditText

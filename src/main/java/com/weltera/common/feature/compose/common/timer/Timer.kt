@@ -13,7 +13,7 @@ import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.extensions.runningDurationTimer
 import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
-import com.weltera.models.domain.DurationFormat
+import app.timeentry2.DurationFormat
 
 import java.time.Duration
 import java.time.OffsetDateTime

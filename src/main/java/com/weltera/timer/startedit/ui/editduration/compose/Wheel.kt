@@ -21,7 +21,7 @@ import com.weltera.common.extensions.durationBetween
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.extensions.runningDurationTimer
 import time.TimeService
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import app.timeentry2.ProjectId
 import com.weltera.models.domain.TimeEntryId
 import app.timeentry2.WorkspaceId

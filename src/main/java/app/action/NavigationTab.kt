@@ -3,7 +3,7 @@ package app.action
 /**
  * The main tabs a user can switch between.
  */
-enum class NavigationTarget {
+enum class NavigationTab {
     Timer,
     Reports,
     Calendar,

@@ -1,0 +1,6 @@
+package app.timeentry2
+
+/**
+ * Settings row for the default tag of tracked breaks.
+ */
+object PomodoroBreakTagSetting : SettingsDestination()

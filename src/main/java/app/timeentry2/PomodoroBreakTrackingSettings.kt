@@ -1,0 +1,6 @@
+package app.timeentry2
+
+/**
+ * Settings row that opens the break tracking settings.
+ */
+object PomodoroBreakTrackingSettings : SettingsDestination()
