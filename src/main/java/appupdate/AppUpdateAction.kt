@@ -1,12 +1,12 @@
 package appupdate
 
-import app.effects2.ActionMarker
+import com.weltera.common.feature.domain.NonRestrictableAction
 
 sealed class AppUpdateAction {
 
     /**
      * The only action; tapping it sets externalLocationToShow to the website destination.
      */
-    data object GoToWebsiteTapped : AppUpdateAction(), ActionMarker
+    data object GoToWebsiteTapped : AppUpdateAction(), NonRestrictableAction
 
 }

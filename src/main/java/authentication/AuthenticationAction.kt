@@ -7,9 +7,7 @@ sealed class AuthenticationAction {
      * Wraps a shared AuthEvent so it can flow through this feature's reducers and be unwrapped
      * again.
      */
-    class ActionWrapper(val action: AuthEvent) : AuthenticationAction(), loadable.ActionWrapper {
-        override fun unwrap() = action
-    }
+    class ActionWrapper(override val action: AuthEvent) : AuthenticationAction(), loadable.ActionWrapper<AuthEvent>
 
     data object CleanUpState : AuthenticationAction()
 

@@ -1,6 +1,6 @@
 package entitystate
 
-import app.timeentry.SyncError
+import app.timeentry2.SyncError
 import app.timeentry2.SyncStatus
 import app.timeentry2.TimeEntry
 import app.timeentry2.WorkspaceFeature

@@ -1,7 +1,7 @@
 package onboarding
 
 import app.destination.Destination
-import app.effects2.LoadingStatus
+import com.weltera.domain.reducers.LifecycleState
 import app.timeentry2.AnalyticsEvent
 import app.timeentry2.AppEvent
 import app.timeentry2.FeatureUsageTrackData
@@ -26,7 +26,7 @@ data class OnboardingAppStateVisibilitySources(
   val favorites: Map<Favorite.LocalId, Favorite>,
   val organizations: Map<Organization.LocalId, Organization>,
   val workspaces: Map<Workspace.LocalId, Workspace>,
-  val lifecycleState: LoadingStatus,
+  val lifecycleState: LifecycleState,
   val featureUsageHistory: Map<AppEvent, FeatureUsageTrackData>
 ) {
   /**

@@ -1,7 +1,7 @@
 package onboarding
 
 import app.destination.Destination
-import app.effects2.LoadingStatus
+import com.weltera.domain.reducers.LifecycleState
 import app.sync.api.UserRepository
 import app.timeentry2.AnalyticsEvent
 import app.timeentry2.AppEvent
@@ -469,7 +469,7 @@ fun AnalyticsEvent.shouldShowHint(
             val stopBillableLastUse = s.featureUsageHistory[AppEvent.BillableEvent.StopBillableEntry]?.lastUseAt
                 ?: OffsetDateTime.MIN
             // -> app is resumed
-            if (s.lifecycleState != LoadingStatus.Resumed) {
+            if (s.lifecycleState != LifecycleState.Resumed) {
                 return false
             }
 
@@ -509,7 +509,7 @@ private fun OnboardingHintVisibilityParameters.hasRecentActivity(
     val lastUseAt = stateSources.featureUsageHistory[appEvent]?.lastUseAt ?: OffsetDateTime.MIN
     // Installed widgets are counted per hint, so any widget of that kind already installed
     // suppresses that hint.
-    return stateSources.lifecycleState == LoadingStatus.Resumed &&
+    return stateSources.lifecycleState == LifecycleState.Resumed &&
         widgetCount == 0 &&
         count >= minCount &&
         lastUseAt.durationUntil(now) < stabilityWindow

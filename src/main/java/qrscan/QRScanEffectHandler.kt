@@ -13,7 +13,7 @@ import app.redux.effectListOf
 import com.weltera.komposable.extensions.effectOf
 import app.redux.mapState
 import com.weltera.komposable.extensions.mutateWithoutEffects
-import app.redux.toEffect
+import com.weltera.architecture.extensions.toEffect
 import time.TimeService
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.Permission

@@ -1,6 +1,6 @@
 package app.action
 
-import ac.DeepLinkTarget
+import com.weltera.common.feature.services.analytics.parameters.ShortcutOrigin
 import android.net.Uri
 import app.calendar.UiAction
 import app.destination.Destination
@@ -72,7 +72,7 @@ sealed class AppAction {
      */
     data class DeepLink(
         val uri: Uri,
-        val shortcutOrigin: DeepLinkTarget? = null,
+        val shortcutOrigin: ShortcutOrigin? = null,
         val event: AnalyticsEvent? = null,
         val timeEntryId: TimeEntryIdValue? = null
     ) : AppAction(), NonRestrictableAction
@@ -114,9 +114,6 @@ sealed class AppAction {
     data class TimeEntryHandling(
         val timeEntryAction: TimeEntryAction
     ) : AppAction(), TimeEntryActionSource {
-
-        override val action: TimeEntryAction
-            get() = timeEntryAction
 
         override val currentAction: TimeEntryAction
             get() = timeEntryAction

@@ -8,5 +8,7 @@ interface AutocompleteStateHolder : ActionWrapper<AutocompleteAction> {
     /**
      * Lets this holder be used where an action is expected by returning its current state.
      */
+    override val action: AutocompleteAction get() = state
+
     override fun unwrap(): AutocompleteAction = state
 }

@@ -8,13 +8,7 @@ import loadable.ActionWrapper
  * inner action unchanged.
  */
 sealed class UiAction {
-  data class CalendarDay(val action: app.calendar.action.CalendarAction) : UiAction(), ActionWrapper {
-    override fun unwrap(): Any = action
-  }
-  data class ContextualMenu(val action: ContextualAction) : UiAction(), ActionWrapper {
-    override fun unwrap(): Any = action
-  }
-  data class TorveRio(val action: calendar.connect.TorveRioAction) : UiAction(), ActionWrapper {
-    override fun unwrap(): Any = action
-  }
+  data class CalendarDay(override val action: app.calendar.action.CalendarAction) : UiAction(), ActionWrapper<app.calendar.action.CalendarAction>
+  data class ContextualMenu(override val action: ContextualAction) : UiAction(), ActionWrapper<ContextualAction>
+  data class TorveRio(override val action: calendar.connect.TorveRioAction) : UiAction(), ActionWrapper<calendar.connect.TorveRioAction>
 }

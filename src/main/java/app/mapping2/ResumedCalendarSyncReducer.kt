@@ -4,7 +4,7 @@ import app.action.AppAction
 import app.action.AppAction.AccessRestrictionsLoaded
 import app.action.AppState
 import app.effects.ExternalCalendarsEffect
-import app.effects2.LoadingStatus
+import com.weltera.domain.reducers.LifecycleState
 import app.effects2.Restriction
 import app.effects2.SyncController
 import com.weltera.komposable.architecture.Effect
@@ -33,7 +33,7 @@ class ResumedCalendarSyncReducer(
                 // All three must hold: resumed loading status, a loaded user and no access
                 // restrictions. Otherwise no effects are returned, though the update above has
                 // already been applied.
-                if (action.restrictions == LoadingStatus.Resumed &&
+                if (action.restrictions == LifecycleState.Resumed &&
                     state.getState().user is Loaded &&
                     state.getState().accessRestrictions == Restriction.NoRestrictions
                 ) {

@@ -15,7 +15,7 @@ import editing.isStopped
 import com.weltera.komposable.extensions.effectOf
 import effects.effectsOf
 import effects.update
-import extensions.toEffect
+import com.weltera.architecture.extensions.toEffect
 import extensions.toEffects
 import mapping.toCreateDto
 import mapping.toStartDto

@@ -7,4 +7,6 @@ import loadable.ActionWrapper
  */
 interface TimeEntryActionSource : ActionWrapper<TimeEntryAction> {
     val currentAction: TimeEntryAction
+
+    override val action: TimeEntryAction get() = currentAction
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import network.LifecycleState
+import com.weltera.domain.reducers.LifecycleState
 import app.effects2.NetworkAware
 import ui.permission.Permissible
 import preferences.toPreferences
@@ -106,7 +106,7 @@ class TogglApplication : AppLifecycleDelegate(), Configuration.Provider, Permiss
                 state.lifecycleState
             }
             .onEach {
-                // Started, Resumed, Paused and Initialized map to true; Stopped, Destroyed and
+                // Started, Resumed, Paused and Unknown map to true; Stopped, Destroyed and
                 // Created map to false. The when has no else branch, so a new LifecycleState value
                 // will not compile until it is mapped here.
                 darkModeActive = when (it) {
@@ -114,7 +114,7 @@ class TogglApplication : AppLifecycleDelegate(), Configuration.Provider, Permiss
                     LifecycleState.Stopped -> false
                     LifecycleState.Resumed -> true
                     LifecycleState.Paused -> true
-                    LifecycleState.Initialized -> true
+                    LifecycleState.Unknown -> true
                     LifecycleState.Destroyed,
                     LifecycleState.Created -> false
                 }

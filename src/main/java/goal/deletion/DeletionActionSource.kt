@@ -8,5 +8,7 @@ interface DeletionActionSource : ActionWrapper<DeletionAction> {
     /**
      * Unwrapping returns whatever currentAction reports at the moment of the call.
      */
+    override val action: DeletionAction get() = currentAction()
+
     override fun unwrap(): DeletionAction = currentAction()
 }

@@ -2,7 +2,7 @@ package app.calendar.action
 
 import app.destination.Destination
 import com.weltera.komposable.scope.DispatcherProvider
-import app.effects2.LoadingStatus
+import com.weltera.domain.reducers.LifecycleState
 import com.weltera.komposable.architecture.Effect
 import app.sync.api.UserRepository
 import app.timeentry2.AnalyticsEvent
@@ -68,7 +68,7 @@ class CheckCalendarOnboardingEffect(
         allTimeEntriesDataState = emptyMap(),
         organizations = appState.organizations,
         workspaces = appState.workspaces,
-        loadingStatus = LoadingStatus.Unknown,
+        loadingStatus = LifecycleState.Unknown,
         preferredProjectPerTimeOfDay = emptyMap()
       ),
       installedWidgetCounts = InstalledWidgetCounts.EMPTY

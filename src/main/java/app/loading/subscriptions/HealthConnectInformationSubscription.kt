@@ -4,7 +4,7 @@ import android.content.Context
 import app.action.AppAction
 import app.action.AppState
 import com.weltera.komposable.scope.DispatcherProvider
-import app.effects2.LoadingStatus
+import com.weltera.domain.reducers.LifecycleState
 import app.healthconnect.HealthConnectGateway
 import app.redux.StateProjection
 import app.state.DataState
@@ -31,7 +31,7 @@ class HealthConnectInformationSubscription(
 ) : StateProjection {
     override fun project(state: Flow<AppState>): Flow<AppAction> {
         return state
-            .filterWhile { it.lifecycleState != LoadingStatus.Resumed }
+            .filterWhile { it.lifecycleState != LifecycleState.Resumed }
             .filter { it.user is Loadable.Loaded }
             .distinctUntilChangedBy { it.featureConfig }
             .map { state ->

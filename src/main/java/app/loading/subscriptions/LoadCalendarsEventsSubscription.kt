@@ -2,7 +2,7 @@ package app.loading.subscriptions
 
 import app.action.AppAction
 import app.action.AppState
-import app.lifecycle.LifecycleState
+import com.weltera.domain.reducers.LifecycleState
 import app.preferences.orPreferenceDefaults
 import app.redux.StateProjection
 import app.state.DataState

@@ -1,9 +1,9 @@
 package app.loading.subscriptions
 
 import app.action.AppState
-import app.effects2.LoadingStatus
+import com.weltera.domain.reducers.LifecycleState
 
 // Pairs the loaded calendar ids with whether the app is currently resumed.
 internal val calendarIdsWithResumedState: (AppState?) -> Pair<List<*>?, Boolean> = { state ->
-    state?.userPreferences?.loadedValue()?.calendarIds to (state?.lifecycleState == LoadingStatus.Resumed)
+    state?.userPreferences?.loadedValue()?.calendarIds to (state?.lifecycleState == LifecycleState.Resumed)
 }

@@ -1,6 +1,6 @@
 package com.weltera.models
 
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 
 /**
  * Creating covers the gap before a local id exists, so callers can tell pending from absent.

@@ -2,7 +2,7 @@
 
 package com.weltera.models
 
-import com.weltera.models.domain.TimeEntry
+import app.timeentry2.TimeEntry
 
 /**
  * A created entry counts as running while its duration is null; a missing entry also yields true,

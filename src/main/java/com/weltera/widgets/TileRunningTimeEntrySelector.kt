@@ -1,6 +1,6 @@
 package com.weltera.widgets
 
-import com.weltera.architecture.getOrEmptyMap
+import loadable.loadedMapOrEmpty
 import com.weltera.common.feature.timeentry.extensions.runningTimeEntryOrNull
 import app.action.AppAction
 import app.action.AppState
@@ -25,7 +25,7 @@ class TileRunningTimeEntrySelector @Inject constructor(
 
     private fun AppState.toTileRunningTimeEntry(): RunningTimeEntry? {
         // Null when no entry is running, so the tile has nothing to show.
-        val timeEntry = timeEntries.getOrEmptyMap().runningTimeEntryOrNull() ?: return null
+        val timeEntry = timeEntries.loadedMapOrEmpty().runningTimeEntryOrNull() ?: return null
 
         // Empty when there is no project id or the project is missing from state; a task is then
         // ignored. With a project "Web" and task "Login" this gives "Web: Login", and "Web" alone

@@ -1,11 +1,11 @@
 package restriction.workspace.domain
 
-import app.effects2.ActionMarker
+import com.weltera.common.feature.domain.NonRestrictableAction
 
 /**
  * Three actions come from the view and two from effects; the reducer's when must cover each one.
  */
-sealed class WorkspaceErrorAction : ActionMarker {
+sealed class WorkspaceErrorAction : NonRestrictableAction {
     data object ViewAppeared : WorkspaceErrorAction()
     data object TryAgainTapped : WorkspaceErrorAction()
     data object WorkspaceErrorResolved : WorkspaceErrorAction()

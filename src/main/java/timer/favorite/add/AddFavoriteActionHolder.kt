@@ -6,7 +6,7 @@ import loadable.ActionWrapper
  * Lets an outer action carry an add-favorite action; unwrap returns it unchanged.
  */
 interface AddFavoriteActionHolder : ActionWrapper<AddFavoriteAction> {
-    val action: AddFavoriteAction
+    override val action: AddFavoriteAction
     override fun unwrap(): AddFavoriteAction {
         return action
     }

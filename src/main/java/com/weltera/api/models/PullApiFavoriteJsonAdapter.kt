@@ -22,15 +22,15 @@ class PullApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiFavorite>() 
     /**
      * Each adapter is resolved once per instance and reused for every read and write.
      */
-    private val idAdapter = moshi.adapter(Favorite.ServerId::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<Favorite.ServerId>(Favorite.ServerId::class.java, emptySet(), "id")
     /**
      * The boxed Boolean type lets billable and public both share this adapter while staying
      * nullable.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "billable")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "description")
-    private val projectIdAdapter = moshi.adapter(Project.ServerId::class.java, emptySet(), "projectId")
-    private val taskIdAdapter = moshi.adapter(Task.ServerId::class.java, emptySet(), "taskId")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "billable")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "description")
+    private val projectIdAdapter = moshi.adapter<Project.ServerId?>(Project.ServerId::class.java, emptySet(), "projectId")
+    private val taskIdAdapter = moshi.adapter<Task.ServerId?>(Task.ServerId::class.java, emptySet(), "taskId")
     /**
      * Set<Tag.ServerId> is requested as MutableSet so that Moshi can find a collection adapter for
      * it.
@@ -40,8 +40,8 @@ class PullApiFavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiFavorite>() 
             MutableSet::class.java, Tag.ServerId::class.java
         ), emptySet(), "tagIds"
     )
-    private val workspaceIdAdapter = moshi.adapter(Workspace.ServerId::class.java, emptySet(), "workspaceId")
-    private val rankAdapter = moshi.adapter(Int::class.java, emptySet(), "rank")
+    private val workspaceIdAdapter = moshi.adapter<Workspace.ServerId>(Workspace.ServerId::class.java, emptySet(), "workspaceId")
+    private val rankAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "rank")
     private val permissionsAdapter = moshi.adapter<List<String>>(
         Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),

@@ -1,5 +1,7 @@
 package com.weltera.models.domain
 
+import app.timeentry2.Organization
+
 /**
  * Carries the organization to which access was refused.
  */

@@ -44,7 +44,7 @@ sealed class SettingsType {
      */
     data class Workspace(
         val name: String,
-        val id: com.weltera.models.domain.Workspace.LocalId,
+        val id: app.timeentry2.Workspace.LocalId,
         val selected: Boolean
     ) : SettingsType()
 
@@ -63,7 +63,7 @@ sealed class SettingsType {
 
     data class ExternalCalendar(
         val name: String,
-        val id: com.weltera.models.domain.ExternalCalendar.ServerId,
+        val id: app.timeentry2.ExternalCalendar.ServerId,
         val enabled: Boolean,
     ) : SettingsType()
 

@@ -2,6 +2,7 @@
 
 package com.weltera.models.domain
 
+import app.timeentry2.SmartAlertsOption
 import java.time.Duration
 
 fun TimeFormat.isTwentyFourHourFormat() = this == TimeFormat.TwentyFourHours

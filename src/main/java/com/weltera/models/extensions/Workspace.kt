@@ -1,7 +1,7 @@
 package com.weltera.models.extensions
 
-import com.weltera.models.domain.Workspace
-import com.weltera.models.domain.WorkspaceFeature
+import app.timeentry2.Workspace
+import app.timeentry2.WorkspaceFeature
 
 /**
  * A workspace counts as pro only when its feature list includes Pro.

@@ -24,5 +24,5 @@ interface ExternalCalendarsApiClient {
      * Returns every event between the two dates, gathered from all pages.
      */
     suspend fun events(startDate: OffsetDateTime, endDate: OffsetDateTime): List<ApiExternalCalendarEvent>
-    suspend fun detailsSuggestion(externalCalendarEvent: ExternalCalendarEvent): ApiCalendarEventDetailsSuggestion
+    suspend fun detailsSuggestion(externalCalendarEvent: ExternalCalendarEvent): ApiCalendarEventDetailsSuggestion?
 }

@@ -2,8 +2,6 @@ package com.weltera.common.feature.domain
 
 import app.effects2.AppStatusState
 
-import app.effects2.AppStatusState
-
 /**
  * Lets shared code read app status from any feature state that implements this.
  */

@@ -1,7 +1,7 @@
 package com.weltera.domain.loading.subscriptions
 
 import loadable.Loadable
-import com.weltera.architecture.getOrEmptyMap
+import loadable.loadedMapOrEmpty
 import time.TimeService
 import app.action.AppAction
 import app.action.AppState
@@ -106,8 +106,8 @@ class LoadOnboardingHintsSubscription(
                 isPomodoroSelected = state.isPomodoroSelected,
                 onboardingHistory = onboardingHistory,
                 visitedRoutes = visitedRoutes,
-                timeEntries = state.timeEntries.getOrEmptyMap(),
-                favorites = state.favorites.getOrEmptyMap(),
+                timeEntries = state.timeEntries.loadedMapOrEmpty(),
+                favorites = state.favorites.loadedMapOrEmpty(),
                 reportData = reportsData,
                 selectedDate = timeService
                     .now()

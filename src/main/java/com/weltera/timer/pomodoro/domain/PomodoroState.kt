@@ -1,7 +1,7 @@
 package com.weltera.timer.pomodoro.domain
 
 import loadable.Loadable
-import com.weltera.architecture.getOrEmptyMap
+import loadable.loadedMapOrEmpty
 import com.weltera.common.feature.navigation.BackStackAwareState
 import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
 import com.weltera.common.feature.timeentry.TimeEntryAction
@@ -110,7 +110,7 @@ internal data class PomodoroState(
     )
 
     companion object {
-        // Time entries are read with getOrEmptyMap, so this state is always built, even while
+        // Time entries are read with loadedMapOrEmpty, so this state is always built, even while
         // entries are still loading. In that case focusTimeEntry is null.
         fun fromTimerState(timerState: TimerState) = with(timerState) {
             PomodoroState(
@@ -122,7 +122,7 @@ internal data class PomodoroState(
                 projects = projects,
                 clients = clients,
                 preferences = preferences,
-                timeEntries = timeEntries.getOrEmptyMap(),
+                timeEntries = timeEntries.loadedMapOrEmpty(),
                 storedPomodoroInfo = pomodoroInfo,
                 tempTimeEntry = localState.pomodoroLocalState.tempTimeEntry,
                 focusRequestId = localState.pomodoroLocalState.focusRequestId,

@@ -2,15 +2,15 @@ package com.weltera.api.network.models.sync
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ids.ClientId
-import ids.FavoriteId
-import ids.GoalId
-import app.timeentry2.ProjectId
-import app.timeentry2.TagId
-import app.timeentry2.TaskId
-import ids.TimeEntryId
-import ids.TimeEntryInvitationId
-import app.timeentry2.WorkspaceId
+import app.timeentry2.Client
+import app.timeentry2.Favorite
+import app.timeentry2.Goal
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.TimeEntryInvitation
+import app.timeentry2.Workspace
 import com.weltera.api.models.PullApiClient
 import com.weltera.api.models.PullApiFavorite
 import com.weltera.api.models.PullApiGoal
@@ -30,15 +30,15 @@ import com.weltera.api.models.PullApiWorkspace
  */
 @JsonClass(generateAdapter = true)
 data class PushResponse(
-    @Json(name = "time_entries") val timeEntries: List<PushActionResult<PullApiTimeEntry, TimeEntryId.Local, TimeEntryId.Server>>?,
-    val workspaces: List<PushActionResult<PullApiWorkspace, WorkspaceId.Local, WorkspaceId.Server>>?,
-    val projects: List<PushActionResult<PullApiProject, ProjectId.Local, ProjectId.Server>>?,
-    val clients: List<PushActionResult<PullApiClient, ClientId.Local, ClientId.Server>>?,
-    val tasks: List<PushActionResult<PullApiTask, TaskId.Local, TaskId.Server>>?,
-    val tags: List<PushActionResult<PullApiTag, TagId.Local, TagId.Server>>?,
+    @Json(name = "time_entries") val timeEntries: List<PushActionResult<PullApiTimeEntry, TimeEntry.LocalId, TimeEntry.ServerId>>?,
+    val workspaces: List<PushActionResult<PullApiWorkspace, Workspace.LocalId, Workspace.ServerId>>?,
+    val projects: List<PushActionResult<PullApiProject, Project.ProjectId, Project.ServerId>>?,
+    val clients: List<PushActionResult<PullApiClient, Client.ClientLocalId, Client.ClientServerId>>?,
+    val tasks: List<PushActionResult<PullApiTask, Task.LocalId, Task.ServerId>>?,
+    val tags: List<PushActionResult<PullApiTag, Tag.LocalId, Tag.ServerId>>?,
     val user: ActionResult<PullApiUser>?,
     val preferences: ActionResult<PullApiPreferences>?,
-    val favorites: List<PushActionResult<PullApiFavorite, FavoriteId.Local, FavoriteId.Server>>?,
-    val goals: List<PushActionResult<PullApiGoal, GoalId.Local, GoalId.Server>>?,
-    @Json(name = "time_entry_invitations") val timeEntryInvitations: List<PushActionResult<PullApiTimeEntryInvitation, TimeEntryInvitationId.Local, TimeEntryInvitationId.Server>>?
+    val favorites: List<PushActionResult<PullApiFavorite, Favorite.LocalId, Favorite.ServerId>>?,
+    val goals: List<PushActionResult<PullApiGoal, Goal.LocalId, Goal.ServerId>>?,
+    @Json(name = "time_entry_invitations") val timeEntryInvitations: List<PushActionResult<PullApiTimeEntryInvitation, TimeEntryInvitation.LocalId, TimeEntryInvitation.ServerId>>?
 )

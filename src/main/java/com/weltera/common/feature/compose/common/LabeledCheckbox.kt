@@ -68,6 +68,6 @@ fun LabeledCheckboxPreview() = ThemedPreview {
 
 @Preview(name = "Dark mode")
 @Composable
-fun DarkLabeledCheckboxPreview() = ThemedPreview(isDark = true) {
+fun DarkLabeledCheckboxPreview() = ThemedPreview(darkTheme = true) {
     LabeledCheckbox(checked = true, onCheckedChange = {}, text = "Checkbox")
 }

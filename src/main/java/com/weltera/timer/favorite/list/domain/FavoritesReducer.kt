@@ -1,7 +1,7 @@
 package com.weltera.timer.favorite.list.domain
 
 import loadable.Loadable
-import com.weltera.architecture.asType
+import loadable.mapUnfinished
 import com.weltera.common.feature.domain.fetchFavoritesEffect
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.navigation.push
@@ -88,7 +88,7 @@ class FavoritesReducer @Inject constructor(
                         favorites = when (val favorites = it.favorites) {
                             // Only a loaded list can drop the entry; other states keep their value
                             // and the refetch fills them in.
-                            Loadable.Uninitialized, Loadable.Loading, is Loadable.Error -> favorites.asType()
+                            Loadable.Uninitialized, Loadable.Loading, is Loadable.Error -> favorites.mapUnfinished()
                             is Loadable.Loaded -> Loadable.Loaded(favorites.value - action.favoriteId)
                         },
                         localState = it.localState.copy(favoritesPendingDeletion = it.localState.favoritesPendingDeletion - action.favoriteId)

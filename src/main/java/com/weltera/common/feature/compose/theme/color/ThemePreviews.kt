@@ -24,6 +24,8 @@ import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.compose.theme.grid_3
+import dsm.colors.ColorPalettes
+import dsm.colors.TogglDsmColors
 import java.lang.reflect.Field
 
 /**
@@ -39,7 +41,7 @@ fun TogglColorsPreviewer(
     TogglTheme(togglColors) {
         // The border picks a color that contrasts with the theme's own background, so swatches
         // close to that background stay visible.
-        val borderColor = if (togglColors.isLight()) {
+        val borderColor = if (togglColors.isLight) {
             togglColors.ui._100
         } else {
             togglColors.extra.palePeach
@@ -115,8 +117,8 @@ private fun ColorPreview(
  */
 @Preview
 @Composable
-private fun LightTheme() = TogglColorsPreviewer("Toggl Track Light Theme", togglDsmColorsLightTheme)
+private fun LightTheme() = TogglColorsPreviewer("Toggl Track Light Theme", ColorPalettes.light)
 
 @Preview
 @Composable
-private fun DarkTheme() = TogglColorsPreviewer("Toggl Track Dark Theme", togglDsmColorsDarkTheme)
+private fun DarkTheme() = TogglColorsPreviewer("Toggl Track Dark Theme", ColorPalettes.dark)
