@@ -1,6 +1,5 @@
 package app.action
 
-import com.weltera.common.feature.services.analytics.parameters.ShortcutOrigin
 import android.net.Uri
 import app.calendar.UiAction
 import app.destination.Destination
@@ -25,6 +24,7 @@ import com.weltera.domain.reducers.LifecycleState
 import com.weltera.restriction.organization.domain.FrozenOrganizationAction
 import com.weltera.sync.domain.SyncAction
 import com.weltera.common.feature.services.analytics.AnalyticsEvent
+import com.weltera.common.feature.services.analytics.parameters.ShortcutOrigin
 import app.invites2.InviteAction
 import loadable.ActionWrapper
 import onboarding.ApiAction
@@ -41,8 +41,8 @@ sealed class AppAction {
     data object BackButtonPressed : AppAction()
     data object ToastMessageShown : AppAction()
     /**
-     * Subtypes that also implement NonRestrictableAction carry that marker alongside AppAction; only the
-     * ones tagged with it here match a check for that type.
+     * Subtypes that also implement NonRestrictableAction carry that marker alongside AppAction;
+     * only the ones tagged with it here match a check for that type.
      */
     data object LowMemoryWarningReceived : AppAction(), NonRestrictableAction
     class FetchedConfig(val config: NavigationTab) : AppAction()

@@ -131,4 +131,6 @@ data class AppState(
     val invitesLocalState: InvitesState.LocalState = InvitesState.LocalState(),
     val permissionOnboardingLocalState: PermissionOnboardingState.LocalState = PermissionOnboardingState.LocalState(),
     val gettingStartedLocalState: GettingStartedState.LocalState = GettingStartedState.LocalState(),
-)
+) {
+    fun withBackStack(backStack: List<Destination>): AppState = copy(backStack = backStack)
+}

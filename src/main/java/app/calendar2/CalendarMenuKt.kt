@@ -47,7 +47,7 @@ import menumodel.ContextualMenuItem
 import app.projectview.ProjectViewModel
 import project.formatLabel
 import theme.Dimens
-import theme.appColors
+import app.ui.theme.appColors
 import ui.clickableItem
 
 /**

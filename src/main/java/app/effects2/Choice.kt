@@ -1,12 +1,15 @@
 package app.effects2
 
+import app.ui.components.Labeled
+
 /**
- * @param label the description of this single choice
- * @param value the value of this choice (e.g. an answer ID)
- * @param isSelected whether this option is currently selected
- * */
-data class Choice(
-  val label: String,
-  val value: Any,
-  val isSelected: Boolean
-)
+ * A selectable option with its display label and the value it stands for.
+ */
+data class Choice<out Value>(
+    override val label: String,
+    val value: Value,
+    val isSelected: Boolean
+) : Labeled {
+    override val isEnabled: Boolean get() = isSelected
+
+}

@@ -35,7 +35,7 @@ import app.timeentry2.toAutocompleteEntry
 import app.ui.autocomplete.AutocompleteTextHolder
 import app.ui.components.LoadingContainer
 import app.ui.theme.AppTheme
-import app.ui.theme.Dimens
+import theme.Dimens
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

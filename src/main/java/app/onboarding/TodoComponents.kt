@@ -48,7 +48,7 @@ import onboarding2.OnboardingWidgetState
 import popup.OverlayPositionProvider
 import theme.StatusIconSize
 import theme.StatusLabelSpacing
-import theme.appColors
+import app.ui.theme.appColors
 import java.util.concurrent.TimeUnit
 
 /**

@@ -14,11 +14,11 @@ sealed class TimeEntryState {
     data object Creating: TimeEntryState()
 
     /** A new time entry for a pomodoro was created with this id */
-    data class Created(val id: TimeEntry.TimeEntryLocalId): TimeEntryState()
+    data class Created(val id: TimeEntry.LocalId): TimeEntryState()
 
     /** No time entry is being tracked; holds the start time. */
     data class NotTracking(val startTime: OffsetDateTime): TimeEntryState()
 
     /** The time entry was deleted.  */
-    data class Deleted(val id: TimeEntry.TimeEntryLocalId): TimeEntryState()
+    data class Deleted(val id: TimeEntry.LocalId): TimeEntryState()
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme.AppTheme
-import app.theme.currentColors
+import app.ui.theme.AppTheme
+import app.ui.theme.ThemeColorsAccess.currentColors
 
 internal object FeedbackComposables {
 

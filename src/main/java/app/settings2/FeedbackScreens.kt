@@ -24,7 +24,7 @@ import app.components.BottomSheetContainer
 import app.settings.SettingsAction
 import app.store.collectViewState
 import app.ui.theme.SpacingTokens
-import app.theme.currentColors
+import app.ui.theme.ThemeColorsAccess.currentColors
 import loadable.Loadable
 
 /**

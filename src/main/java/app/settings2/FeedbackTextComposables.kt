@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.currentColors
+import app.ui.theme.ThemeColorsAccess.currentColors
 
 internal object FeedbackTextComposables {
   /**

@@ -6,7 +6,7 @@ import app.ui.autocomplete.ErrorMessages
 import app.ui.autocomplete.PreviewHolder
 import app.ui.geometry.FloatOffset
 import app.ui.resources.resourceString
-import app.ui.theme.currentColors
+import app.ui.theme.ThemeColorsAccess.currentColors
 import androidx.compose.runtime.Composable
 import io.sentry.android.core.I_2
 import io.sentry.android.core.SentryAndroidOptions

@@ -13,13 +13,11 @@ data class Organization(
     val permissions: List<OrganizationPermission>
 ) {
 
-    @JvmInline
-    value class OrganizationLocalId(override val value: Long) : LocalIdentifier {
+    data class OrganizationLocalId(override val value: Long) : LocalIdentifier {
         override fun toString(): String = "Organization.LocalId($value)"
     }
 
-    @JvmInline
-    value class OrganizationServerId(override val value: Long) : ServerIdentifier {
+    data class OrganizationServerId(override val value: Long) : ServerIdentifier {
         override fun toString(): String = "Organization.ServerId($value)"
     }
 

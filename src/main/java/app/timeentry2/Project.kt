@@ -17,13 +17,11 @@ data class Project(
     val syncStatus: SyncStatus,
     val permissions: List<Permission>,
 ) {
-    @JvmInline
-    value class ProjectId(override val value: Long) : LocalIdentifier {
+    data class ProjectId(override val value: Long) : LocalIdentifier {
         override fun toString(): String = "Project.LocalId($value)"
     }
 
-    @JvmInline
-    value class ServerId(override val value: Long) : ServerIdentifier {
+    data class ServerId(override val value: Long) : ServerIdentifier {
         override fun toString(): String = "Project.ServerId($value)"
     }
 

@@ -7,16 +7,14 @@ data class Tag(
     val syncStatus: SyncStatus,
     val serverId: Tag.ServerId?,
 ) {
-    @JvmInline
-    value class LocalId(override val value: Long) : LocalIdentifier {
+    data class LocalId(override val value: Long) : LocalIdentifier {
         /**
          * The type name in toString keeps local and server ids apart in logs.
          */
         override fun toString(): String = "Tag.LocalId($value)"
     }
 
-    @JvmInline
-    value class ServerId(override val value: Long) : ServerIdentifier {
+    data class ServerId(override val value: Long) : ServerIdentifier {
         override fun toString(): String = "Tag.ServerId($value)"
     }
 }

@@ -17,13 +17,11 @@ data class Task(
      * Local and server ids are distinct types, so one cannot be passed where the other is
      * expected.
      */
-    @JvmInline
-    value class LocalId (override val value: Long) : LocalIdentifier {
+    data class LocalId(override val value: Long) : LocalIdentifier {
         override fun toString(): String = "Task.LocalId($value)"
     }
 
-    @JvmInline
-    value class ServerId(override val value: Long) : ServerIdentifier {
+    data class ServerId(override val value: Long) : ServerIdentifier {
         override fun toString(): String = "Task.ServerId($value)"
     }
 }

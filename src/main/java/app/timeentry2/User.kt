@@ -23,8 +23,7 @@ data class User(
     /**
      * Server-side id; toString gives e.g. "User.ServerId(42)".
      */
-    @JvmInline
-    value class UserServerId(override val value: Long) : ServerIdentifier {
+    data class UserServerId(override val value: Long) : ServerIdentifier {
         override fun toString(): String = "User.ServerId($value)"
     }
 }

@@ -18,69 +18,40 @@ import timelog.LogAction
 
 /**
  * Top-level action, with one case per feature that wraps that feature's own action. Each case
- * exposes the wrapped action as innerAction through ActionWrapper, typed Any, so code that unwraps
- * it has to check the type itself.
+ * exposes the wrapped action through ActionWrapper.
  */
 sealed class Action {
-    data class AddEditGoal(val action: GoalEditAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class AddEditGoal(override val action: GoalEditAction) : Action(), ActionWrapper<GoalEditAction>
 
-    data class CreateFavorite(val action: StartEditAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class CreateFavorite(override val action: StartEditAction) : Action(), ActionWrapper<StartEditAction>
 
     /**
      * Wraps an EditAction, not a PomodoroAction; PomodoroSession carries those.
      */
-    data class EditPomodoro(val action: EditAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class EditPomodoro(override val action: EditAction) : Action(), ActionWrapper<EditAction>
 
-    data class Favorites(val action: FavoriteAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class Favorites(override val action: FavoriteAction) : Action(), ActionWrapper<FavoriteAction>
 
-    data class GoalCongratulations(val action: CongratulationsViewAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class GoalCongratulations(override val action: CongratulationsViewAction) : Action(), ActionWrapper<CongratulationsViewAction>
 
-    data class Goals(val action: GoalAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class Goals(override val action: GoalAction) : Action(), ActionWrapper<GoalAction>
 
-    data class PendingDeletion(val action: PendingDeletionAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class PendingDeletion(override val action: PendingDeletionAction) : Action(), ActionWrapper<PendingDeletionAction>
 
-    data class PomodoroSession(val action: PomodoroAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class PomodoroSession(override val action: PomodoroAction) : Action(), ActionWrapper<PomodoroAction>
 
-    data class Project(val action: PreviewAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class Project(override val action: PreviewAction) : Action(), ActionWrapper<PreviewAction>
 
     /**
      * Despite its name, this case wraps a ScanAction.
      */
-    data class RunningTimeEntry(val action: ScanAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class RunningTimeEntry(override val action: ScanAction) : Action(), ActionWrapper<ScanAction>
 
-    data class StartEditTimeEntry(val action: TimeEntryEditAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class StartEditTimeEntry(override val action: TimeEntryEditAction) : Action(), ActionWrapper<TimeEntryEditAction>
 
-    data class Suggestions(val action: SuggestionAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class Suggestions(override val action: SuggestionAction) : Action(), ActionWrapper<SuggestionAction>
 
-    data class TimeEntriesLog(val action: LogAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class TimeEntriesLog(override val action: LogAction) : Action(), ActionWrapper<LogAction>
 
-    data class UserRating(val action: RatingAction) : Action(), ActionWrapper {
-        override val innerAction: Any get() = action
-    }
+    data class UserRating(override val action: RatingAction) : Action(), ActionWrapper<RatingAction>
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.ui2.Text
 import app.ui.theme.SpacingTokens
-import app.ui.theme.currentColors
+import app.ui.theme.ThemeColorsAccess.currentColors
 import app.settings2.SendActionCallback
 import java.util.Locale
 

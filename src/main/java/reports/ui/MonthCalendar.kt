@@ -47,7 +47,7 @@ import app.ui.components.DayCircle
 import app.ui.components.RangeEdgeBackground
 import app.ui.components.SelectedDayBackground
 import app.ui.theme.SpacingTokens
-import app.ui.theme.currentColors
+import app.ui.theme.ThemeColorsAccess.currentColors
 import app.settings.ui2.SendActionRef
 
 @Composable

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.reports2.ReportEvent
 import app.reports2.ReportState
-import app.ui.theme.Dimens
-import app.ui.theme.currentColors
+import theme.Dimens
+import app.ui.theme.ThemeColorsAccess.currentColors
 
 class TimelineScreenContent(
     private val items: List<ReportState>,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import autocomplete.AutocompleteEvent.AdminAction.AutocompleteAction
 import autocomplete.AutocompleteItem
 import app.selection.Suggestion
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 /** Delegate type for the items block */
 class SuggestionItemContent(

@@ -65,7 +65,7 @@ import app.projectview.ProjectViewModel
 import reveal.SwipeToRevealDirection
 import app.selection.Suggestion
 import swipe.SwipeToReveal
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import theme.Dimens
 import widgets.ColorDot
 import app.ui.components.StyledText

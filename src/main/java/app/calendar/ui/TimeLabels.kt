@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.SpacingTokens
-import app.ui.theme.currentColors
+import app.ui.theme.ThemeColorsAccess.currentColors
 import formatting.ClockFormats
 import formatting.HourFormats
 import gh.d_2

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.selection.Suggestion.ProjectSuggestions
-import app.ui.theme.currentColors
+import app.ui.theme.ThemeColorsAccess.currentColors
 
 // Composable content for LazyColumn items in the suggestion popup
 class SuggestionItemContent(

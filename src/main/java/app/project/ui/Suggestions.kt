@@ -32,7 +32,7 @@ import app.R
 import app.project.effects.AutoCompleteQuery
 import app.selection.Suggestion.ProjectSuggestions
 import app.ui.theme.SpacingTokens
-import app.ui.theme.currentColors
+import app.ui.theme.ThemeColorsAccess.currentColors
 
 val ItemHeight = 50.dp
 

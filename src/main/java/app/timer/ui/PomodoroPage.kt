@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ContentPadding
-import app.theme.appColors
+import app.ui.theme.appColors
 import app.timeentry2.UserPreferences
 import time.TimeService
 import com.weltera.timer.pomodoro.domain.PomodoroAction

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 /**
  * Wraps a string resource id as composable content, drawn in the label color at 17sp with 20sp

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ContentPadding
 import app.theme.ItemSpacing
-import app.theme.appColors
+import app.ui.theme.appColors
 
 @Composable
 fun TimerLogEmptyState() {

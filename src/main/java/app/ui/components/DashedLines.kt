@@ -71,7 +71,7 @@ object DashedLines {
         height: Dp,
         gap: Dp = dashLength,
         color: Color =
-            ThemeColorsAccess.current.text.divider,
+            ThemeColorsAccess.currentColors().text.divider,
         startPadding: Dp = SpacingTokens.dividerInset,
         endPadding: Dp = startPadding
     ) {
@@ -111,7 +111,7 @@ object DashedLines {
         width: Dp,
         gap: Dp = dashLength,
         color: Color =
-            ThemeColorsAccess.current.text.divider,
+            ThemeColorsAccess.currentColors().text.divider,
         startPadding: Dp = SpacingTokens.dividerInset,
         endPadding: Dp = startPadding
     ) {

@@ -65,7 +65,7 @@ object InputField {
 
         // This is read once per composition. The placeholder and suffix read the same local again
         // inside their own lambdas.
-        val colors = ThemeColorsAccess.current
+        val colors = ThemeColorsAccess.currentColors()
 
         // The field is always single-line, whatever `singleLine` says. That parameter only picks
         // the IME action: Done when true, None otherwise, which then never fires `onDone`.
@@ -85,12 +85,12 @@ object InputField {
             enabled = enabled,
             textStyle = TextStyle.Default.copy(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.H
+                fontWeight = FontWeight.Medium
             ),
             placeholder = {
                 Text(
                     text = placeholder,
-                    color = ThemeColorsAccess.current.text.placeholder
+                    color = ThemeColorsAccess.currentColors().text.placeholder
                 )
             },
             trailingIcon = {
@@ -100,7 +100,7 @@ object InputField {
                     Text(
                         text = suffix,
                         modifier = Modifier.padding(end = SpacingTokens.suffixGap),
-                        color = ThemeColorsAccess.current.text.secondary
+                        color = ThemeColorsAccess.currentColors().text.secondary
                     )
                 }
             },

@@ -41,7 +41,7 @@ fun LabelText(): Unit {
                 pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
                 append(stringResource(R.string.revocation_notice_p1a))
             },
-            color = ThemeColorsAccess.current().text.primary,
+            color = ThemeColorsAccess.currentColors().text.primary,
             fontSize = SpacingTokens.adaptiveLong(24.sp, 20.sp),
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center

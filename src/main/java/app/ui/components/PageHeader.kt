@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import app.ui.theme.AppTheme
-import app.ui.theme.Dimens
+import theme.Dimens
 
 @Composable
 fun CloseButton(

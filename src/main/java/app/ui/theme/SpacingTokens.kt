@@ -3,6 +3,7 @@ package app.ui.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
 object SpacingTokens {
@@ -24,6 +25,39 @@ object SpacingTokens {
   val space64 = 64.dp
   val space80 = 80.dp
 
+  val xs = space4
+  val sm = space8
+  val md = space16
+  val lg = space24
+  val extraSmall = space4
+  val small = space8
+  val medium = space16
+  val large = space24
+  val extraLarge = space32
+  val itemSpacing = space8
+  val sectionSpacing = space24
+  val pagePadding = space16
+  val dividerInset = space16
+  val touchTarget = space48
+  val suffixGap = space8
+  val borderWidth = 1.dp
+  val buttonVerticalPadding = space4
+  val buttonHeight = space48
+  val buttonHeightCompact = space40
+
+  /**
+   * [regular] normally, [compact] with a compact height.
+   */
+  @Composable
+  fun adaptiveDp(regular: Dp, compact: Dp): Dp = if (compactLocal.current) compact else regular
+
+  @Composable
+  fun adaptiveSp(regular: TextUnit, compact: TextUnit): TextUnit =
+    if (compactLocal.current) compact else regular
+
+  @Composable
+  fun responsive(regular: Dp, compact: Dp): Dp = adaptiveDp(regular, compact)
+
   @Composable
   fun Dp.halfIfCompact(): Dp {
     // With a compact height, e.g. 16.dp becomes 8.dp.
@@ -31,9 +65,9 @@ object SpacingTokens {
   }
 
   @Composable
-  fun Dp.adaptiveSpacing(wideSpacing: Dp): Dp {
+  fun adaptiveSpacing(regular: Dp, wideSpacing: Dp): Dp {
     // Reads wideLocal, which provideTogglColors sets from the narrow-width check.
-    return if (wideLocal.current) wideSpacing else this
+    return if (wideLocal.current) wideSpacing else regular
   }
 
   @Composable
@@ -42,10 +76,10 @@ object SpacingTokens {
   }
 
   /**
-   * Same compact-height switch as compactSpacing, applied to Long values.
+   * Same compact-height switch as compactSpacing, applied to text sizes.
    */
   @Composable
-  fun Long.adaptiveLong(compactValue: Long): Long {
-    return if (compactLocal.current) compactValue else this
+  fun adaptiveLong(regular: TextUnit, compactValue: TextUnit): TextUnit {
+    return if (compactLocal.current) compactValue else regular
   }
 }

@@ -1,16 +1,12 @@
 package com.weltera.database
 
-import com.weltera.database.dao.ClientDao
-import com.weltera.database.dao.ExternalCalendarIntegrationDao
 import com.weltera.database.dao.OrganizationDao
 import com.weltera.database.dao.PomodoroInfoDao
 import com.weltera.database.dao.ProjectDao
 import com.weltera.database.dao.SyncDao
-import com.weltera.database.dao.TagDao
 import com.weltera.database.dao.TaskDao
 import com.weltera.database.dao.TimeEntryDao
 import com.weltera.database.dao.UserDao
-import com.weltera.database.dao.WorkspaceDao
 
 /**
  * The local database as the rest of the app sees it: one DAO per table family and a way to run a
@@ -21,12 +17,6 @@ interface TogglDatabase {
 
     fun projectDao(): ProjectDao
 
-    fun workspaceDao(): WorkspaceDao
-
-    fun clientDao(): ClientDao
-
-    fun tagDao(): TagDao
-
     fun taskDao(): TaskDao
 
     fun userDao(): UserDao
@@ -36,8 +26,6 @@ interface TogglDatabase {
     fun organizationDao(): OrganizationDao
 
     fun pomodoroInfoDao(): PomodoroInfoDao
-
-    fun externalCalendarsIntegrationDao(): ExternalCalendarIntegrationDao
 
     suspend fun <R> withTransaction(block: suspend () -> R): R
 }

@@ -12,10 +12,6 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.weltera.database.dao.ClientDao;
-import com.weltera.database.dao.ClientDao_Impl;
-import com.weltera.database.dao.ExternalCalendarIntegrationDao;
-import com.weltera.database.dao.ExternalCalendarIntegrationDao_Impl;
 import com.weltera.database.dao.OrganizationDao;
 import com.weltera.database.dao.OrganizationDao_Impl;
 import com.weltera.database.dao.PomodoroInfoDao;
@@ -24,16 +20,12 @@ import com.weltera.database.dao.ProjectDao;
 import com.weltera.database.dao.ProjectDao_Impl;
 import com.weltera.database.dao.SyncDao;
 import com.weltera.database.dao.SyncDao_Impl;
-import com.weltera.database.dao.TagDao;
-import com.weltera.database.dao.TagDao_Impl;
 import com.weltera.database.dao.TaskDao;
 import com.weltera.database.dao.TaskDao_Impl;
 import com.weltera.database.dao.TimeEntryDao;
 import com.weltera.database.dao.TimeEntryDao_Impl;
 import com.weltera.database.dao.UserDao;
 import com.weltera.database.dao.UserDao_Impl;
-import com.weltera.database.dao.WorkspaceDao;
-import com.weltera.database.dao.WorkspaceDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,12 +46,6 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
 
   private volatile ProjectDao _projectDao;
 
-  private volatile WorkspaceDao _workspaceDao;
-
-  private volatile ClientDao _clientDao;
-
-  private volatile TagDao _tagDao;
-
   private volatile TaskDao _taskDao;
 
   private volatile UserDao _userDao;
@@ -69,8 +55,6 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
   private volatile OrganizationDao _organizationDao;
 
   private volatile PomodoroInfoDao _pomodoroInfoDao;
-
-  private volatile ExternalCalendarIntegrationDao _externalCalendarIntegrationDao;
 
   @Override
   @NonNull
@@ -671,15 +655,11 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(TimeEntryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ProjectDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(WorkspaceDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ClientDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(TagDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TaskDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(UserDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SyncDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(OrganizationDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PomodoroInfoDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ExternalCalendarIntegrationDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -722,48 +702,6 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
           _projectDao = new ProjectDao_Impl(this);
         }
         return _projectDao;
-      }
-    }
-  }
-
-  @Override
-  public WorkspaceDao workspaceDao() {
-    if (_workspaceDao != null) {
-      return _workspaceDao;
-    } else {
-      synchronized(this) {
-        if(_workspaceDao == null) {
-          _workspaceDao = new WorkspaceDao_Impl(this);
-        }
-        return _workspaceDao;
-      }
-    }
-  }
-
-  @Override
-  public ClientDao clientDao() {
-    if (_clientDao != null) {
-      return _clientDao;
-    } else {
-      synchronized(this) {
-        if(_clientDao == null) {
-          _clientDao = new ClientDao_Impl(this);
-        }
-        return _clientDao;
-      }
-    }
-  }
-
-  @Override
-  public TagDao tagDao() {
-    if (_tagDao != null) {
-      return _tagDao;
-    } else {
-      synchronized(this) {
-        if(_tagDao == null) {
-          _tagDao = new TagDao_Impl(this);
-        }
-        return _tagDao;
       }
     }
   }
@@ -834,20 +772,6 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
           _pomodoroInfoDao = new PomodoroInfoDao_Impl(this);
         }
         return _pomodoroInfoDao;
-      }
-    }
-  }
-
-  @Override
-  public ExternalCalendarIntegrationDao externalCalendarsIntegrationDao() {
-    if (_externalCalendarIntegrationDao != null) {
-      return _externalCalendarIntegrationDao;
-    } else {
-      synchronized(this) {
-        if(_externalCalendarIntegrationDao == null) {
-          _externalCalendarIntegrationDao = new ExternalCalendarIntegrationDao_Impl(this);
-        }
-        return _externalCalendarIntegrationDao;
       }
     }
   }

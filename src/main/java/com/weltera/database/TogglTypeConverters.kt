@@ -4,9 +4,9 @@ import androidx.room.TypeConverter
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.PropertySyncStatus
 import app.timeentry2.Client
+import app.timeentry2.LongIdentifier
 import app.timeentry2.Organization
 import app.timeentry2.Project
-import com.weltera.models.domain.RawIdWrapper
 import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.TimeEntry
@@ -24,7 +24,7 @@ import java.time.ZoneOffset
  */
 class TogglTypeConverters {
     @TypeConverter
-    fun fromRawIdWrapper(value: RawIdWrapper?): Long? = value?.rawId
+    fun fromRawIdWrapper(value: LongIdentifier?): Long? = value?.value
 
     @TypeConverter
     fun fromEntitySyncStatus(value: EntitySyncStatus): String = value.name
@@ -52,7 +52,7 @@ class TogglTypeConverters {
     fun toEpoch(value: Duration?): Long? = value?.seconds
 
     @TypeConverter
-    fun fromSetOfLong(value: Set<RawIdWrapper>): String = value.joinToString(separator = ",") { it.rawId.toString() }
+    fun fromSetOfLong(value: Set<LongIdentifier>): String = value.joinToString(separator = ",") { it.value.toString() }
 
     @TypeConverter
     fun toLoSetOfLong(value: String?): Set<Tag.LocalId> =
@@ -69,19 +69,19 @@ class TogglTypeConverters {
         if (value.isNullOrEmpty()) emptyList() else value.split(",").map { WorkspaceFeature.valueOf(it) }
 
     @TypeConverter
-    fun toClientLocalId(value: Long?): Client.LocalId? = value?.let { Client.LocalId(it) }
+    fun toClientLocalId(value: Long?): Client.ClientLocalId? = value?.let { Client.ClientLocalId(it) }
 
     @TypeConverter
-    fun toClientServerId(value: Long?): Client.ServerId? = value?.let { Client.ServerId(it) }
+    fun toClientServerId(value: Long?): Client.ClientServerId? = value?.let { Client.ClientServerId(it) }
 
     @TypeConverter
-    fun toOrganizationLocalId(value: Long?): Organization.LocalId? = value?.let { Organization.LocalId(it) }
+    fun toOrganizationLocalId(value: Long?): Organization.OrganizationLocalId? = value?.let { Organization.OrganizationLocalId(it) }
 
     @TypeConverter
-    fun toOrganizationServerId(value: Long?): Organization.ServerId? = value?.let { Organization.ServerId(it) }
+    fun toOrganizationServerId(value: Long?): Organization.OrganizationServerId? = value?.let { Organization.OrganizationServerId(it) }
 
     @TypeConverter
-    fun toProjectLocalId(value: Long?): Project.LocalId? = value?.let { Project.LocalId(it) }
+    fun toProjectLocalId(value: Long?): Project.ProjectId? = value?.let { Project.ProjectId(it) }
 
     @TypeConverter
     fun toProjectServerId(value: Long?): Project.ServerId? = value?.let { Project.ServerId(it) }
@@ -105,7 +105,7 @@ class TogglTypeConverters {
     fun toTimeEntryServerId(value: Long?): TimeEntry.ServerId? = value?.let { TimeEntry.ServerId(it) }
 
     @TypeConverter
-    fun toUserServerId(value: Long?): User.ServerId? = value?.let { User.ServerId(it) }
+    fun toUserServerId(value: Long?): User.UserServerId? = value?.let { User.UserServerId(it) }
 
     @TypeConverter
     fun toWorkspaceLocalId(value: Long?): Workspace.LocalId? = value?.let { Workspace.LocalId(it) }

@@ -2,7 +2,7 @@ package com.weltera.ui
 
 import androidx.compose.runtime.Composable
 import navigation.Navigator
-import theme.provideDarkMode
+import app.ui.theme.provideDarkMode
 
 /**
  * Wraps the main content so the dark-mode setting is provided to everything below.

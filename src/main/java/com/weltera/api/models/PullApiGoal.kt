@@ -1,7 +1,7 @@
 package com.weltera.api.models
 
 import app.timeentry2.ComparisonType
-import domain.FilterSheet
+import app.timeentry2.GoalStatus
 import app.timeentry2.Goal
 import app.timeentry2.Project
 import app.timeentry2.RecurrenceType
@@ -22,7 +22,7 @@ import java.time.OffsetDateTime
 @JsonClass(generateAdapter = true)
 data class PullApiGoal(
     @Json(name = "goal_id") val id: Goal.ServerId,
-    @Json(name = "user_id") val userId: User.UserId,
+    @Json(name = "user_id") val userId: User.UserServerId,
     @Json(name = "workspace_id") val workspaceId: Workspace.ServerId,
     @Json(name = "team_goal") val teamGoal: Boolean?,
     val name: String,
@@ -34,7 +34,7 @@ data class PullApiGoal(
     @Json(name = "current_recurrence_tracked_seconds")
     val trackedDuration: Duration?,
 
-    val status: FilterSheet?,
+    val status: GoalStatus?,
     val comparison: ComparisonType,
     val recurrence: RecurrenceType,
     @Json(name = "project_ids") val projectIds: Set<Project.ServerId>?,

@@ -59,9 +59,9 @@ class PullApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiGoal>() {
      * The last argument only names the property in error messages. It does not pick the JSON key.
      */
     private val idAdapter: JsonAdapter<Goal.ServerId> = moshi.adapter(Goal.ServerId::class.java, emptySet(), "id")
-    private val userIdAdapter: JsonAdapter<User.UserId> = moshi.adapter(User.UserId::class.java, emptySet(), "userId")
-    private val workspaceIdAdapter: JsonAdapter<Workspace.LocalId> =
-        moshi.adapter(Workspace.LocalId::class.java, emptySet(), "workspaceId")
+    private val userIdAdapter: JsonAdapter<User.UserServerId> = moshi.adapter(User.UserServerId::class.java, emptySet(), "userId")
+    private val workspaceIdAdapter: JsonAdapter<Workspace.ServerId> =
+        moshi.adapter(Workspace.ServerId::class.java, emptySet(), "workspaceId")
     /**
      * Shared by team_goal and billable. It uses the boxed type because both properties accept
      * null.
@@ -82,8 +82,8 @@ class PullApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiGoal>() {
         moshi.adapter(ComparisonType::class.java, emptySet(), "comparison")
     private val recurrenceAdapter: JsonAdapter<RecurrenceType> =
         moshi.adapter(RecurrenceType::class.java, emptySet(), "recurrence")
-    private val projectIdsAdapter: JsonAdapter<Set<Project.ProjectId>?> =
-        moshi.adapter(Types.newParameterizedType(Set::class.java, Project.ProjectId::class.java), emptySet(), "projectIds")
+    private val projectIdsAdapter: JsonAdapter<Set<Project.ServerId>?> =
+        moshi.adapter(Types.newParameterizedType(Set::class.java, Project.ServerId::class.java), emptySet(), "projectIds")
     private val tagIdsAdapter: JsonAdapter<Set<Tag.ServerId>?> =
         moshi.adapter(Types.newParameterizedType(Set::class.java, Tag.ServerId::class.java), emptySet(), "tagIds")
     private val taskIdsAdapter: JsonAdapter<Set<Task.ServerId>?> =
@@ -123,8 +123,8 @@ class PullApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiGoal>() {
      */
     override fun fromJson(reader: JsonReader): PullApiGoal {
         var id: Goal.ServerId? = null
-        var userId: User.UserId? = null
-        var workspaceId: Workspace.LocalId? = null
+        var userId: User.UserServerId? = null
+        var workspaceId: Workspace.ServerId? = null
         var teamGoal: Boolean? = null
         var name: String? = null
         var icon: String? = null
@@ -134,7 +134,7 @@ class PullApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PullApiGoal>() {
         var status: GoalStatus? = null
         var comparison: ComparisonType? = null
         var recurrence: RecurrenceType? = null
-        var projectIds: Set<Project.ProjectId>? = null
+        var projectIds: Set<Project.ServerId>? = null
         var tagIds: Set<Tag.ServerId>? = null
         var taskIds: Set<Task.ServerId>? = null
         var startDate: LocalDate? = null

@@ -1,9 +1,9 @@
 package com.weltera.api.models
 
-import app.timeentry2.Comparison
+import app.timeentry2.ComparisonType
 import app.timeentry2.Goal
 import app.timeentry2.Project
-import app.timeentry2.Recurrence
+import app.timeentry2.RecurrenceType
 import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.User
@@ -27,18 +27,18 @@ import java.time.OffsetDateTime
 data class PushApiGoal(
     val id: OptionalProperty<Temporary<Goal.LocalId, Goal.ServerId>> = None,
     @Json(name = "user_id")
-    val userId: OptionalProperty<User.UserId> = None,
+    val userId: OptionalProperty<User.UserServerId> = None,
     @Json(name = "workspace_id")
     val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None,
     @Json(name = "team_goal")
     val teamGoal: OptionalProperty<Boolean> = None,
     val name: OptionalProperty<String> = None,
     val icon: OptionalProperty<String> = None,
-    val billable: OptionalProperty<Boolean> = None,
+    val billable: OptionalProperty<Boolean?> = None,
     @Json(name = "target_seconds")
     val targetDuration: OptionalProperty<Duration> = None,
-    val comparison: OptionalProperty<Comparison> = None,
-    val recurrence: OptionalProperty<Recurrence> = None,
+    val comparison: OptionalProperty<ComparisonType> = None,
+    val recurrence: OptionalProperty<RecurrenceType> = None,
     @Json(name = "project_ids")
     val projectIds: OptionalProperty<List<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>> = None,
     @Json(name = "tag_ids")
@@ -48,7 +48,7 @@ data class PushApiGoal(
     @Json(name = "start_date")
     val startDate: OptionalProperty<LocalDate> = None,
     @Json(name = "end_date")
-    val endDate: OptionalProperty<LocalDate> = None,
+    val endDate: OptionalProperty<LocalDate?> = None,
     @Json(name = "last_notified_at")
-    val lastNotifiedAt: OptionalProperty<OffsetDateTime> = None
+    val lastNotifiedAt: OptionalProperty<OffsetDateTime?> = None
 )

@@ -41,8 +41,8 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
         "id"
     )
 
-    private val userIdAdapter: JsonAdapter<OptionalProperty<User.UserId>> = moshi.adapter(
-        Types.newParameterizedType(OptionalProperty::class.java, User.UserId::class.java),
+    private val userIdAdapter: JsonAdapter<OptionalProperty<User.UserServerId>> = moshi.adapter(
+        Types.newParameterizedType(OptionalProperty::class.java, User.UserServerId::class.java),
         emptySet(),
         "userId"
     )
@@ -134,7 +134,7 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
         // Left null until its key is read; on the default path a null argument is paired with a
         // set mask bit, so the constructor uses the default in its place.
         var id: OptionalProperty<Temporary<Goal.LocalId, Goal.ServerId>>? = null
-        var userId: OptionalProperty<User.UserId>? = null
+        var userId: OptionalProperty<User.UserServerId>? = null
         var workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>? = null
         var teamGoal: OptionalProperty<Boolean>? = null
         var name: OptionalProperty<String>? = null
@@ -307,7 +307,7 @@ class PushApiGoalJsonAdapter(moshi: Moshi) : JsonAdapter<PushApiGoal>() {
             @Suppress("UNCHECKED_CAST")
             PushApiGoal(
                 id as OptionalProperty<Temporary<Goal.LocalId, Goal.ServerId>>,
-                userId as OptionalProperty<User.UserId>,
+                userId as OptionalProperty<User.UserServerId>,
                 workspaceId as OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>>,
                 teamGoal as OptionalProperty<Boolean>,
                 name as OptionalProperty<String>,

@@ -7,7 +7,7 @@ import app.timeentry2.Project
 import app.timeentry2.Workspace
 import com.weltera.api.network.models.sync.None
 import com.weltera.api.network.models.sync.OptionalProperty
-import values.Color2
+import values.Color
 
 /**
  * Every property defaults to None, so a payload needs only the fields it sets; the generated
@@ -19,11 +19,11 @@ data class PushApiProject(
     @Json(name = "workspace_id")
     val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None,
     @Json(name = "client_id")
-    val clientId: OptionalProperty<TemporaryOrExisting<Client.ClientLocalId, Client.ClientServerId>> = None,
+    val clientId: OptionalProperty<TemporaryOrExisting<Client.ClientLocalId, Client.ClientServerId>?> = None,
     val name: OptionalProperty<String> = None,
     @Json(name = "is_private")
     val isPrivate: OptionalProperty<Boolean> = None,
     val active: OptionalProperty<Boolean> = None,
-    val color: OptionalProperty<Color2> = None,
-    val billable: OptionalProperty<Boolean> = None
+    val color: OptionalProperty<Color> = None,
+    val billable: OptionalProperty<Boolean?> = None
 )

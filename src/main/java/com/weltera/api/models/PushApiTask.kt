@@ -19,6 +19,6 @@ data class PushApiTask(
     val name: OptionalProperty<String> = None,
     val active: OptionalProperty<Boolean> = None,
     @Json(name = "project_id") val projectId: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>> = None,
-    @Json(name = "user_id") val userId: OptionalProperty<User.UserId> = None,
+    @Json(name = "user_id") val userId: OptionalProperty<User.UserServerId?> = None,
     @Json(name = "workspace_id") val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None
 )

@@ -19,7 +19,7 @@ data class PushApiTimeEntry(
     val description: OptionalProperty<String> = None,
     val duration: OptionalProperty<Long> = None,
     @Json(name = "project_id")
-    val projectId: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>> = None,
+    val projectId: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?> = None,
     val start: OptionalProperty<OffsetDateTime> = None,
     val stop: OptionalProperty<OffsetDateTime> = None,
     @Json(name = "tag_ids")
@@ -27,9 +27,9 @@ data class PushApiTimeEntry(
     @Json(name = "shared_with_user_ids")
     val sharedWithUserIds: OptionalProperty<List<User.UserServerId>> = None,
     @Json(name = "task_id")
-    val taskId: OptionalProperty<TemporaryOrExisting<Task.LocalId, Task.ServerId>> = None,
+    val taskId: OptionalProperty<TemporaryOrExisting<Task.LocalId, Task.ServerId>?> = None,
     @Json(name = "user_id")
-    val userId: OptionalProperty<User.UserServerId> = None,
+    val userId: OptionalProperty<User.UserServerId?> = None,
     @Json(name = "workspace_id")
     val workspaceId: OptionalProperty<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>> = None,
     @Json(name = "created_with")

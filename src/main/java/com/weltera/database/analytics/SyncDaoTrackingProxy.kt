@@ -40,10 +40,10 @@ class SyncDaoTrackingProxy(
     override suspend fun markEntitiesAsSyncing(
         includeUser: Boolean,
         workspaceIds: List<Workspace.LocalId>,
-        clientIds: List<Client.LocalId>,
+        clientIds: List<Client.ClientLocalId>,
         tagIds: List<Tag.LocalId>,
         taskIds: List<Task.LocalId>,
-        projectIds: List<Project.LocalId>,
+        projectIds: List<Project.ProjectId>,
         timeEntryIds: List<TimeEntry.LocalId>
     ) {
         super.markEntitiesAsSyncing(includeUser, workspaceIds, clientIds, tagIds, taskIds, projectIds, timeEntryIds)
@@ -57,13 +57,13 @@ class SyncDaoTrackingProxy(
         return null
     }
 
-    override suspend fun getClientIdByServerId(serverId: Client.ServerId): Client.LocalId? {
+    override suspend fun getClientIdByServerId(serverId: Client.ClientServerId): Client.ClientLocalId? {
         // Only a null result triggers tracking. A found id is returned unchanged and sends no
         // event.
         return syncDao.getClientIdByServerId(serverId) ?: trackMissingReference("client")
     }
 
-    override suspend fun getClientByServerId(serverId: Client.ServerId): DatabaseClient? {
+    override suspend fun getClientByServerId(serverId: Client.ClientServerId): DatabaseClient? {
         return syncDao.getClientByServerId(serverId) ?: trackMissingReference("client")
     }
 
@@ -83,7 +83,7 @@ class SyncDaoTrackingProxy(
         return syncDao.getTaskByServerId(serverId) ?: trackMissingReference("task")
     }
 
-    override suspend fun getProjectIdByServerId(serverId: Project.ServerId): Project.LocalId? {
+    override suspend fun getProjectIdByServerId(serverId: Project.ServerId): Project.ProjectId? {
         return syncDao.getProjectIdByServerId(serverId) ?: trackMissingReference("project")
     }
 

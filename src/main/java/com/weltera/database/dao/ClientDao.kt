@@ -11,23 +11,23 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface ClientDao : EntityDao<DatabaseClient> {
     @Query("UPDATE client_table SET SyncErrorMessage = :message, SyncStatus = 'SyncFailed' WHERE LocalId = :id")
-    suspend fun setSyncError(id: Client.LocalId, message: String)
+    suspend fun setSyncError(id: Client.ClientLocalId, message: String)
 
     @Query("UPDATE client_table SET SyncStatus = :status WHERE LocalId in (:ids)")
-    suspend fun setSyncStatus(ids: List<Client.LocalId>, status: EntitySyncStatus)
+    suspend fun setSyncStatus(ids: List<Client.ClientLocalId>, status: EntitySyncStatus)
 
     @Query("UPDATE client_table SET SyncStatus = :to WHERE LocalId in (:ids) AND SyncStatus = :from")
-    suspend fun changeSyncStatus(ids: List<Client.LocalId>, from: EntitySyncStatus, to: EntitySyncStatus)
+    suspend fun changeSyncStatus(ids: List<Client.ClientLocalId>, from: EntitySyncStatus, to: EntitySyncStatus)
 
     /**
      * Compares the whole serialized property-status value, so only rows whose stored value equals
      * the serialized from exactly are changed.
      */
     @Query("UPDATE client_table SET PropertyStatusJson = :to WHERE LocalId in (:ids) AND PropertyStatusJson = :from")
-    suspend fun changePropertiesSyncStatus(ids: List<Client.LocalId>, from: PropertySyncStatus, to: PropertySyncStatus)
+    suspend fun changePropertiesSyncStatus(ids: List<Client.ClientLocalId>, from: PropertySyncStatus, to: PropertySyncStatus)
 
     @Query("SELECT * FROM client_table WHERE LocalId = :id")
-    suspend fun getById(id: Client.LocalId): DatabaseClient
+    suspend fun getById(id: Client.ClientLocalId): DatabaseClient
 
     /**
      * A row is dirty if the entity status is not InSync or any property status remains, with '{}'
@@ -37,7 +37,7 @@ interface ClientDao : EntityDao<DatabaseClient> {
     suspend fun getAllDirty(): List<DatabaseClient>
 
     @Query("SELECT * FROM client_table WHERE ServerId IN (:ids)")
-    suspend fun getAllByServerIds(ids: List<Client.ServerId>): List<DatabaseClient>
+    suspend fun getAllByServerIds(ids: List<Client.ClientServerId>): List<DatabaseClient>
 
     @Query("SELECT * FROM client_table WHERE SyncStatus = :syncStatus")
     suspend fun getAllBySyncStatus(syncStatus: EntitySyncStatus): List<DatabaseClient>
@@ -46,18 +46,18 @@ interface ClientDao : EntityDao<DatabaseClient> {
     suspend fun clear()
 
     @Query("DELETE FROM client_table WHERE ServerId IN (:ids)")
-    suspend fun deleteByServerIds(ids: List<Client.ServerId>)
+    suspend fun deleteByServerIds(ids: List<Client.ClientServerId>)
 
     @Query("DELETE FROM client_table WHERE LocalId IN (:id)")
-    suspend fun delete(id: Client.LocalId)
+    suspend fun delete(id: Client.ClientLocalId)
 
     /**
      * Wraps the row id returned by the insert; FAIL conflict handling means a duplicate key throws
      * instead of returning an id.
      */
-    suspend fun insert(client: DatabaseClient): Client.LocalId {
+    suspend fun insert(client: DatabaseClient): Client.ClientLocalId {
         val insertedId = insertRaw(client)
-        return Client.LocalId(insertedId)
+        return Client.ClientLocalId(insertedId)
     }
 
     /**
@@ -68,7 +68,7 @@ interface ClientDao : EntityDao<DatabaseClient> {
     fun getAllAccessible(): Flow<List<DatabaseClient>>
 
     @Query("SELECT LocalId FROM client_table WHERE ServerId = :id")
-    suspend fun getLocalId(id: Client.ServerId): Client.LocalId?
+    suspend fun getLocalId(id: Client.ClientServerId): Client.ClientLocalId?
 
     @Query(
         """
@@ -84,19 +84,19 @@ interface ClientDao : EntityDao<DatabaseClient> {
      * Whole-entity status becomes Syncing unconditionally, but only properties still marked
      * SyncNeeded move to Syncing, so per-property state stays distinguishable.
      */
-    suspend fun markAsSyncing(id: List<Client.LocalId>) {
+    suspend fun markAsSyncing(id: List<Client.ClientLocalId>) {
         setSyncStatus(id, EntitySyncStatus.Syncing)
         changePropertiesSyncStatus(id, from = PropertySyncStatus.SyncNeeded, to = PropertySyncStatus.Syncing)
     }
 
-    suspend fun markAsSynced(id: List<Client.LocalId>) {
+    suspend fun markAsSynced(id: List<Client.ClientLocalId>) {
         // Only rows still in Syncing become InSync; a row edited or failed while the request was
         // in flight keeps its newer status.
         changeSyncStatus(id, from = EntitySyncStatus.Syncing, to = EntitySyncStatus.InSync)
         changePropertiesSyncStatus(id, from = PropertySyncStatus.Syncing, to = PropertySyncStatus.InSync)
     }
 
-    suspend fun markAsSyncFailed(id: Client.LocalId, message: String) {
+    suspend fun markAsSyncFailed(id: Client.ClientLocalId, message: String) {
         setSyncError(id, message)
         // Properties that were being sent fall back to SyncNeeded so the next sync retries them,
         // while the entity itself records SyncFailed with the message.

@@ -24,17 +24,17 @@ interface OrganizationDao : EntityDao<DatabaseOrganization> {
      * Returns null when no row carries this server id, e.g. before the first sync has stored it.
      */
     @Query("SELECT id FROM Organizations WHERE server_id = :id")
-    suspend fun getLocalId(id: Organization.ServerId): Organization.LocalId?
+    suspend fun getLocalId(id: Organization.OrganizationServerId): Organization.OrganizationLocalId?
 
     @Query("SELECT * FROM Organizations WHERE server_id IN (:ids)")
-    suspend fun getAllByServerIds(ids: List<Organization.ServerId>): List<DatabaseOrganization>
+    suspend fun getAllByServerIds(ids: List<Organization.OrganizationServerId>): List<DatabaseOrganization>
 
     /**
      * Non-null return type, so calling this with a local id that has no row is not expected to
      * yield a value.
      */
     @Query("SELECT * FROM Organizations WHERE id = :id")
-    suspend fun getById(id: Organization.LocalId): DatabaseOrganization
+    suspend fun getById(id: Organization.OrganizationLocalId): DatabaseOrganization
 
     /**
      * ABORT makes a second subscription for the same key fail; check
@@ -50,7 +50,7 @@ interface OrganizationDao : EntityDao<DatabaseOrganization> {
     val allSubscriptions: Flow<List<DatabaseOrganizationSubscription>>
 
     @Query("SELECT EXISTS(SELECT * FROM OrganizationSubscriptions WHERE organization_id = :orgId)")
-    suspend fun organizationSubscriptionIsStored(orgId: Organization.LocalId): Boolean
+    suspend fun organizationSubscriptionIsStored(orgId: Organization.OrganizationLocalId): Boolean
 
     @Query("DELETE FROM Organizations")
     suspend fun clear()
@@ -60,14 +60,14 @@ interface OrganizationDao : EntityDao<DatabaseOrganization> {
      * allAccessible.
      */
     @Query("UPDATE Organizations SET deleted_at = CURRENT_TIMESTAMP WHERE id = :id")
-    suspend fun markAsDeleted(id: Organization.LocalId)
+    suspend fun markAsDeleted(id: Organization.OrganizationLocalId)
 
     @Query("UPDATE Organizations SET deleted_at = CURRENT_TIMESTAMP WHERE server_id IN (:ids)")
-    suspend fun markAsDeletedByServerIds(ids: List<Organization.ServerId>)
+    suspend fun markAsDeletedByServerIds(ids: List<Organization.OrganizationServerId>)
 
     /**
      * Wraps the row id returned by insertRaw as the typed local id.
      */
-    suspend fun insert(databaseOrganization: DatabaseOrganization): Organization.LocalId =
-        Organization.LocalId(insertRaw(databaseOrganization))
+    suspend fun insert(databaseOrganization: DatabaseOrganization): Organization.OrganizationLocalId =
+        Organization.OrganizationLocalId(insertRaw(databaseOrganization))
 }

@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.weltera.database.TogglTypeConverters;
 import com.weltera.database.models.DatabaseOrganization;
 import com.weltera.database.models.DatabaseOrganizationSubscription;
-import com.weltera.database.models.DatabaseSubscriptionPeriod;
+import app.model.DatabaseSubscriptionPeriod;
 import com.weltera.database.models.DatabaseTrialInfo;
 import app.timeentry2.Organization;
 
@@ -98,9 +98,9 @@ public final class OrganizationDao_Impl implements OrganizationDao {
         stmt.bindLong(8, value.getUserCount());
         // A null id binds NULL, and a 0 id becomes NULL through nullif. Either way the row is
         // written without a caller-chosen rawId.
-        final Organization.LocalId _tmpId = value.getId();
+        final Organization.OrganizationLocalId _tmpId = value.getId();
         if (_tmpId != null) {
-          stmt.bindLong(9, _tmpId.getRawId());
+          stmt.bindLong(9, _tmpId.getValue());
         } else {
           stmt.bindNull(9);
         }
@@ -232,9 +232,9 @@ public final class OrganizationDao_Impl implements OrganizationDao {
         _tmp_4 = value.isDeleted() ? 1 : 0;
         stmt.bindLong(7, _tmp_4);
         stmt.bindLong(8, value.getUserCount());
-        final Organization.LocalId _tmpId = value.getId();
+        final Organization.OrganizationLocalId _tmpId = value.getId();
         if (_tmpId != null) {
-          stmt.bindLong(9, _tmpId.getRawId());
+          stmt.bindLong(9, _tmpId.getValue());
         } else {
           stmt.bindNull(9);
         }
@@ -274,9 +274,9 @@ public final class OrganizationDao_Impl implements OrganizationDao {
         }
         // Position 15 selects the row to change. With a null id the condition is rawId = NULL,
         // which matches no row, so nothing is updated and no error is raised.
-        final Organization.LocalId _tmpId_1 = value.getId();
+        final Organization.OrganizationLocalId _tmpId_1 = value.getId();
         if (_tmpId_1 != null) {
-          stmt.bindLong(15, _tmpId_1.getRawId());
+          stmt.bindLong(15, _tmpId_1.getValue());
         } else {
           stmt.bindNull(15);
         }
@@ -495,10 +495,10 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   // be seen half-done by other writers.
   @Override
   public Object insert(final DatabaseOrganization organization,
-      final Continuation<? super Organization.LocalId> continuation) {
-    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Organization.LocalId>, Object>() {
+      final Continuation<? super Organization.OrganizationLocalId> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Organization.OrganizationLocalId>, Object>() {
       @Override
-      public Object invoke(Continuation<? super Organization.LocalId> __cont) {
+      public Object invoke(Continuation<? super Organization.OrganizationLocalId> __cont) {
         return OrganizationDao.DefaultImpls.insert(OrganizationDao_Impl.this, organization, __cont);
       }
     }, continuation);
@@ -528,7 +528,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   }
 
   @Override
-  public Object markAsDeleted(final Organization.LocalId localId,
+  public Object markAsDeleted(final Organization.OrganizationLocalId localId,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -589,7 +589,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
           final List<DatabaseOrganization> _result = new ArrayList<DatabaseOrganization>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DatabaseOrganization _item;
-            final Organization.ServerId _tmpServerId;
+            final Organization.OrganizationServerId _tmpServerId;
             final Long _tmp;
             // A NULL serverId reaches the converter as null. Which ServerId results depends on
             // toOrganizationServerId.
@@ -624,7 +624,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
             _tmpIsDeleted = _tmp_4 != 0;
             final long _tmpUserCount;
             _tmpUserCount = _cursor.getLong(_cursorIndexOfUserCount);
-            final Organization.LocalId _tmpId;
+            final Organization.OrganizationLocalId _tmpId;
             final Long _tmpId_1;
             if (!_cursor.isNull(_cursorIndexOfId)) {
               _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
@@ -632,7 +632,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
               _tmpId_1 = null;
             }
             if (_tmpId_1 != null) {
-              _tmpId = new Organization.LocalId(_tmpId_1);
+              _tmpId = new Organization.OrganizationLocalId(_tmpId_1);
             } else {
               _tmpId = null;
             }
@@ -693,8 +693,8 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   }
 
   @Override
-  public Object getLocalId(final Organization.ServerId serverId,
-      final Continuation<? super Organization.LocalId> continuation) {
+  public Object getLocalId(final Organization.OrganizationServerId serverId,
+      final Continuation<? super Organization.OrganizationLocalId> continuation) {
     // Compared with =, a null serverId never matches a row, so the result is null.
     final String _sql = "SELECT rawId FROM organizations WHERE serverId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -707,12 +707,12 @@ public final class OrganizationDao_Impl implements OrganizationDao {
     }
     // The false flag runs the read outside a transaction. The statement is released after a single
     // use, in finally.
-    return CoroutinesRoom.execute(__db, false, new Callable<Organization.LocalId>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Organization.OrganizationLocalId>() {
       @Override
-      public Organization.LocalId call() throws Exception {
+      public Organization.OrganizationLocalId call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final Organization.LocalId _result;
+          final Organization.OrganizationLocalId _result;
           // No matching row gives null. If several rows share the serverId, only the first row the
           // cursor returns is used.
           if(_cursor.moveToFirst()) {
@@ -737,7 +737,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   }
 
   @Override
-  public Object getById(final Organization.LocalId id,
+  public Object getById(final Organization.OrganizationLocalId id,
       final Continuation<? super DatabaseOrganization> continuation) {
     // Unlike getAllAccessible, this also returns rows marked as deleted.
     final String _sql = "SELECT * FROM organizations WHERE rawId = ?";
@@ -771,7 +771,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
           final DatabaseOrganization _result;
           // Returns null when no row has this rawId, including when the id itself is null.
           if(_cursor.moveToFirst()) {
-            final Organization.ServerId _tmpServerId;
+            final Organization.OrganizationServerId _tmpServerId;
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfServerId)) {
               _tmp_1 = null;
@@ -801,7 +801,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
             _tmpIsDeleted = _tmp_5 != 0;
             final long _tmpUserCount;
             _tmpUserCount = _cursor.getLong(_cursorIndexOfUserCount);
-            final Organization.LocalId _tmpId;
+            final Organization.OrganizationLocalId _tmpId;
             final Long _tmpId_1;
             if (!_cursor.isNull(_cursorIndexOfId)) {
               _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
@@ -809,7 +809,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
               _tmpId_1 = null;
             }
             if (_tmpId_1 != null) {
-              _tmpId = new Organization.LocalId(_tmpId_1);
+              _tmpId = new Organization.OrganizationLocalId(_tmpId_1);
             } else {
               _tmpId = null;
             }
@@ -864,7 +864,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   }
 
   @Override
-  public Object getAllByServerIds(final List<Organization.ServerId> serverIds,
+  public Object getAllByServerIds(final List<Organization.OrganizationServerId> serverIds,
       final Continuation<? super List<DatabaseOrganization>> continuation) {
     // The placeholder count has to match the list size, so the SQL is built per call. Three ids
     // give "serverId IN (?,?,?)".
@@ -883,7 +883,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
     int _argIndex = 1;
     // Ids are bound starting at index 1, in list order. A null entry binds NULL, which no row can
     // match inside IN.
-    for (Organization.ServerId _item : serverIds) {
+    for (Organization.OrganizationServerId _item : serverIds) {
       Long _tmp;
       _tmp = __togglTypeConverters.fromRawIdWrapper(_item);
       if (_tmp == null) {
@@ -917,7 +917,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
           final List<DatabaseOrganization> _result = new ArrayList<DatabaseOrganization>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DatabaseOrganization _item_1;
-            final Organization.ServerId _tmpServerId;
+            final Organization.OrganizationServerId _tmpServerId;
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfServerId)) {
               _tmp_1 = null;
@@ -947,7 +947,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
             _tmpIsDeleted = _tmp_5 != 0;
             final long _tmpUserCount;
             _tmpUserCount = _cursor.getLong(_cursorIndexOfUserCount);
-            final Organization.LocalId _tmpId;
+            final Organization.OrganizationLocalId _tmpId;
             final Long _tmpId_1;
             if (!_cursor.isNull(_cursorIndexOfId)) {
               _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
@@ -955,7 +955,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
               _tmpId_1 = null;
             }
             if (_tmpId_1 != null) {
-              _tmpId = new Organization.LocalId(_tmpId_1);
+              _tmpId = new Organization.OrganizationLocalId(_tmpId_1);
             } else {
               _tmpId = null;
             }
@@ -1031,7 +1031,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
           final List<DatabaseOrganizationSubscription> _result = new ArrayList<DatabaseOrganizationSubscription>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DatabaseOrganizationSubscription _item;
-            final Organization.LocalId _tmpOrganizationId;
+            final Organization.OrganizationLocalId _tmpOrganizationId;
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfOrganizationId)) {
               _tmp = null;
@@ -1095,7 +1095,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   }
 
   @Override
-  public Object organizationSubscriptionIsStored(final Organization.LocalId organizationId,
+  public Object organizationSubscriptionIsStored(final Organization.OrganizationLocalId organizationId,
       final Continuation<? super Boolean> continuation) {
     // An aggregate query always yields exactly one row, so this gives true or false. The null
     // branches below only cover an empty cursor or a NULL value.
@@ -1137,7 +1137,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   }
 
   @Override
-  public Object markAsDeletedByServerIds(final List<Organization.ServerId> serverIds,
+  public Object markAsDeletedByServerIds(final List<Organization.OrganizationServerId> serverIds,
       final Continuation<? super Unit> continuation) {
     // The SQL is built inside the callable because its placeholder count depends on the list.
     // Because of that it cannot use a shared prepared statement.
@@ -1155,7 +1155,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
         int _argIndex = 1;
         // Each id takes the next placeholder from index 1 upward. A null id binds NULL and marks
         // nothing.
-        for (Organization.ServerId _item : serverIds) {
+        for (Organization.OrganizationServerId _item : serverIds) {
           Long _tmp;
           _tmp = __togglTypeConverters.fromRawIdWrapper(_item);
           if (_tmp == null) {

@@ -11,18 +11,18 @@ interface PomodoroInfoDao : EntityDao<DatabasePomodoroInfo> {
     /**
      * Removes every row, so the next get() returns null.
      */
-    @Query("DELETE FROM PomodoroInfos")
+    @Query("DELETE FROM pomodoro_info")
     suspend fun clear()
 
-    suspend fun insert(entity: DatabasePomodoroInfo): PomodoroInfo.LocalId =
-        PomodoroInfo.LocalId(insertRaw(entity))
+    suspend fun insert(entity: DatabasePomodoroInfo): PomodoroInfo.PomodoroId =
+        PomodoroInfo.PomodoroId(insertRaw(entity))
 
     /**
      * The table is read as holding at most one row; the flow emits null while it is empty.
      */
-    @Query("SELECT * FROM PomodoroInfos")
+    @Query("SELECT * FROM pomodoro_info")
     fun getFlow(): Flow<DatabasePomodoroInfo?>
 
-    @Query("SELECT * FROM PomodoroInfos")
+    @Query("SELECT * FROM pomodoro_info")
     suspend fun get(): DatabasePomodoroInfo?
 }

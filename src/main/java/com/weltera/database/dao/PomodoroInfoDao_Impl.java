@@ -91,33 +91,33 @@ public final class PomodoroInfoDao_Impl implements PomodoroInfoDao {
           stmt.bindLong(4, _tmp_2);
         }
         // Each LocalId is stored as its raw long, and a null id is written as a SQL NULL.
-        final PomodoroInfo.LocalId _tmpId = value.getId();
+        final PomodoroInfo.PomodoroId _tmpId = value.getId();
         if (_tmpId != null) {
-          stmt.bindLong(5, _tmpId.getRawId());
+          stmt.bindLong(5, _tmpId.getValue());
         } else {
           stmt.bindNull(5);
         }
         final TimeEntry.LocalId _tmpFocusTimeEntryId = value.getFocusTimeEntryId();
         if (_tmpFocusTimeEntryId != null) {
-          stmt.bindLong(6, _tmpFocusTimeEntryId.getRawId());
+          stmt.bindLong(6, _tmpFocusTimeEntryId.getValue());
         } else {
           stmt.bindNull(6);
         }
         final Workspace.LocalId _tmpWorkspaceId = value.getWorkspaceId();
         if (_tmpWorkspaceId != null) {
-          stmt.bindLong(7, _tmpWorkspaceId.getRawId());
+          stmt.bindLong(7, _tmpWorkspaceId.getValue());
         } else {
           stmt.bindNull(7);
         }
-        final Project.LocalId _tmpProjectId = value.getProjectId();
+        final Project.ProjectId _tmpProjectId = value.getProjectId();
         if (_tmpProjectId != null) {
-          stmt.bindLong(8, _tmpProjectId.getRawId());
+          stmt.bindLong(8, _tmpProjectId.getValue());
         } else {
           stmt.bindNull(8);
         }
         final Task.LocalId _tmpTaskId = value.getTaskId();
         if (_tmpTaskId != null) {
-          stmt.bindLong(9, _tmpTaskId.getRawId());
+          stmt.bindLong(9, _tmpTaskId.getValue());
         } else {
           stmt.bindNull(9);
         }
@@ -157,41 +157,41 @@ public final class PomodoroInfoDao_Impl implements PomodoroInfoDao {
         } else {
           stmt.bindLong(4, _tmp_2);
         }
-        final PomodoroInfo.LocalId _tmpId = value.getId();
+        final PomodoroInfo.PomodoroId _tmpId = value.getId();
         if (_tmpId != null) {
-          stmt.bindLong(5, _tmpId.getRawId());
+          stmt.bindLong(5, _tmpId.getValue());
         } else {
           stmt.bindNull(5);
         }
         final TimeEntry.LocalId _tmpFocusTimeEntryId = value.getFocusTimeEntryId();
         if (_tmpFocusTimeEntryId != null) {
-          stmt.bindLong(6, _tmpFocusTimeEntryId.getRawId());
+          stmt.bindLong(6, _tmpFocusTimeEntryId.getValue());
         } else {
           stmt.bindNull(6);
         }
         final Workspace.LocalId _tmpWorkspaceId = value.getWorkspaceId();
         if (_tmpWorkspaceId != null) {
-          stmt.bindLong(7, _tmpWorkspaceId.getRawId());
+          stmt.bindLong(7, _tmpWorkspaceId.getValue());
         } else {
           stmt.bindNull(7);
         }
-        final Project.LocalId _tmpProjectId = value.getProjectId();
+        final Project.ProjectId _tmpProjectId = value.getProjectId();
         if (_tmpProjectId != null) {
-          stmt.bindLong(8, _tmpProjectId.getRawId());
+          stmt.bindLong(8, _tmpProjectId.getValue());
         } else {
           stmt.bindNull(8);
         }
         final Task.LocalId _tmpTaskId = value.getTaskId();
         if (_tmpTaskId != null) {
-          stmt.bindLong(9, _tmpTaskId.getRawId());
+          stmt.bindLong(9, _tmpTaskId.getValue());
         } else {
           stmt.bindNull(9);
         }
         // This binds the WHERE parameter. It must read the same id as parameter 5, or the update
         // would move the row to another key.
-        final PomodoroInfo.LocalId _tmpId_1 = value.getId();
+        final PomodoroInfo.PomodoroId _tmpId_1 = value.getId();
         if (_tmpId_1 != null) {
-          stmt.bindLong(10, _tmpId_1.getRawId());
+          stmt.bindLong(10, _tmpId_1.getValue());
         } else {
           stmt.bindNull(10);
         }
@@ -380,13 +380,13 @@ public final class PomodoroInfoDao_Impl implements PomodoroInfoDao {
             // breakStartTime goes through the same converter pair as on write. A NULL column is
             // passed on as a null timestamp.
             _tmpBreakStartTime = __togglTypeConverters.fromTimestamp(_tmp_1);
-            final PomodoroInfo.LocalId _tmpId;
+            final PomodoroInfo.PomodoroId _tmpId;
             // A NULL key column comes back as a null LocalId rather than a LocalId wrapping 0.
             // Callers must handle a missing id as null.
             if (! _cursor.isNull(_cursorIndexOfRawId)) {
               final long _tmpRawId;
               _tmpRawId = _cursor.getLong(_cursorIndexOfRawId);
-              _tmpId = new PomodoroInfo.LocalId(_tmpRawId);
+              _tmpId = new PomodoroInfo.PomodoroId(_tmpRawId);
             } else  {
               _tmpId = null;
             }
@@ -406,11 +406,11 @@ public final class PomodoroInfoDao_Impl implements PomodoroInfoDao {
             } else  {
               _tmpWorkspaceId = null;
             }
-            final Project.LocalId _tmpProjectId;
+            final Project.ProjectId _tmpProjectId;
             if (! _cursor.isNull(_cursorIndexOfProjectRawId)) {
               final long _tmpRawId_3;
               _tmpRawId_3 = _cursor.getLong(_cursorIndexOfProjectRawId);
-              _tmpProjectId = new Project.LocalId(_tmpRawId_3);
+              _tmpProjectId = new Project.ProjectId(_tmpRawId_3);
             } else  {
               _tmpProjectId = null;
             }
@@ -485,11 +485,11 @@ public final class PomodoroInfoDao_Impl implements PomodoroInfoDao {
             }
             final OffsetDateTime _tmpBreakStartTime;
             _tmpBreakStartTime = __togglTypeConverters.fromTimestamp(_tmp_1);
-            final PomodoroInfo.LocalId _tmpId;
+            final PomodoroInfo.PomodoroId _tmpId;
             if (! _cursor.isNull(_cursorIndexOfRawId)) {
               final long _tmpRawId;
               _tmpRawId = _cursor.getLong(_cursorIndexOfRawId);
-              _tmpId = new PomodoroInfo.LocalId(_tmpRawId);
+              _tmpId = new PomodoroInfo.PomodoroId(_tmpRawId);
             } else  {
               _tmpId = null;
             }
@@ -509,11 +509,11 @@ public final class PomodoroInfoDao_Impl implements PomodoroInfoDao {
             } else  {
               _tmpWorkspaceId = null;
             }
-            final Project.LocalId _tmpProjectId;
+            final Project.ProjectId _tmpProjectId;
             if (! _cursor.isNull(_cursorIndexOfProjectRawId)) {
               final long _tmpRawId_3;
               _tmpRawId_3 = _cursor.getLong(_cursorIndexOfProjectRawId);
-              _tmpProjectId = new Project.LocalId(_tmpRawId_3);
+              _tmpProjectId = new Project.ProjectId(_tmpRawId_3);
             } else  {
               _tmpProjectId = null;
             }
@@ -542,9 +542,9 @@ public final class PomodoroInfoDao_Impl implements PomodoroInfoDao {
 
   @Override
   public Object insert(final DatabasePomodoroInfo value,
-      final Continuation<? super PomodoroInfo.LocalId> continuation) {
+      final Continuation<? super PomodoroInfo.PomodoroId> continuation) {
     // Insert goes through the interface default, which builds on insertRaw and wraps the returned
-    // row id in a PomodoroInfo.LocalId.
+    // row id in a PomodoroInfo.PomodoroId.
     return PomodoroInfoDao.DefaultImpls.insert(PomodoroInfoDao_Impl.this, value, continuation);
   }
 }

@@ -40,10 +40,10 @@ interface ProjectDao : EntityDao<DatabaseProject> {
     suspend fun getAllByServerIds(ids: List<Project.ServerId>): List<DatabaseProject>
 
     @Query("SELECT id FROM Projects WHERE server_id = :id")
-    suspend fun getLocalId(id: Project.ServerId): Project.LocalId?
+    suspend fun getLocalId(id: Project.ServerId): Project.ProjectId?
 
     @Query("SELECT * FROM Projects WHERE id = :id")
-    suspend fun getById(id: Project.LocalId): DatabaseProject?
+    suspend fun getById(id: Project.ProjectId): DatabaseProject?
 
     @Query("SELECT * FROM Projects WHERE sync_status = :syncStatus")
     suspend fun getAllBySyncStatus(syncStatus: EntitySyncStatus): List<DatabaseProject>
@@ -55,20 +55,20 @@ interface ProjectDao : EntityDao<DatabaseProject> {
     suspend fun getAllDirty(): List<DatabaseProject>
 
     @Query("UPDATE Projects SET sync_status = :status WHERE id IN (:ids)")
-    suspend fun setSyncStatus(ids: List<Project.LocalId>, status: EntitySyncStatus)
+    suspend fun setSyncStatus(ids: List<Project.ProjectId>, status: EntitySyncStatus)
 
     /**
      * The from-status guard means rows edited meanwhile (no longer in from) keep their newer
      * status.
      */
     @Query("UPDATE Projects SET sync_status = :to WHERE sync_status = :from AND id IN (:ids)")
-    suspend fun changeSyncStatus(ids: List<Project.LocalId>, from: EntitySyncStatus, to: EntitySyncStatus)
+    suspend fun changeSyncStatus(ids: List<Project.ProjectId>, from: EntitySyncStatus, to: EntitySyncStatus)
 
     @Query("UPDATE Projects SET properties_sync_status = :to WHERE properties_sync_status = :from AND id IN (:ids)")
-    suspend fun changePropertiesSyncStatus(ids: List<Project.LocalId>, from: PropertySyncStatus, to: PropertySyncStatus)
+    suspend fun changePropertiesSyncStatus(ids: List<Project.ProjectId>, from: PropertySyncStatus, to: PropertySyncStatus)
 
     @Query("UPDATE Projects SET last_sync_error_message = :message WHERE id = :id")
-    suspend fun setSyncError(id: Project.LocalId, message: String?)
+    suspend fun setSyncError(id: Project.ProjectId, message: String?)
 
     /**
      * Only entity status is checked here, unlike getAllDirty, which also looks at property status.
@@ -80,7 +80,7 @@ interface ProjectDao : EntityDao<DatabaseProject> {
      * Only properties that were Syncing go back to SyncNeeded; the entity sync_status is left
      * unchanged.
      */
-    suspend fun markAsSyncFailed(id: Project.LocalId, message: String) {
+    suspend fun markAsSyncFailed(id: Project.ProjectId, message: String) {
         setSyncError(id, message)
         changePropertiesSyncStatus(listOf(id), PropertySyncStatus.Syncing, PropertySyncStatus.SyncNeeded)
     }
@@ -88,7 +88,7 @@ interface ProjectDao : EntityDao<DatabaseProject> {
     /**
      * Entity status is set unconditionally, while properties move only if they needed sync.
      */
-    suspend fun markAsSyncing(id: List<Project.LocalId>) {
+    suspend fun markAsSyncing(id: List<Project.ProjectId>) {
         setSyncStatus(id, EntitySyncStatus.Syncing)
         changePropertiesSyncStatus(id, PropertySyncStatus.SyncNeeded, PropertySyncStatus.Syncing)
     }
@@ -97,7 +97,7 @@ interface ProjectDao : EntityDao<DatabaseProject> {
      * Only rows still Syncing become InSync, so edits made during the push stay dirty for the next
      * round.
      */
-    suspend fun markAsSynced(id: List<Project.LocalId>) {
+    suspend fun markAsSynced(id: List<Project.ProjectId>) {
         changeSyncStatus(id, EntitySyncStatus.Syncing, EntitySyncStatus.InSync)
         changePropertiesSyncStatus(id, PropertySyncStatus.Syncing, PropertySyncStatus.InSync)
     }
@@ -116,8 +116,8 @@ interface ProjectDao : EntityDao<DatabaseProject> {
         clearProjects()
     }
 
-    suspend fun insert(project: DatabaseProject): Project.LocalId =
-        Project.LocalId(insertRaw(project))
+    suspend fun insert(project: DatabaseProject): Project.ProjectId =
+        Project.ProjectId(insertRaw(project))
 
     /**
      * REPLACE overwrites an existing privilege row with the same key instead of failing.
@@ -126,7 +126,7 @@ interface ProjectDao : EntityDao<DatabaseProject> {
     suspend fun insertPrivileges(projectUserPrivileges: List<DatabaseProjectUserPrivileges>)
 
     @Query("DELETE FROM Projects WHERE id = :id")
-    suspend fun delete(id: Project.LocalId)
+    suspend fun delete(id: Project.ProjectId)
 
     @Query("DELETE FROM Projects WHERE server_id IN (:ids)")
     suspend fun deleteByServerIds(ids: List<Project.ServerId>)

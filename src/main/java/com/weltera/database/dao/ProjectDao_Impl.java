@@ -108,9 +108,9 @@ public final class ProjectDao_Impl implements ProjectDao {
         }
         // A null LocalId binds NULL. A LocalId of 0 reaches nullif as 0 and is stored as NULL as
         // well.
-        final Project.LocalId _id = value.getId();
+        final Project.ProjectId _id = value.getId();
         if(_id != null) {
-          stmt.bindLong(4, _id.getRawId());
+          stmt.bindLong(4, _id.getValue());
         } else {
           stmt.bindNull(4);
         }
@@ -368,9 +368,9 @@ public final class ProjectDao_Impl implements ProjectDao {
           stmt.bindString(3, value.getLastSyncErrorMessage());
         }
         // Unlike insert, there is no nullif here, so a LocalId of 0 is written as 0.
-        final Project.LocalId _id = value.getId();
+        final Project.ProjectId _id = value.getId();
         if(_id != null) {
-          stmt.bindLong(4, _id.getRawId());
+          stmt.bindLong(4, _id.getValue());
         } else {
           stmt.bindNull(4);
         }
@@ -558,9 +558,9 @@ public final class ProjectDao_Impl implements ProjectDao {
         }
         // The WHERE key. A null id binds NULL, and `rawId = NULL` matches no row, so such an
         // update silently changes nothing.
-        final Project.LocalId _id_1 = value.getId();
+        final Project.ProjectId _id_1 = value.getId();
         if(_id_1 != null) {
-          stmt.bindLong(26, _id_1.getRawId());
+          stmt.bindLong(26, _id_1.getValue());
         } else {
           stmt.bindNull(26);
         }
@@ -716,10 +716,10 @@ public final class ProjectDao_Impl implements ProjectDao {
    */
   @Override
   public Object insert(final DatabaseProject project,
-      final Continuation<? super Project.LocalId> continuation) {
-    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Project.LocalId>, Object>() {
+      final Continuation<? super Project.ProjectId> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Project.ProjectId>, Object>() {
       @Override
-      public Object invoke(Continuation<? super Project.LocalId> __cont) {
+      public Object invoke(Continuation<? super Project.ProjectId> __cont) {
         return ProjectDao.DefaultImpls.insert(ProjectDao_Impl.this, project, __cont);
       }
     }, continuation);
@@ -730,7 +730,7 @@ public final class ProjectDao_Impl implements ProjectDao {
    * or none does.
    */
   @Override
-  public Object markAsSyncing(final List<Project.LocalId> localIds,
+  public Object markAsSyncing(final List<Project.ProjectId> localIds,
       final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
@@ -741,7 +741,7 @@ public final class ProjectDao_Impl implements ProjectDao {
   }
 
   @Override
-  public Object markAsSynced(final List<Project.LocalId> localIds,
+  public Object markAsSynced(final List<Project.ProjectId> localIds,
       final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
@@ -755,7 +755,7 @@ public final class ProjectDao_Impl implements ProjectDao {
    * The default body and the statements it issues share one transaction.
    */
   @Override
-  public Object markAsSyncFailed(final Project.LocalId localId, final String message,
+  public Object markAsSyncFailed(final Project.ProjectId localId, final String message,
       final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
@@ -766,7 +766,7 @@ public final class ProjectDao_Impl implements ProjectDao {
   }
 
   @Override
-  public Object delete(final Project.LocalId localId, final Continuation<? super Unit> continuation) {
+  public Object delete(final Project.ProjectId localId, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -841,7 +841,7 @@ public final class ProjectDao_Impl implements ProjectDao {
    * 'SyncFailed'.
    */
   @Override
-  public Object setSyncError(final Project.LocalId localId, final String message,
+  public Object setSyncError(final Project.ProjectId localId, final String message,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -939,7 +939,7 @@ public final class ProjectDao_Impl implements ProjectDao {
               } else {
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
               }
-              final Project.LocalId _tmpId_1;
+              final Project.ProjectId _tmpId_1;
               _tmpId_1 = __togglTypeConverters.toProjectLocalId(_tmpId);
               final Long _tmpServerId;
               if (_cursor.isNull(_cursorIndexOfServerId)) {
@@ -985,7 +985,7 @@ public final class ProjectDao_Impl implements ProjectDao {
               } else {
                 _tmpClientId = _cursor.getLong(_cursorIndexOfClientId);
               }
-              final Client.LocalId _tmpClientId_1;
+              final Client.ClientLocalId _tmpClientId_1;
               _tmpClientId_1 = __togglTypeConverters.toClientLocalId(_tmpClientId);
               final EntitySyncStatus _tmpSyncStatus;
               final String _tmp_3;
@@ -1082,11 +1082,11 @@ public final class ProjectDao_Impl implements ProjectDao {
           _tmpSyncStatus = __togglTypeConverters.toEntitySyncStatus(_tmp);
           final String _tmpLastSyncErrorMessage;
           _tmpLastSyncErrorMessage = _cursor.getString(_cursorIndexOfLastSyncErrorMessage);
-          final Project.LocalId _tmpId;
+          final Project.ProjectId _tmpId;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpId_1;
             _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpId = new Project.LocalId(_tmpId_1);
+            _tmpId = new Project.ProjectId(_tmpId_1);
           }  else  {
             _tmpId = null;
           }
@@ -1214,7 +1214,7 @@ public final class ProjectDao_Impl implements ProjectDao {
           }
           final NullableClientLocalIdSyncProperty _tmpClientId;
           if (!(((_cursor.isNull(_cursorIndexOfClientId)) && (_cursor.isNull(_cursorIndexOfClientIdBackup))) && (_cursor.isNull(_cursorIndexOfClientIdStatus))))  {
-            final Client.LocalId _tmpCurrent_6;
+            final Client.ClientLocalId _tmpCurrent_6;
             final Long _tmp_15;
             if (_cursor.isNull(_cursorIndexOfClientId)) {
               _tmp_15 = null;
@@ -1222,7 +1222,7 @@ public final class ProjectDao_Impl implements ProjectDao {
               _tmp_15 = _cursor.getLong(_cursorIndexOfClientId);
             }
             _tmpCurrent_6 = __togglTypeConverters.toClientLocalId(_tmp_15);
-            final Client.LocalId _tmpBackup_6;
+            final Client.ClientLocalId _tmpBackup_6;
             final Long _tmp_16;
             if (_cursor.isNull(_cursorIndexOfClientIdBackup)) {
               _tmp_16 = null;
@@ -1322,11 +1322,11 @@ public final class ProjectDao_Impl implements ProjectDao {
               _tmpSyncStatus = __togglTypeConverters.toEntitySyncStatus(_tmp_1);
               final String _tmpLastSyncErrorMessage;
               _tmpLastSyncErrorMessage = _cursor.getString(_cursorIndexOfLastSyncErrorMessage);
-              final Project.LocalId _tmpId;
+              final Project.ProjectId _tmpId;
               if (!_cursor.isNull(_cursorIndexOfId)) {
                 final long _tmpId_1;
                 _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
-                _tmpId = new Project.LocalId(_tmpId_1);
+                _tmpId = new Project.ProjectId(_tmpId_1);
               }  else  {
                 _tmpId = null;
               }
@@ -1448,7 +1448,7 @@ public final class ProjectDao_Impl implements ProjectDao {
               }
               final NullableClientLocalIdSyncProperty _tmpClientId;
               if (!(((_cursor.isNull(_cursorIndexOfClientId)) && (_cursor.isNull(_cursorIndexOfClientIdBackup))) && (_cursor.isNull(_cursorIndexOfClientIdStatus))))  {
-                final Client.LocalId _tmpCurrent_6;
+                final Client.ClientLocalId _tmpCurrent_6;
                 final Long _tmp_16;
                 if (_cursor.isNull(_cursorIndexOfClientId)) {
                   _tmp_16 = null;
@@ -1456,7 +1456,7 @@ public final class ProjectDao_Impl implements ProjectDao {
                   _tmp_16 = _cursor.getLong(_cursorIndexOfClientId);
                 }
                 _tmpCurrent_6 = __togglTypeConverters.toClientLocalId(_tmp_16);
-                final Client.LocalId _tmpBackup_6;
+                final Client.ClientLocalId _tmpBackup_6;
                 final Long _tmp_17;
                 if (_cursor.isNull(_cursorIndexOfClientIdBackup)) {
                   _tmp_17 = null;
@@ -1542,11 +1542,11 @@ public final class ProjectDao_Impl implements ProjectDao {
               _tmpSyncStatus = __togglTypeConverters.toEntitySyncStatus(_tmp);
               final String _tmpLastSyncErrorMessage;
               _tmpLastSyncErrorMessage = _cursor.getString(_cursorIndexOfLastSyncErrorMessage);
-              final Project.LocalId _tmpId;
+              final Project.ProjectId _tmpId;
               if (!_cursor.isNull(_cursorIndexOfId)) {
                 final long _tmpId_1;
                 _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
-                _tmpId = new Project.LocalId(_tmpId_1);
+                _tmpId = new Project.ProjectId(_tmpId_1);
               }  else  {
                 _tmpId = null;
               }
@@ -1668,7 +1668,7 @@ public final class ProjectDao_Impl implements ProjectDao {
               }
               final NullableClientLocalIdSyncProperty _tmpClientId;
               if (!(((_cursor.isNull(_cursorIndexOfClientId)) && (_cursor.isNull(_cursorIndexOfClientIdBackup))) && (_cursor.isNull(_cursorIndexOfClientIdStatus))))  {
-                final Client.LocalId _tmpCurrent_6;
+                final Client.ClientLocalId _tmpCurrent_6;
                 final Long _tmp_15;
                 if (_cursor.isNull(_cursorIndexOfClientId)) {
                   _tmp_15 = null;
@@ -1676,7 +1676,7 @@ public final class ProjectDao_Impl implements ProjectDao {
                   _tmp_15 = _cursor.getLong(_cursorIndexOfClientId);
                 }
                 _tmpCurrent_6 = __togglTypeConverters.toClientLocalId(_tmp_15);
-                final Client.LocalId _tmpBackup_6;
+                final Client.ClientLocalId _tmpBackup_6;
                 final Long _tmp_16;
                 if (_cursor.isNull(_cursorIndexOfClientIdBackup)) {
                   _tmp_16 = null;
@@ -1786,11 +1786,11 @@ public final class ProjectDao_Impl implements ProjectDao {
             _tmpSyncStatus = __togglTypeConverters.toEntitySyncStatus(_tmp);
             final String _tmpLastSyncErrorMessage;
             _tmpLastSyncErrorMessage = _cursor.getString(_cursorIndexOfLastSyncErrorMessage);
-            final Project.LocalId _tmpId;
+            final Project.ProjectId _tmpId;
             if (!_cursor.isNull(_cursorIndexOfId)) {
               final long _tmpId_1;
               _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
-              _tmpId = new Project.LocalId(_tmpId_1);
+              _tmpId = new Project.ProjectId(_tmpId_1);
             }  else  {
               _tmpId = null;
             }
@@ -1912,7 +1912,7 @@ public final class ProjectDao_Impl implements ProjectDao {
             }
             final NullableClientLocalIdSyncProperty _tmpClientId;
             if (!(((_cursor.isNull(_cursorIndexOfClientId)) && (_cursor.isNull(_cursorIndexOfClientIdBackup))) && (_cursor.isNull(_cursorIndexOfClientIdStatus))))  {
-              final Client.LocalId _tmpCurrent_6;
+              final Client.ClientLocalId _tmpCurrent_6;
               final Long _tmp_15;
               if (_cursor.isNull(_cursorIndexOfClientId)) {
                 _tmp_15 = null;
@@ -1920,7 +1920,7 @@ public final class ProjectDao_Impl implements ProjectDao {
                 _tmp_15 = _cursor.getLong(_cursorIndexOfClientId);
               }
               _tmpCurrent_6 = __togglTypeConverters.toClientLocalId(_tmp_15);
-              final Client.LocalId _tmpBackup_6;
+              final Client.ClientLocalId _tmpBackup_6;
               final Long _tmp_16;
               if (_cursor.isNull(_cursorIndexOfClientIdBackup)) {
                 _tmp_16 = null;
@@ -1984,7 +1984,7 @@ public final class ProjectDao_Impl implements ProjectDao {
    * Returns null when no row has this id. A null id binds NULL and likewise returns null.
    */
   @Override
-  public Object getById(final Project.LocalId localId, final Continuation<? super DatabaseProject> continuation) {
+  public Object getById(final Project.ProjectId localId, final Continuation<? super DatabaseProject> continuation) {
     final String _sql = "SELECT * FROM projects WHERE rawId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2043,11 +2043,11 @@ public final class ProjectDao_Impl implements ProjectDao {
             _tmpSyncStatus = __togglTypeConverters.toEntitySyncStatus(_tmp_1);
             final String _tmpLastSyncErrorMessage;
             _tmpLastSyncErrorMessage = _cursor.getString(_cursorIndexOfLastSyncErrorMessage);
-            final Project.LocalId _tmpId;
+            final Project.ProjectId _tmpId;
             if (!_cursor.isNull(_cursorIndexOfId)) {
               final long _tmpId_1;
               _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
-              _tmpId = new Project.LocalId(_tmpId_1);
+              _tmpId = new Project.ProjectId(_tmpId_1);
             }  else  {
               _tmpId = null;
             }
@@ -2169,7 +2169,7 @@ public final class ProjectDao_Impl implements ProjectDao {
             }
             final NullableClientLocalIdSyncProperty _tmpClientId;
             if (!(((_cursor.isNull(_cursorIndexOfClientId)) && (_cursor.isNull(_cursorIndexOfClientIdBackup))) && (_cursor.isNull(_cursorIndexOfClientIdStatus))))  {
-              final Client.LocalId _tmpCurrent_6;
+              final Client.ClientLocalId _tmpCurrent_6;
               final Long _tmp_16;
               if (_cursor.isNull(_cursorIndexOfClientId)) {
                 _tmp_16 = null;
@@ -2177,7 +2177,7 @@ public final class ProjectDao_Impl implements ProjectDao {
                 _tmp_16 = _cursor.getLong(_cursorIndexOfClientId);
               }
               _tmpCurrent_6 = __togglTypeConverters.toClientLocalId(_tmp_16);
-              final Client.LocalId _tmpBackup_6;
+              final Client.ClientLocalId _tmpBackup_6;
               final Long _tmp_17;
               if (_cursor.isNull(_cursorIndexOfClientIdBackup)) {
                 _tmp_17 = null;
@@ -2207,7 +2207,7 @@ public final class ProjectDao_Impl implements ProjectDao {
   }
 
   @Override
-  public Object getLocalId(final Project.ServerId serverId, final Continuation<? super Project.LocalId> continuation) {
+  public Object getLocalId(final Project.ServerId serverId, final Continuation<? super Project.ProjectId> continuation) {
     // If several rows share a server id, the first one SQLite returns wins. No match returns null.
     final String _sql = "SELECT rawId FROM projects WHERE serverId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2219,12 +2219,12 @@ public final class ProjectDao_Impl implements ProjectDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    return CoroutinesRoom.execute(__db, false, new Callable<Project.LocalId>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Project.ProjectId>() {
       @Override
-      public Project.LocalId call() throws Exception {
+      public Project.ProjectId call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final Project.LocalId _result;
+          final Project.ProjectId _result;
           if(_cursor.moveToFirst()) {
             final Long _tmp;
             if (_cursor.isNull(0)) {
@@ -2292,7 +2292,7 @@ public final class ProjectDao_Impl implements ProjectDao {
    * changes.
    */
   @Override
-  public Object changeSyncStatus(final List<Project.LocalId> localIds, final EntitySyncStatus fromStatus,
+  public Object changeSyncStatus(final List<Project.ProjectId> localIds, final EntitySyncStatus fromStatus,
       final EntitySyncStatus toStatus, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -2334,7 +2334,7 @@ public final class ProjectDao_Impl implements ProjectDao {
           _stmt.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 3;
-        for (Project.LocalId _item : localIds) {
+        for (Project.ProjectId _item : localIds) {
           final Long _tmp_2;
           _tmp_2 = __togglTypeConverters.fromRawIdWrapper(_item);
           if (_tmp_2 == null) {
@@ -2360,7 +2360,7 @@ public final class ProjectDao_Impl implements ProjectDao {
    * Unconditional: every listed row gets the new status whatever its current value.
    */
   @Override
-  public Object setSyncStatus(final List<Project.LocalId> localIds, final EntitySyncStatus syncStatus,
+  public Object setSyncStatus(final List<Project.ProjectId> localIds, final EntitySyncStatus syncStatus,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -2383,7 +2383,7 @@ public final class ProjectDao_Impl implements ProjectDao {
           _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        for (Project.LocalId _item : localIds) {
+        for (Project.ProjectId _item : localIds) {
           final Long _tmp_1;
           _tmp_1 = __togglTypeConverters.fromRawIdWrapper(_item);
           if (_tmp_1 == null) {
@@ -2410,7 +2410,7 @@ public final class ProjectDao_Impl implements ProjectDao {
    * column already in another status keeps it.
    */
   @Override
-  public Object changePropertiesSyncStatus(final List<Project.LocalId> localIds,
+  public Object changePropertiesSyncStatus(final List<Project.ProjectId> localIds,
       final PropertySyncStatus fromStatus, final PropertySyncStatus toStatus,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -2585,7 +2585,7 @@ public final class ProjectDao_Impl implements ProjectDao {
           _stmt.bindString(_argIndex, _tmp_13);
         }
         _argIndex = 15;
-        for (Project.LocalId _item : localIds) {
+        for (Project.ProjectId _item : localIds) {
           final Long _tmp_14;
           _tmp_14 = __togglTypeConverters.fromRawIdWrapper(_item);
           if (_tmp_14 == null) {

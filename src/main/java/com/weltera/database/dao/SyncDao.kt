@@ -32,19 +32,19 @@ interface SyncDao {
      * matches.
      */
     @Query("SELECT clients.* FROM clients WHERE clients.serverId = :serverId LIMIT 1")
-    suspend fun getClientByServerId(serverId: Client.ServerId): DatabaseClient?
+    suspend fun getClientByServerId(serverId: Client.ClientServerId): DatabaseClient?
 
     @Query("SELECT organizations.localId FROM organizations WHERE organizations.serverId = :serverId LIMIT 1")
-    suspend fun getOrganizationIdByServerId(serverId: Organization.ServerId): Organization.LocalId?
+    suspend fun getOrganizationIdByServerId(serverId: Organization.OrganizationServerId): Organization.OrganizationLocalId?
 
     @Query("SELECT clients.localId FROM clients WHERE clients.serverId = :serverId LIMIT 1")
-    suspend fun getClientIdByServerId(serverId: Client.ServerId): Client.LocalId?
+    suspend fun getClientIdByServerId(serverId: Client.ClientServerId): Client.ClientLocalId?
 
     @Query("SELECT projects.* FROM projects WHERE projects.serverId = :serverId LIMIT 1")
     suspend fun getProjectByServerId(serverId: Project.ServerId): DatabaseProject?
 
     @Query("SELECT projects.localId FROM projects WHERE projects.serverId = :serverId LIMIT 1")
-    suspend fun getProjectIdByServerId(serverId: Project.ServerId): Project.LocalId?
+    suspend fun getProjectIdByServerId(serverId: Project.ServerId): Project.ProjectId?
 
     @Query("SELECT workspaces.localId FROM workspaces WHERE workspaces.serverId = :serverId LIMIT 1")
     suspend fun getWorkspaceIdByServerId(serverId: Workspace.ServerId): Workspace.LocalId?
@@ -127,7 +127,7 @@ interface SyncDao {
         """,
     )
     suspend fun changeClientsSyncStatus(
-        localIds: List<Client.LocalId>,
+        localIds: List<Client.ClientLocalId>,
         status: EntitySyncStatus
     )
 
@@ -163,7 +163,7 @@ interface SyncDao {
         """,
     )
     suspend fun changeProjectsSyncStatus(
-        localIds: List<Project.LocalId>,
+        localIds: List<Project.ProjectId>,
         status: EntitySyncStatus
     )
 
@@ -281,10 +281,10 @@ interface SyncDao {
     suspend fun markEntitiesAsSyncing(
         user: Boolean,
         workspaces: List<Workspace.LocalId>,
-        clients: List<Client.LocalId>,
+        clients: List<Client.ClientLocalId>,
         tags: List<Tag.LocalId>,
         tasks: List<Task.LocalId>,
-        projects: List<Project.LocalId>,
+        projects: List<Project.ProjectId>,
         timeEntries: List<TimeEntry.LocalId>
     ) {
         if (user)
@@ -303,12 +303,12 @@ interface SyncDao {
      */
     suspend fun getWorkspaceIdByServerIdOrThrow(serverId: Workspace.ServerId): Workspace.LocalId =
         getWorkspaceIdByServerId(serverId)
-            ?: throw ReferencedEntityIsNotInTheDatabase(serverId.rawId, "workspace")
+            ?: throw ReferencedEntityIsNotInTheDatabase(serverId.value, "workspace")
 
     /**
      * The same as above for projects, labelled "project".
      */
-    suspend fun getProjectIdByServerIdOrThrow(serverId: Project.ServerId): Project.LocalId =
+    suspend fun getProjectIdByServerIdOrThrow(serverId: Project.ServerId): Project.ProjectId =
         getProjectIdByServerId(serverId)
-            ?: throw ReferencedEntityIsNotInTheDatabase(serverId.rawId, "project")
+            ?: throw ReferencedEntityIsNotInTheDatabase(serverId.value, "project")
 }

@@ -65,17 +65,17 @@ internal class SyncDaoWrapper(private val delegate: SyncDao) : SyncDao {
     override suspend fun getWorkspaceIdByServerIdOrThrow(serverId: Workspace.ServerId) =
         getWorkspaceIdByServerIdOrThrow.invoke(serverId)
 
-    override suspend fun getClientIdByServerId(serverId: Client.ServerId) =
+    override suspend fun getClientIdByServerId(serverId: Client.ClientServerId) =
         getClientIdByServerId.invoke(serverId)
 
     /**
      * Status changes do not clear the id caches, since they change sync state and not the local id
      * a server id maps to.
      */
-    override suspend fun changeClientsSyncStatus(localIds: List<Client.LocalId>, status: EntitySyncStatus) =
+    override suspend fun changeClientsSyncStatus(localIds: List<Client.ClientLocalId>, status: EntitySyncStatus) =
         delegate.changeClientsSyncStatus(localIds, status)
 
-    override suspend fun changeProjectsSyncStatus(localIds: List<Project.LocalId>, status: EntitySyncStatus) =
+    override suspend fun changeProjectsSyncStatus(localIds: List<Project.ProjectId>, status: EntitySyncStatus) =
         delegate.changeProjectsSyncStatus(localIds, status)
 
     override suspend fun changeTagsSyncStatus(localIds: List<Tag.LocalId>, status: EntitySyncStatus) =
@@ -118,10 +118,10 @@ internal class SyncDaoWrapper(private val delegate: SyncDao) : SyncDao {
 
     override suspend fun findTagsNotIn(tagServerIds: List<Tag.ServerId>) = delegate.findTagsNotIn(tagServerIds)
 
-    override suspend fun getClientByServerId(serverId: Client.ServerId) = delegate.getClientByServerId(serverId)
+    override suspend fun getClientByServerId(serverId: Client.ClientServerId) = delegate.getClientByServerId(serverId)
 
     override suspend fun getOrganizationIdByServerId(
-        serverId: Organization.ServerId
+        serverId: Organization.OrganizationServerId
     ) = delegate.getOrganizationIdByServerId(serverId)
 
     override suspend fun getProjectByServerId(serverId: Project.ServerId) = delegate.getProjectByServerId(serverId)
@@ -145,10 +145,10 @@ internal class SyncDaoWrapper(private val delegate: SyncDao) : SyncDao {
     override suspend fun markEntitiesAsSyncing(
         user: Boolean,
         workspaces: List<Workspace.LocalId>,
-        clients: List<Client.LocalId>,
+        clients: List<Client.ClientLocalId>,
         tags: List<Tag.LocalId>,
         tasks: List<Task.LocalId>,
-        projects: List<Project.LocalId>,
+        projects: List<Project.ProjectId>,
         timeEntries: List<TimeEntry.LocalId>
     ) = delegate.markEntitiesAsSyncing(user, workspaces, clients, tags, tasks, projects, timeEntries)
 }

@@ -233,9 +233,9 @@ public final class SyncDao_Impl implements SyncDao {
 
   @Override
   public Object markEntitiesAsSyncing(final boolean isSyncing,
-      final List<Workspace.LocalId> workspaceIds, final List<Client.LocalId> clientIds,
+      final List<Workspace.LocalId> workspaceIds, final List<Client.ClientLocalId> clientIds,
       final List<Tag.LocalId> tagIds, final List<Task.LocalId> taskIds,
-      final List<Project.LocalId> projectIds, final List<TimeEntry.LocalId> timeEntryIds,
+      final List<Project.ProjectId> projectIds, final List<TimeEntry.LocalId> timeEntryIds,
       Continuation<? super Unit> continuation) {
     // Room runs this inside one transaction that wraps the interface's default body. All the
     // status updates that body makes go through together or not at all. Those calls nest in this
@@ -600,7 +600,7 @@ public final class SyncDao_Impl implements SyncDao {
             } else {
               _tmp_2 = _cursor.getLong(_cursorIndexOfOrganizationId);
             }
-            final Organization.LocalId _tmpOrganizationId = __togglTypeConverters.toOrganizationLocalId(_tmp_2);
+            final Organization.OrganizationLocalId _tmpOrganizationId = __togglTypeConverters.toOrganizationLocalId(_tmp_2);
             final boolean _tmpIsAdmin;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsAdmin);
@@ -669,8 +669,8 @@ public final class SyncDao_Impl implements SyncDao {
   }
 
   @Override
-  public Object getOrganizationIdByServerId(final Organization.ServerId serverId,
-      Continuation<? super Organization.LocalId> continuation) {
+  public Object getOrganizationIdByServerId(final Organization.OrganizationServerId serverId,
+      Continuation<? super Organization.OrganizationLocalId> continuation) {
     // Same lookup pattern as for workspaces: first match, or null when none matches.
     final String _sql = "SELECT rawId FROM organizations WHERE serverId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -681,12 +681,12 @@ public final class SyncDao_Impl implements SyncDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    return CoroutinesRoom.execute(__db, false, new Callable<Organization.LocalId>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Organization.OrganizationLocalId>() {
       @Override
-      public Organization.LocalId call() throws Exception {
+      public Organization.OrganizationLocalId call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final Organization.LocalId _result;
+          final Organization.OrganizationLocalId _result;
           if (_cursor.moveToFirst()) {
             final Long _tmp_1;
             if (_cursor.isNull(0)) {
@@ -708,8 +708,8 @@ public final class SyncDao_Impl implements SyncDao {
   }
 
   @Override
-  public Object getClientIdByServerId(final Client.ServerId serverId,
-      Continuation<? super Client.LocalId> continuation) {
+  public Object getClientIdByServerId(final Client.ClientServerId serverId,
+      Continuation<? super Client.ClientLocalId> continuation) {
     final String _sql = "SELECT rawId FROM clients WHERE serverId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -719,12 +719,12 @@ public final class SyncDao_Impl implements SyncDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    return CoroutinesRoom.execute(__db, false, new Callable<Client.LocalId>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Client.ClientLocalId>() {
       @Override
-      public Client.LocalId call() throws Exception {
+      public Client.ClientLocalId call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final Client.LocalId _result;
+          final Client.ClientLocalId _result;
           if (_cursor.moveToFirst()) {
             final Long _tmp_1;
             if (_cursor.isNull(0)) {
@@ -746,7 +746,7 @@ public final class SyncDao_Impl implements SyncDao {
   }
 
   @Override
-  public Object getClientByServerId(final Client.ServerId serverId,
+  public Object getClientByServerId(final Client.ClientServerId serverId,
       Continuation<? super DatabaseClient> continuation) {
     // A client carries a name and a workspace reference, each stored as current, backup and status
     // columns.
@@ -782,18 +782,18 @@ public final class SyncDao_Impl implements SyncDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfServerId);
             }
-            final Client.ServerId _tmpServerId = __togglTypeConverters.toClientServerId(_tmp_1);
+            final Client.ClientServerId _tmpServerId = __togglTypeConverters.toClientServerId(_tmp_1);
             final EntitySyncStatus _tmpSyncStatus;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfSyncStatus);
             _tmpSyncStatus = __togglTypeConverters.toEntitySyncStatus(_tmp_2);
             final String _tmpLastSyncErrorMessage;
             _tmpLastSyncErrorMessage = _cursor.getString(_cursorIndexOfLastSyncErrorMessage);
-            final Client.LocalId _tmpRawId;
+            final Client.ClientLocalId _tmpRawId;
             if (!_cursor.isNull(_cursorIndexOfRawId)) {
               final long _tmp_3;
               _tmp_3 = _cursor.getLong(_cursorIndexOfRawId);
-              _tmpRawId = new Client.LocalId(_tmp_3);
+              _tmpRawId = new Client.ClientLocalId(_tmp_3);
             } else {
               _tmpRawId = null;
             }
@@ -1131,7 +1131,7 @@ public final class SyncDao_Impl implements SyncDao {
             }
             final ProjectLocalIdSyncProperty _tmpProjectId;
             if (!(_cursor.isNull(_cursorIndexOfProjectIdCurrent) && _cursor.isNull(_cursorIndexOfProjectIdBackup) && _cursor.isNull(_cursorIndexOfProjectIdStatus))) {
-              final Project.LocalId _tmpCurrent_2;
+              final Project.ProjectId _tmpCurrent_2;
               final Long _tmp_8;
               if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                 _tmp_8 = null;
@@ -1139,7 +1139,7 @@ public final class SyncDao_Impl implements SyncDao {
                 _tmp_8 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
               }
               _tmpCurrent_2 = __togglTypeConverters.toProjectLocalId(_tmp_8);
-              final Project.LocalId _tmpBackup_2;
+              final Project.ProjectId _tmpBackup_2;
               final Long _tmp_9;
               if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                 _tmp_9 = null;
@@ -1184,7 +1184,7 @@ public final class SyncDao_Impl implements SyncDao {
             final NullableUserServerIdSyncProperty _tmpUserId;
             // The user id is a server id, not a local one, so it goes through toUserServerId.
             if (!(_cursor.isNull(_cursorIndexOfUserIdCurrent) && _cursor.isNull(_cursorIndexOfUserIdBackup) && _cursor.isNull(_cursorIndexOfUserIdStatus))) {
-              final User.ServerId _tmpCurrent_4;
+              final User.UserServerId _tmpCurrent_4;
               final Long _tmp_14;
               if (_cursor.isNull(_cursorIndexOfUserIdCurrent)) {
                 _tmp_14 = null;
@@ -1192,7 +1192,7 @@ public final class SyncDao_Impl implements SyncDao {
                 _tmp_14 = _cursor.getLong(_cursorIndexOfUserIdCurrent);
               }
               _tmpCurrent_4 = __togglTypeConverters.toUserServerId(_tmp_14);
-              final User.ServerId _tmpBackup_4;
+              final User.UserServerId _tmpBackup_4;
               final Long _tmp_15;
               if (_cursor.isNull(_cursorIndexOfUserIdBackup)) {
                 _tmp_15 = null;
@@ -1225,7 +1225,7 @@ public final class SyncDao_Impl implements SyncDao {
 
   @Override
   public Object getProjectIdByServerId(final Project.ServerId serverId,
-      Continuation<? super Project.LocalId> continuation) {
+      Continuation<? super Project.ProjectId> continuation) {
     // Returns the first local id for that server id, or null when none exists.
     final String _sql = "SELECT rawId FROM projects WHERE serverId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1236,12 +1236,12 @@ public final class SyncDao_Impl implements SyncDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    return CoroutinesRoom.execute(__db, false, new Callable<Project.LocalId>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Project.ProjectId>() {
       @Override
-      public Project.LocalId call() throws Exception {
+      public Project.ProjectId call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final Project.LocalId _result;
+          final Project.ProjectId _result;
           if (_cursor.moveToFirst()) {
             final Long _tmp_1;
             if (_cursor.isNull(0)) {
@@ -1320,11 +1320,11 @@ public final class SyncDao_Impl implements SyncDao {
             _tmpSyncStatus = __togglTypeConverters.toEntitySyncStatus(_tmp_2);
             final String _tmpLastSyncErrorMessage;
             _tmpLastSyncErrorMessage = _cursor.getString(_cursorIndexOfLastSyncErrorMessage);
-            final Project.LocalId _tmpRawId;
+            final Project.ProjectId _tmpRawId;
             if (!_cursor.isNull(_cursorIndexOfRawId)) {
               final long _tmp_3;
               _tmp_3 = _cursor.getLong(_cursorIndexOfRawId);
-              _tmpRawId = new Project.LocalId(_tmp_3);
+              _tmpRawId = new Project.ProjectId(_tmp_3);
             } else {
               _tmpRawId = null;
             }
@@ -1450,7 +1450,7 @@ public final class SyncDao_Impl implements SyncDao {
             // The client reference is nullable: a project may exist with no client, and that reads
             // as a null current id.
             if (!(_cursor.isNull(_cursorIndexOfClientIdCurrent) && _cursor.isNull(_cursorIndexOfClientIdBackup) && _cursor.isNull(_cursorIndexOfClientIdStatus))) {
-              final Client.LocalId _tmpCurrent_6;
+              final Client.ClientLocalId _tmpCurrent_6;
               final Long _tmp_18;
               if (_cursor.isNull(_cursorIndexOfClientIdCurrent)) {
                 _tmp_18 = null;
@@ -1458,7 +1458,7 @@ public final class SyncDao_Impl implements SyncDao {
                 _tmp_18 = _cursor.getLong(_cursorIndexOfClientIdCurrent);
               }
               _tmpCurrent_6 = __togglTypeConverters.toClientLocalId(_tmp_18);
-              final Client.LocalId _tmpBackup_6;
+              final Client.ClientLocalId _tmpBackup_6;
               final Long _tmp_19;
               if (_cursor.isNull(_cursorIndexOfClientIdBackup)) {
                 _tmp_19 = null;
@@ -1686,7 +1686,7 @@ public final class SyncDao_Impl implements SyncDao {
             }
             final NullableProjectLocalIdSyncProperty _tmpProjectId;
             if (!(_cursor.isNull(_cursorIndexOfProjectIdCurrent) && _cursor.isNull(_cursorIndexOfProjectIdBackup) && _cursor.isNull(_cursorIndexOfProjectIdStatus))) {
-              final Project.LocalId _tmpCurrent_5;
+              final Project.ProjectId _tmpCurrent_5;
               final Long _tmp_18;
               if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                 _tmp_18 = null;
@@ -1694,7 +1694,7 @@ public final class SyncDao_Impl implements SyncDao {
                 _tmp_18 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
               }
               _tmpCurrent_5 = __togglTypeConverters.toProjectLocalId(_tmp_18);
-              final Project.LocalId _tmpBackup_5;
+              final Project.ProjectId _tmpBackup_5;
               final Long _tmp_19;
               if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                 _tmp_19 = null;
@@ -1902,7 +1902,7 @@ public final class SyncDao_Impl implements SyncDao {
   }
 
   @Override
-  public Object changeClientsSyncStatus(final List<Client.LocalId> clientIds,
+  public Object changeClientsSyncStatus(final List<Client.ClientLocalId> clientIds,
       final EntitySyncStatus syncStatus, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1924,7 +1924,7 @@ public final class SyncDao_Impl implements SyncDao {
           _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        for (Client.LocalId _item : clientIds) {
+        for (Client.ClientLocalId _item : clientIds) {
           final Long _tmp_1 = __togglTypeConverters.fromRawIdWrapper(_item);
           if (_tmp_1 == null) {
             _stmt.bindNull(_argIndex);
@@ -2034,7 +2034,7 @@ public final class SyncDao_Impl implements SyncDao {
   }
 
   @Override
-  public Object changeProjectsSyncStatus(final List<Project.LocalId> projectIds,
+  public Object changeProjectsSyncStatus(final List<Project.ProjectId> projectIds,
       final EntitySyncStatus syncStatus, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -2056,7 +2056,7 @@ public final class SyncDao_Impl implements SyncDao {
           _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        for (Project.LocalId _item : projectIds) {
+        for (Project.ProjectId _item : projectIds) {
           final Long _tmp_1 = __togglTypeConverters.fromRawIdWrapper(_item);
           if (_tmp_1 == null) {
             _stmt.bindNull(_argIndex);
@@ -2173,7 +2173,7 @@ public final class SyncDao_Impl implements SyncDao {
 
   @Override
   public Object getProjectIdByServerIdOrThrow(final Project.ServerId serverId,
-      Continuation<? super Project.LocalId> continuation) {
+      Continuation<? super Project.ProjectId> continuation) {
     // Like the workspace lookup, this defers to the default body, which throws on a missing
     // project.
     return SyncDao.DefaultImpls.getProjectIdByServerIdOrThrow(SyncDao_Impl.this, serverId, continuation);

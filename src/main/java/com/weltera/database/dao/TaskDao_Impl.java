@@ -98,7 +98,7 @@ public final class TaskDao_Impl implements TaskDao {
         }
         final Task.LocalId _tmpId = value.getId();
         if (_tmpId != null) {
-          stmt.bindLong(4, _tmpId.getRawId());
+          stmt.bindLong(4, _tmpId.getValue());
         } else {
           stmt.bindNull(4);
         }
@@ -252,7 +252,7 @@ public final class TaskDao_Impl implements TaskDao {
         }
         final Task.LocalId _tmpId = value.getId();
         if (_tmpId != null) {
-          stmt.bindLong(4, _tmpId.getRawId());
+          stmt.bindLong(4, _tmpId.getValue());
         } else {
           stmt.bindNull(4);
         }
@@ -376,7 +376,7 @@ public final class TaskDao_Impl implements TaskDao {
         // changes nothing.
         final Task.LocalId _tmpId_1 = value.getId();
         if (_tmpId_1 != null) {
-          stmt.bindLong(20, _tmpId_1.getRawId());
+          stmt.bindLong(20, _tmpId_1.getValue());
         } else {
           stmt.bindNull(20);
         }
@@ -740,7 +740,7 @@ public final class TaskDao_Impl implements TaskDao {
                   && _cursor.isNull(_cursorIndexOfProjectIdStatus)) {
                 _tmpProjectId = null;
               } else {
-                final Project.LocalId _tmpCurrent_2;
+                final Project.ProjectId _tmpCurrent_2;
                 final Long _tmp_7;
                 // Each id half is null-checked on its own, so a property can hold a null current
                 // id with a non-null backup, or the reverse.
@@ -750,7 +750,7 @@ public final class TaskDao_Impl implements TaskDao {
                   _tmp_7 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
                 }
                 _tmpCurrent_2 = __togglTypeConverters.toProjectLocalId(_tmp_7);
-                final Project.LocalId _tmpBackup_2;
+                final Project.ProjectId _tmpBackup_2;
                 final Long _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                   _tmp_8 = null;
@@ -798,7 +798,7 @@ public final class TaskDao_Impl implements TaskDao {
                   && _cursor.isNull(_cursorIndexOfUserIdStatus)) {
                 _tmpUserId = null;
               } else {
-                final User.ServerId _tmpCurrent_4;
+                final User.UserServerId _tmpCurrent_4;
                 final Long _tmp_13;
                 if (_cursor.isNull(_cursorIndexOfUserIdCurrent)) {
                   _tmp_13 = null;
@@ -806,7 +806,7 @@ public final class TaskDao_Impl implements TaskDao {
                   _tmp_13 = _cursor.getLong(_cursorIndexOfUserIdCurrent);
                 }
                 _tmpCurrent_4 = __togglTypeConverters.toUserServerId(_tmp_13);
-                final User.ServerId _tmpBackup_4;
+                final User.UserServerId _tmpBackup_4;
                 final Long _tmp_14;
                 if (_cursor.isNull(_cursorIndexOfUserIdBackup)) {
                   _tmp_14 = null;
@@ -949,7 +949,7 @@ public final class TaskDao_Impl implements TaskDao {
                   && _cursor.isNull(_cursorIndexOfProjectIdStatus)) {
                 _tmpProjectId = null;
               } else {
-                final Project.LocalId _tmpCurrent_2;
+                final Project.ProjectId _tmpCurrent_2;
                 final Long _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                   _tmp_7 = null;
@@ -957,7 +957,7 @@ public final class TaskDao_Impl implements TaskDao {
                   _tmp_7 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
                 }
                 _tmpCurrent_2 = __togglTypeConverters.toProjectLocalId(_tmp_7);
-                final Project.LocalId _tmpBackup_2;
+                final Project.ProjectId _tmpBackup_2;
                 final Long _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                   _tmp_8 = null;
@@ -1005,7 +1005,7 @@ public final class TaskDao_Impl implements TaskDao {
                   && _cursor.isNull(_cursorIndexOfUserIdStatus)) {
                 _tmpUserId = null;
               } else {
-                final User.ServerId _tmpCurrent_4;
+                final User.UserServerId _tmpCurrent_4;
                 final Long _tmp_13;
                 if (_cursor.isNull(_cursorIndexOfUserIdCurrent)) {
                   _tmp_13 = null;
@@ -1013,7 +1013,7 @@ public final class TaskDao_Impl implements TaskDao {
                   _tmp_13 = _cursor.getLong(_cursorIndexOfUserIdCurrent);
                 }
                 _tmpCurrent_4 = __togglTypeConverters.toUserServerId(_tmp_13);
-                final User.ServerId _tmpBackup_4;
+                final User.UserServerId _tmpBackup_4;
                 final Long _tmp_14;
                 if (_cursor.isNull(_cursorIndexOfUserIdBackup)) {
                   _tmp_14 = null;
@@ -1143,7 +1143,7 @@ public final class TaskDao_Impl implements TaskDao {
                   && _cursor.isNull(_cursorIndexOfProjectIdStatus)) {
                 _tmpProjectId = null;
               } else {
-                final Project.LocalId _tmpCurrent_2;
+                final Project.ProjectId _tmpCurrent_2;
                 final Long _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                   _tmp_7 = null;
@@ -1151,7 +1151,7 @@ public final class TaskDao_Impl implements TaskDao {
                   _tmp_7 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
                 }
                 _tmpCurrent_2 = __togglTypeConverters.toProjectLocalId(_tmp_7);
-                final Project.LocalId _tmpBackup_2;
+                final Project.ProjectId _tmpBackup_2;
                 final Long _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                   _tmp_8 = null;
@@ -1199,7 +1199,7 @@ public final class TaskDao_Impl implements TaskDao {
                   && _cursor.isNull(_cursorIndexOfUserIdStatus)) {
                 _tmpUserId = null;
               } else {
-                final User.ServerId _tmpCurrent_4;
+                final User.UserServerId _tmpCurrent_4;
                 final Long _tmp_13;
                 if (_cursor.isNull(_cursorIndexOfUserIdCurrent)) {
                   _tmp_13 = null;
@@ -1207,7 +1207,7 @@ public final class TaskDao_Impl implements TaskDao {
                   _tmp_13 = _cursor.getLong(_cursorIndexOfUserIdCurrent);
                 }
                 _tmpCurrent_4 = __togglTypeConverters.toUserServerId(_tmp_13);
-                final User.ServerId _tmpBackup_4;
+                final User.UserServerId _tmpBackup_4;
                 final Long _tmp_14;
                 if (_cursor.isNull(_cursorIndexOfUserIdBackup)) {
                   _tmp_14 = null;
@@ -1376,7 +1376,7 @@ public final class TaskDao_Impl implements TaskDao {
                 && _cursor.isNull(_cursorIndexOfProjectIdStatus)) {
               _tmpProjectId = null;
             } else {
-              final Project.LocalId _tmpCurrent_2;
+              final Project.ProjectId _tmpCurrent_2;
               final Long _tmp_8;
               if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                 _tmp_8 = null;
@@ -1384,7 +1384,7 @@ public final class TaskDao_Impl implements TaskDao {
                 _tmp_8 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
               }
               _tmpCurrent_2 = __togglTypeConverters.toProjectLocalId(_tmp_8);
-              final Project.LocalId _tmpBackup_2;
+              final Project.ProjectId _tmpBackup_2;
               final Long _tmp_9;
               if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                 _tmp_9 = null;
@@ -1432,7 +1432,7 @@ public final class TaskDao_Impl implements TaskDao {
                 && _cursor.isNull(_cursorIndexOfUserIdStatus)) {
               _tmpUserId = null;
             } else {
-              final User.ServerId _tmpCurrent_4;
+              final User.UserServerId _tmpCurrent_4;
               final Long _tmp_14;
               if (_cursor.isNull(_cursorIndexOfUserIdCurrent)) {
                 _tmp_14 = null;
@@ -1440,7 +1440,7 @@ public final class TaskDao_Impl implements TaskDao {
                 _tmp_14 = _cursor.getLong(_cursorIndexOfUserIdCurrent);
               }
               _tmpCurrent_4 = __togglTypeConverters.toUserServerId(_tmp_14);
-              final User.ServerId _tmpBackup_4;
+              final User.UserServerId _tmpBackup_4;
               final Long _tmp_15;
               if (_cursor.isNull(_cursorIndexOfUserIdBackup)) {
                 _tmp_15 = null;
@@ -1586,7 +1586,7 @@ public final class TaskDao_Impl implements TaskDao {
                 && _cursor.isNull(_cursorIndexOfProjectIdStatus)) {
               _tmpProjectId = null;
             } else {
-              final Project.LocalId _tmpCurrent_2;
+              final Project.ProjectId _tmpCurrent_2;
               final Long _tmp_8;
               if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                 _tmp_8 = null;
@@ -1594,7 +1594,7 @@ public final class TaskDao_Impl implements TaskDao {
                 _tmp_8 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
               }
               _tmpCurrent_2 = __togglTypeConverters.toProjectLocalId(_tmp_8);
-              final Project.LocalId _tmpBackup_2;
+              final Project.ProjectId _tmpBackup_2;
               final Long _tmp_9;
               if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                 _tmp_9 = null;
@@ -1642,7 +1642,7 @@ public final class TaskDao_Impl implements TaskDao {
                 && _cursor.isNull(_cursorIndexOfUserIdStatus)) {
               _tmpUserId = null;
             } else {
-              final User.ServerId _tmpCurrent_4;
+              final User.UserServerId _tmpCurrent_4;
               final Long _tmp_14;
               if (_cursor.isNull(_cursorIndexOfUserIdCurrent)) {
                 _tmp_14 = null;
@@ -1650,7 +1650,7 @@ public final class TaskDao_Impl implements TaskDao {
                 _tmp_14 = _cursor.getLong(_cursorIndexOfUserIdCurrent);
               }
               _tmpCurrent_4 = __togglTypeConverters.toUserServerId(_tmp_14);
-              final User.ServerId _tmpBackup_4;
+              final User.UserServerId _tmpBackup_4;
               final Long _tmp_15;
               if (_cursor.isNull(_cursorIndexOfUserIdBackup)) {
                 _tmp_15 = null;

@@ -113,7 +113,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
         // the same result through the nullif in the SQL.
         final TimeEntry.LocalId _tmp_3 = value.getId();
         if (_tmp_3 != null) {
-          stmt.bindLong(5, _tmp_3.getRawId());
+          stmt.bindLong(5, _tmp_3.getValue());
         } else {
           stmt.bindNull(5);
         }
@@ -375,7 +375,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
         stmt.bindLong(4, _tmp_2);
         final TimeEntry.LocalId _tmp_3 = value.getId();
         if (_tmp_3 != null) {
-          stmt.bindLong(5, _tmp_3.getRawId());
+          stmt.bindLong(5, _tmp_3.getValue());
         } else {
           stmt.bindNull(5);
         }
@@ -590,7 +590,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
         // and `rawId = NULL` matches no row.
         final TimeEntry.LocalId _tmp_38 = value.getId();
         if (_tmp_38 != null) {
-          stmt.bindLong(33, _tmp_38.getRawId());
+          stmt.bindLong(33, _tmp_38.getValue());
         } else {
           stmt.bindNull(33);
         }
@@ -1114,7 +1114,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
                   if (((_cursor.isNull(_cursorIndexOfProjectIdCurrent)) && (_cursor.isNull(_cursorIndexOfProjectIdBackup))) && (_cursor.isNull(_cursorIndexOfProjectIdStatus))) {
                     _tmpProjectId = null;
                   } else {
-                    final Project.LocalId _tmpCurrent_5;
+                    final Project.ProjectId _tmpCurrent_5;
                     final Long _tmp_17;
                     if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                       _tmp_17 = null;
@@ -1122,7 +1122,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
                       _tmp_17 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
                     }
                     _tmpCurrent_5 = __togglTypeConverters.toProjectLocalId(_tmp_17);
-                    final Project.LocalId _tmpBackup_5;
+                    final Project.ProjectId _tmpBackup_5;
                     final Long _tmp_18;
                     if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                       _tmp_18 = null;
@@ -1419,7 +1419,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
             if (((_cursor.isNull(_cursorIndexOfProjectIdCurrent)) && (_cursor.isNull(_cursorIndexOfProjectIdBackup))) && (_cursor.isNull(_cursorIndexOfProjectIdStatus))) {
               _tmpProjectId = null;
             } else {
-              final Project.LocalId _tmpCurrent_5;
+              final Project.ProjectId _tmpCurrent_5;
               final Long _tmp_18;
               if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                 _tmp_18 = null;
@@ -1427,7 +1427,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
                 _tmp_18 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
               }
               _tmpCurrent_5 = __togglTypeConverters.toProjectLocalId(_tmp_18);
-              final Project.LocalId _tmpBackup_5;
+              final Project.ProjectId _tmpBackup_5;
               final Long _tmp_19;
               if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                 _tmp_19 = null;
@@ -1759,7 +1759,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
               if (((_cursor.isNull(_cursorIndexOfProjectIdCurrent)) && (_cursor.isNull(_cursorIndexOfProjectIdBackup))) && (_cursor.isNull(_cursorIndexOfProjectIdStatus))) {
                 _tmpProjectId = null;
               } else {
-                final Project.LocalId _tmpCurrent_5;
+                final Project.ProjectId _tmpCurrent_5;
                 final Long _tmp_18;
                 if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                   _tmp_18 = null;
@@ -1767,7 +1767,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
                   _tmp_18 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
                 }
                 _tmpCurrent_5 = __togglTypeConverters.toProjectLocalId(_tmp_18);
-                final Project.LocalId _tmpBackup_5;
+                final Project.ProjectId _tmpBackup_5;
                 final Long _tmp_19;
                 if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                   _tmp_19 = null;
@@ -2050,7 +2050,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
               if (((_cursor.isNull(_cursorIndexOfProjectIdCurrent)) && (_cursor.isNull(_cursorIndexOfProjectIdBackup))) && (_cursor.isNull(_cursorIndexOfProjectIdStatus))) {
                 _tmpProjectId = null;
               } else {
-                final Project.LocalId _tmpCurrent_5;
+                final Project.ProjectId _tmpCurrent_5;
                 final Long _tmp_17;
                 if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                   _tmp_17 = null;
@@ -2058,7 +2058,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
                   _tmp_17 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
                 }
                 _tmpCurrent_5 = __togglTypeConverters.toProjectLocalId(_tmp_17);
-                final Project.LocalId _tmpBackup_5;
+                final Project.ProjectId _tmpBackup_5;
                 final Long _tmp_18;
                 if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                   _tmp_18 = null;
@@ -2363,7 +2363,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
             if (((_cursor.isNull(_cursorIndexOfProjectIdCurrent)) && (_cursor.isNull(_cursorIndexOfProjectIdBackup))) && (_cursor.isNull(_cursorIndexOfProjectIdStatus))) {
               _tmpProjectId = null;
             } else {
-              final Project.LocalId _tmpCurrent_5;
+              final Project.ProjectId _tmpCurrent_5;
               final Long _tmp_18;
               if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                 _tmp_18 = null;
@@ -2371,7 +2371,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
                 _tmp_18 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
               }
               _tmpCurrent_5 = __togglTypeConverters.toProjectLocalId(_tmp_18);
-              final Project.LocalId _tmpBackup_5;
+              final Project.ProjectId _tmpBackup_5;
               final Long _tmp_19;
               if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                 _tmp_19 = null;
@@ -2757,7 +2757,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
               if (((_cursor.isNull(_cursorIndexOfProjectIdCurrent)) && (_cursor.isNull(_cursorIndexOfProjectIdBackup))) && (_cursor.isNull(_cursorIndexOfProjectIdStatus))) {
                 _tmpProjectId = null;
               } else {
-                final Project.LocalId _tmpCurrent_5;
+                final Project.ProjectId _tmpCurrent_5;
                 final Long _tmp_17;
                 if (_cursor.isNull(_cursorIndexOfProjectIdCurrent)) {
                   _tmp_17 = null;
@@ -2765,7 +2765,7 @@ public final class TimeEntryDao_Impl implements TimeEntryDao {
                   _tmp_17 = _cursor.getLong(_cursorIndexOfProjectIdCurrent);
                 }
                 _tmpCurrent_5 = __togglTypeConverters.toProjectLocalId(_tmp_17);
-                final Project.LocalId _tmpBackup_5;
+                final Project.ProjectId _tmpBackup_5;
                 final Long _tmp_18;
                 if (_cursor.isNull(_cursorIndexOfProjectIdBackup)) {
                   _tmp_18 = null;

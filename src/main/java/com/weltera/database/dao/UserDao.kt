@@ -17,7 +17,6 @@ interface UserDao : PushableSingletonDao {
     /**
      * Emits null while the table is empty.
      */
-    @get:Transaction
     @get:Query("SELECT * FROM users limit 1")
     val flow: Flow<DatabaseUser?>
 

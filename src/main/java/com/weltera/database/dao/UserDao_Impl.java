@@ -24,7 +24,7 @@ import com.weltera.database.properties.NullableStringSyncProperty;
 import com.weltera.database.properties.NullableWorkspaceLocalIdSyncProperty;
 import com.weltera.database.properties.PropertySyncStatus;
 import com.weltera.database.properties.StringSyncProperty;
-import app.timeentry2.User.ServerId;
+import app.timeentry2.User.UserServerId;
 import app.timeentry2.Workspace.LocalId;
 
 import java.time.Duration;
@@ -834,7 +834,7 @@ public final class UserDao_Impl implements UserDao {
           final DatabaseUser _result;
           // An empty table yields null rather than an exception.
           if(_cursor.moveToFirst()) {
-            final ServerId _tmpServerId;
+            final UserServerId _tmpServerId;
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfServerId)) {
               _tmp = null;
@@ -1231,7 +1231,7 @@ public final class UserDao_Impl implements UserDao {
           final int _cursorIndexOfTimezoneStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_status");
           final DatabaseUser _result;
           if(_cursor.moveToFirst()) {
-            final ServerId _tmpServerId;
+            final UserServerId _tmpServerId;
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfServerId)) {
               _tmp_1 = null;
@@ -1603,7 +1603,7 @@ public final class UserDao_Impl implements UserDao {
           final int _cursorIndexOfTimezoneStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_status");
           final DatabaseUser _result;
           if(_cursor.moveToFirst()) {
-            final ServerId _tmpServerId;
+            final UserServerId _tmpServerId;
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfServerId)) {
               _tmp = null;
@@ -2013,7 +2013,7 @@ public final class UserDao_Impl implements UserDao {
           final int _cursorIndexOfTimezoneStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_status");
           final DatabaseUser _result;
           if(_cursor.moveToFirst()) {
-            final ServerId _tmpServerId;
+            final UserServerId _tmpServerId;
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfServerId)) {
               _tmp = null;

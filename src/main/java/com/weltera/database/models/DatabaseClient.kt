@@ -11,8 +11,8 @@ import app.timeentry2.Workspace
  * values plus a status.
  */
 data class DatabaseClient(
-    val id: Client.LocalId = Client.LocalId(0L),
-    val serverId: Client.ServerId? = null,
+    val id: Client.ClientLocalId = Client.ClientLocalId(0L),
+    val serverId: Client.ClientServerId? = null,
     val name: StringSyncProperty,
     val workspaceId: WorkspaceLocalIdSyncProperty,
     val syncStatus: EntitySyncStatus,
@@ -22,7 +22,7 @@ data class DatabaseClient(
      * from leaves id at its default LocalId(0L) for a row not yet stored.
      */
     companion object {
-        fun from(serverId: Client.ServerId?, name: String, workspaceId: Workspace.LocalId, syncStatus: EntitySyncStatus, lastSyncErrorMessage: String?): DatabaseClient =
+        fun from(serverId: Client.ClientServerId?, name: String, workspaceId: Workspace.LocalId, syncStatus: EntitySyncStatus, lastSyncErrorMessage: String?): DatabaseClient =
             DatabaseClient(
                 name = StringSyncProperty.from(name),
                 workspaceId = WorkspaceLocalIdSyncProperty.from(workspaceId),

@@ -54,7 +54,7 @@ data class DatabaseFavorite(
     val serverId: Favorite.ServerId? = null,
     val description: String?,
     val billable: Boolean = false,
-    val projectId: Project.LocalId? = null,
+    val projectId: Project.ProjectId? = null,
     val taskId: Task.LocalId? = null,
     val tagIds: Set<Tag.LocalId>,
     val workspaceId: Workspace.LocalId,

@@ -7,8 +7,8 @@ import app.timeentry2.Organization
  * local id of its own.
  */
 data class DatabaseOrganization(
-    val id: Organization.LocalId = Organization.LocalId(0),
-    val serverId: Organization.ServerId,
+    val id: Organization.OrganizationLocalId = Organization.OrganizationLocalId(0),
+    val serverId: Organization.OrganizationServerId,
     val name: String,
     val isMultiWorkspace: Boolean,
     val isAdmin: Boolean,

@@ -1,5 +1,6 @@
 package com.weltera.database.models
 
+import app.model.DatabaseSubscriptionPeriod
 import app.timeentry2.Organization
 import java.time.OffsetDateTime
 
@@ -8,7 +9,7 @@ import java.time.OffsetDateTime
  * may be null.
  */
 data class DatabaseOrganizationSubscription(
-    val organizationId: Organization.LocalId,
+    val organizationId: Organization.OrganizationLocalId,
     val pricingPlanId: Long,
     val lastPricingPlanId: Long?,
     val nextPaymentDate: OffsetDateTime,

@@ -13,10 +13,10 @@ import java.time.OffsetDateTime
  * nullable, so none of the linked rows needs to exist.
  */
 data class DatabasePomodoroInfo(
-    val id: PomodoroInfo.LocalId = PomodoroInfo.LocalId(0),
+    val id: PomodoroInfo.PomodoroId = PomodoroInfo.PomodoroId(0),
     val focusTimeEntryId: TimeEntry.LocalId?,
     val workspaceId: Workspace.LocalId?,
-    val projectId: Project.LocalId?,
+    val projectId: Project.ProjectId?,
     val description: String?,
     val billable: Boolean,
     val taskId: Task.LocalId?,

@@ -15,7 +15,7 @@ import app.timeentry2.Workspace
  * error message stay plain.
  */
 data class DatabaseProject(
-    val id: Project.LocalId = Project.LocalId(0),
+    val id: Project.ProjectId = Project.ProjectId(0),
     val serverId: Project.ServerId? = null,
     val name: StringSyncProperty,
     val color: StringSyncProperty,
@@ -36,7 +36,7 @@ data class DatabaseProject(
             isPrivate: Boolean,
             billable: Boolean?,
             workspaceId: Workspace.LocalId,
-            clientId: Client.LocalId?,
+            clientId: Client.ClientLocalId?,
             syncStatus: EntitySyncStatus,
             lastSyncErrorMessage: String?
         ): DatabaseProject = DatabaseProject(

@@ -43,9 +43,9 @@ data class DatabaseTask(
             serverId: Task.ServerId?,
             name: String,
             active: Boolean,
-            projectId: Project.LocalId,
+            projectId: Project.ProjectId,
             workspaceId: Workspace.LocalId,
-            userId: User.ServerId?,
+            userId: User.UserServerId?,
             syncStatus: EntitySyncStatus,
             lastSyncErrorMessage: String?
         ): DatabaseTask = DatabaseTask(

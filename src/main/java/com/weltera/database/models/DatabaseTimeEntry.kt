@@ -55,7 +55,7 @@ data class DatabaseTimeEntry(
             duration: Duration?,
             billable: Boolean,
             workspaceId: Workspace.LocalId,
-            projectId: Project.LocalId?,
+            projectId: Project.ProjectId?,
             taskId: Task.LocalId?,
             isDeleted: Boolean,
             tagIds: Set<Tag.LocalId>,

@@ -15,7 +15,7 @@ import java.time.Duration
  * on this device only are plain values.
  */
 data class DatabaseUser(
-    val serverId: User.ServerId,
+    val serverId: User.UserServerId,
     val email: StringSyncProperty,
     val name: StringSyncProperty,
     val defaultWorkspaceId: NullableWorkspaceLocalIdSyncProperty,

@@ -12,7 +12,7 @@ import app.timeentry2.WorkspaceFeature
 data class DatabaseWorkspace(
     val id: Workspace.LocalId = Workspace.LocalId(0),
     val serverId: Workspace.ServerId? = null,
-    val organizationId: Organization.LocalId? = null,
+    val organizationId: Organization.OrganizationLocalId? = null,
     val name: StringSyncProperty,
     val isAdmin: Boolean,
     val features: List<WorkspaceFeature>,

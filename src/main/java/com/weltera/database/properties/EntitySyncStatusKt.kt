@@ -1,5 +1,6 @@
 package com.weltera.database.properties
 
+import app.timeentry2.SyncError
 import app.timeentry2.SyncStatus
 
 /**
@@ -11,5 +12,5 @@ internal fun EntitySyncStatus.toDomainSyncStatus(errorMessage: String?): SyncSta
         EntitySyncStatus.Syncing -> SyncStatus.Syncing
         EntitySyncStatus.SyncNeeded -> SyncStatus.SyncNeeded
         // SyncFailed keeps a failure reason by passing errorMessage, which may be null.
-        EntitySyncStatus.SyncFailed -> SyncStatus.SyncFailed.from(errorMessage)
+        EntitySyncStatus.SyncFailed -> SyncStatus.SyncFailed(errorMessage?.let(SyncError::WithMessage) ?: SyncError.Unknown)
     }

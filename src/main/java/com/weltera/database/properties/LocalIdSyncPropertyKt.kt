@@ -23,7 +23,7 @@ internal fun WorkspaceLocalIdSyncProperty.updateWith(value: Workspace.LocalId): 
 /**
  * This follows the same rules for project ids, and an equal id makes no change.
  */
-internal fun ProjectLocalIdSyncProperty.updateWith(value: Project.LocalId): ProjectLocalIdSyncProperty =
+internal fun ProjectLocalIdSyncProperty.updateWith(value: Project.ProjectId): ProjectLocalIdSyncProperty =
     if (current == value) this
     else {
         when (status) {

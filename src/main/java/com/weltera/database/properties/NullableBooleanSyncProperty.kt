@@ -11,7 +11,7 @@ data class NullableBooleanSyncProperty(
 ) : SyncProperty {
 
     override val isDirty: Boolean
-        get() = isDirty(status)
+        get() = status.isDirty()
 
     companion object {
         // A fresh property starts InSync with backup equal to current, so it is never dirty.

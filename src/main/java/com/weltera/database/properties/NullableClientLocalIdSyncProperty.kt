@@ -7,18 +7,18 @@ import app.timeentry2.Client
  * id.
  */
 data class NullableClientLocalIdSyncProperty(
-    val current: Client.LocalId?,
-    val backup: Client.LocalId?,
+    val current: Client.ClientLocalId?,
+    val backup: Client.ClientLocalId?,
     val status: PropertySyncStatus
 ) : SyncProperty {
 
     override val isDirty: Boolean
-        get() = isDirty(status)
+        get() = status.isDirty()
 
     companion object {
         // current and backup start equal and InSync, so nothing is dirty until updateWith gets a
         // different value.
-        fun from(value: Client.LocalId?): NullableClientLocalIdSyncProperty =
+        fun from(value: Client.ClientLocalId?): NullableClientLocalIdSyncProperty =
             NullableClientLocalIdSyncProperty(
                 current = value,
                 backup = value,

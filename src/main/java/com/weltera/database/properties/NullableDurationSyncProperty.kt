@@ -12,7 +12,7 @@ data class NullableDurationSyncProperty(
 ) : SyncProperty {
 
     override val isDirty: Boolean
-        get() = isDirty(status)
+        get() = status.isDirty()
 
     companion object {
         // Creates an InSync property; for example from(null) gives current = null, backup = null

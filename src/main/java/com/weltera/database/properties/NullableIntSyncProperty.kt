@@ -11,7 +11,7 @@ data class NullableIntSyncProperty(
 ) : SyncProperty {
 
     override val isDirty: Boolean
-        get() = isDirty(status)
+        get() = status.isDirty()
 
     companion object {
         // Starts InSync with backup equal to current; updateWith is what moves it to SyncNeeded.

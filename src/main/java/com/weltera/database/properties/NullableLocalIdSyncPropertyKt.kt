@@ -25,7 +25,7 @@ fun NullableWorkspaceLocalIdSyncProperty.updateWith(value: Workspace.LocalId?) =
  * Same rule for project ids. Setting a null id to a value, or clearing one to null, still counts
  * as a change.
  */
-fun NullableProjectLocalIdSyncProperty.updateWith(value: Project.LocalId?) =
+fun NullableProjectLocalIdSyncProperty.updateWith(value: Project.ProjectId?) =
     if (current == value) this
     else when (status) {
         PropertySyncStatus.Syncing, PropertySyncStatus.InSync ->
@@ -33,7 +33,7 @@ fun NullableProjectLocalIdSyncProperty.updateWith(value: Project.LocalId?) =
         PropertySyncStatus.SyncNeeded -> copy(current = value)
     }
 
-fun NullableClientLocalIdSyncProperty.updateWith(value: Client.LocalId?) =
+fun NullableClientLocalIdSyncProperty.updateWith(value: Client.ClientLocalId?) =
     if (current == value) this
     else when (status) {
         PropertySyncStatus.Syncing, PropertySyncStatus.InSync ->

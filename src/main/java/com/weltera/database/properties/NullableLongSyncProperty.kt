@@ -10,7 +10,7 @@ data class NullableLongSyncProperty(
 ) : SyncProperty {
 
     override val isDirty: Boolean
-        get() = isDirty(status)
+        get() = status.isDirty()
 
     companion object {
         // current and backup start equal and the status is InSync, so a new property is not dirty.

@@ -6,8 +6,8 @@ import app.timeentry2.Project
  * Tracks a nullable project reference with its last synced backup and sync status.
  */
 data class NullableProjectLocalIdSyncProperty(
-    val current: Project.LocalId?,
-    val backup: Project.LocalId?,
+    val current: Project.ProjectId?,
+    val backup: Project.ProjectId?,
     val status: PropertySyncStatus
 ) : SyncProperty {
 
@@ -15,7 +15,7 @@ data class NullableProjectLocalIdSyncProperty(
 
     companion object {
         // Starts InSync with current equal to backup, including when both are null.
-        fun from(value: Project.LocalId?) =
+        fun from(value: Project.ProjectId?) =
             NullableProjectLocalIdSyncProperty(
                 value,
                 value,

@@ -6,7 +6,7 @@ import app.timeentry2.User
  * Setting an equal value, null to null included, keeps the status as is. A Syncing property moves
  * back to SyncNeeded, so the in-flight value gets sent again.
  */
-fun NullableUserServerIdSyncProperty.updateWith(value: User.ServerId?) =
+fun NullableUserServerIdSyncProperty.updateWith(value: User.UserServerId?) =
     if (this.current == value) this
     else when (status) {
         PropertySyncStatus.Syncing,

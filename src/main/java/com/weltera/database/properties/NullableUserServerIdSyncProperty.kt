@@ -6,8 +6,8 @@ import app.timeentry2.User
  * Tracks a nullable user server id with its last synced backup and sync status.
  */
 data class NullableUserServerIdSyncProperty(
-    val current: User.ServerId?,
-    val backup: User.ServerId?,
+    val current: User.UserServerId?,
+    val backup: User.UserServerId?,
     val status: PropertySyncStatus
 ) : SyncProperty {
 
@@ -15,7 +15,7 @@ data class NullableUserServerIdSyncProperty(
 
     companion object {
         // Starts InSync, backup equal to current, even when the value is null.
-        fun from(value: User.ServerId?) =
+        fun from(value: User.UserServerId?) =
             NullableUserServerIdSyncProperty(
                 value,
                 value,

@@ -7,7 +7,7 @@ data class OffsetDateTimeSyncProperty(
     val backup: OffsetDateTime,
     val status: PropertySyncStatus
 ) : SyncProperty {
-    override fun isDirty(): Boolean = status.isDirty()
+    override val isDirty get() = status.isDirty()
 
     companion object {
         fun from(value: OffsetDateTime) = OffsetDateTimeSyncProperty(

@@ -7,14 +7,14 @@ import app.timeentry2.Project
  * InSync.
  */
 data class ProjectLocalIdSyncProperty(
-    val current: Project.LocalId,
-    val backup: Project.LocalId,
+    val current: Project.ProjectId,
+    val backup: Project.ProjectId,
     val status: PropertySyncStatus
 ) : SyncProperty {
-    override fun isDirty(): Boolean = status.isDirty()
+    override val isDirty get() = status.isDirty()
 
     companion object {
-        fun from(value: Project.LocalId) = ProjectLocalIdSyncProperty(
+        fun from(value: Project.ProjectId) = ProjectLocalIdSyncProperty(
             current = value,
             backup = value,
             status = PropertySyncStatus.InSync

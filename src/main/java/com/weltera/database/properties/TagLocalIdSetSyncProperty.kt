@@ -10,7 +10,7 @@ data class TagLocalIdSetSyncProperty(
     val backup: Set<Tag.LocalId>,
     val status: PropertySyncStatus
 ) : SyncProperty {
-    override fun isDirty(): Boolean = status.isDirty()
+    override val isDirty get() = status.isDirty()
 
     companion object {
         fun from(value: Set<Tag.LocalId>) = TagLocalIdSetSyncProperty(

@@ -11,7 +11,7 @@ data class WorkspaceLocalIdSyncProperty(
     val backup: Workspace.LocalId,
     val status: PropertySyncStatus
 ) : SyncProperty {
-    override fun isDirty(): Boolean = status.isDirty()
+    override val isDirty get() = status.isDirty()
 
     companion object {
         fun from(value: Workspace.LocalId) = WorkspaceLocalIdSyncProperty(

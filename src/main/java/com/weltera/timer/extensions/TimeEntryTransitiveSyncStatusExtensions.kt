@@ -11,7 +11,7 @@ import app.timeentry2.TimeEntry
 import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceFeature
 import com.weltera.models.domain.isDerivedFrom
-import com.weltera.timer.common.domain.EntitiesMap
+import app.timer2.EntitiesMap
 
 /**
  * An unknown workspace, or one without features, counts as not supporting favorites.

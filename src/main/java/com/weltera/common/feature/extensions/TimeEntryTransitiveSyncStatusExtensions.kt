@@ -8,7 +8,7 @@ import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.TimeEntry
 import app.timeentry2.Workspace
-import com.weltera.timer.common.domain.EntitiesMap
+import app.timer2.EntitiesMap
 
 /**
  * A transitive failure from a related entity replaces the entry's own status unless the entry

@@ -12,19 +12,19 @@ import app.timeentry2.Client
  */
 private class ClientDaoProxy(
     private val dao: ClientDao
-) : SyncableDao<DatabaseClient, Client.LocalId, Client.ServerId> {
+) : SyncableDao<DatabaseClient, Client.ClientLocalId, Client.ClientServerId> {
 
-    override suspend fun getLocalId(id: Client.ServerId): Client.LocalId =
+    override suspend fun getLocalId(id: Client.ClientServerId): Client.ClientLocalId =
         dao.getLocalId(id)
 
-    override suspend fun markAsSyncing(ids: List<Client.LocalId>) {
+    override suspend fun markAsSyncing(ids: List<Client.ClientLocalId>) {
         dao.markAsSyncing(ids)
     }
 
-    override suspend fun insert(data: DatabaseClient): Client.LocalId =
+    override suspend fun insert(data: DatabaseClient): Client.ClientLocalId =
         dao.insert(data)
 
-    override suspend fun delete(id: Client.LocalId) {
+    override suspend fun delete(id: Client.ClientLocalId) {
         dao.delete(id)
     }
 
@@ -32,14 +32,14 @@ private class ClientDaoProxy(
         dao.update(data)
     }
 
-    override suspend fun getById(id: Client.LocalId): DatabaseClient =
+    override suspend fun getById(id: Client.ClientLocalId): DatabaseClient =
         dao.getById(id)
 
-    override suspend fun markAsSynced(ids: List<Client.LocalId>) {
+    override suspend fun markAsSynced(ids: List<Client.ClientLocalId>) {
         dao.markAsSynced(ids)
     }
 
-    override suspend fun markAsSyncFailed(id: Client.LocalId, message: String) {
+    override suspend fun markAsSyncFailed(id: Client.ClientLocalId, message: String) {
         dao.markAsSyncFailed(id, message)
     }
 
@@ -52,12 +52,12 @@ private class ClientDaoProxy(
     }
 
     // The query is run in chunks of ids inside a single transaction
-    override suspend fun deleteByServerIds(ids: List<Client.ServerId>) =
+    override suspend fun deleteByServerIds(ids: List<Client.ClientServerId>) =
         dao.withTransaction {
             dao::deleteByServerIds.chunked()(ids)
         }
 
-    override suspend fun getAllByServerIds(ids: List<Client.ServerId>): Map<Client.ServerId, DatabaseClient> =
+    override suspend fun getAllByServerIds(ids: List<Client.ClientServerId>): Map<Client.ClientServerId, DatabaseClient> =
         dao.withTransaction {
             val result = dao::getAllByServerIds.chunked()(ids)
             // Rows returned by a server id lookup are expected to carry a server id, and a null
@@ -70,5 +70,5 @@ private class ClientDaoProxy(
  * Callers get only the SyncableDao interface, since the proxy class itself is private to this
  * file.
  */
-internal fun ClientDao.asSyncable(): SyncableDao<DatabaseClient, Client.LocalId, Client.ServerId> =
+internal fun ClientDao.asSyncable(): SyncableDao<DatabaseClient, Client.ClientLocalId, Client.ClientServerId> =
     ClientDaoProxy(this)

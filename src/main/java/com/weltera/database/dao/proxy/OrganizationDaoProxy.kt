@@ -9,5 +9,5 @@ import app.timeentry2.Organization
  * Organizations get a wrapper with its own delete and sync-marking rules, unlike the plain
  * forwarding used for clients.
  */
-fun OrganizationDao.asSyncable(): SyncableDao<DatabaseOrganization, Organization.LocalId, Organization.ServerId> =
+fun OrganizationDao.asSyncable(): SyncableDao<DatabaseOrganization, Organization.OrganizationLocalId, Organization.OrganizationServerId> =
     OrganizationDaoWrapper(this)

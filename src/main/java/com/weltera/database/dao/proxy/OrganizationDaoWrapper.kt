@@ -12,7 +12,7 @@ import app.timeentry2.Organization
  */
 class OrganizationDaoWrapper(
     private val dao: OrganizationDao
-) : SyncableDao<DatabaseOrganization, Organization.LocalId, Organization.ServerId> {
+) : SyncableDao<DatabaseOrganization, Organization.OrganizationLocalId, Organization.OrganizationServerId> {
 
     override suspend fun insert(data: DatabaseOrganization) =
         dao.insert(data)
@@ -21,27 +21,27 @@ class OrganizationDaoWrapper(
      * Deleting by local id only marks the row as deleted through markAsDeleted and does not call a
      * row delete.
      */
-    override suspend fun delete(id: Organization.LocalId) =
+    override suspend fun delete(id: Organization.OrganizationLocalId) =
         dao.markAsDeleted(id)
 
     override suspend fun update(data: DatabaseOrganization) =
         dao.update(data)
 
-    override suspend fun getLocalId(id: Organization.ServerId): Organization.LocalId =
+    override suspend fun getLocalId(id: Organization.OrganizationServerId): Organization.OrganizationLocalId? =
         dao.getLocalId(id)
 
-    override suspend fun getById(id: Organization.LocalId): DatabaseOrganization =
+    override suspend fun getById(id: Organization.OrganizationLocalId): DatabaseOrganization =
         dao.getById(id)
 
     /**
      * Organizations keep no sync status here, so these three calls are accepted and do nothing.
      */
-    override suspend fun markAsSyncing(ids: List<Organization.LocalId>) = Unit
-    override suspend fun markAsSynced(ids: List<Organization.LocalId>) = Unit
-    override suspend fun markAsSyncFailed(id: Organization.LocalId, message: String) = Unit
+    override suspend fun markAsSyncing(ids: List<Organization.OrganizationLocalId>) = Unit
+    override suspend fun markAsSynced(ids: List<Organization.OrganizationLocalId>) = Unit
+    override suspend fun markAsSyncFailed(id: Organization.OrganizationLocalId, message: String) = Unit
 
     // The query is run in chunks of ids inside a single transaction
-    override suspend fun deleteByServerIds(ids: List<Organization.ServerId>) =
+    override suspend fun deleteByServerIds(ids: List<Organization.OrganizationServerId>) =
         dao.withTransaction {
             // Deleting by server ids also only marks rows, matching the local id delete above.
             dao::markAsDeletedByServerIds.chunked()(ids)
@@ -53,7 +53,7 @@ class OrganizationDaoWrapper(
     override suspend fun updateAll(data: List<DatabaseOrganization>) =
         dao.updateAll(data)
 
-    override suspend fun getAllByServerIds(ids: List<Organization.ServerId>): Map<Organization.ServerId, DatabaseOrganization> =
+    override suspend fun getAllByServerIds(ids: List<Organization.OrganizationServerId>): Map<Organization.OrganizationServerId, DatabaseOrganization> =
         dao.withTransaction {
             val result = dao::getAllByServerIds.chunked()(ids)
             // Unlike the client version, serverId is used here without a null check. If two rows

@@ -13,19 +13,19 @@ import app.timeentry2.Project
 internal class ProjectDaoProxy(
     private val dao: ProjectDao
 ) :
-    SyncableDao<DatabaseProject, Project.LocalId, Project.ServerId> {
+    SyncableDao<DatabaseProject, Project.ProjectId, Project.ServerId> {
     /**
      * Every non-chunked call is passed straight to the wrapped dao unchanged.
      */
     override suspend fun getLocalId(id: Project.ServerId) = dao.getLocalId(id)
 
-    override suspend fun markAsSyncing(ids: List<Project.LocalId>) {
+    override suspend fun markAsSyncing(ids: List<Project.ProjectId>) {
         dao.markAsSyncing(ids)
     }
 
     override suspend fun insert(data: DatabaseProject) = dao.insert(data)
 
-    override suspend fun delete(id: Project.LocalId) {
+    override suspend fun delete(id: Project.ProjectId) {
         dao.delete(id)
     }
 
@@ -33,13 +33,13 @@ internal class ProjectDaoProxy(
         dao.update(data)
     }
 
-    override suspend fun getById(id: Project.LocalId) = dao.getById(id)
+    override suspend fun getById(id: Project.ProjectId) = dao.getById(id)
 
-    override suspend fun markAsSynced(ids: List<Project.LocalId>) {
+    override suspend fun markAsSynced(ids: List<Project.ProjectId>) {
         dao.markAsSynced(ids)
     }
 
-    override suspend fun markAsSyncFailed(id: Project.LocalId, message: String) {
+    override suspend fun markAsSyncFailed(id: Project.ProjectId, message: String) {
         dao.markAsSyncFailed(id, message)
     }
 

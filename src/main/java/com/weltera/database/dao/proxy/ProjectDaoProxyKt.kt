@@ -11,4 +11,4 @@ import app.timeentry2.Project
  * Wraps this dao so sync code can use it through the generic interface, with server id queries
  * chunked.
  */
-fun ProjectDao.asSyncable(): SyncableDao<DatabaseProject, Project.LocalId, Project.ServerId> = ProjectDaoProxy(this)
+fun ProjectDao.asSyncable(): SyncableDao<DatabaseProject, Project.ProjectId, Project.ServerId> = ProjectDaoProxy(this)

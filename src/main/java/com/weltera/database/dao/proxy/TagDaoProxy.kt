@@ -35,14 +35,14 @@ internal class TagDaoProxy(private val dao: TagDao) : SyncableDao<DatabaseTag, T
         dao.withTransaction {
             // Server ids are processed in chunks, and the transaction makes all chunks delete
             // together or not at all.
-            dao::deleteByServerIds.chunked(ids)
+            dao::deleteByServerIds.chunked()(ids)
         }
 
     override suspend fun getAllByServerIds(ids: List<Tag.ServerId>) =
         dao.withTransaction {
             // Rows are fetched by server id, so serverId is expected to be non-null; a null here
             // throws. A duplicate server id keeps the last row.
-            dao::getAllByServerIds.chunked(ids).associateBy { it.serverId!! }
+            dao::getAllByServerIds.chunked()(ids).associateBy { it.serverId!! }
         }
 }
 

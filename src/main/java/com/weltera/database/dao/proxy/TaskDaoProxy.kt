@@ -28,12 +28,12 @@ internal class TaskDaoProxy(private val dao: TaskDao) : SyncableDao<DatabaseTask
     /**
      * Deletes in chunks inside one transaction so a large id list is removed as a single unit.
      */
-    override suspend fun deleteByServerIds(ids: List<Task.ServerId>) = dao.withTransaction { dao::deleteByServerIds.chunked(ids) }
+    override suspend fun deleteByServerIds(ids: List<Task.ServerId>) = dao.withTransaction { dao::deleteByServerIds.chunked()(ids) }
 
     override suspend fun getAllByServerIds(ids: List<Task.ServerId>) = dao.withTransaction {
         // Results are keyed by server id; a row without one throws, and for duplicates the last
         // row wins.
-        dao::getAllByServerIds.chunked(ids).associateBy { it.serverId!! }
+        dao::getAllByServerIds.chunked()(ids).associateBy { it.serverId!! }
     }
 
     override suspend fun getById(id: Task.LocalId) = dao.getById(id)

@@ -10,7 +10,7 @@ import app.timeentry2.Workspace
  * null until synced. isEditable is nullable, so null privilege data stays distinct from false.
  */
 data class ProjectWithPrivileges(
-    val id: Project.LocalId,
+    val id: Project.ProjectId,
     val serverId: Project.ServerId?,
     val name: String,
     val color: String,
@@ -18,7 +18,7 @@ data class ProjectWithPrivileges(
     val isPrivate: Boolean,
     val billable: Boolean?,
     val workspaceId: Workspace.LocalId,
-    val clientId: Client.LocalId?,
+    val clientId: Client.ClientLocalId?,
     val syncStatus: EntitySyncStatus,
     val lastSyncErrorMessage: String?,
     val isEditable: Boolean?

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import com.weltera.onboarding.domain.OnboardingHistory
 
 /**
  * Turns app state and stored onboarding progress into the set of hints currently active,
@@ -140,4 +141,26 @@ class LoadOnboardingHintsSubscription(
             }
             .distinctUntilChanged()
             .map { activeHints -> LoadingAction.ActiveHintsLoaded(activeHints) }
+}
+
+/**
+ * Rebuilds history whenever any source emits; nothing is emitted until all six have emitted once.
+ * The fourth value is true only when the first and last stopped entry ids match and are non-null.
+ */
+internal fun OnboardingStorage.loadHistory(): Flow<OnboardingHistory> = combine(
+    onboardingTimeEntryWasCreated(),
+    wasStopButtonTappedBefore(),
+    startEditViewWasVisitedJustOnce(),
+    firstStoppedTimeEntryId().combine(lastStoppedTimeEntryId()) { left, right -> left != null && left == right },
+    wasManualModeUsedBefore(),
+    wasPomodoroVisitedBefore()
+) { values ->
+    OnboardingHistory(
+        values[0],
+        values[1],
+        values[2],
+        values[3],
+        values[4],
+        values[5]
+    )
 }

@@ -6,7 +6,7 @@ import com.weltera.common.feature.timeentry.extensions.isRepresentingGroup
 import app.timeentry2.SyncError
 import app.timeentry2.SyncStatus
 import app.timeentry2.TimeEntry
-import com.weltera.timer.common.domain.EntitiesMap
+import app.timer2.EntitiesMap
 
 /**
  * Reports only a failed transitive sync status; any other status, or none, yields null.

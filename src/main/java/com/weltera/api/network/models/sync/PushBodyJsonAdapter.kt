@@ -5,16 +5,16 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.Util
-import ids.ClientId
-import ids.FavoriteId
-import ids.GoalId
-import app.timeentry2.ProjectId
-import app.timeentry2.TagId
-import app.timeentry2.TaskId
-import ids.TimeEntryId
-import ids.TimeEntryInvitationId
-import app.timeentry2.WorkspaceId
+import com.squareup.moshi.internal.Util
+import app.timeentry2.Client
+import app.timeentry2.Favorite
+import app.timeentry2.Goal
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.TimeEntryInvitation
+import app.timeentry2.Workspace
 import com.weltera.api.models.PushApiClient
 import com.weltera.api.models.PushApiFavorite
 import com.weltera.api.models.PushApiGoal
@@ -52,42 +52,42 @@ class PushBodyJsonAdapter(
      */
     @JvmField
     val timeEntriesAdapter: JsonAdapter<List<PushAction<PushApiTimeEntry,
-            TimeEntryId.Local, TimeEntryId.Server>>> = moshi.adapter<List<PushAction<PushApiTimeEntry,
-            TimeEntryId.Local, TimeEntryId.Server>>>(Types.newParameterizedType(List::class.java,
+            TimeEntry.LocalId, TimeEntry.ServerId>>> = moshi.adapter<List<PushAction<PushApiTimeEntry,
+            TimeEntry.LocalId, TimeEntry.ServerId>>>(Types.newParameterizedType(List::class.java,
             Types.newParameterizedType(PushAction::class.java, PushApiTimeEntry::class.java,
-            TimeEntryId.Local::class.java, TimeEntryId.Server::class.java)), emptySet(),
+            TimeEntry.LocalId::class.java, TimeEntry.ServerId::class.java)), emptySet(),
             "timeEntries")
 
     @JvmField
-    val workspacesAdapter: JsonAdapter<List<PushAction<PushApiWorkspace, WorkspaceId.Local,
-            WorkspaceId.Server>>> = moshi.adapter<List<PushAction<PushApiWorkspace, WorkspaceId.Local,
-            WorkspaceId.Server>>>(Types.newParameterizedType(List::class.java,
+    val workspacesAdapter: JsonAdapter<List<PushAction<PushApiWorkspace, Workspace.LocalId,
+            Workspace.ServerId>>> = moshi.adapter<List<PushAction<PushApiWorkspace, Workspace.LocalId,
+            Workspace.ServerId>>>(Types.newParameterizedType(List::class.java,
             Types.newParameterizedType(PushAction::class.java, PushApiWorkspace::class.java,
-            WorkspaceId.Local::class.java, WorkspaceId.Server::class.java)), emptySet(), "workspaces")
+            Workspace.LocalId::class.java, Workspace.ServerId::class.java)), emptySet(), "workspaces")
 
     @JvmField
-    val projectsAdapter: JsonAdapter<List<PushAction<PushApiProject, ProjectId.Local,
-            ProjectId.Server>>> = moshi.adapter<List<PushAction<PushApiProject, ProjectId.Local, ProjectId.Server>>>(Types.newParameterizedType(List::class.java, Types.newParameterizedType(PushAction::class.java,
-            PushApiProject::class.java, ProjectId.Local::class.java, ProjectId.Server::class.java)),
+    val projectsAdapter: JsonAdapter<List<PushAction<PushApiProject, Project.ProjectId,
+            Project.ServerId>>> = moshi.adapter<List<PushAction<PushApiProject, Project.ProjectId, Project.ServerId>>>(Types.newParameterizedType(List::class.java, Types.newParameterizedType(PushAction::class.java,
+            PushApiProject::class.java, Project.ProjectId::class.java, Project.ServerId::class.java)),
             emptySet(), "projects")
 
     @JvmField
-    val clientsAdapter: JsonAdapter<List<PushAction<PushApiClient, ClientId.Local,
-            ClientId.Server>>> = moshi.adapter<List<PushAction<PushApiClient, ClientId.Local,
-            ClientId.Server>>>(Types.newParameterizedType(List::class.java,
+    val clientsAdapter: JsonAdapter<List<PushAction<PushApiClient, Client.ClientLocalId,
+            Client.ClientServerId>>> = moshi.adapter<List<PushAction<PushApiClient, Client.ClientLocalId,
+            Client.ClientServerId>>>(Types.newParameterizedType(List::class.java,
             Types.newParameterizedType(PushAction::class.java, PushApiClient::class.java,
-            ClientId.Local::class.java, ClientId.Server::class.java)), emptySet(), "clients")
+            Client.ClientLocalId::class.java, Client.ClientServerId::class.java)), emptySet(), "clients")
 
     @JvmField
-    val tasksAdapter: JsonAdapter<List<PushAction<PushApiTask, TaskId.Local, TaskId.Server>>>
-            = moshi.adapter<List<PushAction<PushApiTask, TaskId.Local, TaskId.Server>>>(Types.newParameterizedType(List::class.java,
+    val tasksAdapter: JsonAdapter<List<PushAction<PushApiTask, Task.LocalId, Task.ServerId>>>
+            = moshi.adapter<List<PushAction<PushApiTask, Task.LocalId, Task.ServerId>>>(Types.newParameterizedType(List::class.java,
             Types.newParameterizedType(PushAction::class.java, PushApiTask::class.java,
-            TaskId.Local::class.java, TaskId.Server::class.java)), emptySet(), "tasks")
+            Task.LocalId::class.java, Task.ServerId::class.java)), emptySet(), "tasks")
 
     @JvmField
-    val tagsAdapter: JsonAdapter<List<PushAction<PushApiTag, TagId.Local, TagId.Server>>> =
-            moshi.adapter<List<PushAction<PushApiTag, TagId.Local, TagId.Server>>>(Types.newParameterizedType(List::class.java, Types.newParameterizedType(PushAction::class.java,
-            PushApiTag::class.java, TagId.Local::class.java, TagId.Server::class.java)), emptySet(), "tags")
+    val tagsAdapter: JsonAdapter<List<PushAction<PushApiTag, Tag.LocalId, Tag.ServerId>>> =
+            moshi.adapter<List<PushAction<PushApiTag, Tag.LocalId, Tag.ServerId>>>(Types.newParameterizedType(List::class.java, Types.newParameterizedType(PushAction::class.java,
+            PushApiTag::class.java, Tag.LocalId::class.java, Tag.ServerId::class.java)), emptySet(), "tags")
 
     /**
      * Preferences and user are single actions, not lists, so they use PushSingletonAction rather
@@ -104,24 +104,24 @@ class PushBodyJsonAdapter(
             PushApiUser::class.java), emptySet(), "user")
 
     @JvmField
-    val favoritesAdapter: JsonAdapter<List<PushAction<PushApiFavorite, FavoriteId.Local,
-            FavoriteId.Server>>> = moshi.adapter<List<PushAction<PushApiFavorite, FavoriteId.Local,
-            FavoriteId.Server>>>(Types.newParameterizedType(List::class.java,
+    val favoritesAdapter: JsonAdapter<List<PushAction<PushApiFavorite, Favorite.LocalId,
+            Favorite.ServerId>>> = moshi.adapter<List<PushAction<PushApiFavorite, Favorite.LocalId,
+            Favorite.ServerId>>>(Types.newParameterizedType(List::class.java,
             Types.newParameterizedType(PushAction::class.java, PushApiFavorite::class.java,
-            FavoriteId.Local::class.java, FavoriteId.Server::class.java)), emptySet(), "favorites")
+            Favorite.LocalId::class.java, Favorite.ServerId::class.java)), emptySet(), "favorites")
 
     @JvmField
-    val goalsAdapter: JsonAdapter<List<PushAction<PushApiGoal, GoalId.Local, GoalId.Server>>> =
-            moshi.adapter<List<PushAction<PushApiGoal, GoalId.Local, GoalId.Server>>>(Types.newParameterizedType(List::class.java, Types.newParameterizedType(PushAction::class.java,
-            PushApiGoal::class.java, GoalId.Local::class.java, GoalId.Server::class.java)), emptySet(),
+    val goalsAdapter: JsonAdapter<List<PushAction<PushApiGoal, Goal.LocalId, Goal.ServerId>>> =
+            moshi.adapter<List<PushAction<PushApiGoal, Goal.LocalId, Goal.ServerId>>>(Types.newParameterizedType(List::class.java, Types.newParameterizedType(PushAction::class.java,
+            PushApiGoal::class.java, Goal.LocalId::class.java, Goal.ServerId::class.java)), emptySet(),
             "goals")
 
     @JvmField
-    val timeEntryInvitationsAdapter: JsonAdapter<List<PushAction<PushApiTimeEntryInvitation, TimeEntryInvitationId.Local, TimeEntryInvitationId.Server>>> =
-            moshi.adapter<List<PushAction<PushApiTimeEntryInvitation, TimeEntryInvitationId.Local,
-            TimeEntryInvitationId.Server>>>(Types.newParameterizedType(List::class.java,
+    val timeEntryInvitationsAdapter: JsonAdapter<List<PushAction<PushApiTimeEntryInvitation, TimeEntryInvitation.LocalId, TimeEntryInvitation.ServerId>>> =
+            moshi.adapter<List<PushAction<PushApiTimeEntryInvitation, TimeEntryInvitation.LocalId,
+            TimeEntryInvitation.ServerId>>>(Types.newParameterizedType(List::class.java,
             Types.newParameterizedType(PushAction::class.java, PushApiTimeEntryInvitation::class.java,
-            TimeEntryInvitationId.Local::class.java, TimeEntryInvitationId.Server::class.java)), emptySet(), "timeEntryInvitations")
+            TimeEntryInvitation.LocalId::class.java, TimeEntryInvitation.ServerId::class.java)), emptySet(), "timeEntryInvitations")
 
     /**
      * Volatile so that a constructor resolved on one thread is visible to others. A race only
@@ -136,21 +136,21 @@ class PushBodyJsonAdapter(
      * null value still clears the bit, so the property becomes null rather than its default.
      */
     override fun fromJson(reader: JsonReader): PushBody? {
-        var timeEntries: List<PushAction<PushApiTimeEntry, TimeEntryId.Local,
-                TimeEntryId.Server>>? = null
-        var workspaces: List<PushAction<PushApiWorkspace, WorkspaceId.Local,
-                WorkspaceId.Server>>? = null
-        var projects: List<PushAction<PushApiProject, ProjectId.Local, ProjectId.Server>>? = null
-        var clients: List<PushAction<PushApiClient, ClientId.Local,
-                ClientId.Server>>? = null
-        var tasks: List<PushAction<PushApiTask, TaskId.Local, TaskId.Server>>? = null
-        var tags: List<PushAction<PushApiTag, TagId.Local, TagId.Server>>? = null
+        var timeEntries: List<PushAction<PushApiTimeEntry, TimeEntry.LocalId,
+                TimeEntry.ServerId>>? = null
+        var workspaces: List<PushAction<PushApiWorkspace, Workspace.LocalId,
+                Workspace.ServerId>>? = null
+        var projects: List<PushAction<PushApiProject, Project.ProjectId, Project.ServerId>>? = null
+        var clients: List<PushAction<PushApiClient, Client.ClientLocalId,
+                Client.ClientServerId>>? = null
+        var tasks: List<PushAction<PushApiTask, Task.LocalId, Task.ServerId>>? = null
+        var tags: List<PushAction<PushApiTag, Tag.LocalId, Tag.ServerId>>? = null
         var preferences: PushSingletonAction<PushApiPreferences>? = null
         var user: PushSingletonAction<PushApiUser>? = null
-        var favorites: List<PushAction<PushApiFavorite, FavoriteId.Local, FavoriteId.Server>>? = null
-        var goals: List<PushAction<PushApiGoal, GoalId.Local, GoalId.Server>>? = null
-        var timeEntryInvitations: List<PushAction<PushApiTimeEntryInvitation, TimeEntryInvitationId.Local,
-                TimeEntryInvitationId.Server>>? = null
+        var favorites: List<PushAction<PushApiFavorite, Favorite.LocalId, Favorite.ServerId>>? = null
+        var goals: List<PushAction<PushApiGoal, Goal.LocalId, Goal.ServerId>>? = null
+        var timeEntryInvitations: List<PushAction<PushApiTimeEntryInvitation, TimeEntryInvitation.LocalId,
+                TimeEntryInvitation.ServerId>>? = null
         // Each bit cleared here marks a property that was present in the JSON
         var mask0 = -1
         reader.beginObject()

@@ -1,0 +1,190 @@
+package com.weltera.database
+
+import androidx.room.Room
+import app.timeentry2.Client
+import app.timeentry2.Organization
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.User
+import app.timeentry2.Workspace
+import app.timeentry2.WorkspaceFeature
+import com.weltera.database.models.DatabaseOrganization
+import com.weltera.database.models.DatabaseOrganizationSubscription
+import com.weltera.database.models.DatabasePomodoroInfo
+import com.weltera.database.models.DatabaseProject
+import com.weltera.database.models.DatabaseTask
+import com.weltera.database.models.DatabaseTimeEntry
+import com.weltera.database.models.DatabaseTrialInfo
+import com.weltera.database.models.DatabaseUser
+import com.weltera.database.properties.BooleanSyncProperty
+import com.weltera.database.properties.EntitySyncStatus
+import com.weltera.database.properties.IntSyncProperty
+import com.weltera.database.properties.NullableBooleanSyncProperty
+import com.weltera.database.properties.NullableStringSyncProperty
+import com.weltera.database.properties.NullableWorkspaceLocalIdSyncProperty
+import com.weltera.database.properties.PropertySyncStatus
+import com.weltera.database.properties.StringSyncProperty
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+
+/**
+ * One round trip per table family through the real TogglRoomDatabase and its DAOs: a row written is
+ * read back equal, found by its server id, and changed by the sync calls.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TogglRoomDatabaseTest {
+    private lateinit var database: TogglRoomDatabase
+    private val workspaceId = Workspace.LocalId(1)
+    private val start = OffsetDateTime.of(2024, 5, 6, 9, 30, 0, 0, ZoneOffset.UTC)
+
+    @Before
+    fun open() {
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), TogglRoomDatabase::class.java).build()
+        // No DAO of this version writes workspaces, clients or tags; the sync pulls write them.
+        sql("INSERT INTO workspaces (serverId, isAdmin, features, projectsBillableByDefault, isDeleted, syncStatus, rawId, name_current, name_backup, name_status) VALUES (11, 1, 'Pro,Favorites', 0, 0, 'InSync', 1, 'Home', 'Home', 'InSync')")
+    }
+
+    @After
+    fun close() = database.close()
+
+    private fun sql(statement: String) = database.openHelper.writableDatabase.execSQL(statement)
+
+    private fun project(serverId: Long) = DatabaseProject.from(
+        Project.ServerId(serverId), "Website", "#06aaf5", true, false, null, workspaceId, null, EntitySyncStatus.InSync, null
+    )
+
+    @Test
+    fun timeEntriesRoundTrip() = runBlocking {
+        val dao = database.timeEntryDao()
+        val entry = DatabaseTimeEntry.from(
+            serverId = TimeEntry.ServerId(77), description = "Writing", startTime = start, duration = Duration.ofMinutes(25),
+            billable = true, workspaceId = workspaceId, projectId = null, taskId = null, isDeleted = false,
+            tagIds = setOf(Tag.LocalId(3), Tag.LocalId(4)), syncStatus = EntitySyncStatus.InSync, lastSyncErrorMessage = null,
+            isPomodoro = true,
+        )
+        val id = dao.insert(entry)
+
+        assertEquals(entry.copy(id = id), dao.getById(id))
+        assertEquals(id, dao.getLocalId(TimeEntry.ServerId(77)))
+        dao.markAsSyncing(listOf(id))
+        assertEquals(EntitySyncStatus.Syncing, dao.getById(id)!!.syncStatus)
+        dao.delete(id)
+        assertNull(dao.getById(id))
+    }
+
+    @Test
+    fun projectsRoundTrip() = runBlocking {
+        val dao = database.projectDao()
+        val id = dao.insert(project(21))
+
+        assertEquals(project(21).copy(id = id), dao.getById(id))
+        assertEquals(id, database.syncDao().getProjectIdByServerId(Project.ServerId(21)))
+        dao.markAsSyncFailed(id, "Name taken")
+        val failed = dao.getById(id)!!
+        assertEquals(EntitySyncStatus.SyncFailed, failed.syncStatus)
+        assertEquals("Name taken", failed.lastSyncErrorMessage)
+    }
+
+    @Test
+    fun tasksRoundTrip() = runBlocking {
+        val projectId = database.projectDao().insert(project(21))
+        val dao = database.taskDao()
+        val task = DatabaseTask.from(Task.ServerId(31), "Copy", true, projectId, workspaceId, User.UserServerId(7), EntitySyncStatus.SyncNeeded, null)
+        val id = dao.insert(task)
+
+        assertEquals(task.copy(id = id), dao.getById(id))
+        assertEquals(id, dao.getLocalId(Task.ServerId(31)))
+        assertEquals(listOf(id), dao.getAllDirty().map { it.id })
+        // Deleting the project takes its tasks with it.
+        database.projectDao().delete(projectId)
+        assertNull(dao.getLocalId(Task.ServerId(31)))
+    }
+
+    @Test
+    fun workspacesClientsAndTagsAreReadBySyncDao() = runBlocking {
+        sql("INSERT INTO clients (serverId, syncStatus, rawId, name_current, name_backup, name_status, workspaceId_current, workspaceId_backup, workspaceId_status) VALUES (41, 'InSync', 2, 'Acme', 'Acme', 'InSync', 1, 1, 'InSync')")
+        sql("INSERT INTO tags (serverId, syncStatus, rawId, name_current, name_backup, name_status, workspaceId_current, workspaceId_backup, workspaceId_status) VALUES (51, 'InSync', 3, 'deep', 'deep', 'InSync', 1, 1, 'InSync')")
+        val sync = database.syncDao()
+
+        val workspace = sync.getWorkspaceByServerId(Workspace.ServerId(11))!!
+        assertEquals(workspaceId, workspace.id)
+        assertEquals(listOf(WorkspaceFeature.Pro, WorkspaceFeature.Favorites), workspace.features)
+        assertEquals("Acme", sync.getClientByServerId(Client.ClientServerId(41))!!.name.current)
+        assertEquals(Client.ClientLocalId(2), sync.getClientIdByServerId(Client.ClientServerId(41)))
+        assertEquals(Tag.LocalId(3), sync.getTagIdByServerId(Tag.ServerId(51)))
+        assertEquals(listOf(Tag.ServerId(51)), sync.findTagsNotIn(listOf(Tag.ServerId(52))))
+        sync.deleteTagsIn(listOf(Tag.ServerId(51)))
+        assertNull(sync.getTagByServerId(Tag.ServerId(51)))
+    }
+
+    @Test
+    fun userRoundTrip() = runBlocking {
+        val dao = database.userDao()
+        val user = DatabaseUser(
+            serverId = User.UserServerId(7), email = StringSyncProperty.from("ann@example.com"), name = StringSyncProperty.from("Ann"),
+            defaultWorkspaceId = NullableWorkspaceLocalIdSyncProperty.from(workspaceId), themeMode = 2,
+            cellSwipeActionsEnabled = true, showSuggestionsEnabled = false, calendarIntegrationEnabled = false,
+            runningTimerNotificationEnabled = true, stoppedTimerNotificationEnabled = false, hapticFeedbackEnabled = true,
+            calendarIds = listOf("a", "b"), pomodoroFocusDuration = Duration.ofMinutes(25), pomodoroBreakDuration = Duration.ofMinutes(5),
+            pomodoroTickingSoundEnabled = true, pomodoroSessionEndSoundEnabled = true, pomodoroBreakEndSoundEnabled = false,
+            pomodoroGlobalSoundEnabled = true, pomodoroAutoStartSessionsEnabled = false, pomodoroAutoStartBreaksEnabled = true,
+            pomodoroCountdownTimerEnabled = true, pomodoroNotificationsEnabled = true, pomodoroPreventScreenLockEnabled = false,
+            manualModeEnabled = BooleanSyncProperty.from(false), twentyFourHourClockEnabled = NullableBooleanSyncProperty.from(true),
+            groupSimilarTimeEntriesEnabled = NullableBooleanSyncProperty.from(null), dateFormat = NullableStringSyncProperty.from("MM/DD/YYYY"),
+            durationFormat = NullableStringSyncProperty.from(null), firstDayOfTheWeek = IntSyncProperty.from(1),
+            smartAlertsOption = StringSyncProperty.from("Off"), syncStatus = EntitySyncStatus.InSync,
+            timezone = NullableStringSyncProperty.from("Europe/Tallinn"), lastSyncErrorMessage = null,
+        )
+        dao.set(user)
+
+        assertEquals(user, dao.get())
+        dao.set(user.copy(email = StringSyncProperty("new@example.com", "ann@example.com", PropertySyncStatus.SyncNeeded)))
+        dao.rollbackEmailIfDirty()
+        assertEquals("ann@example.com", dao.get()!!.email.current)
+    }
+
+    @Test
+    fun organizationsRoundTrip() = runBlocking {
+        val dao = database.organizationDao()
+        val organization = DatabaseOrganization(
+            serverId = Organization.OrganizationServerId(61), name = "Acme Org", isMultiWorkspace = false, isAdmin = true, isOwner = true,
+            pricingPlanId = 0, isDeleted = false, userCount = 3, trialInfo = DatabaseTrialInfo(false, true, null, null, null),
+        )
+        val id = dao.insert(organization)
+
+        assertEquals(organization.copy(id = id), dao.getById(id))
+        assertEquals(id, dao.getLocalId(Organization.OrganizationServerId(61)))
+        assertFalse(dao.organizationSubscriptionIsStored(id))
+        dao.insertSubscription(DatabaseOrganizationSubscription(id, 13, null, start, null, true))
+        assertTrue(dao.organizationSubscriptionIsStored(id))
+    }
+
+    @Test
+    fun pomodoroInfoRoundTrip() = runBlocking {
+        val dao = database.pomodoroInfoDao()
+        assertNull(dao.get())
+        val info = DatabasePomodoroInfo(
+            focusTimeEntryId = null, workspaceId = workspaceId, projectId = null, description = "Focus", billable = false,
+            taskId = null, tagIds = setOf(Tag.LocalId(9)), breakStartTime = start,
+        )
+        val id = dao.insert(info)
+
+        assertEquals(info.copy(id = id), dao.get())
+        dao.clear()
+        assertNull(dao.get())
+    }
+}
