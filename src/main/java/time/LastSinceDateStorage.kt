@@ -1,18 +1,18 @@
 package time
 
-import app.util.DataStoreHelper
-import app.util.PreferencesKeys
+import app.util.set
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.first
 
 class LastSinceDateStorage(private val dataStore: DataStore<Preferences>) : LastSinceDateStore {
-    private val lastSinceKey = PreferencesKeys.longKey("last_since")
+    private val lastSinceKey = longPreferencesKey("last_since")
 
     // A missing value is stored as -1
     override suspend fun saveLastSince(time: Long?) {
         val value = time ?: -1L
-        DataStoreHelper.setValue(dataStore, lastSinceKey, value)
+        dataStore.set(lastSinceKey, value)
     }
 
     /**

@@ -123,8 +123,8 @@ fun ErrorPanel(
 @Composable
 fun emptyStateWithTitleRes(
     @StringRes titleRes: Int,
-    backgroundColor: Color = ThemeColorsAccess.currentColors.back.button,
-    contentColor: Color = ThemeColorsAccess.currentColors.back.elevated,
+    backgroundColor: Color = ThemeColorsAccess.currentColors().back.button,
+    contentColor: Color = ThemeColorsAccess.currentColors().back.elevated,
     scrollBehavior: TopAppBarScrollBehavior? = null,
     content: @Composable RowScope.() -> Unit = {},
     logoContent: (@Composable () -> Unit)? = null,
@@ -150,8 +150,8 @@ fun emptyStateWithTitleRes(
 @Composable
 fun emptyStateView(
     title: String,
-    backgroundColor: Color = ThemeColorsAccess.currentColors.back.button,
-    contentColor: Color = ThemeColorsAccess.currentColors.back.elevated,
+    backgroundColor: Color = ThemeColorsAccess.currentColors().back.button,
+    contentColor: Color = ThemeColorsAccess.currentColors().back.elevated,
     scrollBehavior: TopAppBarScrollBehavior? = null,
     content: @Composable RowScope.() -> Unit = {},
     logoContent: (@Composable () -> Unit)? = null,
@@ -163,9 +163,9 @@ fun emptyStateView(
         val statusColors = TopAppBarDefaults.topAppBarColors(
             containerColor = backgroundColor,
             scrolledContainerColor = contentColor,
-            navigationIconContentColor = ThemeColorsAccess.currentColors.front.primary,
-            titleContentColor = ThemeColorsAccess.currentColors.front.primary,
-            actionIconContentColor = ThemeColorsAccess.currentColors.front.primary,
+            navigationIconContentColor = ThemeColorsAccess.currentColors().front.primary,
+            titleContentColor = ThemeColorsAccess.currentColors().front.primary,
+            actionIconContentColor = ThemeColorsAccess.currentColors().front.primary,
         )
         TopAppBar(
             title = {

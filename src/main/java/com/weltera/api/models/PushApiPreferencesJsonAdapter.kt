@@ -202,15 +202,15 @@ internal class PushApiPreferencesJsonAdapter(
         // The second mask covers the properties past the 32 bits of mask0. The synthetic
         // constructor takes one Int mask per 32 parameters, so 34 properties need two.
         var mask1 = -1
-        reader.d()
-        while (reader.u()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers follow the order of the names in options. Inserting or reordering a
             // name there shifts every later index, and the when branches, bit positions and error
             // labels must then move with it.
-            when (reader.s0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.F0()
-                    reader.I0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -218,7 +218,7 @@ internal class PushApiPreferencesJsonAdapter(
                     // therefore always carries a non-null OptionalProperty, and null never reaches
                     // the constructor for a key that was read.
                     timeOfDayFormat = timeOfDayFormatAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "timeOfDayFormat",
                             "timeofday_format",
                             reader
@@ -231,19 +231,19 @@ internal class PushApiPreferencesJsonAdapter(
 
                 1 -> {
                     dateFormat = dateFormatAdapter.fromJson(reader)
-                        ?: throw Util.l("dateFormat", "date_format", reader)
+                        ?: throw Util.unexpectedNull("dateFormat", "date_format", reader)
                     mask0 = mask0 and 2.inv()
                 }
 
                 2 -> {
                     durationFormat = durationFormatAdapter.fromJson(reader)
-                        ?: throw Util.l("durationFormat", "duration_format", reader)
+                        ?: throw Util.unexpectedNull("durationFormat", "duration_format", reader)
                     mask0 = mask0 and 4.inv()
                 }
 
                 3 -> {
                     collapseTimeEntries = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l("collapseTimeEntries", "CollapseTimeEntries", reader)
+                        ?: throw Util.unexpectedNull("collapseTimeEntries", "CollapseTimeEntries", reader)
                     mask0 = mask0 and 8.inv()
                 }
 
@@ -252,7 +252,7 @@ internal class PushApiPreferencesJsonAdapter(
                     // Moshi adapters hold no per-read state, so one instance serves all the
                     // Boolean keys in turn.
                     showAllEntries = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l("showAllEntries", "show_all_entries", reader)
+                        ?: throw Util.unexpectedNull("showAllEntries", "show_all_entries", reader)
                     // From here the literals grow as powers of two: 0x10 is bit 4 and 0x20 is bit
                     // 5, continuing up to 0x4000 for bit 14.
                     mask0 = mask0 and 0x10.inv()
@@ -260,7 +260,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 5 -> {
                     cellSwipeActionsEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "cellSwipeActionsEnabled",
                             "cell_swipe_actions_enabled",
                             reader
@@ -270,7 +270,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 6 -> {
                     showSuggestionsEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "showSuggestionsEnabled",
                             "suggestions_enabled",
                             reader
@@ -280,13 +280,13 @@ internal class PushApiPreferencesJsonAdapter(
 
                 7 -> {
                     showQRScanner = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l("showQRScanner", "show_qr_scanner", reader)
+                        ?: throw Util.unexpectedNull("showQRScanner", "show_qr_scanner", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
 
                 8 -> {
                     timeEntryInvitationsNotificationEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "timeEntryInvitationsNotificationEnabled",
                             "time_entry_invitations_notification_enabled",
                             reader
@@ -296,7 +296,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 9 -> {
                     runningTimerNotificationEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "runningTimerNotificationEnabled",
                             "running_timer_notification_enabled",
                             reader
@@ -306,7 +306,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 10 -> {
                     stoppedTimerNotificationEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "stoppedTimerNotificationEnabled",
                             "stopped_timer_notification_enabled",
                             reader
@@ -316,7 +316,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 11 -> {
                     hapticFeedbackEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "hapticFeedbackEnabled",
                             "haptic_feedback_enabled",
                             reader
@@ -326,7 +326,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 12 -> {
                     pomodoroBreakStartSoundEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroBreakStartSoundEnabled",
                             "pomodoro_break_start_sound_enabled",
                             reader
@@ -336,7 +336,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 13 -> {
                     pomodoroSessionStartSoundEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroSessionStartSoundEnabled",
                             "pomodoro_session_start_sound_enabled",
                             reader
@@ -346,7 +346,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 14 -> {
                     pomodoroGlobalSoundEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroGlobalSoundEnabled",
                             "pomodoro_global_sound_enabled",
                             reader
@@ -356,7 +356,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 15 -> {
                     pomodoroAutoStartSessionsEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroAutoStartSessionsEnabled",
                             "pomodoro_auto_start_focus",
                             reader
@@ -369,7 +369,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 16 -> {
                     pomodoroAutoStartBreaksEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroAutoStartBreaksEnabled",
                             "pomodoro_auto_start_break",
                             reader
@@ -379,7 +379,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 17 -> {
                     pomodoroCountdownTimerEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroCountdownTimerEnabled",
                             "pomodoro_countdown_timer",
                             reader
@@ -389,7 +389,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 18 -> {
                     pomodoroNotificationsEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroNotificationsEnabled",
                             "pomodoro_show_notifications",
                             reader
@@ -399,7 +399,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 19 -> {
                     pomodoroPreventScreenLockEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroPreventScreenLockEnabled",
                             "pomodoro_prevent_screen_lock",
                             reader
@@ -409,7 +409,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 20 -> {
                     pomodoroTrackBreakAsTimeEntry = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroTrackBreakAsTimeEntry",
                             "pomodoro_track_breaks_as_time_entries",
                             reader
@@ -420,7 +420,7 @@ internal class PushApiPreferencesJsonAdapter(
                 21 -> {
                     promptRunningTimeEntryOverrideMode =
                         promptRunningTimeEntryOverrideModeAdapter.fromJson(reader)
-                            ?: throw Util.l(
+                            ?: throw Util.unexpectedNull(
                                 "promptRunningTimeEntryOverrideMode",
                                 "running_entry_warning",
                                 reader
@@ -430,7 +430,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 22 -> {
                     timeEntryItemDisplayStyle = timeEntryItemDisplayStyleAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "timeEntryItemDisplayStyle",
                             "time_entry_display_mode",
                             reader
@@ -440,7 +440,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 23 -> {
                     pomodoroFocusSound = pomodoroFocusSoundAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroFocusSound",
                             "pomodoro_focus_sound",
                             reader
@@ -450,7 +450,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 24 -> {
                     smartAlertsOption = smartAlertsOptionAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "smartAlertsOption",
                             "smart_alerts_option",
                             reader
@@ -461,7 +461,7 @@ internal class PushApiPreferencesJsonAdapter(
                 25 -> {
                     pomodoroFocusDurationInMinutes =
                         pomodoroFocusDurationInMinutesAdapter.fromJson(reader)
-                            ?: throw Util.l(
+                            ?: throw Util.unexpectedNull(
                                 "pomodoroFocusDurationInMinutes",
                                 "pomodoro_focus_interval_in_minutes",
                                 reader
@@ -475,7 +475,7 @@ internal class PushApiPreferencesJsonAdapter(
                     // negative values pass through unchanged.
                     pomodoroBreakDurationInMinutes =
                         pomodoroFocusDurationInMinutesAdapter.fromJson(reader)
-                            ?: throw Util.l(
+                            ?: throw Util.unexpectedNull(
                                 "pomodoroBreakDurationInMinutes",
                                 "pomodoro_break_interval_in_minutes",
                                 reader
@@ -486,7 +486,7 @@ internal class PushApiPreferencesJsonAdapter(
                 27 -> {
                     pomodoroLongerBreakDurationInMinutes =
                         pomodoroFocusDurationInMinutesAdapter.fromJson(reader)
-                            ?: throw Util.l(
+                            ?: throw Util.unexpectedNull(
                                 "pomodoroLongerBreakDurationInMinutes",
                                 "pomodoro_longer_break_duration_in_minutes",
                                 reader
@@ -497,7 +497,7 @@ internal class PushApiPreferencesJsonAdapter(
                 28 -> {
                     pomodoroRoundsBeforeLongerBreak =
                         pomodoroFocusDurationInMinutesAdapter.fromJson(reader)
-                            ?: throw Util.l(
+                            ?: throw Util.unexpectedNull(
                                 "pomodoroRoundsBeforeLongerBreak",
                                 "pomodoro_rounds_before_longer_break",
                                 reader
@@ -510,7 +510,7 @@ internal class PushApiPreferencesJsonAdapter(
                     // default project, since both share the same Id type parameters. Likewise, the
                     // tag adapter serves both tag fields.
                     pomodoroBreakProject = pomodoroBreakProjectAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroBreakProject",
                             "pomodoro_break_project_id",
                             reader
@@ -520,7 +520,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 30 -> {
                     pomodoroBreakTag = pomodoroBreakTagAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "pomodoroBreakTag",
                             "pomodoro_break_tag_id",
                             reader
@@ -530,7 +530,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 31 -> {
                     defaultHealthConnectProject = pomodoroBreakProjectAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "defaultHealthConnectProject",
                             "workout_default_project_id",
                             reader
@@ -542,7 +542,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 32 -> {
                     defaultHealthConnectTag = pomodoroBreakTagAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "defaultHealthConnectTag",
                             "workout_default_tag_id",
                             reader
@@ -554,7 +554,7 @@ internal class PushApiPreferencesJsonAdapter(
 
                 33 -> {
                     showGoalsEnabled = collapseTimeEntriesAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "showGoalsEnabled",
                             "is_goals_view_shown",
                             reader
@@ -567,7 +567,7 @@ internal class PushApiPreferencesJsonAdapter(
                 else -> Unit
             }
         }
-        reader.p()
+        reader.endObject()
         // The fast path needs every property present. mask0 == 0 means all 32 bits of the first
         // mask were cleared, so indices 0 through 31 were all read. mask1 == -4 is ~3: only bits 0
         // and 1 of the second mask were cleared, for indices 32 and 33, and its other 30 bits keep
@@ -652,7 +652,7 @@ internal class PushApiPreferencesJsonAdapter(
                     OptionalProperty::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { cachedConstructor = it }
             // Unread properties are still null at this point. Set bits in mask0 and mask1 tell the
             // synthetic constructor to replace those nulls with the declared defaults. The
@@ -709,87 +709,87 @@ internal class PushApiPreferencesJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
+        writer.beginObject()
         // Every property is written unconditionally, in the same order as options, so the output
         // always contains all 34 keys. What appears for an absent OptionalProperty is decided by
         // the OptionalProperty adapter, not here.
-        writer.y("timeofday_format")
+        writer.name("timeofday_format")
         timeOfDayFormatAdapter.toJson(writer, value_.timeOfDayFormat)
-        writer.y("date_format")
+        writer.name("date_format")
         dateFormatAdapter.toJson(writer, value_.dateFormat)
-        writer.y("duration_format")
+        writer.name("duration_format")
         durationFormatAdapter.toJson(writer, value_.durationFormat)
-        writer.y("CollapseTimeEntries")
+        writer.name("CollapseTimeEntries")
         collapseTimeEntriesAdapter.toJson(writer, value_.collapseTimeEntries)
-        writer.y("show_all_entries")
+        writer.name("show_all_entries")
         collapseTimeEntriesAdapter.toJson(writer, value_.showAllEntries)
-        writer.y("cell_swipe_actions_enabled")
+        writer.name("cell_swipe_actions_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.cellSwipeActionsEnabled)
-        writer.y("suggestions_enabled")
+        writer.name("suggestions_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.showSuggestionsEnabled)
-        writer.y("show_qr_scanner")
+        writer.name("show_qr_scanner")
         collapseTimeEntriesAdapter.toJson(writer, value_.showQRScanner)
-        writer.y("time_entry_invitations_notification_enabled")
+        writer.name("time_entry_invitations_notification_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.timeEntryInvitationsNotificationEnabled)
-        writer.y("running_timer_notification_enabled")
+        writer.name("running_timer_notification_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.runningTimerNotificationEnabled)
-        writer.y("stopped_timer_notification_enabled")
+        writer.name("stopped_timer_notification_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.stoppedTimerNotificationEnabled)
-        writer.y("haptic_feedback_enabled")
+        writer.name("haptic_feedback_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.hapticFeedbackEnabled)
-        writer.y("pomodoro_break_start_sound_enabled")
+        writer.name("pomodoro_break_start_sound_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroBreakStartSoundEnabled)
-        writer.y("pomodoro_session_start_sound_enabled")
+        writer.name("pomodoro_session_start_sound_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroSessionStartSoundEnabled)
-        writer.y("pomodoro_global_sound_enabled")
+        writer.name("pomodoro_global_sound_enabled")
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroGlobalSoundEnabled)
-        writer.y("pomodoro_auto_start_focus")
+        writer.name("pomodoro_auto_start_focus")
         // The Kotlin name says sessions while the key says focus. Reads and writes both use
         // "pomodoro_auto_start_focus", so round trips stay consistent.
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroAutoStartSessionsEnabled)
-        writer.y("pomodoro_auto_start_break")
+        writer.name("pomodoro_auto_start_break")
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroAutoStartBreaksEnabled)
-        writer.y("pomodoro_countdown_timer")
+        writer.name("pomodoro_countdown_timer")
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroCountdownTimerEnabled)
-        writer.y("pomodoro_show_notifications")
+        writer.name("pomodoro_show_notifications")
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroNotificationsEnabled)
-        writer.y("pomodoro_prevent_screen_lock")
+        writer.name("pomodoro_prevent_screen_lock")
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroPreventScreenLockEnabled)
-        writer.y("pomodoro_track_breaks_as_time_entries")
+        writer.name("pomodoro_track_breaks_as_time_entries")
         collapseTimeEntriesAdapter.toJson(writer, value_.pomodoroTrackBreakAsTimeEntry)
-        writer.y("running_entry_warning")
+        writer.name("running_entry_warning")
         // The Kotlin property and the wire key differ here: promptRunningTimeEntryOverrideMode is
         // stored under "running_entry_warning" in both directions.
         promptRunningTimeEntryOverrideModeAdapter.toJson(
             writer,
             value_.promptRunningTimeEntryOverrideMode
         )
-        writer.y("time_entry_display_mode")
+        writer.name("time_entry_display_mode")
         timeEntryItemDisplayStyleAdapter.toJson(writer, value_.timeEntryItemDisplayStyle)
-        writer.y("pomodoro_focus_sound")
+        writer.name("pomodoro_focus_sound")
         pomodoroFocusSoundAdapter.toJson(writer, value_.pomodoroFocusSound)
-        writer.y("smart_alerts_option")
+        writer.name("smart_alerts_option")
         smartAlertsOptionAdapter.toJson(writer, value_.smartAlertsOption)
-        writer.y("pomodoro_focus_interval_in_minutes")
+        writer.name("pomodoro_focus_interval_in_minutes")
         pomodoroFocusDurationInMinutesAdapter.toJson(writer, value_.pomodoroFocusDurationInMinutes)
-        writer.y("pomodoro_break_interval_in_minutes")
+        writer.name("pomodoro_break_interval_in_minutes")
         pomodoroFocusDurationInMinutesAdapter.toJson(writer, value_.pomodoroBreakDurationInMinutes)
-        writer.y("pomodoro_longer_break_duration_in_minutes")
+        writer.name("pomodoro_longer_break_duration_in_minutes")
         pomodoroFocusDurationInMinutesAdapter.toJson(writer, value_.pomodoroLongerBreakDurationInMinutes)
-        writer.y("pomodoro_rounds_before_longer_break")
+        writer.name("pomodoro_rounds_before_longer_break")
         pomodoroFocusDurationInMinutesAdapter.toJson(writer, value_.pomodoroRoundsBeforeLongerBreak)
-        writer.y("pomodoro_break_project_id")
+        writer.name("pomodoro_break_project_id")
         pomodoroBreakProjectAdapter.toJson(writer, value_.pomodoroBreakProject)
-        writer.y("pomodoro_break_tag_id")
+        writer.name("pomodoro_break_tag_id")
         pomodoroBreakTagAdapter.toJson(writer, value_.pomodoroBreakTag)
-        writer.y("workout_default_project_id")
+        writer.name("workout_default_project_id")
         // Health Connect fields go out under the "workout_default_…" keys. These must match
         // options entries 31 and 32 for a written object to read back into the same fields.
         pomodoroBreakProjectAdapter.toJson(writer, value_.defaultHealthConnectProject)
-        writer.y("workout_default_tag_id")
+        writer.name("workout_default_tag_id")
         pomodoroBreakTagAdapter.toJson(writer, value_.defaultHealthConnectTag)
-        writer.y("is_goals_view_shown")
+        writer.name("is_goals_view_shown")
         collapseTimeEntriesAdapter.toJson(writer, value_.showGoalsEnabled)
-        writer.q()
+        writer.endObject()
     }
 }

@@ -91,3 +91,10 @@ class SyncDaoTrackingProxy(
         return syncDao.getProjectByServerId(serverId) ?: trackMissingReference("project")
     }
 }
+
+/**
+ * Extension form lets callers wrap any SyncDao inline; each call builds a new proxy around the
+ * same receiver.
+ */
+fun SyncDao.wrapWithTrackingProxy(analyticsService: AnalyticsService) =
+    SyncDaoTrackingProxy(this, analyticsService)

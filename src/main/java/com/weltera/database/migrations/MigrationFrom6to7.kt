@@ -2,8 +2,8 @@ package com.weltera.database.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.weltera.common.services.time.LastSinceDateStorage
 import kotlinx.coroutines.runBlocking
+import time.LastSinceDateStorage
 
 /**
  * Besides altering the schema, this migration resets stored sync state through LastSinceDateStorage.
@@ -17,7 +17,7 @@ class MigrationFrom6to7(private val lastSinceStorage: LastSinceDateStorage) : Mi
         // lastSince appears intended to make the next sync fetch everything, which would give the
         // new isAdmin column real values.
         runBlocking {
-            lastSinceStorage.setLastSince(null)
+            lastSinceStorage.saveLastSince(null)
         }
     }
 }

@@ -68,3 +68,10 @@ class WorkspaceDaoWrapper(
                 .associateBy { it.serverId!! }
         }
 }
+
+/**
+ * Exposes the workspace DAO through the generic SyncableDao interface, keyed by Workspace.LocalId
+ * and Workspace.ServerId.
+ */
+@Suppress("unused")
+fun WorkspaceDao.asSyncable(): SyncableDao<DatabaseWorkspace, Workspace.LocalId, Workspace.ServerId> = WorkspaceDaoWrapper(this)
