@@ -3,7 +3,7 @@ package appupdate
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store2
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 
 class AppUpdateReducer : Reducer<AppUpdateState, AppUpdateAction> {
 
@@ -16,7 +16,7 @@ class AppUpdateReducer : Reducer<AppUpdateState, AppUpdateAction> {
         action: AppUpdateAction
     ): List<Effect<AppUpdateAction>> = when (action) {
         AppUpdateAction.GoToWebsiteTapped -> {
-            state.mutate { copy(externalLocationToShow = ThemeSettings.Website) }
+            state.mutate { copy(externalLocationToShow = ExternalLocation.Website) }
             emptyList()
         }
     }

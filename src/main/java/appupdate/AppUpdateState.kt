@@ -1,10 +1,10 @@
 package appupdate
 
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 
 /**
  * A null externalLocationToShow means no external location is pending.
  */
 data class AppUpdateState(
-        val externalLocationToShow: ThemeSettings?
+        val externalLocationToShow: ExternalLocation?
 )

@@ -8,13 +8,13 @@ import auth2.OAuthState
 import domain.values.DisplayText
 import com.weltera.models.validation.Email
 import loadable.Loadable
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 
 data class AuthenticationState(
     val user: Loadable<User>,
     val backStack: List<Destination>,
     val deepLinkData: Uri?,
-    val externalLocationToShow: ThemeSettings?,
+    val externalLocationToShow: ExternalLocation?,
     val localState: LocalState,
 ) {
     /**

@@ -4,6 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 
 /**
+ * The loaded value, or null in every other state; lets callers write state.user().
+ */
+operator fun <T> Loadable<T>.invoke(): T? = value
+
+/**
  * Only for states without a value; Loaded throws, since its value cannot be turned into R.
  */
 fun <T, R> Loadable<T>.mapUnfinished(): Loadable<R> = when (this) {

@@ -5,8 +5,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
 
-class LastSinceDateStorage(private val dataStore: DataStore<Preferences>) : LastSinceDateStore {
+class LastSinceDateStorage @Inject constructor(private val dataStore: DataStore<Preferences>) : LastSinceDateStore {
     private val lastSinceKey = longPreferencesKey("last_since")
 
     // A missing value is stored as -1

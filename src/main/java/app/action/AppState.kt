@@ -51,7 +51,7 @@ import authentication.AuthenticationState
 import com.weltera.domain.reducers.LifecycleState
 import com.weltera.models.domain.HealthConnectInfo
 import loadable.Loadable
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 import onboarding.PermissionOnboardingState
 import onboarding2.GettingStartedState
 import reporting.ReportData
@@ -99,7 +99,7 @@ data class AppState(
     val rootTabPreference: Destination? = null,
     val newUserRootTab: Destination? = null,
     val workspaceRootTabPreference: Destination? = null,
-    val externalLocationToShow: ThemeSettings? = null,
+    val externalLocationToShow: ExternalLocation? = null,
     val toastMessageToShow: String? = null,
     val appStatusState: AppStatusState = AppStatusState(),
     val accessRestrictions: Restriction = Restriction.NoRestrictions,

@@ -8,7 +8,7 @@ import app.timeentry2.OAuthStep
 import app.timeentry2.ProjectItem
 import app.timeentry2.Selection
 import app.timeentry2.SettingsDestination
-import app.timeentry2.Workspace
+import app.timeentry2.WorkspaceId
 import domain.values.AuthToken
 
 /**
@@ -32,12 +32,16 @@ sealed class Destination {
     data object Welcome : Destination()
 
     /**
-     * Destinations that carry data implement Provider and expose it as `parameter`; those without
-     * data are singleton objects.
+     * Destinations that carry data implement Provider and hand out their `parameter` through
+     * get(); those without data are singleton objects.
      */
-    data class Sync(override val parameter: OAuthStep) : Destination(), Provider
+    data class Sync(val parameter: OAuthStep) : Destination(), Provider<OAuthStep> {
+        override fun get() = parameter
+    }
 
-    data class Project(override val parameter: ProjectItem) : Destination(), Provider
+    data class Project(val parameter: ProjectItem) : Destination(), Provider<ProjectItem> {
+        override fun get() = parameter
+    }
 
     data object TorveRio : Destination()
 
@@ -61,17 +65,23 @@ sealed class Destination {
      * Equality compares the goal lists element by element, so two lists holding equal goals give
      * equal destinations.
      */
-    data class GoalCongratulations(override val parameter: List<Goal>) : Destination(), Provider
+    data class GoalCongratulations(val parameter: List<Goal>) : Destination(), Provider<List<Goal>> {
+        override fun get() = parameter
+    }
 
     data object HealthConnectSettings : Destination()
 
-    data class SettingsTextPicker(override val parameter: SettingsDestination.ProfileField) :
+    data class SettingsTextPicker(val parameter: SettingsDestination.ProfileField) :
         Destination(),
-        Provider
+        Provider<SettingsDestination.ProfileField> {
+        override fun get() = parameter
+    }
 
     data object TeamInvitation : Destination()
 
-    data class TokenReset(override val parameter: AuthToken) : Destination(), Provider
+    data class TokenReset(val parameter: AuthToken) : Destination(), Provider<AuthToken> {
+        override fun get() = parameter
+    }
 
     data object PermissionOnboarding : Destination()
 
@@ -82,18 +92,24 @@ sealed class Destination {
     data object DefaultHealthConnectProjectSettings : Destination()
 
     data class SettingsCustomizableDurationSelection(
-        override val parameter: SettingsDestination.BaseState,
+        val parameter: SettingsDestination.BaseState,
     ) : Destination(),
-        Provider
+        Provider<SettingsDestination.BaseState> {
+        override fun get() = parameter
+    }
 
     data class SettingsCustomizableIntSelection(
-        override val parameter: SettingsDestination.BaseState,
+        val parameter: SettingsDestination.BaseState,
     ) : Destination(),
-        Provider
+        Provider<SettingsDestination.BaseState> {
+        override fun get() = parameter
+    }
 
     data object BillableSelection : Destination()
 
-    data class SettingsDialog(override val parameter: SettingsDestination) : Destination(), Provider
+    data class SettingsDialog(val parameter: SettingsDestination) : Destination(), Provider<SettingsDestination> {
+        override fun get() = parameter
+    }
 
     data object Terms : Destination()
 
@@ -114,25 +130,37 @@ sealed class Destination {
      * Only `parameter` comes through Provider; the flag is an extra field that still counts in
      * equals and hashCode, so the same entry with a different flag is a different destination.
      */
-    data class StartEdit(override val parameter: EditableTimeEntry, val suggestProjectsOnStart: Boolean) :
-        Destination(),
-        Provider
+    data class StartEdit(val parameter: EditableTimeEntry, val suggestProjectsOnStart: Boolean) : Destination(), Provider<EditableTimeEntry> {
+        override fun get() = parameter
+    }
 
-    data class PomodoroStartEdit(override val parameter: EditableTimeEntry) : Destination(), Provider
+    data class PomodoroStartEdit(val parameter: EditableTimeEntry) : Destination(), Provider<EditableTimeEntry> {
+        override fun get() = parameter
+    }
 
-    data class FavoriteCreation(override val parameter: EditableTimeEntry) : Destination(), Provider
+    data class FavoriteCreation(val parameter: EditableTimeEntry) : Destination(), Provider<EditableTimeEntry> {
+        override fun get() = parameter
+    }
 
-    data class ContextualMenu(override val parameter: Selection) : Destination(), Provider
+    data class ContextualMenu(val parameter: Selection) : Destination(), Provider<Selection> {
+        override fun get() = parameter
+    }
 
     data object WorkspaceSettings : Destination()
 
     data object WorkspaceOwnerWarning : Destination()
 
-    data class WorkspacePlan(override val parameter: Workspace.WorkspaceId) : Destination(), Provider
+    data class WorkspacePlan(val parameter: WorkspaceId) : Destination(), Provider<WorkspaceId> {
+        override fun get() = parameter
+    }
 
-    data class AddEditGoal(override val parameter: EditableGoal) : Destination(), Provider
+    data class AddEditGoal(val parameter: EditableGoal) : Destination(), Provider<EditableGoal> {
+        override fun get() = parameter
+    }
 
-    data class FrozenOrganization(override val parameter: Organization) : Destination(), Provider
+    data class FrozenOrganization(val parameter: Organization) : Destination(), Provider<Organization> {
+        override fun get() = parameter
+    }
 
     data object PomodoroNotificationRationale : Destination()
 

@@ -9,7 +9,7 @@ import java.time.OffsetDateTime
  */
 data class AppStatusState(
     val apiStatus: ApiStatus = ApiStatus.Green,
-    val syncProgress: SyncResult = SyncResult.Unknown,
+    val syncProgress: SyncResult = SyncResult.UnknownResult,
     val lastSyncTimestamp: OffsetDateTime? = null,
     val isConnectedToNetwork: Boolean = true
 )

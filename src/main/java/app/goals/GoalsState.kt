@@ -10,7 +10,7 @@ import app.timeentry3.TimeEntryState
 import backstack.BackStack
 import loadable.Loadable
 import navigation.deeplink.BackStackState
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 
 /**
  * State for the goals feature; goals are keyed by local id so actions can look them up directly.
@@ -19,7 +19,7 @@ internal data class GoalsState(
     val goals: Loadable<Map<Goal.LocalId, Goal>>,
     val entitiesPendingDeletion: PendingState,
     val timeEntriesDeleted: Set<TimeEntry.LocalId>,
-    val externalLocationToShow: ThemeSettings?,
+    val externalLocationToShow: ExternalLocation?,
     val preferences: Loadable<UserPreferences>,
     val featureConfig: FeatureConfig?,
     val timeEntryState: TimeEntryState,

@@ -23,7 +23,7 @@ import com.weltera.models.domain.HealthConnectInfo
 import loadable.Loadable
 import loadable.Loadable.Uninitialized
 import navigation.deeplink.BackStackState
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 import util.copy
 import java.util.UUID
 
@@ -50,7 +50,7 @@ data class SettingsState(
     val notificationPermissionWasGranted: Boolean,
     val notificationPermissionRequestCount: Int,
     val scheduleExactAlarmsPermissionWasGranted: Boolean,
-    val externalLocationToShow: ThemeSettings?,
+    val externalLocationToShow: ExternalLocation?,
     val featureConfig: FeatureConfig?,
     val healthConnectInfo: HealthConnectInfo,
     val reloadHealthConnectSignal: UUID,

@@ -8,5 +8,5 @@ sealed class SyncResult {
      */
     data class Syncing(val stepIndex: Int, val step: String) : SyncResult()
     data class Failed(val exception: Exception): SyncResult()
-    data object Unknown : SyncResult()
+    data object UnknownResult : SyncResult()
 }

@@ -8,8 +8,7 @@ data class UserGroup(
     val name: String,
     val userIds: List<User.UserServerId>
 ){
-    @JvmInline
-    value class UserGroupServerId(override val value: Long) : ServerIdentifier {
+    data class UserGroupServerId(override val value: Long) : ServerIdentifier {
         override fun toString(): String = "UserGroup.ServerId($value)"
     }
 }

@@ -3,14 +3,14 @@ package app.tokenreset
 import app.timeentry2.User
 import domain.values.AuthToken
 import domain.values.DisplayText
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 import oauth.OAuthCodeVerifier
 import auth2.OAuthState
 
 data class TokenResetState(
     val user: User,
     val togglToken: AuthToken,
-    val externalLocation: ThemeSettings?,
+    val externalLocation: ExternalLocation?,
     val localState: LocalState
 ) {
     data class LocalState(

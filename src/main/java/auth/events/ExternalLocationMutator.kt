@@ -3,7 +3,7 @@ package auth.events
 import app.security.generateRandomToken
 import app.security.hashSha256
 import app.security.generateShortToken
-import navigation.deeplink.ExternalLocation
+import com.weltera.common.feature.navigation.ExternalLocation
 import navigation.deeplink.ExternalLocationRequest
 
 internal class ExternalLocationMutator(

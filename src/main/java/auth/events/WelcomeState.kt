@@ -5,7 +5,7 @@ import auth2.CodeVerifier
 import auth2.OAuthState
 import loadable.Loadable
 import app.timeentry2.User
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 import app.destination.Destination
 
 /**
@@ -17,7 +17,7 @@ internal data class WelcomeState(
     val backStack: List<Destination>,
     val termsAccepted: Boolean,
     val googleToken: String?,
-    val externalLocationToShow: ThemeSettings?,
+    val externalLocationToShow: ExternalLocation?,
     val oAuthCodeVerifier: CodeVerifier?,
     val oAuthState: OAuthState?,
     val launchGoogleSignIn: Boolean,

@@ -4,11 +4,11 @@ import app.destination.Destination
 import lists.popped
 import app.timeentry2.Organization
 import navigation.deeplink.BackStackState
-import navigation.deeplink.ThemeSettings
+import com.weltera.common.feature.navigation.ExternalLocation
 
 data class FrozenOrganizationState(
     override val backStack: List<Destination>,
-    val externalLocationToShow: ThemeSettings?,
+    val externalLocationToShow: ExternalLocation?,
     val organization: Organization,
 ) : BackStackState {
     /**

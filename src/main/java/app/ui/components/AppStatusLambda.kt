@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.effects2.AppStatusState
 
 /**
- * Re-runs [appStatusBanner] with the arguments of an earlier call.
+ * Re-runs [statusIcon] with the arguments of an earlier call.
  */
 class AppStatusLambda(
   val appStatus: AppStatusState,
@@ -13,6 +13,6 @@ class AppStatusLambda(
   @Composable
   operator fun invoke() {
     // The field changed is carried along but not passed to the call.
-    appStatusBanner(appStatus)
+    statusIcon(appStatus)
   }
 }

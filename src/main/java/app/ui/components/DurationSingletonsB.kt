@@ -1,28 +1,11 @@
 package app.ui.components
 
-import O0.a_2
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 object DurationSingletonsB {
     /**
-     * These keys identify the lambdas to the composer and must not change or collide.
+     * Shared empty composable lambdas, built once.
      */
-    val lambdaFirst: a_2 = a_2(-1188818481, SingletonLambdaC, false)
-    val lambdaSecond: a_2 = a_2(161858751, SingletonLambdaD, false)
-    object SingletonLambdaC : Function2<Composer, Int, Unit> {
-        override fun invoke(p0: Composer, p1: Int) {
-            // Skips the body only when no parameter changed and the composer allows skipping.
-            if ((p1 and 11) == 2 && p0.skipping) {
-                p0.skipToGroupEnd()
-            }
-        }
-    }
-
-    object SingletonLambdaD : Function2<Composer, Int, Unit> {
-        override fun invoke(p0: Composer, p1: Int) {
-            if ((p1 and 11) == 2 && p0.skipping) {
-                p0.skipToGroupEnd()
-            }
-        }
-    }
+    val lambdaFirst: @Composable () -> Unit = {}
+    val lambdaSecond: @Composable () -> Unit = {}
 }

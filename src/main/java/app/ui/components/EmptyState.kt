@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.effects2.AppStatusState
+import com.weltera.common.feature.compose.extensions.LocalAppStatusState
 import app.timeentry2.SyncResult
 import app.ui.theme.SpacingTokens
 import app.ui.theme.ThemeColorsAccess
@@ -174,7 +175,7 @@ fun emptyStateView(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(text = title, style = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold))
-                    statusIcon(LocalAppStatus.current)
+                    statusIcon(LocalAppStatusState.current)
                 }
             },
             navigationIcon = {

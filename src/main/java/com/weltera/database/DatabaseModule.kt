@@ -18,6 +18,7 @@ import com.weltera.database.migrations.MigrationFrom17to18
 import com.weltera.database.migrations.MigrationFrom18to19
 import com.weltera.database.migrations.MigrationFrom1to2
 import com.weltera.database.migrations.MigrationFrom5to6
+import com.weltera.database.migrations.MigrationFrom6to7
 import com.weltera.database.migrations.MigrationFrom7to8
 import com.weltera.database.migrations.MigrationFrom8to9
 import com.weltera.database.migrations.MigrationFrom9to10
@@ -27,6 +28,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import time.LastSinceDateStorage
 
 /**
  * Provides the one local database of the app and the DAOs that are injected on their own.
@@ -38,13 +40,13 @@ object DatabaseModule {
 
     @Provides
     @Singleton
-    fun togglDatabase(@ApplicationContext context: Context): TogglDatabase =
+    fun togglDatabase(@ApplicationContext context: Context, lastSinceDateStorage: LastSinceDateStorage): TogglDatabase =
         Room.databaseBuilder(context, TogglRoomDatabase::class.java, DATABASE_NAME)
             .addMigrations(
-                MigrationFrom1to2(), MigrationFrom5to6(), MigrationFrom7to8(), MigrationFrom8to9(),
-                MigrationFrom9to10(), MigrationFrom10to11(), MigrationFrom11to12(), MigrationFrom12to13(),
-                MigrationFrom13to14(), MigrationFrom14to15(), MigrationFrom15to16(), MigrationFrom16to17(),
-                MigrationFrom17to18(), MigrationFrom18to19(),
+                MigrationFrom1to2(), MigrationFrom5to6(), MigrationFrom6to7(lastSinceDateStorage), MigrationFrom7to8(),
+                MigrationFrom8to9(), MigrationFrom9to10(), MigrationFrom10to11(), MigrationFrom11to12(),
+                MigrationFrom12to13(), MigrationFrom13to14(), MigrationFrom14to15(), MigrationFrom15to16(),
+                MigrationFrom16to17(), MigrationFrom17to18(), MigrationFrom18to19(),
             )
             .build()
 

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import com.weltera.common.services.PushRequestIdStorage;
-import com.weltera.common.services.time.LastSinceDateStorage;
+import time.LastSinceDateStorage;
 import time.TimeService;
 import com.weltera.common.storage.LastTimeUsageStore;
 import com.weltera.database.TogglDatabase;

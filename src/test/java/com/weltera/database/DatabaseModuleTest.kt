@@ -1,5 +1,6 @@
 package com.weltera.database
 
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.timeentry2.Project
 import app.timeentry2.Workspace
 import com.weltera.database.models.DatabaseProject
@@ -10,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import time.LastSinceDateStorage
+import java.io.File
 
 /**
  * The module's database is a file: what one instance writes, the next instance opened on the same
@@ -18,9 +21,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DatabaseModuleTest {
     private val context = RuntimeEnvironment.getApplication()
+    private val lastSinceDateStorage = LastSinceDateStorage(
+        PreferenceDataStoreFactory.create { File(context.filesDir, "datastore/sync.preferences_pb") }
+    )
 
     private fun <R> withDatabase(block: suspend (TogglDatabase) -> R): R {
-        val database = DatabaseModule.togglDatabase(context)
+        val database = DatabaseModule.togglDatabase(context, lastSinceDateStorage)
         try {
             return runBlocking { block(database) }
         } finally {

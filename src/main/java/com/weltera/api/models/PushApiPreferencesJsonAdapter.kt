@@ -136,7 +136,7 @@ internal class PushApiPreferencesJsonAdapter(
                 Int::class.javaObjectType
             ), emptySet(), "pomodoroFocusDurationInMinutes"
         )
-    private val pomodoroBreakProjectAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>> =
+    private val pomodoroBreakProjectAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 OptionalProperty::class.java,
@@ -147,7 +147,7 @@ internal class PushApiPreferencesJsonAdapter(
                 )
             ), emptySet(), "pomodoroBreakProject"
         )
-    private val pomodoroBreakTagAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>> =
+    private val pomodoroBreakTagAdapter: JsonAdapter<OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 OptionalProperty::class.java,
@@ -190,12 +190,12 @@ internal class PushApiPreferencesJsonAdapter(
         var pomodoroBreakDurationInMinutes: OptionalProperty<Int>? = null
         var pomodoroLongerBreakDurationInMinutes: OptionalProperty<Int>? = null
         var pomodoroRoundsBeforeLongerBreak: OptionalProperty<Int>? = null
-        var pomodoroBreakProject: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>? =
+        var pomodoroBreakProject: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>? =
             null
-        var pomodoroBreakTag: OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>? = null
-        var defaultHealthConnectProject: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>? =
+        var pomodoroBreakTag: OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>?>? = null
+        var defaultHealthConnectProject: OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>? =
             null
-        var defaultHealthConnectTag: OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>? = null
+        var defaultHealthConnectTag: OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>?>? = null
         var showGoalsEnabled: OptionalProperty<Boolean>? = null
         // A cleared bit marks a property that was read; unread ones are left to the defaults constructor.
         var mask0 = -1
@@ -606,10 +606,10 @@ internal class PushApiPreferencesJsonAdapter(
                 pomodoroBreakDurationInMinutes as OptionalProperty<Int>,
                 pomodoroLongerBreakDurationInMinutes as OptionalProperty<Int>,
                 pomodoroRoundsBeforeLongerBreak as OptionalProperty<Int>,
-                pomodoroBreakProject as OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>,
-                pomodoroBreakTag as OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>,
-                defaultHealthConnectProject as OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>>,
-                defaultHealthConnectTag as OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>>,
+                pomodoroBreakProject as OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>,
+                pomodoroBreakTag as OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>?>,
+                defaultHealthConnectProject as OptionalProperty<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?>,
+                defaultHealthConnectTag as OptionalProperty<TemporaryOrExisting<Tag.LocalId, Tag.ServerId>?>,
                 showGoalsEnabled as OptionalProperty<Boolean>
             )
         } else {

@@ -41,7 +41,7 @@ fun showTooltipFor(
     popupWindow.elevation = targetView.context.resources.getDimension(R.dimen.plane_08)
     popupWindow.animationStyle = R.style.PopupAnimation
 
-    contentView.findViewById<TextView>(R.id.tooltip_text).setText(textResId)
+    contentView.findViewById<TextView>(R.id.tooltip_text)!!.setText(textResId)
     // Measuring unbounded gives the popup's size before it is shown, which the offsets need.
     contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 

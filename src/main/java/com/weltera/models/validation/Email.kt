@@ -22,3 +22,5 @@ sealed class Email {
             if (text.isNotBlank() && Valid.regex.matches(text)) Valid(text) else Invalid(text)
     }
 }
+
+fun String.toEmail(): Email = Email.from(this)

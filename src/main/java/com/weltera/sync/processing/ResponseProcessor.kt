@@ -7,7 +7,7 @@ import com.weltera.api.network.models.sync.ActionResult
 import com.weltera.api.network.models.sync.PullResponse
 import com.weltera.api.network.models.sync.PushResponse
 import com.weltera.common.Constants
-import com.weltera.common.services.time.LastSinceDateStorage
+import time.LastSinceDateStorage
 import time.TimeService
 import com.weltera.database.TogglDatabase
 import com.weltera.database.dao.CleanupReport

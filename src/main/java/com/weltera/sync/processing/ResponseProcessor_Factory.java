@@ -1,7 +1,7 @@
 package com.weltera.sync.processing;
 
 import com.weltera.api.ApiTokenStorage;
-import com.weltera.common.services.time.LastSinceDateStorage;
+import time.LastSinceDateStorage;
 import time.TimeService;
 import com.weltera.database.TogglDatabase;
 

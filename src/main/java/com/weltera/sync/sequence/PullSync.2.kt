@@ -5,7 +5,7 @@ import com.weltera.api.clients.SyncApiClient
 import com.weltera.api.exceptions.BadRequestException
 import com.weltera.api.models.ApiOrganization
 import com.weltera.common.feature.exceptions.NoWorkspaceException
-import com.weltera.common.services.time.LastSinceDateStorage
+import time.LastSinceDateStorage
 import time.TimeService
 import com.weltera.common.storage.LastTimeUsageStore
 import com.weltera.models.domain.SyncReason
@@ -35,7 +35,7 @@ internal class PullSync @Inject constructor(
         val newLastSinceDate = safePull(syncReason)
         // The stored since value is always the server time from the last response, never the local
         // clock, so the next incremental pull starts where the server left off.
-        lastSinceDateStorage.setLastSince(newLastSinceDate)
+        lastSinceDateStorage.saveLastSince(newLastSinceDate)
         Timber.tag("SyncStep:Pull").logSince("New since time: %s", newLastSinceDate)
         handlePotentialNoWorkspaceScenario()
     }

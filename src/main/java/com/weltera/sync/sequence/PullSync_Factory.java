@@ -2,7 +2,7 @@ package com.weltera.sync.sequence;
 
 import com.weltera.api.clients.OrganizationsApiClient;
 import com.weltera.api.clients.SyncApiClient;
-import com.weltera.common.services.time.LastSinceDateStorage;
+import time.LastSinceDateStorage;
 import time.TimeService;
 import com.weltera.common.storage.LastTimeUsageStore;
 import com.weltera.repository.interfaces.UserRepository;

@@ -1,22 +1,28 @@
 package com.weltera.database.migrations
 
 import androidx.room.migration.Migration
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import time.LastSinceDateStorage
+import java.io.File
 
 /**
- * Runs the migrations from schema 7 (the oldest version whose migrations are all in the build) up
- * to 19 on a real SQLite database holding one user, one workspace and one time entry.
+ * Runs the migrations from schema 7 up to 19 on a real SQLite database holding one user, one
+ * workspace and one time entry; and from schema 5, the oldest the code migrates without a gap
+ * (no migration from 2 to 5 exists).
  */
 @RunWith(RobolectricTestRunner::class)
 class MigrationChainTest {
@@ -31,17 +37,23 @@ class MigrationChainTest {
 
     @Before
     fun openVersion7() {
+        open(7, VERSION_7)
+        db.execSQL(WORKSPACE)
+        db.execSQL("UPDATE workspaces SET isAdmin = 1")
+        db.execSQL(TIME_ENTRY)
+    }
+
+    private fun open(version: Int, statements: List<String>) {
+        if (::helper.isInitialized) helper.close()
         val config = SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
             .name(null)
-            .callback(object : SupportSQLiteOpenHelper.Callback(7) {
-                override fun onCreate(db: SupportSQLiteDatabase) = VERSION_7.forEach(db::execSQL)
+            .callback(object : SupportSQLiteOpenHelper.Callback(version) {
+                override fun onCreate(db: SupportSQLiteDatabase) = statements.forEach(db::execSQL)
                 override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
             })
             .build()
         helper = FrameworkSQLiteOpenHelperFactory().create(config)
         db = helper.writableDatabase
-        db.execSQL("INSERT INTO workspaces (serverId, isAdmin, features, projectsBillableByDefault, isDeleted, syncStatus, rawId, name_current, name_backup, name_status) VALUES (11, 1, '', 0, 0, 'InSync', 1, 'Home', 'Home', 'InSync')")
-        db.execSQL("INSERT INTO time_entries (serverId, syncStatus, rawId, description_current, description_status, startTime_current, startTime_backup, startTime_status, duration_status, billable_current, billable_backup, billable_status, workspaceId_current, workspaceId_backup, workspaceId_status, projectId_status, taskId_status, isDeleted_current, isDeleted_backup, isDeleted_status, tagIds_current, tagIds_backup, tagIds_status) VALUES (99, 'InSync', 5, 'Writing', 'InSync', 1000, 1000, 'InSync', 'InSync', 0, 0, 'InSync', 1, 1, 'InSync', 'InSync', 'InSync', 0, 0, 'InSync', '', '', 'InSync')")
     }
 
     @After
@@ -95,7 +107,27 @@ class MigrationChainTest {
         assertTrue(long("SELECT pomodoroBreakEndSoundEnabled FROM users") == 1L)
     }
 
+    @Test
+    fun startsAtVersion5AndClearsLastSince() = runBlocking {
+        open(5, VERSION_7.map { it.replace("`isAdmin` INTEGER NOT NULL DEFAULT 0, ", "") })
+        db.execSQL(WORKSPACE)
+        db.execSQL(TIME_ENTRY)
+        insertUser()
+        val storage = LastSinceDateStorage(PreferenceDataStoreFactory.create { File.createTempFile("last_since", ".preferences_pb").also { it.delete() } })
+        storage.saveLastSince(1_700_000_000)
+
+        (listOf(MigrationFrom5to6(), MigrationFrom6to7(storage)) + chain).forEach { it.migrate(db) }
+
+        assertNull(storage.getLastSince())
+        assertEquals(0L, long("SELECT isAdmin FROM workspaces WHERE rawId = 1"))
+        assertEquals(3L, long("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name LIKE 'external_calendar%'"))
+        assertEquals(1L, long("SELECT count(*) FROM time_entries"))
+    }
+
     private companion object {
+        const val WORKSPACE = "INSERT INTO workspaces (serverId, features, projectsBillableByDefault, isDeleted, syncStatus, rawId, name_current, name_backup, name_status) VALUES (11, '', 0, 0, 'InSync', 1, 'Home', 'Home', 'InSync')"
+        const val TIME_ENTRY = "INSERT INTO time_entries (serverId, syncStatus, rawId, description_current, description_status, startTime_current, startTime_backup, startTime_status, duration_status, billable_current, billable_backup, billable_status, workspaceId_current, workspaceId_backup, workspaceId_status, projectId_status, taskId_status, isDeleted_current, isDeleted_backup, isDeleted_status, tagIds_current, tagIds_backup, tagIds_status) VALUES (99, 'InSync', 5, 'Writing', 'InSync', 1000, 1000, 'InSync', 'InSync', 0, 0, 'InSync', 1, 1, 'InSync', 'InSync', 'InSync', 0, 0, 'InSync', '', '', 'InSync')"
+
         /** The tables the version 7 app created, as the migrations from 7 on expect them. */
         val VERSION_7 = listOf(
             "CREATE TABLE `workspaces` (`serverId` INTEGER, `isAdmin` INTEGER NOT NULL DEFAULT 0, `features` TEXT NOT NULL, `projectsBillableByDefault` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `lastSyncErrorMessage` TEXT, `rawId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name_current` TEXT NOT NULL, `name_backup` TEXT NOT NULL, `name_status` TEXT NOT NULL)",

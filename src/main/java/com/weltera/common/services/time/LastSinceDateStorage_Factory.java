@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.Preferences;
 
 import dagger.internal.Factory;
 
+import time.LastSinceDateStorage;
+
 import javax.inject.Provider;
 
 /**

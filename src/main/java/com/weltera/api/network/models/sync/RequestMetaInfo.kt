@@ -6,15 +6,15 @@ import app.timeentry2.ServerIdentifier
 import app.timeentry2.Workspace
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import values.Id
+import com.weltera.api.models.TemporaryOrExisting
 
 /**
  * All four fields default to null, so any subset of keys may appear in the JSON. workspace_id and
- * project_id hold Id values that can be either local or server identifiers.
+ * project_id hold TemporaryOrExisting values that can be either local or server identifiers.
  */
 @JsonClass(generateAdapter = true)
 data class RequestMetaInfo<LocalId : LocalIdentifier, ServerId : ServerIdentifier>(
     val id: ServerId? = null,
     @Json(name = "client_assigned_id") val clientAssignedId: ClientAssignedId<LocalId>? = null,
-    @Json(name = "workspace_id") val workspaceId: Id<Workspace.LocalId, Workspace.ServerId>? = null,
-    @Json(name = "project_id") val projectId: Id<Project.ProjectId, Project.ServerId>? = null)
+    @Json(name = "workspace_id") val workspaceId: TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>? = null,
+    @Json(name = "project_id") val projectId: TemporaryOrExisting<Project.ProjectId, Project.ServerId>? = null)

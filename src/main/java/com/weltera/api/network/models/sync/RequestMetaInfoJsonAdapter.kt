@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import values.Id
+import com.weltera.api.models.TemporaryOrExisting
 
 /**
  * The two entries in types give the concrete LocalId (types[0]) and ServerId (types[1]).
@@ -42,12 +42,12 @@ class RequestMetaInfoJsonAdapter<LocalId : LocalIdentifier, ServerId : ServerIde
       moshi.adapter(Types.newParameterizedType(
           ClientAssignedId::class.java, types[0]), emptySet(), "clientAssignedId")
 
-  private val workspaceIdAdapter: JsonAdapter<Id<Workspace.LocalId, Workspace.ServerId>?> =
-      moshi.adapter(Types.newParameterizedType(Id::class.java, Workspace.LocalId::class.java,
+  private val workspaceIdAdapter: JsonAdapter<TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>?> =
+      moshi.adapter(Types.newParameterizedType(TemporaryOrExisting::class.java, Workspace.LocalId::class.java,
           Workspace.ServerId::class.java), emptySet(), "workspaceId")
 
-  private val projectIdAdapter: JsonAdapter<Id<Project.ProjectId, Project.ServerId>?> =
-      moshi.adapter(Types.newParameterizedType(Id::class.java, Project.ProjectId::class.java,
+  private val projectIdAdapter: JsonAdapter<TemporaryOrExisting<Project.ProjectId, Project.ServerId>?> =
+      moshi.adapter(Types.newParameterizedType(TemporaryOrExisting::class.java, Project.ProjectId::class.java,
           Project.ServerId::class.java), emptySet(), "projectId")
 
   @Volatile
@@ -58,8 +58,8 @@ class RequestMetaInfoJsonAdapter<LocalId : LocalIdentifier, ServerId : ServerIde
   override fun fromJson(reader: JsonReader): RequestMetaInfo<LocalId, ServerId> {
     var result0: ServerId? = null
     var result1: ClientAssignedId<LocalId>? = null
-    var result2: Id<Workspace.LocalId, Workspace.ServerId>? = null
-    var result3: Id<Project.ProjectId, Project.ServerId>? = null
+    var result2: TemporaryOrExisting<Workspace.LocalId, Workspace.ServerId>? = null
+    var result3: TemporaryOrExisting<Project.ProjectId, Project.ServerId>? = null
     // Tracks which properties were seen. Bit i is cleared when key i is read, and a set bit tells
     // the defaults constructor to use that property's default.
     var mask0 = 0xffffffff.toInt()
@@ -108,7 +108,7 @@ class RequestMetaInfoJsonAdapter<LocalId : LocalIdentifier, ServerId : ServerIde
       @Suppress("UNCHECKED_CAST")
       constructor = (RequestMetaInfo::class.java
           .getDeclaredConstructor(ServerIdentifier::class.java, ClientAssignedId::class.java,
-              Id::class.java, Id::class.java, Int::class.javaPrimitiveType,
+              TemporaryOrExisting::class.java, TemporaryOrExisting::class.java, Int::class.javaPrimitiveType,
               Util.DEFAULT_CONSTRUCTOR_MARKER)
           as Constructor<RequestMetaInfo<LocalId, ServerId>>).also { constructorRef = it }
     }

@@ -316,7 +316,7 @@ private fun ChipPreview(
                 ChoiceChip(
                     selected = false,
                     modifier = Modifier.padding(4.dp),
-                    colors = ChoiceChipColors.brightColors(true),
+                    colors = ChoiceChipColors.boldColors(),
                     onClick = { },
                     content = {
                         ChoiceChipText(
@@ -331,7 +331,7 @@ private fun ChipPreview(
                 ChoiceChip(
                     selected = false,
                     modifier = Modifier.padding(4.dp),
-                    colors = ChoiceChipColors.brightColors(true),
+                    colors = ChoiceChipColors.boldColors(),
                     onClick = { },
                     content = {
                         ChoiceChipText(
@@ -357,7 +357,7 @@ private fun ChipPreview(
                 ChoiceChip(
                     modifier = Modifier.weight(2.0f),
                     text = "Sample Tag",
-                    colors = ChoiceChipColors.brightColors(true),
+                    colors = ChoiceChipColors.boldColors(),
                     selected = true,
                     endIcon = Icons.Outlined.Close
                 )
@@ -378,7 +378,7 @@ private fun ChipPreview(
 
                 ChoiceChip(
                     modifier = Modifier.padding(4.dp),
-                    colors = ChoiceChipColors.brightColors(true),
+                    colors = ChoiceChipColors.boldColors(),
                     onSelectionChanged = { },
                     selected = true
                 ) {
@@ -395,20 +395,20 @@ private fun ChipPreview(
                 text = "First target duration",
                 startIcon = Icons.Default.Alarm,
                 selected = true,
-                colors = ChoiceChipColors.brightColors(true)
+                colors = ChoiceChipColors.boldColors()
             )
 
             ChoiceChip(
                 text = "Job",
                 modifier = Modifier.padding(4.dp),
                 selected = false,
-                colors = ChoiceChipColors.brightColors(true)
+                colors = ChoiceChipColors.boldColors()
             )
             ChoiceChip(
                 text = "Client",
                 modifier = Modifier.padding(4.dp),
                 selected = false,
-                colors = ChoiceChipColors.brightColors(false)
+                colors = ChoiceChipColors.defaultColors()
             )
         }
     }

@@ -47,13 +47,13 @@ import androidx.compose.ui.unit.sp
 
 import com.weltera.common.feature.R
 import com.weltera.common.feature.compose.ThemedPreview
-import com.weltera.common.feature.compose.extensions.localAppStatusState
+import com.weltera.common.feature.compose.extensions.LocalAppStatusState
 import com.weltera.common.feature.compose.theme.EdgeInsets
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
 import app.effects2.AppStatusState
-import com.weltera.models.domain.SyncProgress
+import app.timeentry2.SyncResult
 
 @Composable
 fun TogglTopBar(
@@ -150,7 +150,7 @@ private fun TogglAppBarContent(
 
             // Status icons follow the title in the same weighted row, so they sit right after the
             // text and never push the actions off screen.
-            AppStatusIndicators(localAppStatusState.current)
+            AppStatusIndicators(LocalAppStatusState.current)
         }
 
         // Action icons
@@ -189,7 +189,7 @@ private fun AppStatusIndicators(state: AppStatusState) {
 
     // Only a Failed sync progress shows an icon. Every other progress state shows nothing.
     val syncProblemIcon = when (state.syncProgress) {
-        is SyncProgress.Failed -> Icons.Default.SyncProblem
+        is SyncResult.Failed -> Icons.Default.SyncProblem
         else -> null
     }
 
@@ -230,7 +230,7 @@ fun ToolbarPreview() {
 fun DarkToolbarPreview() {
     // This preview forces the dark theme colours. The divider still depends on the host system
     // theme, not on this flag.
-    ThemedPreview(isInDarkMode = true) {
+    ThemedPreview(darkTheme = true) {
         TogglTopBar(
             R.string.app_name,
             actions = {
