@@ -92,16 +92,16 @@ sealed class Destination {
     data object DefaultHealthConnectProjectSettings : Destination()
 
     data class SettingsCustomizableDurationSelection(
-        val parameter: SettingsDestination.BaseState,
+        val parameter: SettingsDestination.SettingsItem,
     ) : Destination(),
-        Provider<SettingsDestination.BaseState> {
+        Provider<SettingsDestination.SettingsItem> {
         override fun get() = parameter
     }
 
     data class SettingsCustomizableIntSelection(
-        val parameter: SettingsDestination.BaseState,
+        val parameter: SettingsDestination.SettingsItem,
     ) : Destination(),
-        Provider<SettingsDestination.BaseState> {
+        Provider<SettingsDestination.SettingsItem> {
         override fun get() = parameter
     }
 

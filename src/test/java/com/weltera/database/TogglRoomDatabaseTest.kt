@@ -10,6 +10,7 @@ import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceFeature
+import com.weltera.database.dao.proxy.asSyncable
 import com.weltera.database.models.DatabaseOrganization
 import com.weltera.database.models.DatabaseOrganizationSubscription
 import com.weltera.database.models.DatabasePomodoroInfo
@@ -186,5 +187,30 @@ class TogglRoomDatabaseTest {
         assertEquals(info.copy(id = id), dao.get())
         dao.clear()
         assertNull(dao.get())
+    }
+
+    @Test
+    fun syncableProxiesLookUpAndDeleteByServerIdsInChunks() = runBlocking {
+        val projectId = database.projectDao().insert(project(21))
+        val tasks = database.taskDao().asSyncable()
+        val copy = tasks.insert(DatabaseTask.from(Task.ServerId(31), "Copy", true, projectId, workspaceId, null, EntitySyncStatus.InSync, null))
+        val review = tasks.insert(DatabaseTask.from(Task.ServerId(990), "Review", true, projectId, workspaceId, null, EntitySyncStatus.InSync, null))
+        // More ids than one query takes, so the lookup runs in two chunks.
+        val ids = (1L..1000L).map { Task.ServerId(it) }
+
+        assertEquals(mapOf(Task.ServerId(31) to copy, Task.ServerId(990) to review), tasks.getAllByServerIds(ids).mapValues { it.value.id })
+        tasks.deleteByServerIds(ids)
+        assertNull(tasks.getLocalId(Task.ServerId(990)))
+
+        val organizations = database.organizationDao().asSyncable()
+        val organizationId = organizations.insert(
+            DatabaseOrganization(
+                serverId = Organization.OrganizationServerId(61), name = "Acme Org", isMultiWorkspace = false, isAdmin = true,
+                isOwner = true, pricingPlanId = 0, isDeleted = false, userCount = 3, trialInfo = DatabaseTrialInfo(false, true, null, null, null),
+            )
+        )
+        // Organizations are only flagged as deleted, so references to them still resolve.
+        organizations.delete(organizationId)
+        assertTrue(organizations.getById(organizationId)!!.isDeleted)
     }
 }

@@ -10,10 +10,7 @@ import java.time.Duration
  */
 class NullableDurationAdapter {
     @FromJson
-    fun fromJson(duration: String): Duration? {
-        // A text that is not a whole number makes toLong throw NumberFormatException and fails the
-        // parse.
-        val seconds = duration.toLong()
+    fun fromJson(seconds: Long): Duration? {
         return if (seconds >= 0)
             Duration.ofSeconds(seconds)
         else
