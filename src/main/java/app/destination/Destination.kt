@@ -59,7 +59,7 @@ sealed class Destination {
 
     data object Reports : Destination()
 
-    data object Timer : Destination()
+    data object Timer2 : Destination()
 
     /**
      * Equality compares the goal lists element by element, so two lists holding equal goals give

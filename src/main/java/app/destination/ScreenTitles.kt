@@ -16,7 +16,7 @@ fun Destination.titleOf(): String = when (this) {
         is OAuthStep.ExchangeAccessToken -> "Exchange Access Token"
     } + ")"
     Destination.PermissionOnboarding -> "Permission Onboarding"
-    Destination.Timer -> "Timer"
+    Destination.Timer2 -> "Timer"
     is Destination.StartEdit -> "Start/Edit"
     is Destination.PomodoroStartEdit -> "Pomodoro Start/Edit"
     Destination.PomodoroFullscreen -> "Pomodoro Fullscreen"

@@ -17,7 +17,7 @@ import model.DataEvent
 import app.timeentry2.FeatureConfig
 import app.timeentry2.SyncError
 import app.timeentry2.SyncStatus
-import model.SyncTrigger
+import app.timeentry2.OAuthStep
 import app.timeentry2.User
 import app.widgets.notifications.SmartReminderDeps
 import onboarding.MigrateUserOnboardingHistoryEffect
@@ -126,7 +126,7 @@ class LoadingReducer(
                 // let sync do whatever it needs to do
                 copy(
                   user = Loadable.Uninitialized,
-                  backStack = listOf(Destination.Sync(SyncTrigger.AfterLogin)),
+                  backStack = listOf(Destination.Sync(OAuthStep.AfterLogin)),
                 )
               } else {
                 copy(
@@ -142,7 +142,7 @@ class LoadingReducer(
                 val settingsTab = settingsRepository.loadReportData()
                 val workspaceTab = workspaceRepository.fetchLocal()
                 val refreshedTab = settingsRepository.refreshReport()
-                settingsTab ?: workspaceTab ?: refreshedTab ?: Destination.Timer
+                settingsTab ?: workspaceTab ?: refreshedTab ?: Destination.Timer2
               }
               // determine views to open by default on opening app
               val firstTab = rootTabPreference

@@ -3,7 +3,7 @@ package app.settings.ui2
 import app.destination.Destination
 import app.favorites2.FavoritesState
 import app.state3.SyncState
-import app.timeentry2.SyncDestination
+import app.timeentry2.OAuthStep
 import app.tokenreset.TokenResetAction
 import kotlin.collections.ArrayList
 
@@ -31,7 +31,7 @@ private class SettingsMutationLambda(private val variant: Int) : kotlin.Function
                 for (item in backStack) {
                     val it = item
                     updated += (if (it is Destination.Sync) Destination.Sync(
-                        SyncDestination.AfterLogin
+                        OAuthStep.AfterLogin
                     ) else it)
                 }
                 state.copy(backStack = updated)

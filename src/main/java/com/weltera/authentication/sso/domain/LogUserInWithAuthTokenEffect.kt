@@ -2,6 +2,7 @@ package com.weltera.authentication.sso.domain
 
 import com.weltera.api.ApiTokenStorage
 import com.weltera.api.clients.authentication.AuthenticationApiClient
+import com.weltera.api.models.validApiTokenOrThrow
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.validation.ApiToken
