@@ -50,8 +50,8 @@ class OnboardingReducer(
                         // nothing.
                         listOf(
                             exchangeForTogglAccessTokenEffectFactory.create(
-                                authCode = syncStep.codeVerifier,
-                                codeVerifier = syncStep.oAuthCode,
+                                authCode = syncStep.oAuthCode,
+                                codeVerifier = syncStep.codeVerifier,
                                 { SyncAction.ExchangeAccessTokenSucceeded(action.syncReason) },
                                 { exception -> SyncAction.ExchangeAccessTokenFailed(exception) },
                             )

@@ -2,8 +2,8 @@ package navigation.deeplink
 
 import android.net.Uri
 import app.destination.Destination
-import navigation.options.buildOptions
-import S4.N_2
+import androidx.navigation.NavOptions
+import androidx.navigation.navOptions
 import deeplinks.DeepLinkUrls
 
 /**
@@ -129,7 +129,7 @@ fun Destination.sameRouteType(otherRoute: Destination): Boolean {
  * Horizontal slide used by most screens: forward moves in from the right and pushes the old screen
  * left, back reverses both directions.
  */
-val defaultTransition = buildOptions {
+val defaultTransition = navOptions {
     anim {
         enter = R.anim.slide_in_right
         exit = R.anim.slide_out_left
@@ -142,7 +142,7 @@ val defaultTransition = buildOptions {
  * Cross-fade used for Calendar; pop animations are left unset, so going back from it uses whatever
  * the options builder defaults to.
  */
-val fadeTransition = buildOptions {
+val fadeTransition = navOptions {
     anim {
         enter = android.R.anim.fade_in
         exit = android.R.anim.fade_out
@@ -153,7 +153,7 @@ val fadeTransition = buildOptions {
  * Slides the new screen up over a fading one, and on back slides it down while the previous screen
  * fades in; used for Timer2 and Welcome.
  */
-val slideTransition = buildOptions {
+val slideTransition = navOptions {
     anim {
         enter = R.anim.slideup_in
         exit = android.R.anim.fade_out
@@ -166,7 +166,7 @@ val slideTransition = buildOptions {
  * Picks the navigation options for a destination. Null is returned for dialog, menu, picker and
  * editor style destinations, so they are opened with no custom animation.
  */
-fun transitionFor(destination: Destination): N_2? = when(destination) {
+fun transitionFor(destination: Destination): NavOptions? = when(destination) {
     is Destination.AddEditGoal -> null
     Destination.BillableSelection -> defaultTransition
     Destination.About -> defaultTransition
