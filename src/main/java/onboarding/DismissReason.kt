@@ -1,10 +1,12 @@
 package onboarding
 
+import app.timer2.Action
+
 /**
  * Records why an onboarding hint was closed, reported with OnboardingDismissed.
  */
 sealed class DismissReason {
-    data object CTAPerformed : DismissReason()
+    data object CtaPerformed : DismissReason()
     data object CloseButton : DismissReason()
     data object TooltipClick : DismissReason()
     data object OutsideClick : DismissReason()

@@ -10,6 +10,7 @@ import com.weltera.repository.WorkspaceResources
 import com.weltera.repository.interfaces.AppRepository
 import com.weltera.repository.interfaces.ClientRepository
 import com.weltera.repository.interfaces.ExternalCalendarsRepository
+import com.weltera.repository.interfaces.FavoriteRepository
 import com.weltera.repository.interfaces.OrganizationRepository
 import com.weltera.repository.interfaces.PermissionHelperStorage
 import com.weltera.repository.interfaces.PomodoroRepository
@@ -114,4 +115,8 @@ internal object RepositoryModule {
     @Provides
     @Singleton
     fun organizationRepository(repository: Repository): OrganizationRepository = repository as OrganizationRepository
+
+    @Provides
+    @Singleton
+    fun favoriteRepository(repository: Repository): FavoriteRepository = repository as FavoriteRepository
 }
