@@ -31,9 +31,9 @@ data class AuthenticationState(
         val launchGoogleSignIn: Boolean,
     ) {
         /**
-         * Defaults are an empty unvalidated email, no tokens, terms not accepted and Google
+         * Defaults are an empty email and password, no tokens, terms not accepted and Google
          * sign-in not launched.
          */
-        constructor() : this(Email.Unvalidated(""), DisplayText(), false, null, null, null, false)
+        constructor() : this(Email.from(""), DisplayText.EmptyText(), false, null, null, null, false)
     }
 }

@@ -3,7 +3,7 @@ package onboarding
 import app.destination.Destination
 import app.timeentry2.FeatureConfig
 import app.timeentry2.UserPreferences
-import backstack.pop
+import navigation.pop
 import navigation.deeplink.BackStackState
 
 /**
@@ -16,9 +16,9 @@ data class PermissionOnboardingState(
     val rootTabPreference: Destination?,
     val workspaceRootTabPreference: Destination?,
     val featureConfig: FeatureConfig?,
-    override val userPreferences: UserPreferences,
+    val userPreferences: UserPreferences,
     override val backStack: List<Destination>,
-    override val localState: LocalState,
+    val localState: LocalState,
 ) : BackStackState {
     data class LocalState(
         val shouldRequestNotificationPermission: Boolean = false,

@@ -6,7 +6,7 @@ import app.timeentry2.AppEvent.BillableEvent
 import app.timeentry2.AppEvent.FeatureFlag
 import app.timeentry2.AppEvent.InstallationEvent
 import app.timeentry2.FeatureUsageTrackData
-import app.timeentry2.OnboardingTrackerVariant
+import app.timeentry2.OnboardingVariant
 import app.timeentry2.pendingTimeEntryIds
 import app.timeentry4.contentHash
 import app.timeentry4.isSyncable
@@ -34,16 +34,16 @@ class GettingStartedLoader(private val context: Context, private val timeService
             }
 
             currentState.user is Loadable.Loaded && currentState.timeEntries is Loadable.Loaded && currentState.workspaces is Loadable.Loaded -> {
-                val onboardingTrackerVariant: OnboardingTrackerVariant =
+                val onboardingTrackerVariant: OnboardingVariant =
                     currentState.featureConfig?.onboardingTrackerVariant
-                        ?: OnboardingTrackerVariant.None
+                        ?: OnboardingVariant.None
 
                 val firstTimeEntryNumber: Long =
                     currentState.featureUsageData[BillableEvent.Created]?.count ?: 0
                 return when {
                     // The tracker is hidden when there is no variant, the account was not blank,
                     // more than three entries were created, or the feature is off.
-                    onboardingTrackerVariant == OnboardingTrackerVariant.None || !currentState.accountWasBlank || firstTimeEntryNumber > 3 || !currentState.isGettingStartedEnabled -> {
+                    onboardingTrackerVariant == OnboardingVariant.None || !currentState.accountWasBlank || firstTimeEntryNumber > 3 || !currentState.isGettingStartedEnabled -> {
                         Loadable.Loaded(
                             GettingStartedTrackerState(
                                 isVisible = false,

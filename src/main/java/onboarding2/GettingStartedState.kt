@@ -10,7 +10,7 @@ import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import loadable.Loadable
-import navigation.backstack.pop
+import navigation.pop
 import navigation.deeplink.BackStackState
 
 /**
@@ -28,7 +28,7 @@ data class GettingStartedState(
     val accountWasBlank: Boolean,
     val isGettingStartedEnabled: Boolean,
     val localState: LocalState,
-    val backStack: List<Destination>,
+    override val backStack: List<Destination>,
 ) : BackStackState {
     override fun withBackStack(backstack: List<Destination>) = copy(
         backStack = backstack,

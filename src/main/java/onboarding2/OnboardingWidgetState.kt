@@ -5,7 +5,7 @@ import app.timeentry2.TimeEntry
 /**
  * Every onboarding step carries its own completed flag, read through the shared base property.
  */
-internal sealed class OnboardingWidgetState(
+sealed class OnboardingWidgetState(
     open val completed: Boolean,
 ) {
     data class FirstTimeEntry(override val completed: Boolean) : OnboardingWidgetState(completed)

@@ -1,5 +1,6 @@
 package reporting
 
+import com.weltera.models.reports.Resolution
 import java.time.Duration
 
 data class TotalsReport(

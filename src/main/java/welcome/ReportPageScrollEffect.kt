@@ -3,7 +3,7 @@ package welcome
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
-import app.pager.ScrollDirection
+import com.weltera.common.feature.services.analytics.parameters.OnboardingPageScrollDirection
 import auth.events.AuthEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,11 +32,11 @@ class ReportPageScrollEffect(
             val lastPage = pageScrollReporter
             // Direction is derived from the previously reported page
             val direction = if (lastPage.intValue > value) {
-                ScrollDirection.Left
+                OnboardingPageScrollDirection.Left
             } else if (lastPage.intValue < value) {
-                ScrollDirection.Right
+                OnboardingPageScrollDirection.Right
             } else {
-                ScrollDirection.None
+                OnboardingPageScrollDirection.None
             }
             // The stored value is updated before sending, so the next emission compares against
             // this page.

@@ -4,7 +4,7 @@ import app.timeentry2.Invitee
 import app.timeentry2.Project
 import app.timeentry2.Tag
 import app.timeentry2.Task
-import app.timeentry2.Workspace
+import app.timeentry2.WorkspaceId
 import java.time.Duration
 import java.time.OffsetDateTime
 
@@ -17,7 +17,7 @@ data class CreateTimeEntryDTO(
     val startTime: OffsetDateTime,
     val duration: Duration,
     val billable: Boolean,
-    val workspaceId: Workspace.WorkspaceId,
+    val workspaceId: WorkspaceId,
     val projectId: Project.ProjectId?,
     val taskId: Task.LocalId?,
     val tagIds: Set<Tag.LocalId>,

@@ -4,7 +4,7 @@ import S4.h_2
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import app.deeplink.DeepLinkUrls
+import com.weltera.common.DeepLinkUrls
 import i0.w_2
 
 /**

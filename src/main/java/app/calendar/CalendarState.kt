@@ -25,7 +25,7 @@ import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
 import com.weltera.models.domain.HealthConnectInfo
-import util.CollectionCopier
+import navigation.pop
 import loadable.Loadable
 import navigation.deeplink.BackStackState
 import java.time.LocalDate
@@ -39,13 +39,13 @@ data class CalendarState(
     val user: Loadable<User>,
     val workspaces: Map<Workspace.LocalId, Workspace>,
     val organizations: Map<Organization.OrganizationLocalId, Organization>,
-    val timeEntries: Map<TimeEntry.TimeEntryLocalId, TimeEntry>,
+    val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val projects: Map<Project.ProjectId, Project>,
     val tasks: Map<Task.LocalId, Task>,
     val tags: Map<Tag.LocalId, Tag>,
     val clients: Map<Client.ClientLocalId, Client>,
     val favorites: Map<Favorite.LocalId, Favorite>,
-    val backStack: List<Destination>,
+    override val backStack: List<Destination>,
     val calendars: Map<String, Calendar>,
     val calendarEvents: Map<String, NativeCalendarEvent>,
     val externalCalendars: Map<ExternalCalendar.ServerId, ExternalCalendar>,
@@ -59,7 +59,7 @@ data class CalendarState(
     val confirmableTimeEntryOverrideAction: ConfirmationState?,
     val pomodoroInfo: Loadable<PomodoroInfo>,
     val entriesPendingDeletion: PendingState,
-    val timeEntriesDeleted: Set<TimeEntry.TimeEntryLocalId>,
+    val timeEntriesDeleted: Set<TimeEntry.LocalId>,
     val healthConnectInfo: HealthConnectInfo,
     val rootTabPreference: Destination?,
     val newUserRootTab: Destination?,
@@ -67,7 +67,7 @@ data class CalendarState(
     val featureConfig: FeatureConfig?,
     val loadedOnboardingHints: Set<AnalyticsEvent>,
     val toastMessageToShow: String?,
-) : BackStackState<Destination> {
+) : BackStackState {
     // Calendar-screen state that lives beside the shared app data; it has its own calendarEvents
     // map, separate from the outer one.
     data class LocalState(
@@ -102,8 +102,7 @@ data class CalendarState(
     override fun withBackStack(backStack: List<Destination>): CalendarState = this.copy(backStack = backStack)
 
     // Goes through withBackStack so the result keeps every other field and only the back stack
-    // list is replaced by the copy from CollectionCopier; later changes to that list then don't
-    // reach this state.
-    override fun copyBackStack(): CalendarState =
-        withBackStack(CollectionCopier.copy(this.backStack))
+    // loses its top destination.
+    override fun popBackStack(): CalendarState =
+        withBackStack(this.backStack.pop())
 }

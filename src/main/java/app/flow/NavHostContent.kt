@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import app.bottomsheet.ModalBottomSheetState
 import app.util.KotlinTextUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
-import navigation.deeplink.DeepLinkUrls
+import com.weltera.common.DeepLinkUrls
 
 @Composable
 fun NavHostContent(

@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.bottomsheet.ModalBottomSheetState
 import com.google.android.play.core.appupdate.AppUpdateManager
-import navigation.deeplink.DeepLinkUrls
+import com.weltera.common.DeepLinkUrls
 
 fun NavHostGraphBuilder(
     deepLinkUrls: DeepLinkUrls,

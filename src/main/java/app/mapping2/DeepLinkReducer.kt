@@ -1,7 +1,7 @@
 package app.mapping2
 
 import android.content.Context
-import app.deeplink.DeepLinkUrls
+import com.weltera.common.DeepLinkUrls
 import app.destination.Destination
 import app.editor.EditorEffects
 import com.weltera.komposable.architecture.Effect

@@ -28,6 +28,7 @@ import app.timeentry2.TimeEntryInvitation
 import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
+import app.timeentry2.WorkspaceId
 import com.weltera.models.domain.HealthConnectInfo
 import loadable.Loadable
 import rating.view.RatingViewDisplayState
@@ -108,7 +109,7 @@ sealed class DataState : NonRestrictableAction {
     /**
      * Keyed by workspace id, so each workspace maps to at most one Team.
      */
-    data class TeamLoaded(val teams: Map<Workspace.WorkspaceId, Team>) : DataState()
+    data class TeamLoaded(val teams: Map<WorkspaceId, Team>) : DataState()
     data class CalendarEventsLoaded(val calendarEvents: List<NativeCalendarEvent>) : DataState()
     data class GettingStartedStatusLoaded(val isDone: Boolean) : DataState()
     data class RawFeatureUsageLoaded(val featureUsageTrackData: List<FeatureUsageTrackData>) :

@@ -1,6 +1,6 @@
 package app.timeentry2
 
-import app.destination.NavigationBarTab
+import app.destination.Destination
 
 /**
  * omissionSuggestionPredictorParams is the only nullable field, so every other setting needs a
@@ -13,7 +13,7 @@ data class FeatureConfig(
     val smartNotificationsEnabled: Boolean,
     val omissionSuggestionsEnabled: Boolean,
     val omissionSuggestionPredictorParams: OmissionSuggestionPredictorParams?,
-    val newUsersFirstTab: NavigationBarTab,
+    val newUsersFirstTab: Destination,
     val shouldTriggerApiTokenInvalidation: Boolean,
     val forceIncrementalSync: Boolean,
     val sentryPerformanceSampleRate: Double,
@@ -21,6 +21,6 @@ data class FeatureConfig(
     val inAppReviewEnabled: Boolean,
     val flexibleUpdateStalenessThreshold: Long,
     val immediateUpdateStalenessThreshold: Long,
-    val notificationPermissionOnboardingVariant: PermissionStatus,
+    val notificationPermissionOnboardingVariant: NotificationPermissionOnboardingVariant,
     val onboardingTrackerVariant: OnboardingVariant,
 )

@@ -12,7 +12,7 @@ data class OmissionSuggestion(
     val duration: Duration,
     val sourceCalendarEventText: String,
     val timeEntryBlueprint: TimeEntryBlueprint,
-    val source: ListItemMapper = ListItemMapper.Calendar
+    val source: OmissionSuggestionSource = OmissionSuggestionSource.Calendar
 ) {
     /**
      * Built once from the fields that define a suggestion, so equal content gives an equal id;

@@ -55,7 +55,7 @@ sealed class TimeEntryAction {
      */
     data class TimeEntryAccessDenied(
         val organization: Organization
-    ): TimeEntryAction(), EntryHolder<Organization> {
+    ): TimeEntryAction(), EntryHolder {
         override val entry: Organization
             get() = organization
     }

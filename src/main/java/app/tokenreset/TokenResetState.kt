@@ -4,7 +4,7 @@ import app.timeentry2.User
 import domain.values.AuthToken
 import domain.values.DisplayText
 import com.weltera.common.feature.navigation.ExternalLocation
-import oauth.OAuthCodeVerifier
+import auth2.CodeVerifier
 import auth2.OAuthState
 
 data class TokenResetState(
@@ -19,7 +19,7 @@ data class TokenResetState(
         val loading: Boolean = false,
         val confirmableAction: ConfirmableAction? = null,
         val retryAction: TokenResetAction? = null,
-        val oAuthCodeVerifier: OAuthCodeVerifier? = null,
+        val oAuthCodeVerifier: CodeVerifier? = null,
         val oAuthState: OAuthState? = null,
         val launchGoogleSignIn: Boolean = false
     )

@@ -1,10 +1,10 @@
 package auth.events
 
-import pager.PageDirection
+import com.weltera.common.feature.services.analytics.parameters.OnboardingPageScrollDirection
 
 // ──── Events ────
 
-internal sealed class AuthEvent {
+sealed class AuthEvent {
     data object LoginButtonTapped : AuthEvent()
     data object SignupButtonTapped : AuthEvent()
     data object LoginWithSsoButtonTapped : AuthEvent()
@@ -33,7 +33,7 @@ internal sealed class AuthEvent {
     data class OnOAuthCodeReceived(val oAuthCode: String, val oAuthState: String?) : AuthEvent()
     data object DismissAuthenticationError : AuthEvent()
 
-    data class PageScrolled(val direction: PageDirection, val currentPage: Int) : AuthEvent()
+    data class PageScrolled(val direction: OnboardingPageScrollDirection, val currentPage: Int) : AuthEvent()
     /**
      * One flag per onboarding page; the events only report visits and never clear them.
      */

@@ -1,7 +1,6 @@
 package navigation.deeplink
 
 import app.destination.Destination
-import ri.j_2
 
 /**
  * Turns the change from oldRoutes to newRoutes into pops followed by navigations, keeping the
@@ -12,7 +11,7 @@ class BackStackOperations(
     private val oldRoutes: List<Destination>,
     private val newRoutes: List<Destination>
 ) {
-    suspend fun run(scope: j_2<DeepLinkAction>) {
+    suspend fun SequenceScope<DeepLinkAction>.run() {
         // One pop for every old route from the first one that no longer matches the new back stack
         val nothings = oldRoutes
             .withIndex()
@@ -26,7 +25,7 @@ class BackStackOperations(
         // Pops are issued before any navigation so new routes land on the kept prefix. Example:
         // old [A, B, C], new [A, D]: B differs at index 1, so two pops, then navigate to index 1
         // (3 - 2) onward, only D.
-        scope.b(nothings)
+        yieldAll(nothings)
         // Then navigate to every new route after the kept common prefix
         val operations = (oldRoutes.size - nothings.size..<newRoutes.size).map { index ->
             val destination = newRoutes[index]
@@ -34,6 +33,6 @@ class BackStackOperations(
             val options = transitionFor(destination)
             DeepLinkAction.Navigate(uri, options)
         }
-        operations.forEach { operation -> scope.a(operation) }
+        operations.forEach { operation -> yield(operation) }
     }
 }

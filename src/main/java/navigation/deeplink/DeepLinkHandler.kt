@@ -1,26 +1,27 @@
 package navigation.deeplink
 
 import app.destination.Destination
-import deeplinks.DeepLinkUrls
-import S4.E_2
-import S4.F_2
-import S4.k_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import com.weltera.common.DeepLinkUrls
+import javax.inject.Inject
 
-class DeepLinkHandler(
+class DeepLinkHandler @Inject constructor(
     val deepLinkUrls : DeepLinkUrls
 ) {
     /**
      * Navigates to the top route of backStack only; with an empty backStack nothing happens.
      */
     fun navigate(
-        navigator: k_2,
+        navigator: NavController,
     ) {
         val currentRoute = backStack.lastOrNull() ?: return
         listOf(DeepLinkAction.Navigate(currentRoute.uriFor(deepLinkUrls), transitionFor(currentRoute))).forEach { a ->
             when(a) {
-                is DeepLinkAction.Navigate -> navigator.n(E_2(null, null, a.uri), a.options, null)
+                is DeepLinkAction.Navigate -> navigator.navigate(NavDeepLinkRequest(a.uri, null, null), a.options, null)
                 // A Nothing action pops, matching its use as a pop in BackStackOperations.
-                DeepLinkAction.Nothing -> navigator.r()
+                DeepLinkAction.Nothing -> navigator.popBackStack()
             }
         }
     }
@@ -30,10 +31,10 @@ class DeepLinkHandler(
      * as handled.
      */
     fun isNotHandled(
-        navController: F_2
+        navController: NavDestination
     ): Boolean {
         val currentRoute = backStack.lastOrNull() ?: return false
-        return navController.A(E_2(null, null, currentRoute.uriFor(deepLinkUrls))) == null
+        return navController.matchDeepLink(NavDeepLinkRequest(currentRoute.uriFor(deepLinkUrls), null, null)) == null
     }
 
     var backStack: List<Destination> = listOf()

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.destination.Destination
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
-import deeplinks.DeepLinkUrls
+import com.weltera.common.DeepLinkUrls
 
 /**
  * Maps each destination to its deep link URI; arguments carried by the class variants are not

@@ -1,6 +1,7 @@
 package com.weltera.common.feature.navigation;
 
 import com.weltera.common.DeepLinkUrls;
+import navigation.deeplink.DeepLinkHandler;
 
 import dagger.internal.Factory;
 
@@ -12,7 +13,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class Router_Factory implements Factory<Router> {
+public final class Router_Factory implements Factory<DeepLinkHandler> {
   private final Provider<DeepLinkUrls> deepLinkUrlsProvider;
 
   public Router_Factory(Provider<DeepLinkUrls> deepLinkUrlsProvider) {
@@ -20,7 +21,7 @@ public final class Router_Factory implements Factory<Router> {
   }
 
   @Override
-  public Router get() {
+  public DeepLinkHandler get() {
     return newInstance(deepLinkUrlsProvider.get());
   }
 
@@ -29,7 +30,7 @@ public final class Router_Factory implements Factory<Router> {
     return new Router_Factory(deepLinkUrlsProvider);
   }
 
-  public static Router newInstance(DeepLinkUrls deepLinkUrls) {
-    return new Router(deepLinkUrls);
+  public static DeepLinkHandler newInstance(DeepLinkUrls deepLinkUrls) {
+    return new DeepLinkHandler(deepLinkUrls);
   }
 }
