@@ -11,7 +11,7 @@ import app.state.DataState
 import app.timer2.Action
 import app.timeentry2.AppEvent
 import app.timeentry2.Permission
-import app.timeentry2.TimeEntryIdValue
+import app.timeentry2.TimeEntryLocalId
 import app.timeentry3.TimeEntryAction
 import app.timeentry3.TimeEntryActionSource
 import app.tokenreset.TokenResetAction
@@ -74,7 +74,7 @@ sealed class AppAction {
         val uri: Uri,
         val shortcutOrigin: ShortcutOrigin? = null,
         val event: AnalyticsEvent? = null,
-        val timeEntryId: TimeEntryIdValue? = null
+        val timeEntryId: TimeEntryLocalId? = null
     ) : AppAction(), NonRestrictableAction
 
     /**

@@ -24,7 +24,7 @@ import loadable.Loadable
 import loadable.Loadable.Uninitialized
 import navigation.deeplink.BackStackState
 import com.weltera.common.feature.navigation.ExternalLocation
-import util.copy
+import navigation.pop
 import java.util.UUID
 
 /**
@@ -35,16 +35,16 @@ import java.util.UUID
 data class SettingsState(
     val user: User,
     val userPreferences: UserPreferences,
-    val workspaces: Map<Workspace.WorkspaceId, Workspace>,
-    val tags: Map<Tag.TagId, Tag>,
+    val workspaces: Map<Workspace.LocalId, Workspace>,
+    val tags: Map<Tag.LocalId, Tag>,
     val projects: Map<Project.ProjectId, Project>,
     val clients: Map<Client.ClientLocalId, Client>,
-    val organizationsPlans: Map<Organization.OrganizationId, Plan>,
+    val organizationsPlans: Map<Organization.OrganizationLocalId, Plan>,
     val calendars: Map<String, Calendar>,
     val externalCalendarIntegrations: Map<ExternalCalendarIntegration.ServerId, ExternalCalendarIntegration>,
     val externalCalendars: Map<ExternalCalendar.ServerId, ExternalCalendar>,
-    val organizations: Map<Organization.OrganizationId, Organization>,
-    val organizationsSubscriptions: Map<Organization.OrganizationId, OrganizationSubscription>,
+    val organizations: Map<Organization.OrganizationLocalId, Organization>,
+    val organizationsSubscriptions: Map<Organization.OrganizationLocalId, OrganizationSubscription>,
     val calendarPermissionWasGranted: Boolean,
     val calendarPermissionRequestsCount: Int,
     val notificationPermissionWasGranted: Boolean,
@@ -57,11 +57,11 @@ data class SettingsState(
     val toastMessageToShow: String?,
     val localState: LocalState,
     val rootTabPreference: Destination?,
-    val backStack: List<Destination>,
+    override val backStack: List<Destination>,
     val appStatusState: AppStatusState,
     val onboardingHints: Set<AnalyticsEvent>,
-    val teamMembers: Map<Workspace.WorkspaceId, Map<User.UserId, TeamMember>>,
-    val userGroups: Map<Workspace.WorkspaceId, Map<UserGroup.UserGroupServerId, UserGroup>>,
+    val teamMembers: Map<Workspace.LocalId, Map<User.UserServerId, TeamMember>>,
+    val userGroups: Map<Workspace.LocalId, Map<UserGroup.UserGroupServerId, UserGroup>>,
 ) : BackStackState {
 
     // Replaces only the back stack; every other field is carried over unchanged by the data class
@@ -69,10 +69,9 @@ data class SettingsState(
     override fun withBackStack(backStack: List<Destination>): SettingsState =
         copy(backStack = backStack)
 
-    // Copies the list before setting it, so later changes to the old list do not reach this
-    // state's back stack and the reverse.
-    override fun withCopiedBackStack(): SettingsState =
-        withBackStack(backStack.copy())
+    // Goes through withBackStack, so only the back stack loses its top destination.
+    override fun popBackStack(): SettingsState =
+        withBackStack(backStack.pop())
 
     // Screen-only flags and request states. Every field has a default, so LocalState() is the idle
     // screen with no pending prompt, request or dialog.
@@ -88,6 +87,6 @@ data class SettingsState(
         val shouldRequestScheduleExactAlarmsPermission: Boolean = false,
         val confirmAccountDeletionAnswer: DeleteAccountSurveyAnswer? = null,
         val deleteAccountRequest: Loadable<Unit> = Uninitialized,
-        val loadTeamDataRequest: Map<Workspace.WorkspaceId, Loadable<Unit>> = emptyMap()
+        val loadTeamDataRequest: Map<Workspace.LocalId, Loadable<Unit>> = emptyMap()
     )
 }

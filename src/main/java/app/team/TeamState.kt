@@ -4,7 +4,7 @@ import app.timeentry2.Organization
 import app.timeentry2.OrganizationId
 import app.timeentry2.TeamMember
 import app.timeentry2.UserGroup
-import app.timeentry2.UserGroupServerId
+import app.timeentry2.UserGroup.UserGroupServerId
 import app.timeentry2.UserId
 import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceId

@@ -7,7 +7,7 @@ data class TokenResetViewState(
     val email: Email,
     val togglToken: AuthToken?,
     val isLoading: Boolean,
-    val error: ClockFaceView?,
+    val error: ErrorKind?,
     val confirmableAction: TokenResetState.ConfirmableAction?,
     val launchGoogleSignIn: Boolean,
     ) {
