@@ -712,7 +712,7 @@ fun onboardingEvents(action: OnboardingAction) = when (action) {
 }
 
 fun notificationPermissionEvents(action: ApiAction) = when (action) {
-    is ApiAction.TimeEntryCreated -> {
+    ApiAction.TimeEntryStarted -> {
         // A time entry created during onboarding is reported with every creation flag false and
         // both counts 0.
         listOf(

@@ -16,8 +16,8 @@ import app.util.stringKey
 import app.util.stringSetKey
 import reporting.DateRangeShortcut
 import kotlinx.coroutines.flow.first
-import reporting.GroupSelectionEntity
-import reporting.ReportsFilters
+import filters.GroupSelectionEntity
+import filters.ReportsFilters
 import time.TimeService
 import java.time.Instant
 import java.time.OffsetDateTime

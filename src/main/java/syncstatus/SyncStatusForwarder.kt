@@ -1,7 +1,7 @@
 package syncstatus
 
 import app.errors.RetryPredicate
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.timeentry2.SyncResult
 import sync.sequence.ErrorHandler
 
@@ -14,14 +14,14 @@ internal class SyncStatusForwarder(
     /**
      * The result of shouldRetry is discarded, so this handler never changes whether sync retries.
      */
-    override suspend fun handleError(t: Exception, event: FavoriteEvent) {
+    override suspend fun handleError(t: Exception, event: SyncReason) {
         delegate.shouldRetry(t)
     }
 
     /**
      * Status events are dropped here; only errors reach the delegate.
      */
-    override suspend fun onEvent(result: SyncResult, event: FavoriteEvent) {
+    override suspend fun onEvent(result: SyncResult, event: SyncReason) {
         ErrorHandler.Defaults.emptyListener()
     }
 }

@@ -1,11 +1,11 @@
 package syncstatus
 
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.timeentry2.SyncResult
 import sync.sequence.ErrorHandler
 
 class SyncStatusLogger: ErrorHandler {
-    override suspend fun handleError(e: Exception, event: FavoriteEvent) {
+    override suspend fun handleError(e: Exception, event: SyncReason) {
         // Errors are logged under the "SyncWorker" tag, with an empty message when the exception
         // has none.
         val logger = tj.a_2.a
@@ -17,7 +17,7 @@ class SyncStatusLogger: ErrorHandler {
      * Each result is mapped to a fixed log line; a Syncing result also logs its step index and
      * step.
      */
-    override suspend fun onEvent(result: SyncResult, event: FavoriteEvent) {
+    override suspend fun onEvent(result: SyncResult, event: SyncReason) {
         val message = when(result) {
             is SyncResult.Failed -> "Sync failed"
             SyncResult.Synced -> "Synced"

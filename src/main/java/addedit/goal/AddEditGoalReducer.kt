@@ -7,7 +7,7 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store2
 import app.timeentry2.EditableGoal
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import effects.Effects
 import effects.callAsyncEffect
 import goaleffects.CreateGoalEffect
@@ -167,7 +167,7 @@ class AddEditGoalReducer(
             // Saved changes trigger a goal sync, which the finish-without-changes path never does.
             GoalEditAction.FinishWithChanges -> {
                 state.update { normalizeBackStack() }
-                syncController.syncEffects(FavoriteEvent.GoalUpdated)
+                syncController.syncEffects(SyncReason.GoalUpdated)
             }
             GoalEditAction.ResetNameChangedByUser ->
                 state.callAsyncEffect { withoutEditableGoal(this) }

@@ -5,7 +5,7 @@ import app.timeentry2.CalendarEvent
 import app.timeentry2.CalendarEventSuggestion
 import calendar.connect.TorveRioAction
 import calendar2.ContextualAction
-import timeentry.describe
+import app.timeentry3.describe
 
 // Payloads are logged only as "Anon[<type name>]", never with their content.
 fun describe(uiAction: UiAction): String = when (uiAction) {
@@ -25,7 +25,7 @@ fun describe(uiAction: UiAction): String = when (uiAction) {
     CalendarAction.CreateTimeEntryFromSpan -> "Create time entry from span finished"
     CalendarAction.OnboardingHintDismissed -> "Calendar onboarding hint dismissed"
     CalendarAction.OnboardingHintWontBeDisplayed -> "Calendar onboarding hint wont be displayed"
-    is CalendarAction.TimeEntryHandling -> "Time entry action: ${describe(action.timeEntryAction)}"
+    is CalendarAction.TimeEntryHandling -> "Time entry action: ${action.timeEntryAction.describe()}"
     is CalendarAction.LoadEventSuggestionsSuccess -> "Load event suggestions success: Anon[${CalendarEvent::class.simpleName}], Anon[${CalendarEventSuggestion::class.simpleName}]"
     is CalendarAction.LoadEventSuggestionsFailed -> "Load event suggestions failed: Anon[${CalendarEvent::class.simpleName}] ${action.throwable}"
     is CalendarAction.DaySelected -> "Calendar date picker day selected: ${action.day}"
@@ -48,12 +48,11 @@ fun describe(uiAction: UiAction): String = when (uiAction) {
     ContextualAction.StopTapped -> "Stop button tapped"
     ContextualAction.StartTapped -> "Start button tapped"
     ContextualAction.CopyTapped -> "Copy button tapped"
-    is ContextualAction.TimeEntryAction -> "Time entry action: ${describe(uiAction.action.timeEntryAction)}"
+    is ContextualAction.TimeEntryAction -> "Time entry action: ${uiAction.action.timeEntryAction.describe()}"
   }
   is UiAction.TorveRio -> when (val action = uiAction.action) {
-          is TorveRioAction.CalendarPermissionReceived -> "Calendar permission granted: ${action.wasAlreadyGranted}"
-          // Only the permission result carries data here, a flag for whether access was already
-          // granted before the request.
+          is TorveRioAction.CalendarPermissionReceived -> "Calendar permission granted: ${action.granted}"
+          // Only the permission result carries data here, a flag for whether access was granted.
           TorveRioAction.AllowCalendarAccessTapped -> "Allow calendar access tapped"
           TorveRioAction.Close -> "Close Connect calendars view"
           TorveRioAction.ClosePermissionDeniedDialog -> "Calendar permission denied dialog closed"

@@ -1,14 +1,14 @@
 package app.effects2
 
 import com.weltera.komposable.architecture.Effect
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 
 /**
  * Fire-and-forget effect that starts sync and emits no action.
  */
 internal class StartSyncEffect(
     val syncController: SyncController,
-    val syncReason: FavoriteEvent
+    val syncReason: SyncReason
 ) : Effect<Nothing?> {
     override suspend fun execute(): Nothing? {
         // The returned flow is discarded, so nothing here waits for sync to finish.

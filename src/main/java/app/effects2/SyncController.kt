@@ -1,6 +1,6 @@
 package app.effects2
 
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import onboarding.CombinedFlow
 
 /**
@@ -8,8 +8,8 @@ import onboarding.CombinedFlow
  * by a reason.
  */
 interface SyncController {
-    fun startSync(syncReason: FavoriteEvent): CombinedFlow
-    fun observeSyncStatus(syncReason: FavoriteEvent): CombinedFlow
+    fun startSync(syncReason: SyncReason): CombinedFlow
+    fun observeSyncStatus(syncReason: SyncReason): CombinedFlow
     fun scheduleSync()
     fun cancel()
     fun reset()

@@ -11,7 +11,7 @@ import app.reduxhelpers.updateState
 import app.sync.syncAll
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.EntityType
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.timeentry2.SyncStatus
 import app.timeentry2.WorkspaceFeature
 import app.timeentry2.unquotedMessage
@@ -117,7 +117,7 @@ class FavoriteEffectHandler(
             }
             FavoriteAction.FavoriteSuccessfullyRemoved -> {
                 // After a removal, sync pushes the change and refreshes favorites.
-                effects = syncController.syncAll(FavoriteEvent.FavoriteUpdated)
+                effects = syncController.syncAll(SyncReason.FavoriteUpdated)
             }
 
             is FavoriteAction.FixSyncError -> {

@@ -6,7 +6,7 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store2
 import app.team.TeamAction
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import loadable.Loadable
 import store.effects
 import com.weltera.komposable.extensions.mutateWithoutEffects
@@ -134,7 +134,7 @@ class InviteReducer internal constructor(
 
 						// Start a sync for the updated team members.
 						syncController.startSyncFor(
-							serverSentEvent = FavoriteEvent.TeamMembersUpdated
+							serverSentEvent = SyncReason.TeamMembersUpdated
 						)
 					}
 				}

@@ -1,14 +1,14 @@
 package app.mapping
 
 import app.action.AppAction
-import onboarding.PermissionOnboardingAction
+import onboarding.ApiAction
 
 /**
  * Wraps permission onboarding actions for dispatch through the root store.
  */
 class PermissionOnboardingActionMapper :
-    (PermissionOnboardingAction) -> AppAction {
-    override fun invoke(action: PermissionOnboardingAction): AppAction {
+    (ApiAction) -> AppAction {
+    override fun invoke(action: ApiAction): AppAction {
         return AppAction.PermissionOnboarding(action)
     }
 

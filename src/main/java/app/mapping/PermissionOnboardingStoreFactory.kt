@@ -2,7 +2,7 @@ package app.mapping
 
 import app.action.AppAction
 import app.action.AppState
-import onboarding.PermissionOnboardingAction
+import onboarding.ApiAction
 import onboarding.PermissionOnboardingState
 import app.redux.ScopableStore
 
@@ -14,7 +14,7 @@ class PermissionOnboardingStoreFactory {
          */
         fun createPermissionOnboardingStore(
             store: ScopableStore<AppState, AppAction>,
-        ): ScopableStore<PermissionOnboardingState, PermissionOnboardingAction> {
+        ): ScopableStore<PermissionOnboardingState, ApiAction> {
             // The shared mapper instances are reused rather than new ones created per scope.
             val permissionOnboardingStore =
                 store.scope(

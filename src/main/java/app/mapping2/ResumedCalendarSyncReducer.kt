@@ -14,7 +14,7 @@ import app.di2.ExternalCalendarsScheduler
 import loadable.Loadable.Loaded
 import extensions.run
 import syncstatus.observeSyncStatus
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 
 /**
  * Restarts sync observation and external calendar loading after a resume, once the user is loaded
@@ -39,7 +39,7 @@ class ResumedCalendarSyncReducer(
                 ) {
                     // The sync status effects come before the calendar effect. The calendar effect
                     // does not skip download and shows the last favorite.
-                    syncController.observeSyncStatus(FavoriteEvent.AppResumed) +
+                    syncController.observeSyncStatus(SyncReason.AppResumed) +
                             ExternalCalendarsEffect(
                                 externalCalendarService,
                                 showLastFavorite = true,

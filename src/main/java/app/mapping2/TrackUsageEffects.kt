@@ -197,7 +197,7 @@ class TrackUsageEffects(
                 // A granted notification permission during onboarding records both the permission
                 // and the running timer flag; a denial records nothing.
                 val onboardingEvents: List<AppEvent> = when (val action = appAction.action) {
-                    is ApiAction.NotificationPermission ->
+                    is ApiAction.NotificationPermissionGranted ->
                         when (action.granted) {
                             true -> listOf(AppEvent.FeatureFlag.PermissionGiven, AppEvent.FeatureFlag.RunningTimerEnabled)
                             else -> null

@@ -1,7 +1,7 @@
 package app.reports
 
 import app.timeentry2.Client
-import app.timeentry2.ClientServerId
+import app.timeentry2.Client.ClientServerId
 import com.weltera.api.models.TimeEntriesSummarySubGroup
 import java.time.Duration
 import reporting.GroupedChartSegment
@@ -18,8 +18,8 @@ class SummarySubGroupMapper(private val receiver: ReportAssembler) :
     ): GroupedChartSegment {
         val duration = p1.seconds
         // A subgroup with no id matches no client and falls back to the noClient label.
-        val client = p3.find { client ->
-            client.id == p1.id?.let(::ClientServerId)
+        val client = p1.id?.let(::ClientServerId)?.let { id ->
+            p3.find { client -> client.serverId == id }
         }
         return GroupedChartSegment(
             rawId = p1.id,

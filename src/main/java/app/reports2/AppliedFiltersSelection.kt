@@ -1,11 +1,11 @@
 package app.reports2
 
-import filters.FilterSet
+import filters.ReportFilter
 
 /**
  * Pairs the filter set with the FilterSource that produced it.
  */
 data class AppliedFiltersSelection(
-    val filters: FilterSet,
+    val filters: ReportFilter,
     val source: FilterSource,
 )

@@ -104,7 +104,7 @@ class DateRangePickerStateMapper(
                         firstSelectedDay == date && lastSelectedDay == date -> DayType.FirstAndLastDay
                         firstSelectedDay == date -> DayType.FirstDay
                         lastSelectedDay == date -> DayType.LastDay
-                        date in firstSelectedDay..lastSelectedDay -> DayType.Selected
+                        date in firstSelectedDay..lastSelectedDay -> DayType.Middle
                         // Once both ends are set, any day within the overall limits can be tapped
                         // again.
                         date in selectableDaysStart..selectableDaysEnd -> DayType.Enabled

@@ -1,6 +1,6 @@
 package app.reports2
 
-import app.filters.ReportsFilters
+import filters.ReportsFilters
 import app.ids.toEntityIds
 import loadable.Loadable
 

@@ -13,7 +13,7 @@ import java.io.File
 import java.time.OffsetDateTime
 import reporting.DateRangeShortcut
 import reporting.ReportData
-import identity.Identifier
+import identifier.Identifier
 
 /**
  * Every input the reports screen reacts to, whether from the user, from loading results or from
@@ -44,7 +44,7 @@ sealed class ReportEvent {
     ) : ReportEvent()
 
     data class OnProjectSelected(
-        val project: Identifier<Project.ProjectServerId, Project.ProjectLocalId>
+        val project: Identifier<Project.ServerId, Project.ProjectId>
     ) : ReportEvent()
 
     data class OnFilterSelectionPageClosed(val type: FilterType) : ReportEvent()
@@ -58,7 +58,7 @@ sealed class ReportEvent {
      * some or all of them.
      */
     data class SavedReportsFiltersRestored(
-        val workspaceServerId: Workspace.WorkspaceServerId?,
+        val workspaceServerId: Workspace.ServerId?,
         val reportsFilters: ReportsFilters?,
         val selectedDateRangeShortcut: DateRangeShortcut?,
     ) : ReportEvent()

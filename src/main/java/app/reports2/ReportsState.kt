@@ -5,14 +5,13 @@ import app.effects2.AppStatusState
 import app.selection.DateRange
 import app.sync.dateRangeFor
 import app.timeentry2.Client
-import app.timeentry2.Client.ClientId2
+import app.timeentry2.Client.ClientServerId
 import app.timeentry2.Client.ClientLocalId
-import app.timeentry2.CoachmarkKey
+import app.timeentry2.AnalyticsEvent
 import app.timeentry2.Organization
-import app.timeentry2.Organization.OrganizationId
+import app.timeentry2.OrganizationId
 import app.timeentry2.Project
 import app.timeentry2.Project.ProjectId
-import app.timeentry2.Project.ProjectId2
 import app.timeentry2.TeamMember
 import app.timeentry2.User
 import app.timeentry2.UserId
@@ -21,8 +20,7 @@ import app.timeentry2.UserGroup.UserGroupServerId
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceId
-import app.timeentry2.Workspace.WorkspaceId2
-import app.widgets.defaultWorkspaceId
+import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
 import filters.GroupSelectionEntity
 import filters.ReportFilter
 import identifier.Identifier
@@ -52,21 +50,21 @@ data class ReportsState(
     val rootTabPreference: Destination?,
     val teamMembers: Map<WorkspaceId, Map<UserId, TeamMember>>,
     val userGroups: Map<WorkspaceId, Map<UserGroupServerId, UserGroup>>,
-    val onboardingHints: Set<CoachmarkKey>,
+    val onboardingHints: Set<AnalyticsEvent>,
     val appStatusState: AppStatusState,
 ) {
     /**
      * The workspace is derived from the user's default each time it is asked for, not stored here,
      * so it tracks changes to user and workspaces.
      */
-    fun workspaceKey(): WorkspaceId = user.defaultWorkspaceId(workspaces)
+    fun workspaceKey(): WorkspaceId = user.getDefaultWorkspaceOrThrow(workspaces)
 
     /**
      * Per-screen state that is not persisted data: selections, date picker drafts and request
      * statuses for the reports screen.
      */
     data class LocalState(
-        val restoredReportsWorkspaceId: WorkspaceId2?,
+        val restoredReportsWorkspaceId: Workspace.ServerId?,
         val dateRange: DateRange?,
         val selectedDateRangeShortcut: DateRangeShortcut?,
         val datePickerTemporaryDateRangeShortcut: DateRangeShortcut?,
@@ -78,8 +76,8 @@ data class ReportsState(
         val selectedGroups: Set<UserGroupServerId>,
         val inviteBannerDismissed: Boolean,
         val reportGenerationStatus: Loadable<File>,
-        val selectedProjects: Set<Identifier<ProjectId2, ProjectId>>,
-        val selectedClients: Set<Identifier<ClientId2, ClientLocalId>>,
+        val selectedProjects: Set<Identifier<Project.ServerId, ProjectId>>,
+        val selectedClients: Set<Identifier<ClientServerId, ClientLocalId>>,
         val billable: Boolean?,
         val loadTeamDataRequest: Map<WorkspaceId, Loadable<Unit>>,
     ) {
@@ -127,7 +125,7 @@ data class ReportsState(
             datePickerTemporaryDateRangeShortcut = null,
             groupSelectionEntity = GroupSelectionEntity.Project,
             shouldScrollToTop = false,
-            searchQuery = SearchQuery.NoQuery,
+            searchQuery = SearchQuery.None,
             selectedMembers = emptySet(),
             selectedGroups = emptySet(),
             reportGenerationStatus = Uninitialized,

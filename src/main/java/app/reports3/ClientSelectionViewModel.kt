@@ -1,6 +1,6 @@
 package app.reports3
 
-import app.common.Identifier
+import identifier.Identifier
 import app.timeentry2.Client.ClientLocalId
 import app.timeentry2.Client.ClientServerId
 

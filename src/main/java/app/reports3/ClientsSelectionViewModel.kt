@@ -1,7 +1,7 @@
 package app.reports3
 
 import androidx.lifecycle.ViewModel
-import app.common.Identifier
+import identifier.Identifier
 import app.effects2.Choice
 import app.effects2.Selection
 import app.redux.ScopableStore

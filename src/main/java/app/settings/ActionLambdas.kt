@@ -1,7 +1,7 @@
 package app.settings
 
 import app.timeentry2.UserPreferences
-import onboarding.PermissionOnboardingAction
+import onboarding.ApiAction
 import selection.SelectionState
 
 /**
@@ -33,7 +33,7 @@ class ActionLambdas(val kind: Int, val action: Any?): Function1<Any?, Any?> {
     }
     else -> {
       val prefs = p1 as UserPreferences
-      prefs.copy(notificationsEnabled = (action as PermissionOnboardingAction.NotificationsResult).granted)
+      prefs.copy(notificationsEnabled = (action as ApiAction.NotificationPermissionGranted).granted)
     }
   }
 }

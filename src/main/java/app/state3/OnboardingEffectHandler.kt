@@ -1,7 +1,7 @@
 package app.state3
 
 import app.redux.ScopableStore
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.timeentry2.SyncResult
 import sync.sequence.ErrorContext
 import sync.sequence.ErrorHandler
@@ -12,10 +12,10 @@ import sync.sequence.EventContext
  * the reducer sees sync progress.
  */
 class OnboardingEffectHandler(private val dispatcher: ScopableStore<SyncState, SyncAction>) : ErrorHandler {
-    override fun handleError(exception: Exception, syncReason: FavoriteEvent, context: ErrorContext) =
+    override fun handleError(exception: Exception, syncReason: SyncReason, context: ErrorContext) =
         ErrorHandler.emptyHandler()
 
-    override fun onEvent(result: SyncResult, syncReason: FavoriteEvent, context: EventContext) {
+    override fun onEvent(result: SyncResult, syncReason: SyncReason, context: EventContext) {
         when (result) {
             is SyncResult.Syncing -> dispatcher.send(SyncAction.SyncStarted(result.stepIndex, result.step, syncReason))
             is SyncResult.Synced -> dispatcher.send(SyncAction.SyncFinished(syncReason))

@@ -12,7 +12,7 @@ import app.effects2.SyncController
 import app.mapping.FirebasePerformanceProvider
 import sync.sequence.SyncSequence
 import app.syncstatus.SyncStatus
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.util.WorkEnqueuer
 import com.weltera.sync.worker.SyncWorker
 import com.weltera.sync.worker.UpdateNotificationsWorker
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 class SyncScheduler(private val syncSequence: SyncSequence, private val workManagerProvider: FirebasePerformanceProvider) : SyncController {
 
-    override fun startSync(syncReason: FavoriteEvent): SyncStatus? {
+    override fun startSync(syncReason: SyncReason): SyncStatus? {
         // While a sync runs, another request is only marked as pending.
         val alreadyPending = synchronized(syncSequence.lock) {
             if (syncSequence.isRunning) {
@@ -47,7 +47,7 @@ class SyncScheduler(private val syncSequence: SyncSequence, private val workMana
         // Push-triggered syncs replace queued work under the same name; other reasons leave
         // existing work in place.
         val policy = when (syncReason) {
-            FavoriteEvent.PushNotification, FavoriteEvent.HighPriorityPushNotification -> ExistingWorkPolicy.REPLACE
+            SyncReason.PushNotification, SyncReason.HighPriorityPushNotification -> ExistingWorkPolicy.REPLACE
             else -> ExistingWorkPolicy.KEEP
         }
 
@@ -81,7 +81,7 @@ class SyncScheduler(private val syncSequence: SyncSequence, private val workMana
         // low.
         val syncWork = PeriodicWorkRequest.Builder(SyncWorker::class.java, 1, TimeUnit.DAYS)
             .setInitialDelay(15, TimeUnit.MINUTES)
-            .applySyncReason(FavoriteEvent.Periodic)
+            .applySyncReason(SyncReason.Periodic)
             .setConstraints(constraints)
             .build()
 
@@ -117,7 +117,7 @@ class SyncScheduler(private val syncSequence: SyncSequence, private val workMana
     /**
      * Reads isRunning without the lock; startSync still rechecks under it.
      */
-    override fun observeSyncStatus(syncReason: FavoriteEvent): SyncStatus? {
+    override fun observeSyncStatus(syncReason: SyncReason): SyncStatus? {
         return when {
             !syncSequence.isRunning -> startSync(syncReason)
             else -> null

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import java.time.Duration
 import java.time.OffsetDateTime
 
@@ -12,8 +12,8 @@ object SyncThrottle {
     val throttleWindow: Duration = Duration.ofMinutes(10)
     val periodicSyncTimestamps = ArrayList<OffsetDateTime>()
 
-    fun recordPeriodicSync(syncReason: FavoriteEvent) {
-        if (syncReason != FavoriteEvent.Periodic) {
+    fun recordPeriodicSync(syncReason: SyncReason) {
+        if (syncReason != SyncReason.Periodic) {
             return
         }
         val now = OffsetDateTime.now()

@@ -10,7 +10,7 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store2
 import app.sync.trackStartingSyncEffects
 import app.timeentry2.EditableTimeEntry
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.timeentry2.PomodoroInfo
 import app.timeentry2.Project
 import app.timeentry2.PromptOverrideMode
@@ -192,7 +192,7 @@ internal class TimeEntryEffectHandler(
 
         is TimeEntryAction.EditableTimeEntryUpdated ->
             syncController.trackStartingSyncEffects(
-                favoriteEvent = FavoriteEvent.TimeEntryUpdated
+                favoriteEvent = SyncReason.TimeEntryUpdated
             )
 
         is TimeEntryAction.ConfirmAction -> run {

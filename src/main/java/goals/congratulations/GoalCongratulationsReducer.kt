@@ -7,7 +7,7 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store2
 import com.weltera.komposable.extensions.effectOf
 import app.sync.enqueueFullSyncAndGetStatus
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 
 class GoalCongratulationsReducer(
     private val syncController: SyncController,
@@ -34,7 +34,7 @@ class GoalCongratulationsReducer(
             state.navigateBack()
             // Its result is the reducer's return value, so whatever effects this call gives back
             // are returned for this action.
-            syncController.enqueueFullSyncAndGetStatus(FavoriteEvent.GoalUpdated)
+            syncController.enqueueFullSyncAndGetStatus(SyncReason.GoalUpdated)
         }
 
         is CongratulationsViewAction.OnPreviousTapped -> emptyList()

@@ -41,7 +41,7 @@ import app.ui.theme.ThemeColorsAccess
 import hints.HintsViewModel
 import hints.OnboardingHint
 import app.reports2.FilterSelection
-import reports.domain.FilterType
+import app.reports2.FilterType
 import reports.domain.LoadingSkeletonType
 import app.reports2.ReportState
 import reports.domain.ReportsAction

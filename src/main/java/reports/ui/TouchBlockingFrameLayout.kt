@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 
-class TouchBlockingFrameLayout(context: Context?, attrs: AttributeSet?) :
+class TouchBlockingFrameLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     /**

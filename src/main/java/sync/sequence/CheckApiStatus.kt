@@ -5,7 +5,7 @@ import app.buildinfo.BuildInfo
 import app.storage.ApiStatusStore
 import com.weltera.common.storage.LastTimeUsageStore
 import app.timeentry2.ApiStatus
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.util.durationBetween
 import com.weltera.common.feature.exceptions.SyncBlockedDueToDegradedServicedLevels
 import kotlinx.coroutines.flow.first
@@ -23,7 +23,7 @@ class CheckApiStatus @Inject constructor(
     private val debugSettings: BuildInfo
 ) : SuspendAction {
 
-    override suspend fun emit(event: FavoriteEvent) {
+    override suspend fun emit(event: SyncReason) {
         // A missing stored level counts as Green, so a fresh install never blocks.
         val currentStatus = apiStatusStore.getStatus().first() ?: ApiStatus.Green
 

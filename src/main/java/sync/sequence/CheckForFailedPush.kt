@@ -1,6 +1,6 @@
 package sync.sequence
 
-import app.timeentry2.FavoriteEvent
+import app.timeentry2.SyncEvent
 import sync.processing.FailedSyncsSelector
 import javax.inject.Inject
 
@@ -12,14 +12,14 @@ class CheckForFailedPush @Inject constructor(
     /**
      * Each event reports the current failing syncs to the listener.
      */
-    override suspend fun emit(event: FavoriteEvent) {
+    override suspend fun emit(event: SyncEvent) {
         when (event) {
             // Initial reports nothing.
-            FavoriteEvent.Initial -> Unit
+            SyncEvent.Initial -> Unit
             // Terminal events report finished. Any other event counts as started.
-            FavoriteEvent.Failure,
-            FavoriteEvent.Cancel,
-            FavoriteEvent.Success -> syncNotificationsHandler.onSyncFinished(
+            SyncEvent.Failure,
+            SyncEvent.Cancel,
+            SyncEvent.Success -> syncNotificationsHandler.onSyncFinished(
                 failedSyncsSelector.getAllFailingToSync()
             )
             else -> syncNotificationsHandler.onSyncStarted(

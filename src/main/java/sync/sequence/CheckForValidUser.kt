@@ -1,7 +1,7 @@
 package sync.sequence
 
 import api.error.DataApi
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import com.weltera.common.feature.exceptions.UserNotReadyToSyncException
 import kotlinx.coroutines.delay
 import javax.inject.Inject
@@ -10,9 +10,9 @@ class CheckForValidUser @Inject constructor(
     private val usersClient: DataApi
 ) : SuspendAction {
 
-    override suspend fun emit(event: FavoriteEvent) {
+    override suspend fun emit(event: SyncReason) {
         // The user check runs only on the Initial event.
-        if (event != FavoriteEvent.Initial) return
+        if (event != SyncReason.Initial) return
 
         // Three tries, waiting 0 s, 3 s and 6 s before each one. The step returns as soon as
         // either field is set, otherwise it throws.

@@ -1,7 +1,7 @@
 package sync.sequence
 
 import app.database.dao.SyncDao
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import sync.config.CleanUpAge
 import time.TimeService
 import timber.log.Timber
@@ -12,7 +12,7 @@ internal class CleanUp @Inject constructor(
     private val timeService: TimeService
 ) : SuspendAction {
 
-    override suspend fun emit(event: FavoriteEvent) {
+    override suspend fun emit(event: SyncReason) {
         // Rows older than now minus the clean-up age go. The DAO result is logged.
         val threshold = timeService.nowDateTime() - CleanUpAge.duration()
         syncDao.cleanUp(threshold).also {

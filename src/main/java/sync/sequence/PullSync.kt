@@ -5,7 +5,7 @@ import com.weltera.common.storage.LastTimeUsageStore
 import app.sync.api.LocalRepository
 import app.sync.api.OrganizationRepository
 import app.sync.api.TemplateRepository
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import api.error.SyncApi
 import com.weltera.api.exceptions.BadRequestException
 import com.weltera.common.feature.exceptions.NoWorkspaceException
@@ -37,7 +37,7 @@ class PullSync(
     private val analyticsService: AnalyticsClient,
 ) : SuspendAction {
 
-    override suspend fun run(trigger: FavoriteEvent) {
+    override suspend fun run(trigger: SyncReason) {
         // The attempt time is recorded before pulling, so it is stored even when the pull throws.
         lastTimeUsageStore.save(
             key = LastTimeUsageStore.Key.LastSyncAttempt,
@@ -164,16 +164,16 @@ class PullSync(
      * Only a BadRequestException is recovered, by one reset pull without a since time; any other
      * failure, or a failure of that reset pull itself, propagates to the caller.
      */
-    private suspend fun safePull(trigger: FavoriteEvent) = runCatching {
+    private suspend fun safePull(trigger: SyncReason) = runCatching {
         val forceIncrementalSync = featureConfigService.getState().stateFlow.value.forceIncrementalSync
         when {
             // Initial always does a full pull; the forceIncrementalSync flag only turns Periodic
             // and ForcedByUser into incremental pulls.
-            trigger == FavoriteEvent.Initial -> pullFull()
-            trigger == FavoriteEvent.Periodic && forceIncrementalSync -> pull()
-            trigger == FavoriteEvent.Periodic -> pullFull()
-            trigger == FavoriteEvent.ForcedByUser && forceIncrementalSync -> pull()
-            trigger == FavoriteEvent.ForcedByUser -> pullAndResetLocalState()
+            trigger == SyncReason.Initial -> pullFull()
+            trigger == SyncReason.Periodic && forceIncrementalSync -> pull()
+            trigger == SyncReason.Periodic -> pullFull()
+            trigger == SyncReason.ForcedByUser && forceIncrementalSync -> pull()
+            trigger == SyncReason.ForcedByUser -> pullAndResetLocalState()
             else -> pull()
         }
     }.getOrElse { throwable ->

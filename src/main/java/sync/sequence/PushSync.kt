@@ -1,7 +1,7 @@
 package sync.sequence
 
 import api.error.SyncApi
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.util.DataStoreHelper
 import com.weltera.api.exceptions.BadRequestException
 import com.weltera.api.exceptions.CallTimeoutException
@@ -22,7 +22,7 @@ class PushSync(
     private val responseProcessor: ResponseProcessor,
     private val pushRequestIdStorage: PushRequestIdStorage,
 ) : SuspendAction {
-    override suspend fun emit(event: FavoriteEvent) {
+    override suspend fun emit(event: SyncReason) {
         val entities = dirtyEntitiesSelector.selectDirtyEntities()
         val requestBody = requestProcessor.preparePushRequest(entities)
 

@@ -1,7 +1,7 @@
 package sync.sequence
 
 import api.error.SyncApi
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import com.weltera.api.exceptions.CallTimeoutException
 import com.weltera.api.exceptions.NotFoundException
 import com.weltera.common.feature.exceptions.TooManyRetries
@@ -30,7 +30,7 @@ class ResolveOutstandingPushRequest(
         private val LONG_DELAY = Duration.ofSeconds(4)
     }
 
-    override suspend fun emit(event: FavoriteEvent) {
+    override suspend fun emit(event: SyncReason) {
         var retries = 0
         while (pushRequestIdStorage.hasOutstandingRequest()) {
             // After 20 attempts the id is dropped so the sync does not stay blocked on one request

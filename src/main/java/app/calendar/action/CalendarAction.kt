@@ -23,7 +23,8 @@ sealed class CalendarAction {
      */
     data class TimeEntryHandling(
             val timeEntryAction: TimeEntryAction
-    ) : CalendarAction(), TimeEntryActionSource<TimeEntryAction> {
+    ) : CalendarAction(), TimeEntryActionSource {
+        override val currentAction get() = timeEntryAction
         override fun unwrap() = timeEntryAction
     }
     data object OnViewScrolledToTop : CalendarAction()
@@ -56,8 +57,8 @@ sealed class CalendarAction {
 
     data class WeekStripeSwiped(val direction: SwipeDirection) : CalendarAction()
 
-    data object CalendarOnboardingHintDismissed : CalendarAction()
-    data object CalendarOnboardingHintWontBeDisplayed : CalendarAction()
+    data object OnboardingHintDismissed : CalendarAction()
+    data object OnboardingHintWontBeDisplayed : CalendarAction()
 
     /**
      * Suggestion results carry the event they belong to, so a result can be matched to its

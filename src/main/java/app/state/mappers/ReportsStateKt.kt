@@ -12,7 +12,7 @@ import loadable.userPreferencesOrDefault
 fun toReportsState(appState: AppState): ReportsState? = with(appState) {
     ReportsState(
         user = user() ?: return null,
-        userPreferences = userPreferences.userPreferencesOrDefault(),
+        preferences = userPreferences.userPreferencesOrDefault(),
         clients = clients.loadedMapOrEmpty(),
         projects = projects.loadedMapOrEmpty(),
         workspaces = workspaces.loadedMapOrEmpty(),
@@ -23,7 +23,7 @@ fun toReportsState(appState: AppState): ReportsState? = with(appState) {
         reportData = reportData,
         localState = reportsLocalState,
         rootTabPreference = rootTab,
-        activeOnboardingHints = loadedActiveOnboardingHints,
+        onboardingHints = loadedActiveOnboardingHints,
         appStatusState = appStatusState
     )
 }

@@ -24,7 +24,7 @@ import app.messaging.AnalyticsClient
 import app.redux.ScopableStore
 import com.weltera.common.storage.LastTimeUsageStore
 import time.TimeService
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import timber.log.Timber
 import kotlin.time.Duration.Companion.seconds
 
@@ -81,9 +81,9 @@ class MessagingService : FirebaseMessagingService() {
         val isHighPrioNotification = message.priority == RemoteMessage.PRIORITY_HIGH
 
         val reason = if (isHighPrioNotification) {
-            FavoriteEvent.HighPriorityPushNotification
+            SyncReason.HighPriorityPushNotification
         } else {
-            FavoriteEvent.PushNotification
+            SyncReason.PushNotification
         }
 
         // Debounces bursts: only the latest push within the five second delay reaches sync and

@@ -4,7 +4,7 @@ import app.effects2.SyncController
 import com.weltera.komposable.architecture.Effect
 import app.sync.api.LocalRepository
 import app.sync.api.Notifier
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.work.ExternalCalendarIntegrationDaoImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -17,7 +17,7 @@ public class CheckWorkspaceExistenceEffect(
 ) : Effect<WorkspaceErrorAction> {
 
     override suspend fun execute(): WorkspaceErrorAction {
-        val progressFlow = syncController.startSync(FavoriteEvent.WorkspaceCheck)
+        val progressFlow = syncController.startSync(SyncReason.WorkspaceCheck)
         // A null progress flow means no sync was started, so this reports WorkspaceNotAvailable
         // without waiting or checking the repository.
         return progressFlow?.let { tryDetectingWorkspace(it) } ?: WorkspaceErrorAction.WorkspaceNotAvailable

@@ -8,7 +8,7 @@ import com.weltera.komposable.architecture.Mutable as Store2
 import com.weltera.komposable.extensions.effectOf
 import app.sync.effects.affectedBy
 import app.timeentry2.Favorite
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceFeature
 import app.timeentry2.activeFavorites
@@ -51,7 +51,7 @@ class AddFavoriteReducer(
                 // After a successful save, sync is told favorites changed; nothing in state is
                 // mutated here.
                 syncController.affectedBy(
-                        FavoriteEvent.FavoriteUpdated
+                        SyncReason.FavoriteUpdated
                 )
             }
             is AddFavoriteAction.AddFavoriteFromTimeEntry -> {

@@ -17,4 +17,9 @@ enum class SyncReason {
     TimeEntryUpdated,
     ProjectUpdated,
     UserUpdated,
+    AppResumed,
+    FavoriteUpdated,
+    GoalUpdated,
+    HighPriorityPushNotification,
+    TeamMembersUpdated,
 }

@@ -16,7 +16,7 @@ import app.messaging.AnalyticsClient
 import com.weltera.common.storage.LastTimeUsageStore
 import app.sync2.NetworkValidationCheck
 import app.sync2.SyncThrottle
-import app.timeentry2.FavoriteEvent
+import com.weltera.models.domain.SyncReason
 import app.widget3.ExternalCalendarIntegrationDaoImpl
 import app.widgets.notifications.InvitationNotificationsUpdater
 import app.widgets.notifications.PreferenceDataStore
@@ -34,7 +34,7 @@ import timber.log.Timber
 
 /**
  * Runs one sync pass as a WorkManager job; the sync reason arrives in the input data as a
- * FavoriteEvent ordinal.
+ * SyncReason ordinal.
  */
 internal class SyncWorker(
     context: Context,
@@ -59,7 +59,7 @@ internal class SyncWorker(
 
     override suspend fun doWork(): Result {
         // An absent reason is treated as a periodic sync.
-        val syncReason = readSyncReason() ?: FavoriteEvent.Periodic
+        val syncReason = readSyncReason() ?: SyncReason.Periodic
         return try {
             if (tokenValidityChecker.isValid()) {
 
@@ -96,16 +96,16 @@ internal class SyncWorker(
     }
 
     /**
-     * Returns null when the key is missing; an ordinal outside FavoriteEvent's range throws
+     * Returns null when the key is missing; an ordinal outside SyncReason's range throws
      * ArrayIndexOutOfBoundsException.
      */
-    private fun readSyncReason(): FavoriteEvent? {
+    private fun readSyncReason(): SyncReason? {
         val reasonType = inputData.getInt(
-            FavoriteEvent::class.java.name,
+            SyncReason::class.java.name,
             -1
         )
         return if (reasonType == -1) null
-        else FavoriteEvent.values()[reasonType]
+        else SyncReason.values()[reasonType]
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
@@ -129,7 +129,7 @@ internal class SyncWorker(
      * string, so missing values appear as "null".
      */
     fun createSyncCancelledEvent(
-        syncReason: FavoriteEvent?,
+        syncReason: SyncReason?,
         stopReason: Int
     ): AnalyticsEvent {
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)

@@ -23,7 +23,7 @@ fun User.defaultOrganizationOrNull(workspaces: List<Workspace>, organizations: L
 
 fun User.defaultOrganizationOrNull(
     workspaces: Map<Workspace.LocalId, Workspace>,
-    organizations: Map<Organization.LocalId, Organization>
+    organizations: Map<Organization.OrganizationLocalId, Organization>
 ): Organization? {
     // A default id absent from the map falls through to the first workspace instead of throwing.
     val defaultWorkspace = if (this.defaultWorkspaceId == null) null

@@ -2,7 +2,7 @@ package com.weltera.timer.log.domain
 
 import com.weltera.common.feature.timeentry.TimeEntryAction
 import com.weltera.common.feature.timeentry.TimeEntryActionHolder
-import com.weltera.models.common.SwipeDirection
+import app.selection.SwipeDirection
 import app.timeentry2.TimeEntry
 
 /**

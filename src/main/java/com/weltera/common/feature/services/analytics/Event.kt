@@ -24,7 +24,7 @@ import com.weltera.common.feature.services.analytics.parameters.SuggestionProvid
 import com.weltera.common.feature.services.analytics.parameters.TimeEntryDeleteOrigin
 import com.weltera.common.feature.services.analytics.parameters.TimeEntryStartOrigin
 import com.weltera.common.feature.services.analytics.parameters.TimeEntryStopOrigin
-import com.weltera.models.common.SwipeDirection
+import app.selection.SwipeDirection
 import com.weltera.models.domain.DateFormat
 import app.timeentry2.DurationFormat
 import com.weltera.models.domain.EditableProject
