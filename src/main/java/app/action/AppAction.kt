@@ -89,7 +89,7 @@ sealed class AppAction {
     class WorkspaceError(override val action: WorkspaceErrorAction) : AppAction(), ActionWrapper<WorkspaceErrorAction>, NonRestrictableAction
     class TokenReset(override val action: TokenResetAction) : AppAction(), ActionWrapper<TokenResetAction>, NonRestrictableAction
     class Calendar(override val action: UiAction) : AppAction(), ActionWrapper<UiAction>
-    class OnboardingApi(override val action: ApiAction) : AppAction(), ActionWrapper<ApiAction>
+    class PermissionOnboarding(override val action: ApiAction) : AppAction(), ActionWrapper<ApiAction>
     class Onboarding(override val action: OnboardingAction) : AppAction(), ActionWrapper<OnboardingAction>
     class ViewEffectAction(override val action: ViewEffect) : AppAction(), ActionWrapper<ViewEffect>
     class GettingStarted(override val action: GettingStartedAction) : AppAction(), ActionWrapper<GettingStartedAction>

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Swipeable sheet state that opens half expanded when the route has a peek height and falls back
  * to full expansion whenever half expansion is refused.
  */
-@ExperimentalMaterialApi
+@OptIn(ExperimentalMaterialApi::class)
 internal class ModalBottomSheetState @OptIn(ExperimentalMaterialApi::class) constructor(
     initialValue: BottomSheetValue,
     animationSpec: AnimationSpec<Float>,

@@ -14,7 +14,7 @@ internal class SheetExpandAction(
      * change is refused.
      */
     override fun invoke(): Boolean {
-        if (sheetState.confirmValueChange(ModalBottomSheetValue.Expanded)) {
+        if (sheetState.confirmValueChange(BottomSheetValue.Expanded)) {
             scope.launch { ExpandSheetEffect(sheetState).run() }
         }
         return true

@@ -25,7 +25,7 @@ internal class SheetHalfExpandAction(
      * exists; with a null anchor nothing moves, yet true is still returned.
      */
     override fun invoke(): Boolean {
-        if (sheetState.confirmValueChange(ModalBottomSheetValue.HalfExpanded) &&
+        if (sheetState.confirmValueChange(BottomSheetValue.HalfExpanded) &&
             anchorOffset != null
         ) {
             scope.launch { HalfExpandSheetEffect(sheetState).run() }

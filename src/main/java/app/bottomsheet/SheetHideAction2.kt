@@ -17,7 +17,7 @@ internal class SheetHideAction(
      * the action always reports as handled.
      */
     override fun invoke(): Boolean {
-        if (sheetState.confirmValueChange(ModalBottomSheetValue.Hidden)) {
+        if (sheetState.confirmValueChange(BottomSheetValue.Hidden)) {
             scope.launch { HideSheetEffect(sheetState).run() }
         }
         return true

@@ -21,7 +21,7 @@ internal class SheetSemantics(
             semantics.dismiss(action = SheetHideAction(sheetState, scope))
             // A half-expanded sheet offers Expand; any other visible state offers Collapse back to
             // half-expanded.
-            if (sheetState.currentValue == ModalBottomSheetValue.HalfExpanded) {
+            if (sheetState.currentValue == BottomSheetValue.HalfExpanded) {
                 semantics[SemanticsActions.Expand] =
                     AccessibilityAction(
                         label = null,

@@ -1,7 +1,7 @@
 package app.mapping2
 
 import app.action.AppAction
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import loadable.ActionWrapper
 
 object ActionUnwrapper2 : (AppAction) -> SettingsAction? {

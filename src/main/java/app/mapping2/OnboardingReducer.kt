@@ -24,7 +24,7 @@ import onboarding.OnboardingCondition
 import onboarding.OnboardingMarkEffect
 import onboarding.OnboardingTrigger
 import origin.Origin
-import settings.SettingsAction
+import app.settings.SettingsAction
 import settings.sections.SettingsSection
 import start.StartAction
 import sync.SyncAction

@@ -1,6 +1,6 @@
 package app.mapping2
 
-import app.domain.AppState
+import app.action.AppState
 import reports.ReportsState
 
 object ReportsStateToAppStateMapper : (AppState, ReportsState?) -> AppState {

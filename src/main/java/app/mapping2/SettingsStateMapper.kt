@@ -1,7 +1,7 @@
 package app.mapping2
 
 import app.action.AppState
-import com.weltera.settings.domain.SettingsState
+import app.settings.SettingsState
 import app.state.mappers.mapAppStateToSettingsState
 
 /**

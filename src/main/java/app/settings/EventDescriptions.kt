@@ -3,18 +3,17 @@ package app.settings
 import app.team.describe
 import com.weltera.models.validation.Email
 import app.timeentry2.UserPreferences
-import ui.redact
 
 /**
  * Log-safe text for each action. Personal data is kept out: preferences and email show only the
- * type name, and the user name goes through redact().
+ * type name, and so does the user name.
  */
 val SettingsAction.description: String
     get() = when (this) {
         is SettingsAction.UserPreferencesUpdated -> "User preferences updated: Anon[${UserPreferences::class.simpleName}]"
         is SettingsAction.Use24HourClockToggled -> "Use 24 hour clock toggled"
-        is SettingsAction.WorkspaceSelected -> "Selected workspace with local id ${workspace.localId}"
-        is SettingsAction.OrganizationSelected -> "Selected organization with local id ${organization.localId}"
+        is SettingsAction.WorkspaceSelected -> "Selected workspace with local id $workspaceId"
+        is SettingsAction.OrganizationSelected -> "Selected organization with local id $organizationId"
         is SettingsAction.DateFormatSelected -> "Date format $format selected"
         is SettingsAction.DurationFormatSelected -> "Duration format $format selected"
         is SettingsAction.FirstDayOfWeekSelected -> "Selected $day as first day of the week"
@@ -41,7 +40,7 @@ val SettingsAction.description: String
         SettingsAction.SignOut -> "Sign out"
         is SettingsAction.SignOutCompleted -> "Sign out completed, success: $success"
         is SettingsAction.UserEmailUpdated -> "Updated email to Anon[${Email::class.simpleName}]"
-        is SettingsAction.UserNameUpdated -> "Updated name to ${name.redact()}"
+        is SettingsAction.UserNameUpdated -> "Updated name to Anon[${String::class.simpleName}]"
         SettingsAction.OpenWorkspaceSettingsTapped -> "Open workspace settings tapped"
         SettingsAction.OpenCalendarSettingsTapped -> "Open calendar settings tapped"
         SettingsAction.OpenHealthConnectSettingsTapped -> "Open Health Connect settings tapped"

@@ -1,17 +1,18 @@
 package app.timer2
 
+import app.action.AppState
 import app.timeentry3.TimeEntryState
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
 import loadable.replaceLoaded
-import preferences.toUserPreferences
+import preferences.preferencesOrDefault
 
 /**
  * Merges a TimeEntryState snapshot back into the timer state. Projects, workspaces, organizations,
  * pomodoro info and messages are overwritten outright, while time entries and preferences go
  * through replaceLoaded.
  */
-fun updateTimerState(timerState: app.timer2.AppState, timeEntryState: TimeEntryState): app.timer2.AppState {
+fun updateTimerState(timerState: AppState, timeEntryState: TimeEntryState): AppState {
 
     return timerState.copy(
         projects = timeEntryState.projects,
@@ -42,7 +43,7 @@ fun toSnapshot(timerState: AppState): TimeEntryState =
         workspaces = timerState.workspaces,
         projects = timerState.projects,
         organizations = timerState.organizations,
-        userPreferences = timerState.userPreferences.toUserPreferences(),
+        userPreferences = timerState.userPreferences.preferencesOrDefault(),
         confirmableTimeEntryOverrideAction = timerState.confirmableTimeEntryOverrideAction,
         pomodoroInfo = timerState.pomodoroInfo,
         toastMessageToShow = timerState.toastMessageToShow,

@@ -4,7 +4,7 @@ import app.collections.pop
 import app.destination.Destination
 import app.destination.Provider
 import app.timeentry2.Goal
-import app.timer2.AppState
+import app.action.AppState
 import navigation.deeplink.BackStackState
 
 /**

@@ -1,6 +1,7 @@
 package reports.ui
 
 import androidx.compose.runtime.MutableState
+import app.reports2.ReportEvent as ReportsAction
 
 /**
  * kind selects the behaviour. With 0, target is the reports action sink and receives

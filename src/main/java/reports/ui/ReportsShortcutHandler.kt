@@ -1,7 +1,7 @@
 package reports.ui
 
 import reporting.DateRangeShortcutInfo
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 class ReportsShortcutHandler(
     private val send: (ReportsAction) -> Unit,

@@ -33,8 +33,8 @@ import com.weltera.restriction.update.domain.AppUpdateAction
 import com.weltera.restriction.update.domain.AppUpdateState
 import com.weltera.restriction.workspace.domain.WorkspaceErrorAction
 import com.weltera.restriction.workspace.domain.WorkspaceErrorState
-import com.weltera.settings.domain.SettingsAction
-import com.weltera.settings.domain.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 
 import dagger.Module
 import dagger.Provides

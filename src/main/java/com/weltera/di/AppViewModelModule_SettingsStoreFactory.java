@@ -3,8 +3,8 @@ package com.weltera.di;
 import app.action.AppAction;
 import app.action.AppState;
 import com.weltera.komposable.architecture.Store;
-import com.weltera.settings.domain.SettingsAction;
-import com.weltera.settings.domain.SettingsState;
+import app.settings.SettingsAction;
+import app.settings.SettingsState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

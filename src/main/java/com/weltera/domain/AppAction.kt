@@ -16,7 +16,7 @@ import com.weltera.restriction.organization.domain.FrozenOrganizationAction
 import com.weltera.restriction.tokenreset.domain.TokenResetAction
 import com.weltera.restriction.update.domain.AppUpdateAction
 import com.weltera.restriction.workspace.domain.WorkspaceErrorAction
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import com.weltera.sync.domain.SyncAction
 import com.weltera.timer.common.domain.TimerAction
 

@@ -7,3 +7,17 @@ object AndroidApis {
      */
     val current = android.os.Build.VERSION.SDK_INT
 }
+
+/**
+ * Oreo (API 26) brought the framework autofill service.
+ */
+object OreoApis {
+    fun areAvailable(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
+}
+
+/**
+ * Nougat 7.1 (API 25) brought app shortcuts.
+ */
+object NougatApis {
+    fun areAvailable(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1
+}

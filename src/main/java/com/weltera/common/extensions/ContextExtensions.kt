@@ -12,7 +12,7 @@ import com.weltera.common.providers.UIConfigurationPreferencesProvider
 fun Context.performClickHapticFeedback() {
     // When the application does not provide this preference, feedback is always performed.
     val uiConfig = applicationContext as? UIConfigurationPreferencesProvider
-    if (uiConfig != null && !uiConfig.isHapticFeedbackEnabled) return
+    if (uiConfig != null && !uiConfig.isHapticFeedbackEnabled()) return
     val vibrator = ContextCompat.getSystemService(this, Vibrator::class.java)
 
     vibrator?.performClickEffect()
@@ -20,7 +20,7 @@ fun Context.performClickHapticFeedback() {
 
 fun Context.performTickFeedbackIfEnabled(vibrator: Vibrator?) {
     val uiConfig = applicationContext as? UIConfigurationPreferencesProvider
-    if (uiConfig != null && !uiConfig.isHapticFeedbackEnabled) return
+    if (uiConfig != null && !uiConfig.isHapticFeedbackEnabled()) return
 
     vibrator?.performTickEffect()
 }

@@ -2,7 +2,7 @@ package com.weltera.common.services
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.weltera.common.extensions.get
 import com.weltera.common.extensions.set
 import java.util.UUID
@@ -15,7 +15,7 @@ class PushRequestIdStorage @Inject constructor(
 ) {
     // Stored in place of an id when there is no outstanding request
     private val noPushRequestIdDefaultValue = "DEFAULT"
-    private val pushRequestIdSharedPreferencesKey = PreferencesKeys.stringKey("push_request")
+    private val pushRequestIdSharedPreferencesKey = stringPreferencesKey("push_request")
 
     /**
      * A missing key reads as the placeholder and returns null; any other stored text must parse as

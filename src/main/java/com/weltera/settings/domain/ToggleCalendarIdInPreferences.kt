@@ -1,5 +1,7 @@
 package com.weltera.settings.domain
 
+import app.settings.SettingsAction
+
 import app.timeentry2.UserPreferences
 
 internal class ToggleCalendarIdInPreferences(private val action: SettingsAction) : (UserPreferences) -> UserPreferences {

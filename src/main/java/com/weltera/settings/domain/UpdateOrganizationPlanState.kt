@@ -1,5 +1,7 @@
 package com.weltera.settings.domain
 
+import app.settings.SettingsAction
+
 internal class UpdateOrganizationPlanState(private val action: SettingsAction) : (SettingsState) -> SettingsState {
     override fun invoke(state: SettingsState): SettingsState {
         // The cast throws if this was built from any other action type.

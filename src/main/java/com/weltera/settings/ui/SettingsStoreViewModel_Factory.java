@@ -1,8 +1,8 @@
 package com.weltera.settings.ui;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.settings.domain.SettingsAction;
-import com.weltera.settings.domain.SettingsState;
+import app.settings.SettingsAction;
+import app.settings.SettingsState;
 
 import dagger.internal.Factory;
 

@@ -157,7 +157,7 @@ private fun TextColorRadioButton(
 @Preview
 @Composable
 private fun SuggestionsWidgetPageLightPreview() {
-    ThemedPreview(configureDarkMode = false) {
+    ThemedPreview(darkTheme = false) {
         SuggestionsWidgetPage({}, {})
     }
 }
@@ -165,7 +165,7 @@ private fun SuggestionsWidgetPageLightPreview() {
 @Preview
 @Composable
 private fun SuggestionsWidgetPageDarkPreview() {
-    ThemedPreview(configureDarkMode = true) {
+    ThemedPreview(darkTheme = true) {
         SuggestionsWidgetPage({}, {})
     }
 }

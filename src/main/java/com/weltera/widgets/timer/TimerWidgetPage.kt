@@ -40,7 +40,7 @@ import com.weltera.widgets.common.toInt
 @Composable
 fun TimerWidgetTopBar(onDoneTapped: () -> Unit) {
     TogglTopBar(
-        titleResource = R.string.running_time_entry,
+        titleResId = R.string.running_time_entry,
         actions = {
             IconButton(onClick = onDoneTapped) {
                 // Null content description: the icon has no spoken label of its own.

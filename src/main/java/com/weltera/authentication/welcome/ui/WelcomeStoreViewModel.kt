@@ -2,8 +2,8 @@ package com.weltera.authentication.welcome.ui
 
 import androidx.lifecycle.ViewModel
 import com.weltera.komposable.scope.DispatcherProvider
-import uh.AppAction
-import uh.AppState
+import app.action.AppAction
+import app.action.AppState
 import com.weltera.komposable.architecture.Store
 
 /**

@@ -1,8 +1,8 @@
 package com.weltera.calendar.calendarday.ui
 
 import androidx.lifecycle.ViewModel
-import appstate.AppAction
-import appstate.AppState
+import app.action.AppAction
+import app.action.AppState
 import calendarstate.CalendarAction
 import calendarstate.CalendarDependencies
 import calendarstate.CalendarState

@@ -1,8 +1,8 @@
 package com.weltera.calendar.torverio.ui
 
 import androidx.lifecycle.ViewModel
-import torverio.TorveRioAction
-import torverio.TorveRioState
+import calendar.connect.TorveRioAction
+import calendar.connect.TorveRioState
 import com.weltera.komposable.architecture.Store
 
 /**

@@ -1,7 +1,7 @@
 package com.weltera.calendar.torverio.ui;
 
-import com.weltera.calendar.torverio.domain.TorveRioAction;
-import com.weltera.calendar.torverio.domain.TorveRioState;
+import calendar.connect.TorveRioAction;
+import calendar.connect.TorveRioState;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.internal.Factory;

@@ -2,8 +2,8 @@ package com.weltera.common.feature.di
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import com.weltera.common.services.permissions.PermissionRequesterService
-import com.weltera.common.services.permissions.RuntimePermissionRequesterService
+import app.healthconnect.AndroidPermissionManager
+import app.healthconnect.PermissionManager
 import dagger.Module
 import dagger.Provides
 
@@ -11,9 +11,9 @@ import dagger.Provides
 object CommonFeatureActivityModule {
 
     @Provides
-    fun permissionRequesterService(activity: Activity): PermissionRequesterService {
+    fun permissionRequesterService(activity: Activity): PermissionManager {
         // The cast throws ClassCastException if the bound Activity is not an AppCompatActivity, so
         // every host activity must extend it.
-        return RuntimePermissionRequesterService(activity as AppCompatActivity)
+        return AndroidPermissionManager(activity as AppCompatActivity, activity.packageName)
     }
 }

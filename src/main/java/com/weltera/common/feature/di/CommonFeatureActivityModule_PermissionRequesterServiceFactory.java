@@ -2,7 +2,7 @@ package com.weltera.common.feature.di;
 
 import android.app.Activity;
 
-import com.weltera.common.services.permissions.PermissionRequesterService;
+import app.healthconnect.PermissionManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the permission requester from an Activity rather than a Context, so it can only be
  * resolved where an Activity is bound.
  */
-public final class CommonFeatureActivityModule_PermissionRequesterServiceFactory implements Factory<PermissionRequesterService> {
+public final class CommonFeatureActivityModule_PermissionRequesterServiceFactory implements Factory<PermissionManager> {
   private final Provider<Activity> activityProvider;
 
   public CommonFeatureActivityModule_PermissionRequesterServiceFactory(
@@ -22,7 +22,7 @@ public final class CommonFeatureActivityModule_PermissionRequesterServiceFactory
   }
 
   @Override
-  public PermissionRequesterService get() {
+  public PermissionManager get() {
     return permissionRequesterService(activityProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class CommonFeatureActivityModule_PermissionRequesterServiceFactory
     return new CommonFeatureActivityModule_PermissionRequesterServiceFactory(activityProvider);
   }
 
-  public static PermissionRequesterService permissionRequesterService(Activity activity) {
+  public static PermissionManager permissionRequesterService(Activity activity) {
     // A null from the module method throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(CommonFeatureActivityModule.INSTANCE.permissionRequesterService(activity));
   }

@@ -14,6 +14,7 @@ import com.weltera.common.feature.exceptions.WorkspaceExceptionHandler
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.feature.services.log.FirebaseLoggerService
 import com.weltera.common.feature.services.log.LoggerService
+import com.weltera.common.services.permissions.PermissionCheckerService
 import com.weltera.common.services.tokens.TokenStorage
 import com.weltera.komposable.exceptions.ExceptionHandler
 import com.weltera.repository.interfaces.WorkspaceErrorStorage
@@ -69,6 +70,10 @@ object CommonFeatureModule {
     @Provides
     @IntoSet
     fun firebaseLoggerService(): LoggerService = FirebaseLoggerService()
+
+    @Provides
+    fun permissionCheckerService(@ApplicationContext context: Context): PermissionCheckerService =
+        PermissionCheckerService(context)
 
     @Provides
     fun tokenStorage(dataStore: DataStore<Preferences>): TokenStorage = TokenStorage(dataStore)

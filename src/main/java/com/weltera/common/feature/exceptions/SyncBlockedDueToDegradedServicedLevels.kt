@@ -1,6 +1,6 @@
 package com.weltera.common.feature.exceptions
 
-import app.timeentry2.ApiStatus
+import com.weltera.models.domain.ApiStatus
 
 /**
  * Carries the API status that caused the sync to be blocked.

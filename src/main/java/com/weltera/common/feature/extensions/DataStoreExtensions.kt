@@ -3,7 +3,10 @@ package com.weltera.common.feature.extensions
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 
@@ -11,7 +14,7 @@ import kotlinx.coroutines.flow.first
 // together with the total count of stored entries.
 
 private const val delimiter = ","
-private val suggestionsCountKey = PreferencesKeys.intKey("suggestions/count")
+private val suggestionsCountKey = intPreferencesKey("suggestions/count")
 
 suspend fun DataStore<Preferences>.persistSuggestions(suggestions: List<TimeEntrySuggestionDump>) {
     // Entries beyond the new count from an earlier, longer list are not removed, but restore reads
@@ -74,31 +77,31 @@ private fun Preferences.getSuggestionsCount() =
     get(suggestionsCountKey) ?: 0
 
 private fun Preferences.getString(index: Int, field: String, defaultValue: String = "") =
-    get(PreferencesKeys.stringKey(key(index, field))) ?: defaultValue
+    get(stringPreferencesKey(key(index, field))) ?: defaultValue
 
 private fun MutablePreferences.set(index: Int, field: String, value: String) {
-    set(PreferencesKeys.stringKey(key(index, field)), value)
+    set(stringPreferencesKey(key(index, field)), value)
 }
 
 private fun Preferences.getInt(index: Int, field: String, defaultValue: Int = 0) =
-    get(PreferencesKeys.intKey(key(index, field))) ?: defaultValue
+    get(intPreferencesKey(key(index, field))) ?: defaultValue
 
 private fun MutablePreferences.set(index: Int, field: String, value: Int) {
-    set(PreferencesKeys.intKey(key(index, field)), value)
+    set(intPreferencesKey(key(index, field)), value)
 }
 
 private fun Preferences.getLong(index: Int, field: String, defaultValue: Long = 0) =
-    get(PreferencesKeys.longKey(key(index, field))) ?: defaultValue
+    get(longPreferencesKey(key(index, field))) ?: defaultValue
 
 private fun MutablePreferences.set(index: Int, field: String, value: Long) {
-    set(PreferencesKeys.longKey(key(index, field)), value)
+    set(longPreferencesKey(key(index, field)), value)
 }
 
 private fun Preferences.getBoolean(index: Int, field: String, defaultValue: Boolean = false) =
-    get(PreferencesKeys.booleanKey(key(index, field))) ?: defaultValue
+    get(booleanPreferencesKey(key(index, field))) ?: defaultValue
 
 private fun MutablePreferences.set(index: Int, field: String, value: Boolean) {
-    set(PreferencesKeys.booleanKey(key(index, field)), value)
+    set(booleanPreferencesKey(key(index, field)), value)
 }
 
 /**

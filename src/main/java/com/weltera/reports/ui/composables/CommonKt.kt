@@ -19,7 +19,7 @@ import java.util.Locale
 fun GroupHeader(text: String, modifier: Modifier = Modifier) {
     // Text is upper-cased with the device locale, so results vary by language rules.
     Text(
-        text = text.toUpperCase(Locale.getDefault()),
+        text = text.uppercase(Locale.getDefault()),
         modifier = Modifier
             .padding(bottom = grid_2)
             .then(modifier),
@@ -32,7 +32,7 @@ fun GroupHeader(text: String, modifier: Modifier = Modifier) {
 @Composable
 fun SectionHeader(text: String, modifier: Modifier = Modifier) {
     Text(
-        text = text.toUpperCase(Locale.getDefault()),
+        text = text.uppercase(Locale.getDefault()),
         modifier = modifier,
         color = TogglTheme.colors.ui._090,
         fontSize = 12.sp,

@@ -23,7 +23,7 @@ import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.reports.R
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 import java.util.Locale
 
@@ -82,6 +82,6 @@ fun PreviewErrorLight() = ThemedPreview {
 
 @Preview(showBackground = true)
 @Composable
-fun PreviewErrorDark() = ThemedPreview(isDarkTheme = true) {
+fun PreviewErrorDark() = ThemedPreview(darkTheme = true) {
     Error("Some error", {})
 }

@@ -1,6 +1,6 @@
 package com.weltera.reports.ui.composables
 
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 // Ignores every action; the sample month is only used for measuring.
 private object SampleMonthOnAction : (ReportsAction) -> Unit {

@@ -1,6 +1,6 @@
 package com.weltera.reports.ui.composables
 
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 /**
  * Drops every action, so the preview cannot change any state.

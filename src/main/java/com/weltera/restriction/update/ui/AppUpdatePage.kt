@@ -15,13 +15,13 @@ fun AppUpdatePage(
     // The button is never in a loading state here, because tapping it only leaves the app for the
     // store.
     RestrictionErrorPage(
-        primaryLabel = stringResource(R.string.oops),
-        displayMessage = stringResource(R.string.app_outdated_message),
-        isButtonLoading = false,
-        buttonLabel = stringResource(R.string.update_the_app),
-        action = updateAction,
-        secondaryLabel = stringResource(R.string.try_toggl_com),
-        secondaryAction = goToWebsiteAction
+        title = stringResource(R.string.oops),
+        message = stringResource(R.string.app_outdated_message),
+        isLoading = false,
+        primaryButtonText = stringResource(R.string.update_the_app),
+        primaryButtonAction = updateAction,
+        secondaryButtonText = stringResource(R.string.try_toggl_com),
+        secondaryButtonAction = goToWebsiteAction
     )
 }
 

@@ -24,9 +24,9 @@ fun WorkspaceErrorPage(
         message = stringResource(id = R.string.no_workspace_message),
         isLoading = isLoading,
         primaryButtonText = stringResource(id = R.string.create_workspace),
-        onPrimaryButtonTap = createWorkspace,
+        primaryButtonAction = createWorkspace,
         secondaryButtonText = stringResource(id = R.string.try_again),
-        onSecondaryButtonTap = tryAgain
+        secondaryButtonAction = tryAgain
     )
 }
 

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import com.weltera.komposable.architecture.Store
 import viewstate.HasViewState
-import workspacedomain.WorkspaceErrorAction
-import workspacedomain.WorkspaceErrorState
-import workspaceview.WorkspaceErrorViewState
+import com.weltera.restriction.workspace.domain.WorkspaceErrorAction
+import com.weltera.restriction.workspace.domain.WorkspaceErrorState
+import workspace.error.WorkspaceErrorViewState
 
 /**
  * Exposes the workspace error flag as a view state and forwards every Store call to the wrapped
@@ -19,16 +19,14 @@ class WorkspaceErrorStoreViewModel(
     /**
      * Starts with no error shown until the store emits its first state.
      */
-    private val initialState = WorkspaceErrorViewState(false)
+    override val initialViewState = WorkspaceErrorViewState(false)
     /**
-     * Every store emission maps to a new view state, including repeats where hasWorkspaceError is
+     * Every store emission maps to a new view state, including repeats where loading is
      * unchanged.
      */
-    private val viewState =
-        store.state.map { WorkspaceErrorViewState(it.hasWorkspaceError) }
+    override val viewState =
+        store.state.map { WorkspaceErrorViewState(it.loading) }
 
-    override fun initialViewState() = initialState
-    override fun observeViewState() = viewState
     override val state: Flow<WorkspaceErrorState>
         get() = store.state
     override fun dispatchAll(actions: List<WorkspaceErrorAction>) = store.dispatchAll(actions)
@@ -49,5 +47,12 @@ class WorkspaceErrorStoreViewModel(
         mapToGlobalAction: (LocalAction) -> WorkspaceErrorAction
     ): Store<LocalState, LocalAction> {
         return store.view(mapToLocalState, mapToGlobalAction)
+    }
+
+    override fun <LocalState, LocalAction> optionalView(
+        mapToLocalState: (WorkspaceErrorState) -> LocalState?,
+        mapToGlobalAction: (LocalAction) -> WorkspaceErrorAction?
+    ): Store<LocalState, LocalAction> {
+        return store.optionalView(mapToLocalState, mapToGlobalAction)
     }
 }

@@ -10,7 +10,7 @@ import app.timeentry2.Organization
 import app.timeentry2.OrganizationSubscription
 import app.timeentry2.Plan
 import com.weltera.models.domain.PlanLevel
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -2,7 +2,7 @@ package com.weltera.settings.domain.effects
 
 import com.weltera.komposable.architecture.Effect
 import com.weltera.repository.interfaces.WorkspaceErrorStorage
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -3,7 +3,7 @@ package com.weltera.settings.domain.effects
 import com.weltera.api.ApiErrorStorage
 import com.weltera.api.ApiTokenStorage
 import com.weltera.komposable.architecture.Effect
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import javax.inject.Inject
 import javax.inject.Singleton
 

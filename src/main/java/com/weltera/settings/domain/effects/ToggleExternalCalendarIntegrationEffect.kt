@@ -4,7 +4,7 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.ExternalCalendar
 import com.weltera.repository.interfaces.ExternalCalendarsRepository
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import com.weltera.common.di.FileProviderAuthority
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.settings.di.ProvideLogFile
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject

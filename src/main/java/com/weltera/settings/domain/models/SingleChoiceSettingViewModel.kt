@@ -1,6 +1,6 @@
 package com.weltera.settings.domain.models
 
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 
 data class SingleChoiceSettingViewModel(
     val header: String,

@@ -8,10 +8,10 @@ import com.weltera.models.domain.SettingsType.PomodoroSettings
 import app.timeentry2.UserPreferences
 import com.weltera.models.navigation.ParameterRoute
 import com.weltera.settings.R
-import com.weltera.settings.domain.SettingsAction.FinishedEditingSetting
-import com.weltera.settings.domain.SettingsAction.PomodoroBreakDurationSelected
-import com.weltera.settings.domain.SettingsAction.PomodoroFocusDurationSelected
-import com.weltera.settings.domain.SettingsState
+import app.settings.SettingsAction.FinishedEditingSetting
+import app.settings.SettingsAction.PomodoroBreakDurationSelected
+import app.settings.SettingsAction.PomodoroFocusDurationSelected
+import app.settings.SettingsState
 import com.weltera.settings.domain.models.ChoiceListItem
 import com.weltera.settings.domain.models.CustomChoice
 import com.weltera.settings.domain.models.SingleCustomizableChoiceSettingViewModel

@@ -6,7 +6,7 @@ import com.weltera.common.feature.formatting.DurationFormatter;
 import com.weltera.common.services.permissions.PermissionCheckerService;
 import app.timeentry2.PlatformInfo;
 import com.weltera.settings.domain.SettingsSectionBlueprint;
-import com.weltera.settings.domain.SettingsState;
+import app.settings.SettingsState;
 
 import dagger.internal.Factory;
 

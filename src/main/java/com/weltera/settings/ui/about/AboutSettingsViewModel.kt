@@ -3,8 +3,8 @@ package com.weltera.settings.ui.about
 import androidx.lifecycle.ViewModel
 import extensions.settingsItemsFlow
 import kotlinx.coroutines.flow.Flow
-import settingsdomain.SettingsAction
-import settingsdomain.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 import settingsitem.SettingsItem
 import settingsstructure.SettingsStructure
 import com.weltera.komposable.architecture.Store

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import settingsdomain.SettingsAction
-import settingsdomain.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 import settingsstructure.SettingsStructure
 import com.weltera.komposable.architecture.Store
 import viewstate.HasViewState

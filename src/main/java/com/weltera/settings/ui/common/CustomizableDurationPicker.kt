@@ -40,7 +40,7 @@ import com.weltera.common.feature.compose.theme.grid3
 import com.weltera.common.feature.compose.theme.grid4
 import com.weltera.common.feature.extensions.toMinutesString
 import com.weltera.settings.R
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import com.weltera.settings.domain.models.ChoiceListItem
 import com.weltera.settings.domain.models.CustomChoice
 import com.weltera.settings.domain.models.SingleCustomizableChoiceSettingViewModel

@@ -6,8 +6,8 @@ import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import presentation.HasViewState
 import selectors.DurationSettingsSelector
-import settings.SettingsAction
-import settings.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 import settingsstate.CustomizableSettingState
 import settingsstate.SelectionKind
 import settingsstate.SettingSelection

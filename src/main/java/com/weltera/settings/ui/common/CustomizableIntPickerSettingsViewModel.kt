@@ -5,8 +5,8 @@ import flows.toViewModelState
 import kotlinx.coroutines.flow.Flow
 import presentation.HasViewState
 import selectors.IntPickerSettingsSelector
-import settings.SettingsAction
-import settings.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 import settingsstate.CustomizableSettingState
 import settingsstate.SelectionKind
 import settingsstate.SettingSelection

@@ -22,7 +22,7 @@ import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.models.domain.SettingsType
 import com.weltera.settings.R
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import com.weltera.settings.domain.models.SettingsSectionViewModel
 import com.weltera.settings.domain.models.SettingsViewModel
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
 import com.weltera.common.feature.compose.theme.EdgeInsets
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import com.weltera.settings.domain.models.SettingsSectionViewModel
 
 @Composable

@@ -5,8 +5,8 @@ import flows.toViewModelState
 import kotlinx.coroutines.flow.Flow
 import presentation.HasViewState
 import selectors.SingleChoiceSettingsSelector
-import settings.SettingsAction
-import settings.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 import settingsstate.SingleChoiceState
 import com.weltera.komposable.architecture.Store
 

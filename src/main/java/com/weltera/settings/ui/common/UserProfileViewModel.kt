@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import models.Screen
 import presentation.HasViewState
 import profile.UserProfileViewState
-import settings.SettingsAction
-import settings.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 import com.weltera.komposable.architecture.Store
 
 @Suppress("UNUSED")

@@ -3,8 +3,8 @@ package com.weltera.settings.ui.delete
 import androidx.lifecycle.ViewModel
 import hh.HasViewState
 import hh.Status
-import jm.AppAction
-import jm.AppState
+import app.action.AppAction
+import app.action.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import qm.ViewState

@@ -3,8 +3,8 @@ package com.weltera.settings.ui.feedback
 import androidx.lifecycle.ViewModel
 import ab.Y
 import hh.HasViewState
-import jm.AppAction
-import jm.AppState
+import app.action.AppAction
+import app.action.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import rm.ViewState

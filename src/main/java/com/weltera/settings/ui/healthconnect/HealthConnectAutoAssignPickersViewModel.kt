@@ -3,8 +3,8 @@ package com.weltera.settings.ui.healthconnect
 import androidx.lifecycle.ViewModel
 import ab.v_2
 import hh.HasViewState
-import jm.AppAction
-import jm.AppState
+import app.action.AppAction
+import app.action.AppState
 import kotlinx.coroutines.flow.Flow
 import lm.PickersViewState
 import mm.SettingsPicker

@@ -4,8 +4,8 @@ import ab.v_2
 import ak.HealthConnectContract
 import androidx.lifecycle.ViewModel
 import hh.HasViewState
-import jm.AppAction
-import jm.AppState
+import app.action.AppAction
+import app.action.AppState
 import kotlinx.coroutines.flow.Flow
 import lm.SettingsItem
 import mm.SettingsSelector

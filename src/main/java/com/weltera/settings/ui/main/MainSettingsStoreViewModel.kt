@@ -1,8 +1,8 @@
 package com.weltera.settings.ui.main
 
 import androidx.lifecycle.ViewModel
-import domain.SettingsAction
-import domain.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.weltera.common.feature.compose.extensions.createComposeView
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import com.weltera.settings.domain.models.PlanViewModel
 import com.weltera.settings.domain.selectors.PlanFeatureSelector
 import com.weltera.settings.ui.SettingsStoreViewModel

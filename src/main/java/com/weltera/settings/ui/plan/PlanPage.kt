@@ -46,7 +46,7 @@ import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.common.feature.compose.theme.grid_8
 import com.weltera.settings.R
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import com.weltera.settings.domain.models.PlanViewModel
 import com.weltera.settings.ui.common.RowDivider
 import com.weltera.settings.ui.common.SettingLabel

@@ -6,8 +6,8 @@ import com.weltera.komposable.architecture.Store
 import billing.InAppSubscription
 import com.android.billingclient.api.BillingFlowParams
 import com.weltera.common.feature.billing.BillingClientLifecycle
-import domain.SettingsAction
-import domain.SettingsState
+import app.settings.SettingsAction
+import app.settings.SettingsState
 import features.PlanFeature
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

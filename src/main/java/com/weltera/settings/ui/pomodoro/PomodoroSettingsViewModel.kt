@@ -1,8 +1,8 @@
 package com.weltera.settings.ui.pomodoro
 
 import androidx.lifecycle.ViewModel
-import domain.AppAction
-import domain.AppState
+import app.action.AppAction
+import app.action.AppState
 import extensions.select
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

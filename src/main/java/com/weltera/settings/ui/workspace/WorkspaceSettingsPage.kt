@@ -9,7 +9,7 @@ import com.weltera.common.feature.compose.common.TogglScaffold
 import com.weltera.common.feature.compose.common.TogglTopBar
 import com.weltera.models.domain.SettingsType
 import app.timeentry2.Workspace
-import com.weltera.settings.domain.SettingsAction
+import app.settings.SettingsAction
 import com.weltera.settings.domain.models.SettingsSectionViewModel
 import com.weltera.settings.domain.models.SettingsViewModel
 import com.weltera.settings.ui.common.SectionList

@@ -4,7 +4,7 @@ import ab.select
 import androidx.lifecycle.ViewModel
 import hh.HasViewState
 import jm.Action
-import jm.AppState
+import app.action.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mm.WorkspacesSelector

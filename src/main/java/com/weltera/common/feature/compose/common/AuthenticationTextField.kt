@@ -11,6 +11,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.graphics.Color
@@ -34,6 +35,7 @@ import com.weltera.common.feature.compose.theme.grid_4
  * service through the given autofill node. The node's id must match the one registered with the
  * autofill tree, or notifications will not reach the right field.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun AuthenticationTextField(
     @StringRes labelResId: Int,

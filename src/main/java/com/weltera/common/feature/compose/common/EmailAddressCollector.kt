@@ -11,6 +11,6 @@ class EmailAddressCollector(
      * Unwraps each Email and emits only its text, in arrival order.
      */
     override suspend fun emit(email: Email) {
-        downstream.emit(email.email)
+        downstream.emit(email.value)
     }
 }

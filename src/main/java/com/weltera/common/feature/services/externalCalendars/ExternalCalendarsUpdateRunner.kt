@@ -2,7 +2,7 @@ package com.weltera.common.feature.services.externalCalendars
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import com.weltera.common.extensions.absoluteDurationBetween
 import com.weltera.common.extensions.set
 import time.TimeService
@@ -48,7 +48,7 @@ class ExternalCalendarsUpdateRunner @Inject constructor(
     }
 
     companion object {
-        val lastRunTimePreferencesKey = PreferencesKeys.longKey("SyncExternalCalendarsWorker.lastRunTime")
+        val lastRunTimePreferencesKey = longPreferencesKey("SyncExternalCalendarsWorker.lastRunTime")
         val minDurationBetweenRuns: Duration = Duration.ofHours(1)
     }
 }

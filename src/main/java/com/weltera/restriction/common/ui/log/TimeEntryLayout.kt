@@ -36,7 +36,7 @@ fun TimeEntryLayout(firstRow: @Composable () -> Unit, secondRow: @Composable () 
             .height(80.dp)
             .fillMaxWidth()
             .padding(vertical = grid_1),
-        backgroundColor = TogglTheme.colors.ui._000_0d7,
+        backgroundColor = TogglTheme.colors.ui._000.copy(alpha = 0.7f),
         elevation = 8.dp,
     ) {
         // The card passes its minimum size to its content, so this Column fills the card's height
@@ -69,7 +69,7 @@ fun TimeEntryLayout(firstRow: @Composable () -> Unit, secondRow: @Composable () 
 @Composable
 fun PreviewTimeEntryLayoutLight() {
     // Both previews render the same sample content, once in light mode and once in dark mode.
-    ThemedPreview(darkMode = false) {
+    ThemedPreview(darkTheme = false) {
         TimeEntryPreviewData()
     }
 }
@@ -77,7 +77,7 @@ fun PreviewTimeEntryLayoutLight() {
 @Preview
 @Composable
 fun PreviewTimeEntryLayoutDark() {
-    ThemedPreview(darkMode = true) {
+    ThemedPreview(darkTheme = true) {
         TimeEntryPreviewData()
     }
 }
@@ -87,7 +87,7 @@ fun PreviewTimeEntryLayoutDark() {
 fun TimeEntryPreviewData() {
     Box(modifier = Modifier
         .padding(10.dp)
-        .background(TogglTheme.colors.ui._020_0d7)) {
+        .background(TogglTheme.colors.ui._020.copy(alpha = 0.7f))) {
         // The sample places the description first and the duration last in the top row.
         TimeEntryLayout(firstRow = {
             Text(text = "Description")
@@ -97,7 +97,7 @@ fun TimeEntryPreviewData() {
         }) {
             Image(
                 painter = painterResource(id = R.drawable.ic_tag_16),
-                colorFilter = ColorFilter.tint(TogglTheme.colors.text._040),
+                colorFilter = ColorFilter.tint(TogglTheme.colors.ui._040),
                 contentDescription = "")
             Text(text = "Tag,Tag")
             Spacer(modifier = Modifier

@@ -23,9 +23,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.weltera.common.feature.compose.BooleanPreviewParameter
 import com.weltera.common.feature.compose.ThemedPreview
-import com.weltera.common.feature.compose.common.TimeEntryLayout
-import com.weltera.common.feature.compose.common.TimeEntryLogSectionTitle
-import com.weltera.common.feature.compose.common.TimeEntryLogSubSectionTitle
 import com.weltera.common.feature.compose.theme.EdgeInsets
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_0_5
@@ -49,14 +46,14 @@ fun TimeEntryLogPlaceholder() {
                 .padding(top = grid_1 + EdgeInsets.statusBarHeight),
             style = MaterialTheme.typography.h6,
         )
-        TimeEntryLogSectionTitle(title = stringResource(id = R.string.log_suggestions_title))
+        TimeEntryLogSectionTitle(text = stringResource(id = R.string.log_suggestions_title))
         // The differing width pairs vary the bar lengths so the rows don't look uniform.
         PlaceholderTimeEntry(firstRowLength = 200.dp, secondRowLength = 120.dp)
         PlaceholderTimeEntry(firstRowLength = 220.dp, secondRowLength = 110.dp)
         PlaceholderTimeEntry(firstRowLength = 160.dp, secondRowLength = 90.dp)
-        TimeEntryLogSectionTitle(title = stringResource(id = R.string.log_time_entries_title))
+        TimeEntryLogSectionTitle(text = stringResource(id = R.string.log_time_entries_title))
         // The duration is a dashed literal because no total exists while loading.
-        TimeEntryLogSubSectionTitle(title = stringResource(id = R.string.today), duration = "- : - : - ")
+        TimeEntryLogSubSectionTitle(text = stringResource(id = R.string.today), time = "- : - : - ")
         // Three passes over three rows give nine skeleton entries under the today header. Widths
         // are fixed and repeated, so the placeholder never depends on data.
         repeat(3) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import java.util.Locale
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.weltera.common.feature.compose.theme.grid_1
@@ -18,7 +19,7 @@ import com.weltera.common.feature.compose.theme.grid_2
 @Composable
 fun TimeEntryLogSectionTitle(text: String) {
     Text(
-        text = text.toUpperCase(),
+        text = text.uppercase(Locale.getDefault()),
         modifier = Modifier.padding(vertical = grid_2),
         style = MaterialTheme.typography.subtitle1
     )
@@ -38,7 +39,7 @@ fun TimeEntryLogSubSectionTitle(text: String, time: String) {
         verticalAlignment = Alignment.Top
     ) {
         Text(
-            text = text.toUpperCase(),
+            text = text.uppercase(Locale.getDefault()),
             style = MaterialTheme.typography.subtitle2
         )
         Text(

@@ -1,0 +1,11 @@
+package com.weltera.common.extensions
+
+import java.time.OffsetDateTime
+import java.time.ZoneId
+
+/**
+ * The same instant, shown with the offset the zone has at that instant (the device's zone unless
+ * one is given).
+ */
+fun OffsetDateTime.toZoneOffsetOnSameInstant(zoneId: ZoneId = ZoneId.systemDefault()): OffsetDateTime =
+    withOffsetSameInstant(zoneId.rules.getOffset(toInstant()))
