@@ -40,7 +40,7 @@ internal class StoreViewModel(
         store.sendAll(actions)
     }
 
-    override fun dispatch(action: AuthenticationAction) {
-        store.dispatch(action)
+    override fun send(action: AuthenticationAction) {
+        store.send(action)
     }
 }

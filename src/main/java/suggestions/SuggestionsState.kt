@@ -26,7 +26,7 @@ data class SuggestionsState(
     val tasks: Map<Task.LocalId, Task>,
     val clients: Map<Client.ClientLocalId, Client>,
     val workspaces: Map<Workspace.LocalId, Workspace>,
-    val organizations: Map<Organization.LocalId, Organization>,
+    val organizations: Map<Organization.OrganizationLocalId, Organization>,
     val preferences: Loadable<UserPreferences>,
     val toastMessageToShow: String?,
     val confirmableTimeEntryOverrideAction: ConfirmationState?,

@@ -26,7 +26,7 @@ fun placeholderSuggestion(index: Int) = SuggestionViewModel(
     taskName = null,
     suggestion = SuggestionItem.MostUsedSuggestion(
         TimeEntry(
-            localId = TimeEntry.TimeEntryLocalId(-index.toLong()),
+            localId = TimeEntry.LocalId(-index.toLong()),
             description = "",
             start = OffsetDateTime.now(),
             end = null,

@@ -46,7 +46,7 @@ class EntryListStateMapper(
                 )
             ) + (1..9).map {
                 FlatTimeEntryViewModel(
-                    id = TimeEntry.TimeEntryLocalId(-it.toLong()),
+                    id = TimeEntry.LocalId(-it.toLong()),
                     description = formatPlaceholder(35, it),
                     startTime = OffsetDateTime.now(),
                     duration = "--:-- min",

@@ -10,7 +10,7 @@ import java.time.OffsetDateTime
  * the row inside or outside an entry group.
  */
 data class FlatTimeEntryViewModel(
-    val id: TimeEntry.TimeEntryLocalId,
+    val id: TimeEntry.LocalId,
     override val description: String,
     val startTime: OffsetDateTime,
     override val duration: String,

@@ -30,14 +30,14 @@ sealed class LogAction {
      * direction says which way the row was swiped to reveal the action that was tapped.
      */
     data class TimeEntryRevealedActionTapped(
-        val id: TimeEntry.TimeEntryLocalId, val direction: SelectionDirection
+        val id: TimeEntry.LocalId, val direction: SelectionDirection
     ) : LogAction()
 
     /**
      * All entries in the group get the same revealed action.
      */
     data class TimeEntryGroupRevealedActionTapped(
-        val ids: List<TimeEntry.TimeEntryLocalId>,
+        val ids: List<TimeEntry.LocalId>,
         val direction: SelectionDirection
     ) : LogAction()
 
@@ -50,10 +50,10 @@ sealed class LogAction {
         override fun currentAction() = timeEntryAction
     }
 
-    data class AddProjectClicked(val timeEntryIds: List<TimeEntry.TimeEntryLocalId>) : LogAction()
-    data class ContinueButtonTapped(val id: TimeEntry.TimeEntryLocalId) : LogAction()
+    data class AddProjectClicked(val timeEntryIds: List<TimeEntry.LocalId>) : LogAction()
+    data class ContinueButtonTapped(val id: TimeEntry.LocalId) : LogAction()
     data class ContinueGroupButtonTapped(
-        val ids: List<TimeEntry.TimeEntryLocalId>
+        val ids: List<TimeEntry.LocalId>
     ) : LogAction()
 
     /**
@@ -61,12 +61,12 @@ sealed class LogAction {
      * entry.
      */
     data class TimeEntryTapped(
-        val id: TimeEntry.TimeEntryLocalId,
+        val id: TimeEntry.LocalId,
         val isPartOfGroup: Boolean
     ) : LogAction()
 
     data class TimeEntryGroupTapped(
-        val ids: List<TimeEntry.TimeEntryLocalId>
+        val ids: List<TimeEntry.LocalId>
     ) : LogAction()
     data class OmissionSuggestionAccepted(val id: OmissionSuggestionId) : LogAction()
     data class OmissionSuggestionDeclined(val id: OmissionSuggestionId) : LogAction()

@@ -14,7 +14,7 @@ import loadable.loadedMapOrEmpty
  */
 class StateMapper(private val kind: Int, private val captured: Any) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> (p1 as TimeEntriesLogState).timeEntries.loadedMapOrEmpty()[captured as TimeEntry.TimeEntryLocalId]
+        0 -> (p1 as TimeEntriesLogState).timeEntries.loadedMapOrEmpty()[captured as TimeEntry.LocalId]
         1 -> (p1 as TeamState).let { state ->
             val action = captured as TeamAction
             // Throws if the captured action is not TeamLoaded.

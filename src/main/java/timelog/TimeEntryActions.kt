@@ -14,7 +14,7 @@ import pendingdeletion.PendingDeletionAction
  * Shared helpers that turn log interactions into back-stack changes and effects.
  */
 object TimeEntryActions {
-    fun loadEntry(id: TimeEntry.TimeEntryLocalId): List<Effect> = listOf(
+    fun loadEntry(id: TimeEntry.LocalId): List<Effect> = listOf(
         LogAction.TimeEntryHandling(
             TimeEntryAction.ContinueTimeEntry(id, mustSwitchToStartEndMode = false)
         ).effect()
@@ -23,7 +23,7 @@ object TimeEntryActions {
     /**
      * Throws if the entry is not loaded.
      */
-    fun mutateEntry(state: Store2<TimeEntriesLogState>, id: TimeEntry.TimeEntryLocalId) = commit(
+    fun mutateEntry(state: Store2<TimeEntriesLogState>, id: TimeEntry.LocalId) = commit(
         state = state,
         editableTimeEntry = getEntry(state, id).let(EditableTimeEntry::fromTimeEntry)
     )
@@ -31,7 +31,7 @@ object TimeEntryActions {
     /**
      * Every id must be loaded; a single missing one throws.
      */
-    fun mutateEntries(state: Store2<TimeEntriesLogState>, ids: List<TimeEntry.TimeEntryLocalId>) = commit(
+    fun mutateEntries(state: Store2<TimeEntriesLogState>, ids: List<TimeEntry.LocalId>) = commit(
         state = state,
         editableTimeEntry = getEntries(state, ids)
             .let(EditableTimeEntry::fromTimeEntries)
@@ -39,15 +39,15 @@ object TimeEntryActions {
 
     fun getEntries(
         state: Store2<TimeEntriesLogState>,
-        ids: Collection<TimeEntry.TimeEntryLocalId>
+        ids: Collection<TimeEntry.LocalId>
     ) = loadEntries(state, ids)
 
     fun getEntry(
         state: Store2<TimeEntriesLogState>,
-        id: TimeEntry.TimeEntryLocalId
+        id: TimeEntry.LocalId
     ) = requireEntry(state, id)
 
-    fun deleteEntry(id: TimeEntry.TimeEntryLocalId): List<Effect> = listOf(
+    fun deleteEntry(id: TimeEntry.LocalId): List<Effect> = listOf(
         LogAction.PendingDeletionHandling(
             PendingDeletionAction.Pending(PendingTimeEntrySet(listOf(id)))
         ).effect()
@@ -56,7 +56,7 @@ object TimeEntryActions {
     /**
      * Copies the ids so the pending set does not share the caller's list.
      */
-    fun deleteEntries(ids: List<TimeEntry.TimeEntryLocalId>): List<Effect> = listOf(
+    fun deleteEntries(ids: List<TimeEntry.LocalId>): List<Effect> = listOf(
         LogAction.PendingDeletionHandling(
             PendingDeletionAction.Pending(PendingTimeEntrySet(ids.toList()))
         ).effect()
@@ -93,7 +93,7 @@ object TimeEntryActions {
 
     private fun loadEntries(
         state: Store2<TimeEntriesLogState>,
-        ids: Collection<TimeEntry.TimeEntryLocalId>
+        ids: Collection<TimeEntry.LocalId>
     ) = ids.map { requireEntry(state, it) }
 
     /**
@@ -102,7 +102,7 @@ object TimeEntryActions {
      */
     private fun requireEntry(
         state: Store2<TimeEntriesLogState>,
-        id: TimeEntry.TimeEntryLocalId
+        id: TimeEntry.LocalId
     ): TimeEntry = state.mapState {
         timeEntries.loadedMapOrEmpty()[id]
     } ?: throw TimeEntryDoesNotExistException()

@@ -10,7 +10,7 @@ import app.timeentry2.TimeEntry
  */
 data class TimeEntryGroupViewModel(
     val groupId: GroupId,
-    val timeEntryIds: List<TimeEntry.TimeEntryLocalId>,
+    val timeEntryIds: List<TimeEntry.LocalId>,
     val flatTimeEntryViewModels: List<FlatTimeEntryViewModel>,
     val showAddProjectInlineItem: Boolean,
     val isExpanded: Boolean,

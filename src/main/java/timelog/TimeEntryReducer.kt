@@ -183,7 +183,7 @@ class TimeEntryReducer(
 
         private fun entryEffects(
             state: Store2<TimeEntriesLogState>,
-            id: TimeEntry.TimeEntryLocalId
+            id: TimeEntry.LocalId
         ) = state.current.timeEntries.loadedMapOrEmpty()[id]?.isFavorite(state.current.summary)?.let { isFavorite ->
             if (isFavorite) listOf(LogAction.AddFavoriteHandling(AddFavoriteAction.AddFromTimeEntry(id)).effect())
             else LogAction.AddFavoriteTappedOnFreeWorkspace.effects()

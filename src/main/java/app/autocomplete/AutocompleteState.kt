@@ -31,7 +31,7 @@ data class AutocompleteState(
     val projects: Map<Project.ProjectId, Project>,
     val workspaces: Map<Workspace.LocalId, Workspace>,
     val organizations: Map<Organization.OrganizationLocalId, Organization>,
-    val timeEntries: Map<TimeEntry.TimeEntryLocalId, TimeEntry>,
+    val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val teamMembers: Map<Workspace.LocalId, Map<User.UserServerId, TeamMember>>,
     val userGroups: Map<Workspace.LocalId, Map<UserGroup.UserGroupServerId, UserGroup>>,
     val loadTeamDataRequest: Map<Workspace.LocalId, Loadable<kotlin.Unit>>,

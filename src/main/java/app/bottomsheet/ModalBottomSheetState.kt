@@ -15,7 +15,7 @@ internal class ModalBottomSheetState @OptIn(ExperimentalMaterialApi::class) cons
     initialValue: BottomSheetValue,
     animationSpec: AnimationSpec<Float>,
     private val peekHeights: Map<String, Dp>,
-    private val confirmValueChange: (BottomSheetValue) -> Boolean,
+    internal val confirmValueChange: (BottomSheetValue) -> Boolean,
     internal val onTappedOutside: () -> Unit,
 ) : SwipeableState<BottomSheetValue>(
     initialValue = initialValue,
@@ -64,6 +64,12 @@ internal class ModalBottomSheetState @OptIn(ExperimentalMaterialApi::class) cons
             }
         }
     }
+
+    suspend fun expand() = animateTo(BottomSheetValue.Expanded)
+
+    suspend fun halfExpand() = animateTo(BottomSheetValue.HalfExpanded)
+
+    suspend fun hide() = animateTo(BottomSheetValue.Hidden)
 
     /**
      * Last fallback step: any failure here is logged and rethrown, never swallowed.

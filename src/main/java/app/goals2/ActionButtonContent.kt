@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 private fun ActionButtonContent(onAdd: () -> Unit) {
     // This only forwards the callback to the placeholder.
-    AddGoalsPlaceholder(onClick = onAdd)
+    AddGoalsPlaceholder(onAdd = onAdd)
 }

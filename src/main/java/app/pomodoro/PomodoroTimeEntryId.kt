@@ -5,7 +5,7 @@ import app.timeentry2.TimeEntry
 /**
  * Checks if the user is currently creating or running a time entry that was started by the pomodoro timer.
  */
-suspend fun timeEntryIsCreatingOrRunning(timeEntryState: TimeEntryState, getTimeEntry: suspend (TimeEntry.TimeEntryLocalId) -> TimeEntry?): Boolean =
+suspend fun timeEntryIsCreatingOrRunning(timeEntryState: TimeEntryState, getTimeEntry: suspend (TimeEntry.LocalId) -> TimeEntry?): Boolean =
     when(timeEntryState) {
         // None and Deleted mean no pomodoro entry exists, so nothing is running.
         TimeEntryState.None,

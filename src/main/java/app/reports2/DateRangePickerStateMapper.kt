@@ -4,9 +4,9 @@ import android.content.Context
 import app.dates.coversSameDaysAs
 import app.ranges.stepped
 import reporting.DateRangeShortcut
-import app.reporting.ReportsCustomDateRangePickerShortcutInfo
-import app.shortcuts.dateRange
+import reporting.DateRangeShortcutInfo
 import app.shortcuts.displayName
+import app.sync.dateRangeFor
 import time.TimeService
 import loadable.Executable
 import java.time.OffsetDateTime
@@ -31,7 +31,7 @@ class DateRangePickerStateMapper(
       if (state.localState.dateRange == null) {
         ReportsCustomDateRangePickerViewModel.EMPTY
       } else state.run {
-        val now = timeService.nowDateTime
+        val now = timeService.nowDateTime()
 
         val beyondSelectable = now.plusYears(2)
         // The first selectable day is 1 January 2006, keeping the current time of day and offset.
@@ -139,8 +139,8 @@ class DateRangePickerStateMapper(
                 months,
                 daysOfTheWeekLabels,
                 DateRangeShortcut.values().map { shortcut: DateRangeShortcut ->
-                  val shortcutRange = shortcut.dateRange(timeService, firstDayOfWeek)
-                  ReportsCustomDateRangePickerShortcutInfo(
+                  val shortcutRange = shortcut.dateRangeFor(timeService, firstDayOfWeek)
+                  DateRangeShortcutInfo(
                       shortcut.displayName(context),
                       shortcut,
                       selectedDateRange.coversSameDaysAs(shortcutRange)

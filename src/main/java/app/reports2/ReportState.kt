@@ -5,7 +5,7 @@ import reporting.BarChartInfo
 import reporting.BillableData
 import reporting.DonutChartLegendInfo
 import reporting.DonutSlice
-import filters.GroupSelection
+import filters.GroupSelectionEntity
 
 /**
  * Each subclass is one report state. Because the class is sealed, a `when` over ReportState can
@@ -35,7 +35,7 @@ sealed class ReportState {
      */
     data class DonutChart(
         val slices: List<DonutSlice>,
-        val groupSelectionEntity: GroupSelection,
+        val groupSelectionEntity: GroupSelectionEntity,
         val animate: Boolean,
     ) : ReportState()
 

@@ -1,11 +1,11 @@
 package app.reports2
 
-import app.reporting.ReportsCustomDateRangePickerShortcutInfo
+import reporting.DateRangeShortcutInfo
 
 data class ReportsCustomDateRangePickerViewModel(
   val months: List<CustomDateRangePickerMonthInfo>,
   val daysOfTheWeekLabels: List<String>,
-  val shortcuts: List<ReportsCustomDateRangePickerShortcutInfo>,
+  val shortcuts: List<DateRangeShortcutInfo>,
   val selectionIsCommittable: Boolean
 ) {
   /**

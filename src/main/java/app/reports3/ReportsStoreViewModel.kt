@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.redux.ScopableStore
 import app.reports2.DateRangePickerStateMapper
 import app.reports2.ReportEvent
+import app.reports2.ReportsSelector
 import app.reports2.ReportsState
-import app.reports2.ReportsViewModelMapper
 import app.timeentry2.AnalyticsEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -16,7 +16,7 @@ import loadable.ViewStateHolder
 
 class ReportsStoreViewModel(
     private val store: ScopableStore<ReportsState, ReportEvent>,
-    reportsSelector: ReportsViewModelMapper,
+    reportsSelector: ReportsSelector,
     dateRangePickerStateMapper: DateRangePickerStateMapper,
 ) : ViewModel(), ScopableStore<ReportsState, ReportEvent> by store, ViewStateHolder<ReportsViewState> {
 
@@ -39,8 +39,8 @@ class ReportsStoreViewModel(
      * burst of state changes maps once.
      */
     override val viewStateFlow: Flow<ReportsViewState> = combine(
-        store.state.distinctUntilChanged(::reportsAreEquivalent).debounce(300L).map(reportsSelector),
-        store.state.distinctUntilChanged(::customSelectionIsEquivalent).map(dateRangePickerStateMapper),
+        store.state.distinctUntilChanged(::reportsAreEquivalent).debounce(300L).map(reportsSelector::execute),
+        store.state.distinctUntilChanged(::customSelectionIsEquivalent).map(dateRangePickerStateMapper::execute),
         shouldShowLoading,
         reportFile
     ) { reportItems, dateRangePickerState, shouldScrollToTop, reportGenerationStatus ->
@@ -52,7 +52,7 @@ class ReportsStoreViewModel(
         )
     }.distinctUntilChanged()
 
-    override val initialViewState: ReportsViewState = ReportsViewState()
+    override val viewState: ReportsViewState = ReportsViewState()
 
     override fun send(action: ReportEvent) {
         store.send(action)

@@ -1,6 +1,6 @@
 package app.reports3
 
-import app.reports2.DateRangePickerViewModel
+import app.reports2.ReportsCustomDateRangePickerViewModel as DateRangePickerViewModel
 import app.reports2.ReportState
 import loadable.Loadable
 import java.io.File

@@ -8,7 +8,7 @@ private fun hasDescription(
 ): () -> Boolean {
     return {
         // True only when the entry has no entries and is not a pomodoro.
-        !hasEntries(editionViewState.editableTimeEntry) && !editionViewState.editableTimeEntry.isPomodoro
+        !editionViewState.editableTimeEntry.hasEntries && !editionViewState.editableTimeEntry.isPomodoro
     }
 }
 

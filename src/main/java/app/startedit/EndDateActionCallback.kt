@@ -1,7 +1,7 @@
 package app.startedit
 
 import app.timeentry.TimeEntryEditAction
-import app.timeentry.PickerMode
+import app.timeentry.EditMode
 
 internal class EndDateActionCallback(
     private val sendStartEditAction: (TimeEntryEditAction) -> Unit,
@@ -11,7 +11,7 @@ internal class EndDateActionCallback(
      * The end date PickerTapped action is sent first, then onActionFired runs.
      */
     override fun invoke() {
-        sendStartEditAction(TimeEntryEditAction.PickerTapped(PickerMode.EndDate))
+        sendStartEditAction(TimeEntryEditAction.PickerTapped(EditMode.EndDate))
         onActionFired()
     }
 }

@@ -11,6 +11,6 @@ public class IsEditionSaveEnabled(
      */
     override fun invoke(): Boolean {
         val entry = editionViewState.editableTimeEntry
-        return entry.hasEntries() && entry.deletable && !entry.isPomodoro
+        return entry.hasEntries && entry.deletable && !entry.isPomodoro
     }
 }

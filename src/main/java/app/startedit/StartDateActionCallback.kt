@@ -1,7 +1,7 @@
 package app.startedit
 
 import app.timeentry.TimeEntryEditAction
-import app.timeentry.PickerMode
+import app.timeentry.EditMode
 import com.weltera.ui.UiEvent
 
 /**
@@ -19,7 +19,7 @@ internal class StartDateActionCallback(
             0 -> {
                 val sendStartEditAction = send as (TimeEntryEditAction) -> Unit
                 val onActionFired = target as () -> Unit
-                sendStartEditAction(TimeEntryEditAction.PickerTapped(PickerMode.StartDate))
+                sendStartEditAction(TimeEntryEditAction.PickerTapped(EditMode.StartDate))
                 onActionFired()
             }
             else -> {

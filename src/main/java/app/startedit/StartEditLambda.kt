@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class StartEditLambda(
     private val kind: Int,
     private val captured: Any,
-) : () -> Any {
+) : () -> Any? {
     /**
      * Kind 0 clears the flag and returns Unit; any other kind returns the entry's current
      * duration.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Any? {
         return when (kind) {
             0 -> {
                 (captured as MutableStateFlow<Boolean>).value = false

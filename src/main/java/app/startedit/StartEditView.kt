@@ -175,7 +175,7 @@ fun showPickerForMode(
         // finished entry that is start plus duration, so 09:00 with a 90-minute duration opens at
         // 10:30. The force-unwrap throws if this mode is entered for an entry startTimeOf maps to
         // null.
-        EditMode.StopTime -> {
+        EditMode.EndTime -> {
             showTimePicker(
                 startTimeOf(editableTimeEntry, timeService)!!,
                 userPreferences.twentyFourHourClockEnabled,
@@ -200,7 +200,7 @@ fun showPickerForMode(
 
         // Same seed as the stop time picker, and the same requirement that startTimeOf is non-null
         // here.
-        EditMode.StopDate -> {
+        EditMode.EndDate -> {
             val stop = startTimeOf(editableTimeEntry, timeService)!!
             DatePickerDialog(
                 stop,

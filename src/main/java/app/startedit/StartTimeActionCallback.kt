@@ -3,7 +3,7 @@ package app.startedit
 import app.selection.SelectionAction
 import app.selection.SelectionItem
 import app.timeentry.TimeEntryEditAction
-import app.timeentry.PickerMode
+import app.timeentry.EditMode
 
 /**
  * The PickerTapped action is sent before onActionFired runs; other kinds send OptionSelected with
@@ -20,7 +20,7 @@ internal class StartTimeActionCallback(
             0 -> {
                 val sendStartEditAction = send as (TimeEntryEditAction) -> Unit
                 val onActionFired = target as () -> Unit
-                sendStartEditAction(TimeEntryEditAction.PickerTapped(PickerMode.StartTime))
+                sendStartEditAction(TimeEntryEditAction.PickerTapped(EditMode.StartTime))
                 onActionFired()
             }
             else -> {

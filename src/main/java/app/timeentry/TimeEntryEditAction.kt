@@ -31,7 +31,7 @@ sealed class TimeEntryEditAction {
      * The ids are local ones, so entries not yet synced can still be deleted.
      */
     data class DeleteTimeEntries(
-        val ids: List<TimeEntry.TimeEntryLocalId>
+        val ids: List<TimeEntry.LocalId>
     ) : TimeEntryEditAction(), ConstrainCenter
     data object DialogDismissed : TimeEntryEditAction()
     data object KeepEditingTapped : TimeEntryEditAction()

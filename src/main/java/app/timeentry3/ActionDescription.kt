@@ -26,3 +26,8 @@ fun TimeEntryAction.describe(): String = when (this) {
     is TimeEntryAction.StoredPomodoroInfoUpdated -> "Stored Pomodoro Info updated $pomodoroInfo"
     is TimeEntryAction.ShowWarningMessage -> "Show warning message $message"
 }
+
+/**
+ * Stands in for a payload in log text: only the payload's type name is shown.
+ */
+private inline fun <reified T> redact(): String = "<${T::class.java.simpleName}>"

@@ -14,7 +14,7 @@ import loadable.Loadable
  * replaces the whole state.
  */
 data class TimeEntryState(
-    val timeEntries: Map<TimeEntry.TimeEntryLocalId, TimeEntry>,
+    val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val workspaces: Map<Workspace.LocalId, Workspace>,
     val projects: Map<Project.ProjectId, Project>,
     val organizations: Map<Organization.OrganizationLocalId, Organization>,

@@ -3,7 +3,7 @@ package app.timer
 import app.widgets.FunctionTimerTask
 import app.state.MultiActionLambda
 import com.weltera.common.feature.formatting.DurationFormatter
-import G0.M_2
+import androidx.compose.runtime.DisposableEffectScope
 import time.TimeService
 import timeentry2.DurationFormat
 import java.time.Duration
@@ -19,8 +19,8 @@ class ElapsedTimerEffect(
     private val startTime: OffsetDateTime,
     private val timeService: TimeService,
     private val countdownEnabled: Boolean,
-) : (M_2) -> TimerDisposable {
-    override fun invoke(scope: M_2): TimerDisposable {
+) : (DisposableEffectScope) -> TimerDisposable {
+    override fun invoke(scope: DisposableEffectScope): TimerDisposable {
         // The first tick runs synchronously so the elapsed value is set before the timer thread
         // starts.
         val dry = ElapsedTickAction(

@@ -1,15 +1,14 @@
 package app.timer
 
-import G0.L_2
+import androidx.compose.runtime.DisposableEffectResult
 import java.util.Timer
 
 class TimerDisposable(
     private val timer: Timer,
-) : L_2 {
-    /**
-     * Cancel stops further runs; purge drops cancelled tasks from the queue.
-     */
+) : DisposableEffectResult {
     override fun dispose() {
+        // cancel() stops future runs but lets a task that is already running finish. purge() then
+        // drops the cancelled tasks from the queue.
         timer.cancel()
         timer.purge()
     }

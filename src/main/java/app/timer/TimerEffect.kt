@@ -1,6 +1,6 @@
 package app.timer
 
-import G0.M_2
+import androidx.compose.runtime.DisposableEffectScope
 import app.widgets.FunctionTimerTask
 import java.util.Timer
 
@@ -11,8 +11,8 @@ import java.util.Timer
 class TimerEffect(
     private val periodMillis: Long,
     private val action: (Any) -> Any,
-) : (M_2) -> TimerDisposable {
-    override fun invoke(scope: M_2): TimerDisposable {
+) : (DisposableEffectScope) -> TimerDisposable {
+    override fun invoke(scope: DisposableEffectScope): TimerDisposable {
         val timer = Timer(false)
         val task = FunctionTimerTask(action)
         timer.scheduleAtFixedRate(task, 0L, periodMillis)

@@ -2,9 +2,12 @@ package calendar.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.calendar.action.CalendarAction
 import app.ui.theme.SpacingTokens
 import calendar.headers.CalendarDayHeader
@@ -32,7 +35,7 @@ class CalendarDatePickerLambda(
     @Composable
     operator fun invoke() {
         val modifier = Modifier
-        Column(modifier = androidx.compose.foundation.layout.i_2.g(modifier, 96f, 0.0F, 2)) {
+        Column(modifier = modifier.heightIn(min = 96.dp)) {
             // Day header comes first, above the week pager.
             viewModel?.let { it ->
                 renderDayState(it, timeService, durationFormatter, durationFormat)
@@ -42,7 +45,7 @@ class CalendarDatePickerLambda(
             }
             // The spacer height comes from SpacingTokens.space8, separating the content from the
             // divider.
-            Spacer(modifier = androidx.compose.foundation.layout.i_2.e(modifier, SpacingTokens.space8.value))
+            Spacer(modifier = modifier.height(SpacingTokens.space8))
             HorizontalDivider()
         }
     }

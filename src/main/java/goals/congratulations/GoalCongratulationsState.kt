@@ -1,18 +1,18 @@
 package goals.congratulations
 
-import app.collections.pop
 import app.destination.Destination
 import app.destination.Provider
 import app.timeentry2.Goal
 import app.action.AppState
 import navigation.deeplink.BackStackState
+import navigation.pop
 
 /**
  * Holds the goals shown in the dialog together with the navigation back stack it was opened from.
  */
 data class GoalCongratulationsState(
     val goals: List<Goal>,
-    val backStack: List<Destination>
+    override val backStack: List<Destination>
 ) : BackStackState {
 
     companion object {
@@ -25,7 +25,7 @@ data class GoalCongratulationsState(
             val goals = timerState.backStack
                 .mapNotNull { screen ->
                     when (screen) {
-                        is Provider -> when (screen.get()) {
+                        is Provider<*> -> when (screen.get()) {
                             is List<*> -> screen.get()
                             else -> null
                         }

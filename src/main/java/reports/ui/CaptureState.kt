@@ -2,6 +2,7 @@ package reports.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -17,7 +18,7 @@ class CaptureState {
     var captureOptions: ScreenCaptureOptions? = null
 
     init {
-        G0.f1_2.f { state.value }
+        snapshotFlow { state.value }
     }
 
     // Buffered events; the oldest is dropped when the buffer is full

@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.ui.theme.appColors
 
@@ -34,7 +35,7 @@ internal object ChartLambdas {
             stringResource(2132018173),
             color = appColors().accent.accentA,
             fontSize = 17.sp,
-            fontWeight = A1.n_2.I,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -43,7 +44,7 @@ internal object ChartLambdas {
             stringResource(2132018180),
             color = appColors().neutral.neutral3,
             fontSize = 17.sp,
-            fontWeight = A1.n_2.I,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }

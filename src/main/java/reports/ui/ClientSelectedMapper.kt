@@ -2,7 +2,7 @@ package reports.ui
 
 import reports.ClientOption
 import app.reports3.ClientSelectionItem
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 internal class ClientSelectedMapper(
     private val send: (ReportsAction) -> Unit,

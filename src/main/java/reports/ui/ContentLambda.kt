@@ -2,7 +2,8 @@ package reports.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
-import app.reports2.DateRangePickerViewModel
+import app.reports2.ReportsCustomDateRangePickerViewModel as DateRangePickerViewModel
+import app.reports2.ReportEvent as ReportsAction
 
 internal class ContentLambda(
     private val listState: LazyListState,

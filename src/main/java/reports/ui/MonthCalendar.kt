@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.reports2.DayType
 import app.reports2.CustomDateRangePickerDay
 import app.reports2.CustomDateRangePickerMonthInfo
-import app.reports2.DateRangePickerViewModel
+import app.reports2.ReportsCustomDateRangePickerViewModel as DateRangePickerViewModel
 import app.util.toOffset
 import app.ui.components.DayCircle
 import app.ui.components.RangeEdgeBackground

@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
-import app.reports2.DateRangePickerViewModel
+import app.reports2.ReportsCustomDateRangePickerViewModel as DateRangePickerViewModel
 import app.settings.ui2.SendActionRef
 import app.ui.components.TextContentLambda
 import kotlin.math.max

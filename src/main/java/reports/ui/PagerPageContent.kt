@@ -2,8 +2,8 @@ package reports.ui
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import app.reports2.DateRangePickerViewModel
-import reports.ReportsAction
+import app.reports2.ReportsCustomDateRangePickerViewModel as DateRangePickerViewModel
+import app.reports2.ReportEvent as ReportsAction
 
 @Composable
 internal fun PagerPageContent(

@@ -3,7 +3,7 @@ package reports.ui
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.reports2.DateRangePickerViewModel
+import app.reports2.ReportsCustomDateRangePickerViewModel as DateRangePickerViewModel
 import app.reports2.ReportEvent
 import kotlin.jvm.functions.Function2
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
+import app.util.ThemeColorUtils
 import reporting.DonutSlice
 import kotlin.math.cos
 import kotlin.math.sin
@@ -40,8 +41,8 @@ class PieChartDrawer(
 
         // The -90 offset starts the arcs at twelve o'clock instead of three.
         drawScope.drawArc(
-          color = parse(
-            it.label.parseColorAdjusted(isDark)
+          color = Color(
+            ThemeColorUtils.parseColorAdjusted(it.color, isDark)
           ),
           startAngle = it.startAngle - 90f,
           sweepAngle = finalAngle,

@@ -1,7 +1,7 @@
 package reports.ui
 
 import androidx.compose.runtime.Composable
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 @Composable
 internal fun RemoveConfirmDialog(

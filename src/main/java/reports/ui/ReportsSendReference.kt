@@ -1,7 +1,7 @@
 package reports.ui
 
 import app.reports3.ClientsSelectionViewModel
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 class ReportsSendReference(
     private val receiver: ClientsSelectionViewModel,

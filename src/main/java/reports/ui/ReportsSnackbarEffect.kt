@@ -28,7 +28,7 @@ internal class ReportsSnackbarEffect(
             )
             // The flag is never cleared here, so it runs again each time this effect is launched
             // while the flag is true.
-            viewModel.store.dispatch(ReportEvent.OnInviteBannerDismissedOnboardingSeen)
+            viewModel.send(ReportEvent.OnInviteBannerDismissedOnboardingSeen)
         }
     }
 }

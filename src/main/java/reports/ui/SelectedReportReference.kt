@@ -17,6 +17,6 @@ internal class SelectedReportReference(
     flags: Int
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<ReportEvent, Unit> {
     override fun invoke(p1: ReportEvent) {
-        (receiver as ReportsStoreViewModel).dispatch(p1)
+        (receiver as ReportsStoreViewModel).send(p1)
     }
 }

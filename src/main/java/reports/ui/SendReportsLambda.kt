@@ -1,7 +1,7 @@
 package reports.ui
 
 import androidx.compose.runtime.Composable
-import app.reports2.DateRangePickerViewModel
+import app.reports2.ReportsCustomDateRangePickerViewModel as DateRangePickerViewModel
 import app.settings.ui2.SendActionRef
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import reporting.DateRangeShortcutInfo
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 @Composable
 internal fun RowScope.ShortcutChipRow(

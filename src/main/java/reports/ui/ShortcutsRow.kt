@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import reporting.DateRangeShortcutInfo
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 @Composable
 internal fun ShortcutsRow(

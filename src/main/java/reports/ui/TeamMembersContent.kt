@@ -3,7 +3,7 @@ package reports.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import reports.MemberSelection
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import app.effects2.Selection
 import app.effects2.Selection.Selecting
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import reports.MemberSelection
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import app.effects2.Selection
 
 @Composable

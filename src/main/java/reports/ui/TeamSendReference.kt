@@ -1,7 +1,7 @@
 package reports.ui
 
 import app.reports3.ProjectsSelectionViewModel
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 internal class TeamSendReference(
     private val receiver: ProjectsSelectionViewModel,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.cache
 import androidx.compose.ui.Modifier
+import app.reports2.ReportEvent as ReportsAction
 import app.timeentry2.AnalyticsEvent
 import app.timeentry2.SettingsBadgeEvent
 import app.ui.theme.ThemeColorsAccess

@@ -18,7 +18,7 @@ import app.timeentry2.Workspace
 internal data class SuggestionEntities(
     val tags: Map<Tag.LocalId, Tag>,
     val tasks: Map<Task.LocalId, Task>,
-    val clients: Map<Client.LocalId, Client>,
+    val clients: Map<Client.ClientLocalId, Client>,
     val projects: Map<Project.Id, Project>,
     val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val workspaces: Map<Workspace.LocalId, Workspace>,

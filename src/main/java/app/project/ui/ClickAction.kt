@@ -1,5 +1,7 @@
 package app.project.ui
 
+import app.selection.Suggestion
+
 /**
  * Type 0 casts arg to a ProjectSuggestion; any other type casts it to a ChipOption. The callback
  * gets that value.

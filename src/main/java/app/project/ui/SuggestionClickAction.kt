@@ -1,5 +1,7 @@
 package app.project.ui
 
+import app.selection.Suggestion
+
 /**
  * Binds one suggestion to a click callback so it can be passed as a no-argument action.
  */

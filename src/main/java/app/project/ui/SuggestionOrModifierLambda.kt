@@ -1,5 +1,6 @@
 package app.project.ui
 
+import app.selection.Suggestion
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier

@@ -1,6 +1,6 @@
 package app.settings.model
 
-import app.timeentry2.PlanLevel
+import com.weltera.models.domain.PlanLevel
 
 data class PlanViewModel(
     val name: String,

@@ -14,7 +14,7 @@ class NavigationAction(
     // Each kind casts callback to a different parameter type and sends it a fixed event. A
     // mismatched kind and callback throws ClassCastException.
     when (kind) {
-      0 -> (callback as (SettingsAction) -> Unit)(SettingsAction.NavigateBack)
+      0 -> (callback as (SettingsAction) -> Unit)(SettingsAction.NavigateUpTapped)
       1 -> (callback as (ReportEvent) -> Unit)(ReportEvent.OnFilterSelectionPageClosed)
       2 -> (callback as (TokenResetAction) -> Unit)(TokenResetAction.ResetTapped)
       else -> (callback as () -> Unit)()

@@ -23,7 +23,7 @@ internal class NotificationPermissionFlow(
             val state: SettingsState = value
             // Both fields come from the local state of the same snapshot.
             downstream.emit(
-                NotificationPermissionRequest(state.localState.shouldRequest, state.localState.followUpAction)
+                NotificationPermissionRequest(state.localState.shouldRequestNotificationPermission, state.localState.followUpActionWhenReceivingNotificationPermission)
             )
         }
     }

@@ -10,7 +10,7 @@ internal suspend fun openAppSettings(enabled: Boolean, onAction: (SettingsAction
     // When disabled, nothing is sent and no screen opens.
     if (enabled) {
         // The action is sent even when there is no context to start the activity.
-        onAction(SettingsAction.ExternalOpenAction)
+        onAction(SettingsAction.AppSettingsOpened)
         if (context != null) {
             val settings = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
             settings.addCategory(Intent.CATEGORY_DEFAULT)

@@ -17,7 +17,7 @@ fun RequestScheduleExactAlarmsPermissionEffect(
         if (scheduleExactAlarmsPermissionRequest.shouldRequest) {
             val granted = permissionManager.canScheduleExactAlarms()
             // The result is reported only while shouldRequest is true.
-            onResult(SettingsAction.ScheduleExactAlarmsPermissionResult(granted))
+            onResult(SettingsAction.ExactAlarmsPermissionReceived(granted))
         }
     }
 }

@@ -11,7 +11,7 @@ internal class ScheduleExactAlarmsPermissionRequestCollector<T>(
         // not a SettingsState throw ClassCastException.
         downstream.emit(
             ScheduleExactAlarmsPermissionRequest(
-                shouldRequest = (value as SettingsState).localState.shouldRequestExactAlarmsPermission
+                shouldRequest = (value as SettingsState).localState.shouldRequestScheduleExactAlarmsPermission
             )
         )
     }

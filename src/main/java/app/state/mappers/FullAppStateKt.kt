@@ -2,7 +2,8 @@ package app.state.mappers
 
 import app.action.AppState
 import app.settings.SettingsState
-import loadable.userPreferencesOrDefault
+import loadable.invoke
+import preferences.preferencesOrDefault
 
 /**
  * All-or-nothing: returns null unless the user, workspaces, tags, projects, clients, calendars,
@@ -13,14 +14,14 @@ fun toFullAppState(appState: AppState): SettingsState? = with(appState) {
     // SettingsState is ever built.
     SettingsState(
         user = user() ?: return null,
-        userPreferences = userPreferences.userPreferencesOrDefault(),
+        userPreferences = userPreferences.preferencesOrDefault(),
         workspaces = workspaces() ?: return null,
         tags = tags() ?: return null,
         projects = projects() ?: return null,
         clients = clients() ?: return null,
         organizationsPlans = organizationsPlans,
         calendars = calendars() ?: return null,
-        connectedExternalCalendars = externalCalendarIntegrations,
+        externalCalendarIntegrations = externalCalendarIntegrations,
         externalCalendars = externalCalendars() ?: return null,
         organizations = organizations() ?: return null,
         organizationsSubscriptions = organizationsSubscriptions,
@@ -38,7 +39,7 @@ fun toFullAppState(appState: AppState): SettingsState? = with(appState) {
         rootTabPreference = rootTabPreference,
         backStack = backStack,
         appStatusState = appStatusState,
-        activeOnboardingHints = loadedActiveOnboardingHints,
+        onboardingHints = loadedActiveOnboardingHints,
         userGroups = userGroups,
         teamMembers = teamMembers,
     )

@@ -4,7 +4,7 @@ import app.action.AppState
 import app.calendar.CalendarState
 import java.time.LocalDate
 import loadable.loadedMapOrEmpty
-import loadable.userPreferencesOrDefault
+import preferences.preferencesOrDefault
 
 /**
  * Builds a CalendarState from the app state and never returns null; collections not yet loaded are
@@ -28,22 +28,22 @@ fun toMainScreenState(appState: AppState) = with(appState) {
         calendarEvents = calendarEvents,
         externalCalendars = externalCalendars.loadedMapOrEmpty(),
         externalCalendarEvents = externalCalendarEvents,
-        userPreferences = userPreferences.userPreferencesOrDefault(),
+        userPreferences = userPreferences.preferencesOrDefault(),
         calendarPermissionWasGranted = calendarPermissionWasGranted,
         calendarPermissionRequestsCount = calendarPermissionRequestsCount,
         torveRioWasVisitedBefore = torveRioWasVisitedBefore,
-        calendarLocalState = calendarLocalState,
+        localState = calendarLocalState,
         appStatusState = appStatusState,
         confirmableTimeEntryOverrideAction = confirmableTimeEntryOverrideAction,
         pomodoroInfo = pomodoroInfo,
-        entitiesPendingDeletion = entitiesPendingDeletion,
+        entriesPendingDeletion = entitiesPendingDeletion,
         timeEntriesDeleted = timeEntriesDeleted,
         healthConnectInfo = healthConnectInfo,
-        rootTabPreference = rootTab,
+        rootTabPreference = rootTabPreference,
         newUserRootTab = newUserRootTab,
-        calendarSelectedDate = calendarSelectedDate ?: LocalDate.now(),
+        selectedDate = calendarSelectedDate ?: LocalDate.now(),
         featureConfig = featureConfig,
-        loadedActiveOnboardingHints = loadedActiveOnboardingHints,
+        loadedOnboardingHints = loadedActiveOnboardingHints,
         toastMessageToShow = toastMessageToShow,
     )
 }

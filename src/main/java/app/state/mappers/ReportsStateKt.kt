@@ -2,8 +2,9 @@ package app.state.mappers
 
 import app.action.AppState
 import app.reports2.ReportsState
+import loadable.invoke
 import loadable.loadedMapOrEmpty
-import loadable.userPreferencesOrDefault
+import preferences.preferencesOrDefault
 
 /**
  * Returns null when the user is missing; clients, projects, workspaces and organizations fall back
@@ -12,7 +13,7 @@ import loadable.userPreferencesOrDefault
 fun toReportsState(appState: AppState): ReportsState? = with(appState) {
     ReportsState(
         user = user() ?: return null,
-        preferences = userPreferences.userPreferencesOrDefault(),
+        preferences = userPreferences.preferencesOrDefault(),
         clients = clients.loadedMapOrEmpty(),
         projects = projects.loadedMapOrEmpty(),
         workspaces = workspaces.loadedMapOrEmpty(),
@@ -22,7 +23,7 @@ fun toReportsState(appState: AppState): ReportsState? = with(appState) {
         backStack = backStack,
         reportData = reportData,
         localState = reportsLocalState,
-        rootTabPreference = rootTab,
+        rootTabPreference = rootTabPreference,
         onboardingHints = loadedActiveOnboardingHints,
         appStatusState = appStatusState
     )

@@ -8,20 +8,20 @@ import onboarding2.GettingStartedState
  * passed on without unwrapping.
  */
 fun toSettingsState(appState: AppState) = with(appState) {
-    // hideIgnoreNumber is true only when isGettingStartedDone is exactly false; null and true both
-    // give false.
+    // isGettingStartedEnabled is true only when isGettingStartedDone is exactly false; null and true
+    // both give false.
     GettingStartedState(
         user = user,
         workspaces = workspaces,
         timeEntries = timeEntries,
         entitiesPendingDeletion = entitiesPendingDeletion,
-        timeEntriesDeleted = timeEntriesDeleted,
+        entriesDeleted = timeEntriesDeleted,
         userPreferences = userPreferences,
         featureConfig = featureConfig,
-        featureUsageTrackedData = featureUsageTrackedData,
+        featureUsageData = featureUsageTrackedData,
         accountWasBlank = accountWasBlank,
-        hideIgnoreNumber = isGettingStartedDone == false,
-        gettingStartedLocalState = gettingStartedLocalState,
+        isGettingStartedEnabled = isGettingStartedDone == false,
+        localState = gettingStartedLocalState,
         backStack = backStack
     )
 }

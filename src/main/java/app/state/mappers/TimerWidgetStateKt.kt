@@ -1,7 +1,7 @@
 package app.state.mappers
 
 import app.action.AppState
-import loadable.userPreferencesOrDefault
+import preferences.preferencesOrDefault
 import onboarding.PermissionOnboardingState
 
 /**
@@ -15,7 +15,7 @@ fun toTimerWidgetState(appState: AppState) = with(appState) {
         rootTabPreference = rootTabPreference,
         workspaceRootTabPreference = workspaceRootTabPreference,
         featureConfig = featureConfig,
-        userPreferences = userPreferences.userPreferencesOrDefault(),
+        userPreferences = userPreferences.preferencesOrDefault(),
         backStack = backStack,
         localState = permissionOnboardingLocalState,
     )

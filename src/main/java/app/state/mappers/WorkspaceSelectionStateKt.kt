@@ -2,8 +2,9 @@ package app.state.mappers
 
 import app.action.AppState
 import app.invites2.InvitesState
+import loadable.invoke
 import loadable.loadedMapOrEmpty
-import loadable.userPreferencesOrDefault
+import preferences.preferencesOrDefault
 
 /**
  * Returns null when the user has not loaded; other collections fall back to empty maps and default
@@ -12,13 +13,13 @@ import loadable.userPreferencesOrDefault
 fun toWorkspaceSelectionState(appState: AppState): InvitesState? = with(appState) {
     InvitesState(
         user = user() ?: return null,
-        userPreferences = userPreferences.userPreferencesOrDefault(),
+        preferences = userPreferences.preferencesOrDefault(),
         workspaces = workspaces.loadedMapOrEmpty(),
         organizations = organizations.loadedMapOrEmpty(),
-        usersInTeams = teamMembers,
+        teamMembers = teamMembers,
         userGroups = userGroups,
         backStack = backStack,
-        invitesLocalState = invitesLocalState,
+        localState = invitesLocalState,
         appStatusState = appStatusState,
     )
 }

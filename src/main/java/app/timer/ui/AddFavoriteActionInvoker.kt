@@ -1,11 +1,11 @@
 package app.timer.ui
 
-import app.selection.Suggestion
+import com.weltera.models.common.RevealedAction
 import timelog.FlatTimeEntryViewModel
 
-class AddFavoriteActionInvoker(private val onTimeEntryRevealedActionTapped: (Long, Suggestion) -> Unit, private val viewModel: FlatTimeEntryViewModel) : () -> Unit {
+class AddFavoriteActionInvoker(private val onTimeEntryRevealedActionTapped: (Long, RevealedAction) -> Unit, private val viewModel: FlatTimeEntryViewModel) : () -> Unit {
     /**
      * Same shape as the other reveal actions, differing only in the suggestion sent.
      */
-    override operator fun invoke() { onTimeEntryRevealedActionTapped(viewModel.id, Suggestion.AddAsFavorite) }
+    override operator fun invoke() { onTimeEntryRevealedActionTapped(viewModel.id, RevealedAction.AddAsFavorite) }
 }

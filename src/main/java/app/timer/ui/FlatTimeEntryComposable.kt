@@ -1,5 +1,6 @@
 package app.timer.ui
 
+import timelog.SwipeDirection
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.timeentry2.EntityType

@@ -1,5 +1,6 @@
 package app.timer.ui
 
+import timelog.SwipeDirection
 /** Lambda that forwards a swipe together with a group's time entry ids. */
 class GroupSwipeLambda(
     val onGroupSwiped: Function2<List<TimeEntryId>, SwipeDirection, Unit>,

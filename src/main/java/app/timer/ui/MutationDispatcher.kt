@@ -16,7 +16,7 @@ class MutationDispatcher(
 ) : (Any) -> Any? {
     override fun invoke(value: Any): Any? = when (kind) {
         0 -> {
-            value as TimeEntry.TimeEntryLocalId
+            value as TimeEntry.LocalId
             Unit
         }
 

@@ -1,7 +1,7 @@
 package app.timer.ui
 
 import app.chips.AutocompleteItem
-import app.selection.Suggestion
+import com.weltera.models.common.RevealedAction
 import timelog.FlatTimeEntryViewModel
 
 // caseId 0 deletes the revealed time entry, any other value forwards a chip click.
@@ -12,10 +12,10 @@ class RevealActionInvoker(private val callback: Function<*>, private val target:
         // fails at call time, not at construction.
         when (caseId) {
             0 -> {
-                val onTimeEntryRevealedActionTapped = callback as (Long, Suggestion) -> Unit
+                val onTimeEntryRevealedActionTapped = callback as (Long, RevealedAction) -> Unit
                 val viewModel = target as FlatTimeEntryViewModel
                 // Deletion is keyed only by the view model's id.
-                onTimeEntryRevealedActionTapped(viewModel.id, Suggestion.Delete)
+                onTimeEntryRevealedActionTapped(viewModel.id, RevealedAction.Delete)
             }
             else -> {
                 val onChipClick = callback as (AutocompleteItem.Chip) -> Unit

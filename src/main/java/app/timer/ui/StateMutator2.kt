@@ -17,7 +17,7 @@ class StateMutator2(
     override fun invoke(state: Any): Any = when (kind) {
         0 -> {
             // Only checks the type; the result is always Unit.
-            state as TimeEntry.TimeEntryLocalId
+            state as TimeEntry.LocalId
             Unit
         }
 

@@ -1,5 +1,7 @@
 package app.timer.ui
 
+import timelog.SwipeDirection
+import timelog.SwipeState
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.SpringSpec
@@ -24,7 +26,7 @@ suspend fun SwipeAnimationCoroutine(
                 SwipeDirection.Start -> revealOffset
                 // End reveals to the left, so its offset is negative, e.g. width 80 gives -80.
                 SwipeDirection.End -> -revealWidth
-                SwipeDirection.Default -> 0
+                SwipeDirection.None -> 0
             },
             0,
         )

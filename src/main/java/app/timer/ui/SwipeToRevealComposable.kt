@@ -1,5 +1,6 @@
 package app.timer.ui
 
+import timelog.SwipeDirection
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.runtime.Composer

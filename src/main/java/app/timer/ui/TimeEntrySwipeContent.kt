@@ -16,14 +16,14 @@ class TimeEntrySwipeContent(
     val isEnabled: Boolean,
     val cellSwipeActionsEnabled: () -> Boolean,
     val onTimeEntrySwiped: (
-        timeEntryId: TimeEntry.TimeEntryLocalId,
+        timeEntryId: TimeEntry.LocalId,
         isRevealed: Boolean
     ) -> Unit,
     val onTimeEntryRevealedActionTapped: (
-        TimeEntry.TimeEntryLocalId,
+        TimeEntry.LocalId,
         RevealedAction
     ) -> Unit,
-    val onTappedListener: (TimeEntry.TimeEntryLocalId, () -> Unit) -> Unit,
+    val onTappedListener: (TimeEntry.LocalId, () -> Unit) -> Unit,
     val onAddProjectClicked: (TimeEntry) -> Unit,
     val onContinueTappedListener: (TimeEntry) -> Unit,
     val swipeToRevealDirection: SwipeDirection,

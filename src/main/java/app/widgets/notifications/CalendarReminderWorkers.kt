@@ -29,7 +29,7 @@ internal fun WorkManager.enqueueOneTimeReminderWorker() {
 internal fun WorkManager.schedulePeriodicReminderWorker() {
     val workRequest = PeriodicWorkRequest
         .Builder(CalendarNotificationsSchedulerWorker::class.java, 1, TimeUnit.HOURS)
-        .e(10, TimeUnit.MINUTES)
+        .setInitialDelay(10, TimeUnit.MINUTES)
         .build()
     val oneTimeWorkRequest = OneTimeWorkRequest
         .Builder(CalendarNotificationsSchedulerWorker::class.java)

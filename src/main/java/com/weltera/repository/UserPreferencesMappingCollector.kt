@@ -1,7 +1,8 @@
 package com.weltera.repository
 
 import com.weltera.database.models.DatabaseUser
-import com.weltera.models.domain.DateFormat
+import app.timeentry2.AmbientSound
+import app.timeentry2.DateFormatOption
 import app.timeentry2.DurationFormat
 import app.timeentry2.SmartAlertsOption
 import com.weltera.models.domain.ThemeMode
@@ -19,24 +20,23 @@ internal class UserPreferencesMappingCollector(
      * value is 1 to 7, for example 1 is MONDAY.
      */
     override suspend fun emit(value: DatabaseUser) {
-        // Only settings with a null current value fall back to UserPreferences.default; the others
-        // pass through or are parsed as stored.
+        // Only settings with a null current value fall back to UserPreferences.DEFAULT; the others
+        // pass through or are parsed as stored, and settings the row does not hold keep DEFAULT.
         val user = value
         collector.emit(
-            UserPreferences(
-                manualModeEnabled = user.manualModeEnabled.current,
+            UserPreferences.DEFAULT.copy(
                 twentyFourHourClockEnabled = user.twentyFourHourClockEnabled.current
-                    ?: UserPreferences.default.twentyFourHourClockEnabled,
+                    ?: UserPreferences.DEFAULT.twentyFourHourClockEnabled,
                 groupSimilarTimeEntriesEnabled = user.groupSimilarTimeEntriesEnabled.current
-                    ?: UserPreferences.default.groupSimilarTimeEntriesEnabled,
+                    ?: UserPreferences.DEFAULT.groupSimilarTimeEntriesEnabled,
                 cellSwipeActionsEnabled = user.cellSwipeActionsEnabled,
                 showSuggestionsEnabled = user.showSuggestionsEnabled,
                 calendarIntegrationEnabled = user.calendarIntegrationEnabled,
                 calendarIds = user.calendarIds,
-                dateFormat = user.dateFormat.current?.let(DateFormat::valueOf)
-                    ?: UserPreferences.default.dateFormat,
+                dateFormat = user.dateFormat.current?.let(DateFormatOption::valueOf)
+                    ?: UserPreferences.DEFAULT.dateFormat,
                 durationFormat = user.durationFormat.current?.let(DurationFormat::valueOf)
-                    ?: UserPreferences.default.durationFormat,
+                    ?: UserPreferences.DEFAULT.durationFormat,
                 firstDayOfTheWeek = DayOfWeek.of(user.firstDayOfTheWeek.current),
                 smartAlertsOption = SmartAlertsOption.valueOf(user.smartAlertsOption.current),
                 runningTimerNotificationEnabled = user.runningTimerNotificationEnabled,
@@ -45,9 +45,9 @@ internal class UserPreferencesMappingCollector(
                 hapticFeedbackEnabled = user.hapticFeedbackEnabled,
                 pomodoroFocusDuration = user.pomodoroFocusDuration,
                 pomodoroBreakDuration = user.pomodoroBreakDuration,
-                pomodoroTickingSoundEnabled = user.pomodoroTickingSoundEnabled,
-                pomodoroSessionEndSoundEnabled = user.pomodoroSessionEndSoundEnabled,
-                pomodoroBreakEndSoundEnabled = user.pomodoroBreakEndSoundEnabled,
+                pomodoroFocusSound = if (user.pomodoroTickingSoundEnabled) AmbientSound.Ticking else AmbientSound.None,
+                pomodoroBreakStartSoundEnabled = user.pomodoroSessionEndSoundEnabled,
+                pomodoroSessionStartSoundEnabled = user.pomodoroBreakEndSoundEnabled,
                 pomodoroGlobalSoundEnabled = user.pomodoroGlobalSoundEnabled,
                 pomodoroAutoStartSessionsEnabled = user.pomodoroAutoStartSessionsEnabled,
                 pomodoroAutoStartBreaksEnabled = user.pomodoroAutoStartBreaksEnabled,

@@ -75,7 +75,7 @@ import mainactivity.SmartAlertsHandler
 import mainactivity.SmartAlertsStateFlow
 import mainactivity.StateEffectsFlow
 import mainactivity.StateEffectsHandler
-import permissions.PermissionService
+import app.healthconnect.PermissionManager
 import pip.PipAction
 import pip.PipController
 import screen.ScreenInfo
@@ -95,7 +95,7 @@ import app.sync.api.UserRepository
 
 class MainActivity : MainActivityBase(), PipController {
     @Inject
-    lateinit var permissionService: PermissionService
+    lateinit var permissionService: PermissionManager
     @Inject
     lateinit var store: Store<AppState, AppAction>
     @Inject

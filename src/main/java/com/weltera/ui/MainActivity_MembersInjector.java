@@ -2,12 +2,12 @@ package com.weltera.ui;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.weltera.common.feature.domain.SyncController;
-import com.weltera.common.feature.navigation.Router;
-import com.weltera.common.services.permissions.PermissionRequesterService;
 import app.action.AppAction;
+import app.healthconnect.PermissionManager;
 import app.action.AppState;
 import com.weltera.domain.selectors.EndOfTrialMessageSelector;
 import com.weltera.komposable.architecture.Store;
+import navigation.deeplink.DeepLinkHandler;
 
 import dagger.MembersInjector;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * constructor injection is not available.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
-  private final Provider<Router> routerProvider;
+  private final Provider<DeepLinkHandler> routerProvider;
 
   private final Provider<Store<AppState, AppAction>> storeProvider;
 
@@ -26,15 +26,15 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<SyncController> syncControllerProvider;
 
-  private final Provider<PermissionRequesterService> permissionServiceProvider;
+  private final Provider<PermissionManager> permissionServiceProvider;
 
   private final Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider;
 
-  public MainActivity_MembersInjector(Provider<Router> routerProvider,
+  public MainActivity_MembersInjector(Provider<DeepLinkHandler> routerProvider,
       Provider<Store<AppState, AppAction>> storeProvider,
       Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<SyncController> syncControllerProvider,
-      Provider<PermissionRequesterService> permissionServiceProvider,
+      Provider<PermissionManager> permissionServiceProvider,
       Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider) {
     this.routerProvider = routerProvider;
     this.storeProvider = storeProvider;
@@ -44,11 +44,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.endOfTrialSelectorProvider = endOfTrialSelectorProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<Router> routerProvider,
+  public static MembersInjector<MainActivity> create(Provider<DeepLinkHandler> routerProvider,
       Provider<Store<AppState, AppAction>> storeProvider,
       Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<SyncController> syncControllerProvider,
-      Provider<PermissionRequesterService> permissionServiceProvider,
+      Provider<PermissionManager> permissionServiceProvider,
       Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider) {
     return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider);
   }
@@ -72,7 +72,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   /**
    * Static setters let tests or other code fill a single field without building providers.
    */
-  public static void injectRouter(MainActivity instance, Router router) {
+  public static void injectRouter(MainActivity instance, DeepLinkHandler router) {
     instance.router = router;
   }
 
@@ -90,7 +90,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   }
 
   public static void injectPermissionService(MainActivity instance,
-      PermissionRequesterService permissionService) {
+      PermissionManager permissionService) {
     instance.permissionService = permissionService;
   }
 

@@ -6,7 +6,7 @@ import billable.BillableOptionsState
 import flowutils.distinctValues
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import reports.ReportsViewState
 import selection.SelectionItem
 import selection.SelectionItems

@@ -9,7 +9,7 @@ import flows.distinctUntilChanged
 import ids.TypedId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import reports.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import reports.ReportsViewState
 import selection.SelectionItem
 import selection.SelectionItems

@@ -5,7 +5,7 @@ import Mh.Flow
 import Mh.FlowCollector
 import Nc.Workspace
 import Pa.ViewStateHolder
-import Yc.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import Yc.ReportsViewState
 import Zc.Project
 import Zc.ProjectsSelectionViewState

@@ -11,7 +11,7 @@ import com.weltera.architecture.extensions.select
 import com.weltera.common.feature.compose.extensions.createComposeView
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import com.weltera.reports.domain.ReportsCustomDateRangePickerSelector
 import com.weltera.reports.domain.ReportsSelector
 import com.weltera.reports.domain.ReportsState

@@ -5,7 +5,7 @@ import com.weltera.komposable.architecture.Store
 import Mh.Flow
 import Mh.FlowCollector
 import Pa.ViewStateHolder
-import Yc.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import Yc.ReportsViewState
 import Zc.TeamViewState
 import Zc.TeamStateMapper

@@ -14,5 +14,5 @@ data class CreateProjectDTO(
     val isPrivate: Boolean,
     val billable: Boolean?,
     val workspaceId: Workspace.LocalId,
-    val clientId: Client.LocalId?,
+    val clientId: Client.ClientLocalId?,
 )

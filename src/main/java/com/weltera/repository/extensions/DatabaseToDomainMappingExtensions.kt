@@ -7,7 +7,7 @@ import com.weltera.database.models.DatabaseOrganization
 import com.weltera.database.models.DatabaseOrganizationSubscription
 import com.weltera.database.models.DatabasePomodoroInfo
 import com.weltera.database.models.DatabaseProject
-import com.weltera.database.models.DatabaseSubscriptionPeriod
+import app.model.DatabaseSubscriptionPeriod
 import com.weltera.database.models.DatabaseTag
 import com.weltera.database.models.DatabaseTask
 import com.weltera.database.models.DatabaseTimeEntry
@@ -20,10 +20,11 @@ import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.fromPropertiesSyncStatus
 import com.weltera.database.properties.toDomainSyncStatus
 import com.weltera.database.properties.updateWith
-import com.weltera.models.PomodoroTimeEntryId
+import pomodoro.TimeEntryState
 import app.timeentry2.Client
 import app.timeentry2.EditableTimeEntry
-import com.weltera.models.domain.EditableTimeEntryType
+import app.timeentry2.EntityType
+import app.timeentry2.SyncStatus
 import app.timeentry2.ExternalCalendar
 import app.timeentry2.ExternalCalendarEvent
 import app.timeentry2.ExternalCalendarIntegration
@@ -39,6 +40,7 @@ import app.timeentry2.TrialInfo
 import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
+import app.timeentry2.TimeEntryConstraints
 import com.weltera.models.validation.Email
 
 /**
@@ -93,9 +95,9 @@ internal fun DatabaseUser.updateWith(preferences: UserPreferences) =
         hapticFeedbackEnabled = preferences.hapticFeedbackEnabled,
         pomodoroFocusDuration = preferences.pomodoroFocusDuration,
         pomodoroBreakDuration = preferences.pomodoroBreakDuration,
-        pomodoroTickingSoundEnabled = preferences.pomodoroTickingSoundEnabled,
-        pomodoroSessionEndSoundEnabled = preferences.pomodoroSessionEndSoundEnabled,
-        pomodoroBreakEndSoundEnabled = preferences.pomodoroBreakEndSoundEnabled,
+        pomodoroTickingSoundEnabled = preferences.pomodoroFocusSoundEnabled,
+        pomodoroSessionEndSoundEnabled = preferences.pomodoroBreakStartSoundEnabled,
+        pomodoroBreakEndSoundEnabled = preferences.pomodoroSessionStartSoundEnabled,
         pomodoroGlobalSoundEnabled = preferences.pomodoroGlobalSoundEnabled,
         pomodoroAutoStartSessionsEnabled = preferences.pomodoroAutoStartSessionsEnabled,
         pomodoroAutoStartBreaksEnabled = preferences.pomodoroAutoStartBreaksEnabled,
@@ -103,7 +105,6 @@ internal fun DatabaseUser.updateWith(preferences: UserPreferences) =
         pomodoroNotificationsEnabled = preferences.pomodoroNotificationsEnabled,
         pomodoroPreventScreenLockEnabled = preferences.pomodoroPreventScreenLockEnabled,
         themeMode = preferences.themeMode.ordinal,
-        manualModeEnabled = manualModeEnabled.updateWith(preferences.manualModeEnabled),
         twentyFourHourClockEnabled = twentyFourHourClockEnabled.updateWith(preferences.twentyFourHourClockEnabled),
         groupSimilarTimeEntriesEnabled = groupSimilarTimeEntriesEnabled.updateWith(preferences.groupSimilarTimeEntriesEnabled),
         dateFormat = dateFormat.updateWith(preferences.dateFormat.name),
@@ -172,12 +173,14 @@ internal fun DatabaseTimeEntry.toModel() =
         isDeleted.current,
         isPomodoro,
         tagIds.current,
-        syncStatus.toDomainSyncStatus(lastSyncErrorMessage)
+        emptySet(),
+        syncStatus.toDomainSyncStatus(lastSyncErrorMessage),
+        listOf(TimeEntry.Change.Edit, TimeEntry.Change.Remove)
     )
 
 /**
- * Without the privileges projection there is no editability data, so the last argument is null;
- * ProjectWithPrivileges.toModel passes isEditable instead.
+ * Without the privileges projection there is no editability data, so the default permissions
+ * apply; ProjectWithPrivileges.toModel derives them from isEditable instead.
  */
 internal fun DatabaseProject.toModel() = Project(
     id,
@@ -190,7 +193,7 @@ internal fun DatabaseProject.toModel() = Project(
     workspaceId.current,
     clientId.current,
     syncStatus.toDomainSyncStatus(lastSyncErrorMessage),
-    null
+    Project.Permission.defaults()
 )
 
 internal fun ProjectWithPrivileges.toModel() = Project(
@@ -204,7 +207,7 @@ internal fun ProjectWithPrivileges.toModel() = Project(
     workspaceId,
     clientId,
     syncStatus.toDomainSyncStatus(lastSyncErrorMessage),
-    isEditable
+    if (isEditable == false) emptyList() else Project.Permission.defaults()
 )
 
 internal fun DatabaseTag.toModel() = Tag(
@@ -222,19 +225,26 @@ internal fun DatabaseTag.toModel() = Tag(
 internal fun DatabaseWorkspace.toModel() = Workspace(
     id,
     serverId ?: Workspace.ServerId(0),
-    organizationId ?: Organization.LocalId(0),
+    organizationId ?: Organization.OrganizationLocalId(0),
     name.current,
     features,
     projectsBillableByDefault,
     isAdmin,
-    syncStatus.toDomainSyncStatus(lastSyncErrorMessage)
+    syncStatus.toDomainSyncStatus(lastSyncErrorMessage),
+    false,
+    null,
+    Workspace.Permission.allPermissions,
+    TimeEntryConstraints.NONE,
+    false
 )
 
 internal fun DatabaseClient.toModel() = Client(
     id,
+    serverId,
     name.current,
     workspaceId.current,
-    syncStatus.toDomainSyncStatus(lastSyncErrorMessage)
+    syncStatus.toDomainSyncStatus(lastSyncErrorMessage),
+    false
 )
 
 internal fun DatabaseTask.toModel() = Task(
@@ -258,7 +268,13 @@ internal fun DatabaseUser.toModel() = User(
     name.current,
     defaultWorkspaceId.current,
     timezone.current,
-    syncStatus.toDomainSyncStatus(lastSyncErrorMessage)
+    emptyList(),
+    null,
+    null,
+    null,
+    syncStatus.toDomainSyncStatus(lastSyncErrorMessage),
+    null,
+    null
 )
 
 internal fun DatabaseExternalCalendarIntegration.toModel() =
@@ -277,25 +293,25 @@ internal fun DatabaseExternalCalendar.toModel() =
         selected,
         foregroundColor,
         backgroundColor,
-        needsSync
+        if (needsSync) SyncStatus.SyncNeeded else SyncStatus.InSync
     )
 
 /**
- * The projection carries no item URL, external URL or billable flag, so these are fixed to null,
- * "" and null; the event color is the calendar's background color.
+ * The projection carries no link, iCal id or foreground color, so these are fixed to null, "" and
+ * null; the event color is the calendar's background color.
  */
 internal fun ExternalCalendarEventWithCalendarData.toModel() =
     ExternalCalendarEvent(
-        id = serverId,
+        serverId = serverId,
         calendarId = calendarId,
         externalId = externalId,
-        calendarItemUrl = null,
-        externalUrl = "",
+        htmlLink = null,
+        iCalUid = "",
         title = title,
-        startDateTime = startTime,
-        endDateTime = endTime,
-        billable = null,
-        color = backgroundColor,
+        startTime = startTime,
+        endTime = endTime,
+        foregroundColor = null,
+        backgroundColor = backgroundColor,
         calendarName = calendarName
     )
 
@@ -307,12 +323,13 @@ internal fun DatabaseOrganization.toModel() =
         id,
         serverId,
         name,
-        isAdmin,
         isMultiWorkspace,
         isOwner,
         pricingPlanId,
         userCount,
-        trialInfo.toModel()
+        trialInfo.toModel(),
+        false,
+        if (isAdmin) listOf(Organization.OrganizationPermission.ViewSubscription, Organization.OrganizationPermission.ManageUsers) else emptyList()
     )
 
 internal fun DatabaseTrialInfo.toModel() =
@@ -346,14 +363,15 @@ internal fun DatabaseSubscriptionPeriod.toModel() =
     )
 
 /**
- * focusTimeEntryId maps to Created when present and to None when null, never to a null id. The
- * focus template exists only when workspaceId is set; without it the template is null even if
- * other fields are filled.
+ * focusTimeEntryId maps to Created when present and to None when null, never to a null id; a
+ * stored break start maps to NotTracking. The focus template exists only when workspaceId is set;
+ * without it the template is null even if other fields are filled.
  */
 internal fun DatabasePomodoroInfo.toModel() =
     PomodoroInfo(
-        focusTimeEntryId = focusTimeEntryId?.let { PomodoroTimeEntryId.Created(it) } ?: PomodoroTimeEntryId.None,
-        focusTimeEntryTemplate = workspaceId?.let {
+        focusTimeEntryId = focusTimeEntryId?.let { TimeEntryState.Created(it) } ?: TimeEntryState.None,
+        breakTimeEntryId = breakStartTime?.let { TimeEntryState.NotTracking(it) } ?: TimeEntryState.None,
+        focusEditableTimeEntry = workspaceId?.let {
             EditableTimeEntry(
                 workspaceId = it,
                 description = description ?: "",
@@ -361,8 +379,9 @@ internal fun DatabasePomodoroInfo.toModel() =
                 projectId = projectId,
                 taskId = taskId,
                 tagIds = tagIds,
-                timeEntryType = EditableTimeEntryType.Pomodoro
+                type = EntityType.Pomodoro
             )
         },
-        breakStartTime = breakStartTime
+        breakEditableTimeEntry = null,
+        sessionLength = 1
     )

@@ -3,12 +3,12 @@ package com.weltera.repository.extensions
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
 import com.weltera.api.network.models.organization.SubscriptionPeriod
 import com.weltera.database.models.DatabaseOrganizationSubscription
-import com.weltera.database.models.DatabaseSubscriptionPeriod
+import app.model.DatabaseSubscriptionPeriod
 import com.weltera.database.models.DatabaseTimeEntry
 import com.weltera.database.properties.EntitySyncStatus
 import app.timeentry2.Organization
-import com.weltera.repository.dto.CreateTimeEntryDTO
-import com.weltera.repository.dto.StartTimeEntryDTO
+import api.dto.CreateTimeEntryDTO
+import api.dto.StartTimeEntryDTO
 
 /**
  * A finished entry is created locally with no server id and marked SyncNeeded, so sync uploads it
@@ -26,7 +26,7 @@ internal fun CreateTimeEntryDTO.toDatabaseTimeEntry() = DatabaseTimeEntry.from(
     isDeleted = false,
     tagIds = tagIds,
     syncStatus = EntitySyncStatus.SyncNeeded,
-    backup = null,
+    lastSyncErrorMessage = null,
     isPomodoro = isPomodoro
 )
 
@@ -46,8 +46,8 @@ internal fun StartTimeEntryDTO.toDatabaseTimeEntry() = DatabaseTimeEntry.from(
     isDeleted = false,
     tagIds = tagIds,
     syncStatus = EntitySyncStatus.SyncNeeded,
-    backup = null,
-    isPomodoro = isPomodoro
+    lastSyncErrorMessage = null,
+    isPomodoro = pomodoro
 )
 
 /**
@@ -60,7 +60,7 @@ internal fun OrganizationSubscriptionResponse.toDatabaseSubscription(org: Organi
     lastPricingPlanId = lastPricingPlanId,
     nextPaymentDate = nextPaymentDate,
     subscriptionPeriod = subscriptionPeriod?.toDatabaseSubscriptionPeriod(),
-    trialAvailable = trialAvailable
+    trialAvailable = trialAvailable == true
 )
 
 internal fun SubscriptionPeriod.toDatabaseSubscriptionPeriod() = DatabaseSubscriptionPeriod(

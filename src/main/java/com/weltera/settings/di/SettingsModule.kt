@@ -33,6 +33,7 @@ object SettingsModule {
      */
     @Provides
     @ProvideLogFile
+    @JvmName("logFile\$settings_release")
     internal fun logFile(@ApplicationContext context: Context) =
         File(context.filesDir, "log.txt")
 }

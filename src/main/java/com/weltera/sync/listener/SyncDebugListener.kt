@@ -1,6 +1,7 @@
 package com.weltera.sync.listener
 
 import com.weltera.models.domain.SyncProgress
+import com.weltera.models.domain.formatForDebug
 import com.weltera.models.domain.SyncReason
 import com.weltera.sync.sequence.SyncSequenceListener
 

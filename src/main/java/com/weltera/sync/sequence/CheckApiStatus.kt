@@ -1,7 +1,7 @@
 package com.weltera.sync.sequence
 
 import com.weltera.api.clients.status.StatusApiClient
-import com.weltera.common.extensions.durationBetween
+import app.util.durationBetween
 import com.weltera.common.feature.BuildInfo
 import com.weltera.common.feature.exceptions.SyncBlockedDueToDegradedServicedLevels
 import time.TimeService
@@ -42,7 +42,7 @@ class CheckApiStatus @Inject constructor(
 
             if (newStatus == ApiStatus.Green)
                 return
-            else if (buildInfo.isDebug())
+            else if (buildInfo.isDebug)
                 Timber.tag("SyncStep:CheckApi")
                     .d("Allowing sync in debug. Would throw: ${SyncBlockedDueToDegradedServicedLevels::class}")
             else
@@ -61,7 +61,7 @@ class CheckApiStatus @Inject constructor(
             else -> {
                 // With no recorded attempt the cooldown counts as passed.
                 lastTimeUsageStore.getLastSyncAttempt()
-                    ?.let { it.durationBetween(timeService.now()) >= cooldownBetweenSyncs(status) }
+                    ?.let { durationBetween(it, timeService.now()) >= cooldownBetweenSyncs(status) }
                     ?: true
             }
         }

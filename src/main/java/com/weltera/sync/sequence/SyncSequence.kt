@@ -2,15 +2,45 @@ package com.weltera.sync.sequence
 
 import com.weltera.models.domain.SyncProgress
 import com.weltera.models.domain.SyncReason
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
 
 /**
  * Listeners are called one after another, in collection order, each suspending in turn.
  */
-internal suspend fun Collection<SyncSequenceListener>.onProgressChanged(syncProgress: SyncProgress, syncReason: SyncReason) = forEach { it.onProgressChanged(syncProgress, syncReason) }
+suspend fun Collection<SyncSequenceListener>.onProgressChanged(syncProgress: SyncProgress, syncReason: SyncReason) = forEach { it.onProgressChanged(syncProgress, syncReason) }
 
-internal suspend fun Collection<SyncSequenceListener>.onErrorOccurred(exception: Exception, syncReason: SyncReason) = forEach { it.onErrorOccurred(exception, syncReason) }
+suspend fun Collection<SyncSequenceListener>.onErrorOccurred(exception: Exception, syncReason: SyncReason) = forEach { it.onErrorOccurred(exception, syncReason) }
 
 /**
  * Uses the runtime class name, so subclasses report their own name.
  */
-internal val SyncStep.name get() = this::class.java.simpleName
+val SyncStep.name get() = this::class.java.simpleName
+
+/**
+ * Runs the steps in order with one reason. Listeners hear Syncing before each step and Synced at
+ * the end; a network failure is reported as OfflineModeDetected and any other failure as Failed
+ * and through onErrorOccurred. The failure is rethrown, so a caller only goes on after a complete
+ * sync.
+ */
+class SyncSequence internal constructor(private val steps: List<SyncStep>) {
+
+    internal suspend fun sync(listeners: Collection<SyncSequenceListener>, syncReason: SyncReason) {
+        try {
+            steps.forEachIndexed { index, step ->
+                listeners.onProgressChanged(SyncProgress.Syncing(index, step.name), syncReason)
+                step.run(syncReason)
+            }
+            listeners.onProgressChanged(SyncProgress.Synced, syncReason)
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: IOException) {
+            listeners.onProgressChanged(SyncProgress.OfflineModeDetected, syncReason)
+            throw exception
+        } catch (exception: Exception) {
+            listeners.onProgressChanged(SyncProgress.Failed(exception), syncReason)
+            listeners.onErrorOccurred(exception, syncReason)
+            throw exception
+        }
+    }
+}

@@ -6,7 +6,7 @@ import com.weltera.models.domain.SyncReason
 /**
  * Both callbacks default to doing nothing, so listeners override only what they need.
  */
-internal interface SyncSequenceListener {
+interface SyncSequenceListener {
     suspend fun onProgressChanged(syncProgress: SyncProgress, syncReason: SyncReason) { }
 
     suspend fun onErrorOccurred(exception: Exception, syncReason: SyncReason) { }

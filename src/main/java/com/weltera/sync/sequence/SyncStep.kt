@@ -5,6 +5,6 @@ import com.weltera.models.domain.SyncReason
 /**
  * One stage of a sync; run may suspend and signals failure by throwing.
  */
-internal interface SyncStep {
+interface SyncStep {
     suspend fun run(syncReason: SyncReason)
 }

@@ -67,13 +67,13 @@ private fun TimeEntry.transitiveSyncError(entities: EntitiesMap): SyncError? = w
 private fun EntitiesMap.failedToSyncWorkspace(workspaceId: Workspace.LocalId) =
     workspaces[workspaceId]?.syncStatus is SyncStatus.SyncFailed
 
-private fun EntitiesMap.failedToSyncProject(projectId: Project.LocalId?) =
+private fun EntitiesMap.failedToSyncProject(projectId: Project.ProjectId?) =
     projects[projectId]?.syncStatus is SyncStatus.SyncFailed
 
 private fun EntitiesMap.failedToSyncTask(taskId: Task.LocalId?) =
     tasks[taskId]?.syncStatus is SyncStatus.SyncFailed
 
-private fun EntitiesMap.failedToSyncClientOfLocalOnlyProject(projectId: Project.LocalId?) =
+private fun EntitiesMap.failedToSyncClientOfLocalOnlyProject(projectId: Project.ProjectId?) =
     failedToSyncClientOfLocalOnlyProject(projects[projectId])
 
 /**
@@ -82,7 +82,7 @@ private fun EntitiesMap.failedToSyncClientOfLocalOnlyProject(projectId: Project.
 private fun EntitiesMap.failedToSyncClientOfLocalOnlyProject(project: Project?) =
     project?.clientId != null && project.serverId == null && failedToSyncClient(project.clientId!!)
 
-private fun EntitiesMap.failedToSyncClient(clientId: Client.LocalId) =
+private fun EntitiesMap.failedToSyncClient(clientId: Client.ClientLocalId) =
     clients[clientId]?.syncStatus is SyncStatus.SyncFailed
 
 private fun EntitiesMap.failedToSyncAnyTag(tagIds: Set<Tag.LocalId>) =

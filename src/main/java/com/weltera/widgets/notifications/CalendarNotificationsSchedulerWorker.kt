@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.TokenValidityChecker
 import com.weltera.komposable.scope.DispatcherProvider
-import app.widgets.notifications.SmartRemindersScheduler
+
 import kotlinx.coroutines.withContext
 
 class CalendarNotificationsSchedulerWorker constructor(

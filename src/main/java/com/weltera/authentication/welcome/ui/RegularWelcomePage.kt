@@ -51,13 +51,7 @@ fun RegularWelcomePage(
             modifier = Modifier.weight(1f),
             state = pagerState,
         ) { page ->
-            when (page) {
-                // Any page index other than 1 or 2 falls back to the first page's text, including
-                // index 0.
-                1 -> WelcomePageTwoText()
-                2 -> WelcomePageThreeText()
-                else -> WelcomePageOneText()
-            }
+            WelcomePageSlide(page)
         }
         HorizontalPagerIndicator(
             pagerState,

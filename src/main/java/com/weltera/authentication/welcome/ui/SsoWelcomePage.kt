@@ -35,7 +35,7 @@ fun SsoWelcomePage(
     // lambda.
     val cancelSsoAction = remember(dispatcher) { { dispatcher(WelcomeAction.CancelButtonTapped) } }
     PageWithTopLogo(
-        onCancelButtonClicked = cancelSsoAction
+        onClose = cancelSsoAction
     ) {
         Spacer(Modifier.height(grid_2))
         Text(
@@ -59,7 +59,7 @@ fun SsoWelcomePage(
         Spacer(Modifier.weight(1f))
 
         ContinueWithEmailButton(
-            onClick = remember(dispatcher) { { dispatcher(WelcomeAction.ContinueWithEmailButtonTapped) } }
+            action = remember(dispatcher) { { dispatcher(WelcomeAction.ContinueWithEmailButtonTapped) } }
         )
         Spacer(Modifier.height(grid_4))
 

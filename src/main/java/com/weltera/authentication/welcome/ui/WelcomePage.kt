@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.weltera.authentication.R
 import com.weltera.authentication.welcome.domain.WelcomeAction
 import com.weltera.authentication.welcome.domain.WelcomeScreenConfiguration
@@ -36,6 +37,7 @@ import com.weltera.common.feature.compose.theme.orForShortScreen
 /**
  * Any configuration other than Regular falls through to the SSO page.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun WelcomePage(
     configuration: WelcomeScreenConfiguration = WelcomeScreenConfiguration.Regular,
@@ -47,7 +49,7 @@ fun WelcomePage(
 
 @Composable
 fun ContinueWithEmailButton(action: () -> Unit) =
-    AuthenticationButton(R.string.continue_with_email, action = action)
+    AuthenticationButton(R.string.continue_with_email, onClick = action)
 
 @Composable
 fun WelcomeRoundButton(
@@ -106,7 +108,7 @@ fun WelcomeSsoButton(action: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .wrapContentSize(Alignment.TopStart),
-            tint = TogglTheme.colors.text.primary
+            tint = TogglTheme.colors.ui._100
         )
     }
 }

@@ -25,7 +25,7 @@ import com.weltera.common.feature.compose.ThemedPreview
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.reports.R
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 
 @Composable
 fun AdvancedReportsOnWeb(showAvailableOnOtherPlansLabel: Boolean, dispatcher: (ReportsAction) -> Unit) {

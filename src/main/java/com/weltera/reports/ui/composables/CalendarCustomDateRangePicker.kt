@@ -55,10 +55,10 @@ import com.weltera.reports.domain.DayStatus.FirstAndLastDay
 import com.weltera.reports.domain.DayStatus.FirstDay
 import com.weltera.reports.domain.DayStatus.LastDay
 import com.weltera.reports.domain.DayStatus.Selected
-import com.weltera.reports.domain.ReportsAction
-import com.weltera.reports.domain.ReportsAction.DatePicked
-import com.weltera.reports.domain.ReportsAction.DateRangePickerAcceptButtonTapped
-import com.weltera.reports.domain.ReportsAction.DateRangePickerCloseButtonTapped
+import app.reports2.ReportEvent as ReportsAction
+import app.reports2.ReportEvent.DatePicked
+import app.reports2.ReportEvent.DateRangePickerAcceptButtonTapped
+import app.reports2.ReportEvent.DateRangePickerCloseButtonTapped
 import com.weltera.reports.domain.ReportsCustomDateRangePickerViewModel
 
 import java.time.OffsetDateTime

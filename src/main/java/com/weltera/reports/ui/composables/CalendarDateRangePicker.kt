@@ -58,7 +58,7 @@ import com.weltera.reports.domain.DateRangePickerMonthInfo
 import com.weltera.reports.domain.DateRangePickerShortcut
 import com.weltera.reports.domain.DateRangePickerShortcutInfo
 import com.weltera.reports.domain.DayStatus
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import com.weltera.reports.domain.ReportsDateRangePickerViewModel
 
 import java.time.OffsetDateTime

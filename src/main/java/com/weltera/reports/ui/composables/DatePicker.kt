@@ -21,7 +21,7 @@ import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.onboarding.ui.compose.OnboardingHintTooltipPopup
 import com.weltera.reports.R
 import com.weltera.reports.domain.DateRangeShortcutInfo
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import com.weltera.reports.domain.ReportsDateRangeShortcut
 
 /**

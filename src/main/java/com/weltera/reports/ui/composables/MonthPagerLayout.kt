@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Constraints
 
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import com.weltera.reports.domain.ReportsCustomDateRangePickerViewModel
 
 /**

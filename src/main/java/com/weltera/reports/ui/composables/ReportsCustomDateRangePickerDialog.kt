@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 
 import com.weltera.common.feature.compose.common.TogglDialog
 import com.weltera.common.feature.compose.theme.TogglTheme
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import com.weltera.reports.domain.ReportsCustomDateRangePickerViewModel
 import com.weltera.reports.domain.isEmpty
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.takeWhile
 
 @Singleton
-internal class CheckWorkspaceExistenceEffect @Inject constructor(
+class CheckWorkspaceExistenceEffect @Inject constructor(
     private val syncController: SyncController,
     private val workspaceRepository: WorkspaceRepository,
     private val workspaceErrorStorage: WorkspaceErrorStorage
@@ -29,7 +29,7 @@ internal class CheckWorkspaceExistenceEffect @Inject constructor(
 
     private suspend fun tryDetectingWorkspace(): WorkspaceErrorAction? =
         syncController
-            .launch(reason = SyncReason.WorkspaceCheck)
+            .launch(syncReason = SyncReason.WorkspaceCheck)
             ?.let { tryDetectingWorkspace(it) }
 
     private suspend fun tryDetectingWorkspace(workspaceFlow: Flow<WorkInfo>): WorkspaceErrorAction? {

@@ -9,7 +9,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 
 @Singleton
-internal class CreateWorkspaceEffect @Inject constructor(
+class CreateWorkspaceEffect @Inject constructor(
     private val dispatcherProvider: DispatcherProvider,
     private val workspaceRepository: WorkspaceRepository,
     private val workspaceErrorStorage: WorkspaceErrorStorage

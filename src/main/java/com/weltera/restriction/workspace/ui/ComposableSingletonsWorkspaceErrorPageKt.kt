@@ -12,28 +12,28 @@ internal object `ComposableSingletons$WorkspaceErrorPageKt` {
    */
   internal val lambda_1: @Composable() () -> kotlin.Unit = @Composable {
       WorkspaceErrorPage(
-        isLoading = false
+        loading = false
       )
 
   }
 
   internal val lambda_2: @Composable() () -> kotlin.Unit = @Composable {
       WorkspaceErrorPage(
-        isLoading = true
+        loading = true
       )
 
   }
 
   internal val lambda_3: @Composable() () -> kotlin.Unit = @Composable {
       WorkspaceErrorPage(
-        isLoading = false
+        loading = false
       )
 
   }
 
   internal val lambda_4: @Composable() () -> kotlin.Unit = @Composable {
       WorkspaceErrorPage(
-        isLoading = true
+        loading = true
       )
 
   }

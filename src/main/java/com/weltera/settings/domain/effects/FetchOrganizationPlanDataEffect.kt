@@ -23,23 +23,23 @@ class FetchOrganizationPlanDataEffect(
     private val apiClient: OrganizationsApiClient,
     private val dispatcherProvider: DispatcherProvider,
     private val resources: Resources,
-    private val pricingPlans: Map<Organization.LocalId, Plan>,
-    private val organizationsSubscriptions: Map<Organization.LocalId, OrganizationSubscription>,
+    private val pricingPlans: Map<Organization.OrganizationLocalId, Plan>,
+    private val organizationsSubscriptions: Map<Organization.OrganizationLocalId, OrganizationSubscription>,
     private val organization: Organization
 ) : Effect<SettingsAction> {
 
     override suspend fun execute(): SettingsAction? {
         val orgSub = organizationsSubscriptions[organization.id]
         val now = timeService.now()
-        val user = organization.isAdmin
-        // admins refetch the subscription when the cached one is missing, expired or for another plan
+        val user = organization.permissions.contains(Organization.OrganizationPermission.ViewSubscription)
+        // users who may view the subscription refetch it when the cached one is missing, expired or for another plan
         val shouldFetchOrgSubscription = user && (
             orgSub == null ||
             orgSub.nextPaymentDate.isBefore(now) ||
             organization.pricingPlanId != orgSub.pricingPlanId
             )
 
-        var action: SettingsAction.UpdateOrganizationPlan? = null
+        var action: SettingsAction.OrganizationPlanUpdated? = null
         return try {
             withContext(dispatcherProvider.io) {
                 val plansResponse = async { apiClient.plans(organization.serverId) }
@@ -59,7 +59,7 @@ class FetchOrganizationPlanDataEffect(
                 val currentPlan =
                     subAndNextPaymentDate?.calculatePlanFromSubscription(availablePricingPlans)
                         ?: calculatePlanFromOrganizationCachedPlanId(organization.pricingPlanId)
-                SettingsAction.UpdateOrganizationPlan(organization.id, currentPlan)
+                SettingsAction.OrganizationPlanUpdated(organization.id, currentPlan)
             }
         } catch (e: Exception) {
             Timber.tag("FetchOrgPlanEffect").e(e)
@@ -70,7 +70,7 @@ class FetchOrganizationPlanDataEffect(
                 // we already have a value for that key so we don't need to update it
                 return action
             }
-            action = SettingsAction.UpdateOrganizationPlan(
+            action = SettingsAction.OrganizationPlanUpdated(
                 organization.id,
                 calculatePlanFromOrganizationCachedPlanId(organization.pricingPlanId)
             )
@@ -87,9 +87,9 @@ class FetchOrganizationPlanDataEffect(
             ?: error("Unknown Pricing Plan Id: $pricingPlanId")
         val currentPricingPlan = pricingPlans.single { it.id == pricingPlanId }
         // Free plans ignore the payment date, so for example plan 0 always reports
-        // Plan.neverExpires.
+        // Plan.minDate.
         val expirationDate: OffsetDateTime? = if (currentPricingPlan.isFree()) {
-            Plan.neverExpires
+            Plan.minDate
         } else {
             nextPaymentDate
         }
@@ -122,7 +122,7 @@ class FetchOrganizationPlanDataEffect(
             else -> Plan(
                 resources.freePlanName,
                 PlanLevel.Free,
-                Plan.neverExpires
+                Plan.minDate
             )
         }
 
@@ -175,8 +175,8 @@ class FetchOrganizationPlanDataEffect(
          * be ignored.
          */
         fun create(
-            pricingPlans: Map<Organization.LocalId, Plan>,
-            organizationsSubscriptions: Map<Organization.LocalId, OrganizationSubscription>,
+            pricingPlans: Map<Organization.OrganizationLocalId, Plan>,
+            organizationsSubscriptions: Map<Organization.OrganizationLocalId, OrganizationSubscription>,
             organization: Organization
         ) = FetchOrganizationPlanDataEffect(
             timeService,

@@ -26,7 +26,7 @@ class ToggleExternalCalendarIntegrationEffect(
         // Toggles rather than sets selection, so running this twice for the same id restores the
         // original state.
         externalCalendarsRepository.toggleCalendarSelection(externalCalendarId)
-        SettingsAction.ExternalCalendarIntegrationToggleSavedLocally
+        SettingsAction.ExternalCalendarSelectionSavedLocally
     }
 
     @Singleton

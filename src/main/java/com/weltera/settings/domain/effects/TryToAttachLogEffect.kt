@@ -32,9 +32,9 @@ class TryToAttachLogEffect(
                 // getUriForFile throws if the file lies outside the paths configured for this
                 // authority, so the log file and authority must match.
                 val uri = FileProvider.getUriForFile(context, fileProviderAuthority, logFile)
-                SettingsAction.SendFeedbackWithAttachedLogs(feedbackMessage, uri)
+                SettingsAction.FeedbackMessageSet(feedbackMessage, uri)
             } else {
-                SettingsAction.SendFeedbackTapped(feedbackMessage, false)
+                SettingsAction.SubmitFeedback(feedbackMessage, false)
             }
         }
     }

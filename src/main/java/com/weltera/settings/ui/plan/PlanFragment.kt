@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.weltera.common.feature.compose.extensions.createComposeView
 import app.settings.SettingsAction
-import com.weltera.settings.domain.models.PlanViewModel
+import app.settings.model.PlanViewModel
 import com.weltera.settings.domain.selectors.PlanFeatureSelector
 import com.weltera.settings.ui.SettingsStoreViewModel
 import dagger.hilt.android.AndroidEntryPoint

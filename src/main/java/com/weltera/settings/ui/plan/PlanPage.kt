@@ -47,7 +47,7 @@ import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.common.feature.compose.theme.grid_8
 import com.weltera.settings.R
 import app.settings.SettingsAction
-import com.weltera.settings.domain.models.PlanViewModel
+import app.settings.model.PlanViewModel
 import com.weltera.settings.ui.common.RowDivider
 import com.weltera.settings.ui.common.SettingLabel
 import com.weltera.settings.ui.common.SettingValue

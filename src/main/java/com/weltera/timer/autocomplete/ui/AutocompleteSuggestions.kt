@@ -70,7 +70,7 @@ import com.weltera.timer.R
 import com.weltera.timer.autocomplete.domain.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
 import com.weltera.timer.log.ui.SwipeToReveal
-import com.weltera.timer.log.ui.SwipeToRevealDirection
+import timelog.SwipeDirection as SwipeToRevealDirection
 import kotlinx.coroutines.launch
 
 internal val suggestionItemHeight = 50.dp
@@ -81,7 +81,7 @@ private val popupMaxHeight = 200.dp
  * previews.
  */
 val projectViewModel = ProjectViewModel(
-    id = Project.LocalId(1),
+    id = Project.ProjectId(1),
     name = "Some big project name that can overlap",
     color = "#AABB00",
     clientName = "Acme Sample Client"

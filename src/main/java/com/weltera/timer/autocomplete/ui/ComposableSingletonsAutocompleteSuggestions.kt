@@ -30,14 +30,14 @@ object `ComposableSingletons$AutocompleteSuggestionsKt` {
      */
     internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(-985557045, false) @Composable {
         val suggestion = AutocompleteSuggestionViewModel.ProjectAutocompleteSuggestion(
-            Project.LocalId(1),
+            Project.ProjectId(1),
             false,
             true,
             2,
             projectViewModel,
             AutocompleteSuggestion.StartEditSuggestions.Project(
                 Project(
-                    Project.LocalId(1),
+                    Project.ProjectId(1),
                     null,
                     "",
                     "",

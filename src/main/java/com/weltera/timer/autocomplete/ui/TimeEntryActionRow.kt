@@ -39,7 +39,7 @@ import com.weltera.onboarding.ui.compose.OnboardingHintTooltipPopup
 import com.weltera.onboarding.ui.compose.OnboardingTooltip
 
 private val previewProject = Project(
-    Project.LocalId(1),
+    Project.ProjectId(1),
     null,
     "Project Mayhem",
     "#9E5BD9",

@@ -14,8 +14,8 @@ import app.timeentry2.Workspace
 data class EntitiesMap(
     val timeEntries: Map<TimeEntry.LocalId, TimeEntry> = emptyMap(),
     val workspaces: Map<Workspace.LocalId, Workspace> = emptyMap(),
-    val projects: Map<Project.LocalId, Project> = emptyMap(),
-    val clients: Map<Client.LocalId, Client> = emptyMap(),
+    val projects: Map<Project.ProjectId, Project> = emptyMap(),
+    val clients: Map<Client.ClientLocalId, Client> = emptyMap(),
     val tasks: Map<Task.LocalId, Task> = emptyMap(),
     val tags: Map<Tag.LocalId, Tag> = emptyMap()
 )

@@ -2,6 +2,7 @@ package com.weltera.timer.log.domain
 
 import com.weltera.common.extensions.toZoneOffsetOnSameInstant
 import time.TimeService
+import timelog.GroupId
 import app.timeentry2.Project
 import app.timeentry2.Task
 import app.timeentry2.TimeEntry
@@ -22,7 +23,7 @@ fun TimeEntry.groupIdFromHash(timeService: TimeService): GroupId {
     result = 31 * result + (projectId?.hashCode() ?: 0)
     result = 31 * result + (taskId?.hashCode() ?: 0)
     result = 31 * result + tagIds.hashCode()
-    return GroupId(result)
+    return GroupId(result.toLong())
 }
 
 private fun OffsetDateTime.withCurrentOffset(timeService: TimeService): OffsetDateTime =

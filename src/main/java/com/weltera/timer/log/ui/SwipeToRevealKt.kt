@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import timelog.SwipeDirection as SwipeToRevealDirection
 
 val defaultStartRevealableWidth = 100.dp
 val defaultEndRevealableWidth = 100.dp

@@ -20,9 +20,9 @@ import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import com.weltera.models.navigation.Route
 import com.weltera.timer.common.domain.TimerState
-import com.weltera.timer.startedit.domain.DateTimePickMode
+import app.timeentry.EditMode
 import com.weltera.timer.startedit.domain.StartEditState
-import com.weltera.timer.startedit.domain.TemporalInconsistency
+import app.timeentry.TemporalInconsistency
 import java.time.OffsetDateTime
 import java.util.UUID
 
@@ -30,10 +30,10 @@ internal data class PomodoroState(
     val user: Loadable<User>,
     val tags: Map<Tag.LocalId, Tag>,
     val workspaces: Map<Workspace.LocalId, Workspace>,
-    val organizations: Map<Organization.LocalId, Organization>,
+    val organizations: Map<Organization.OrganizationLocalId, Organization>,
     val tasks: Map<Task.LocalId, Task>,
-    val clients: Map<Client.LocalId, Client>,
-    val projects: Map<Project.LocalId, Project>,
+    val clients: Map<Client.ClientLocalId, Client>,
+    val projects: Map<Project.ProjectId, Project>,
     val preferences: UserPreferences,
     val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val storedPomodoroInfo: Loadable<PomodoroInfo>,
@@ -86,12 +86,12 @@ internal data class PomodoroState(
 
     data class PomodoroStartEditLocalState(
         internal val autocompleteSuggestions: List<AutocompleteSuggestion.StartEditSuggestions> = emptyList(),
-        internal val dateTimePickMode: DateTimePickMode = DateTimePickMode.None,
+        internal val dateTimePickMode: EditMode = EditMode.None,
         internal val temporalInconsistency: TemporalInconsistency = TemporalInconsistency.None,
         internal val cursorPosition: Int = 0,
         internal val maxNumberOfSuggestions: Int = 3,
         internal val confirmableAction: StartEditState.ConfirmableAction? = null,
-        internal val expandedSuggestionIds: Set<Project.LocalId> = setOf(),
+        internal val expandedSuggestionIds: Set<Project.ProjectId> = setOf(),
         internal val descriptionChangedByUser: Boolean = false,
         internal val timeEntrySuggestionsWereDismissed: Boolean = false
     )

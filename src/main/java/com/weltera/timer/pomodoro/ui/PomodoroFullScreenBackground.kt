@@ -26,7 +26,7 @@ import kotlin.math.sqrt
 import kotlin.random.Random
 
 @Composable
-fun Waves(
+internal fun Waves(
     modifier: Modifier = Modifier,
     waveData: WaveData,
     startXPercentage: Float = 0f,

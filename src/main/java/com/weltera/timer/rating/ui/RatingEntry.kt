@@ -299,7 +299,7 @@ private fun ratingTextStyle(): TextStyle {
 }
 
 @Composable
-private fun ratingActionTextStyle(color: Color = TogglTheme.colors.ui._100): TextStyle {
+internal fun ratingActionTextStyle(color: Color = TogglTheme.colors.ui._100): TextStyle {
     val localTextStyle = LocalTextStyle.current
     return localTextStyle.copy(
         color = color,

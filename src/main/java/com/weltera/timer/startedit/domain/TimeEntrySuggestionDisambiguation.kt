@@ -15,7 +15,7 @@ internal data class TimeEntrySuggestionDisambiguation(
     val description: String,
     val billable: Boolean,
     val workspaceId: Workspace.LocalId,
-    val projectId: Project.LocalId?,
+    val projectId: Project.ProjectId?,
     val taskId: Task.LocalId?,
     val tagIds: Set<Tag.LocalId>
 )

@@ -36,7 +36,7 @@ import com.weltera.timer.common.ui.compose.DescriptionHolder
 import com.weltera.timer.log.ui.PomodoroStartEditWheel
 import com.weltera.timer.pomodoro.domain.PomodoroSelector
 import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
-import com.weltera.timer.startedit.domain.DateTimePickMode
+import app.timeentry.EditMode
 import com.weltera.timer.startedit.domain.StartEditAction
 import com.weltera.timer.startedit.domain.StartEditAction.AutocompleteActionHandling
 import com.weltera.timer.startedit.domain.StartEditAction.Close
@@ -272,7 +272,7 @@ private fun StartEditState.toStartEditDateTimePanelData(
     // whether there is a duration.
     val stopPickerAction: () -> Unit = {
         if (duration != null) {
-            dispatcher(PickerTapped(DateTimePickMode.EndTime))
+            dispatcher(PickerTapped(EditMode.EndTime))
         } else dispatcher(StopButtonTapped)
     }
     // The stop action fires onActionFired before it dispatches, while the other pickers dispatch
@@ -283,11 +283,11 @@ private fun StartEditState.toStartEditDateTimePanelData(
         stopButtonText = endTimeLabel,
         endDateLabel = endDateLabel,
         startTimePickerAction = {
-            dispatcher(PickerTapped(DateTimePickMode.StartTime))
+            dispatcher(PickerTapped(EditMode.StartTime))
             onActionFired()
         },
         startDatePickerAction = {
-            dispatcher(PickerTapped(DateTimePickMode.StartDate))
+            dispatcher(PickerTapped(EditMode.StartDate))
             onActionFired()
         },
         stopPickerAction = {
@@ -295,7 +295,7 @@ private fun StartEditState.toStartEditDateTimePanelData(
             stopPickerAction()
         },
         endDatePickerAction = {
-            dispatcher(PickerTapped(DateTimePickMode.EndDate))
+            dispatcher(PickerTapped(EditMode.EndDate))
             onActionFired()
         },
     )

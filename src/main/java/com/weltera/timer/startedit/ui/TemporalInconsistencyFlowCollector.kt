@@ -1,7 +1,7 @@
 package com.weltera.timer.startedit.ui
 
 import com.weltera.timer.startedit.domain.StartEditState
-import com.weltera.timer.startedit.domain.TemporalInconsistency
+import app.timeentry.TemporalInconsistency
 import kotlinx.coroutines.flow.FlowCollector
 
 class TemporalInconsistencyFlowCollector(private val collector: FlowCollector<TemporalInconsistency>) :

@@ -13,7 +13,7 @@ import app.timeentry2.Task
  * is pending.
  */
 internal fun Favorite.toViewModel(
-    projects: Map<Project.LocalId, Project>,
+    projects: Map<Project.ProjectId, Project>,
     tasks: Map<Task.LocalId, Task>,
     tags: Map<Tag.LocalId, Tag>,
     favoritesPendingDeletion: Set<Favorite.LocalId>

@@ -31,7 +31,7 @@ class RemoveFavoriteEffect(
         // FavoriteRemovalFailed with the general message.
         favoriteRepository.getServerId(favoriteId)?.let { favoriteServerId ->
             try {
-                val response = favoritesApiClient.deleteFavorite(favoriteServerId.rawId)
+                val response = favoritesApiClient.deleteFavorite(favoriteServerId.value)
                 // An unsuccessful response carries no usable message here, so the general message
                 // is used.
                 if (response.isSuccessful) {

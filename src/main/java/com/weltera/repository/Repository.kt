@@ -1,0 +1,282 @@
+package com.weltera.repository
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import api.dto.StartTimeEntryDTO
+import app.timeentry2.Organization
+import app.timeentry2.OrganizationSubscription
+import app.timeentry2.PomodoroInfo
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.User
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
+import com.weltera.api.ApiErrorStorage
+import com.weltera.api.ApiTokenStorage
+import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
+import com.weltera.common.extensions.get
+import com.weltera.common.extensions.set
+import com.weltera.common.services.PushRequestIdStorage
+import com.weltera.common.storage.LastTimeUsageStore
+import com.weltera.database.TogglDatabase
+import com.weltera.database.models.DatabasePomodoroInfo
+import com.weltera.database.properties.EntitySyncStatus
+import com.weltera.models.validation.ApiToken
+import com.weltera.repository.extensions.toDatabaseSubscription
+import com.weltera.repository.extensions.toDatabaseTimeEntry
+import com.weltera.repository.extensions.toModel
+import com.weltera.repository.extensions.updateWith
+import com.weltera.repository.interfaces.AppRepository
+import com.weltera.repository.interfaces.OrganizationRepository
+import com.weltera.repository.interfaces.PermissionHelperStorage
+import com.weltera.repository.interfaces.PomodoroRepository
+import com.weltera.repository.interfaces.SettingsRepository
+import com.weltera.repository.interfaces.TaskRepository
+import com.weltera.repository.interfaces.TimeEntryRepository
+import com.weltera.repository.interfaces.UserRepository
+import com.weltera.repository.interfaces.WorkspaceErrorStorage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import pomodoro.TimeEntryState
+import time.LastSinceDateStorage
+import time.TimeService
+
+/**
+ * The app's one store over the local database and the preferences DataStore; RepositoryModule
+ * serves it under each of the interfaces it implements.
+ */
+class Repository(
+    private val togglDatabase: TogglDatabase,
+    private val dataStore: DataStore<Preferences>,
+    private val lastSinceDateStorage: LastSinceDateStorage,
+    private val pushRequestIdStorage: PushRequestIdStorage,
+    private val timeService: TimeService,
+    private val lastTimeUsageStore: LastTimeUsageStore,
+    private val appVersion: Int,
+) : TimeEntryRepository,
+    PomodoroRepository,
+    TaskRepository,
+    SettingsRepository,
+    UserRepository,
+    AppRepository,
+    OrganizationRepository,
+    ApiTokenStorage,
+    ApiErrorStorage,
+    WorkspaceErrorStorage,
+    PermissionHelperStorage {
+
+    internal val apiTokenKey = stringPreferencesKey("api_token")
+    internal val apiOutdatedKey = intPreferencesKey("api_outdated_version")
+    internal val clientOutdatedKey = intPreferencesKey("client_outdated_version")
+    internal val unauthorizedAccessKey = stringPreferencesKey("unauthorized_access_token")
+    internal val noWorkspaceStateReachedKey = booleanPreferencesKey("no_workspace_state_reached")
+    internal val calendarPermissionRequestsCountKey = intPreferencesKey("calendar_permission_requests_count")
+
+    /**
+     * A flag is stored with the app version that raised it, so it holds only until the app is
+     * updated.
+     */
+    internal fun isOutdatedVersion(preferences: Preferences, key: Preferences.Key<Int>): Boolean =
+        preferences[key] == appVersion
+
+    // TimeEntryRepository
+
+    override fun loadTimeEntries(): Flow<List<TimeEntry>> =
+        TimeEntriesMappingFlow(togglDatabase.timeEntryDao().getAllAccessible())
+
+    override suspend fun startTimeEntry(startTimeEntryDTO: StartTimeEntryDTO): TimeEntry? =
+        togglDatabase.timeEntryDao().start(startTimeEntryDTO.toDatabaseTimeEntry())?.toModel()
+
+    /**
+     * Stops every running entry at the current time; the first one stopped is returned.
+     */
+    override suspend fun stopRunningTimeEntry(): TimeEntry? =
+        togglDatabase.timeEntryDao().stopRunningTimeEntries(timeService.now()).firstOrNull()?.toModel()
+
+    override suspend fun editTimeEntry(timeEntry: TimeEntry): TimeEntry {
+        val timeEntryDao = togglDatabase.timeEntryDao()
+        val stored = timeEntryDao.getById(timeEntry.id)
+            ?: throw IllegalArgumentException("No time entry stored with id ${timeEntry.id}")
+        val updated = stored.updateWith(timeEntry)
+        timeEntryDao.update(updated)
+        return updated.toModel()
+    }
+
+    override suspend fun timeEntriesCount(): Int = togglDatabase.timeEntryDao().count()
+
+    override suspend fun unsyncedTimeEntriesCount(): Int =
+        togglDatabase.timeEntryDao().countBySyncStatus(EntitySyncStatus.SyncNeeded)
+
+    override suspend fun unsyncableTimeEntriesCount(): Int =
+        togglDatabase.timeEntryDao().countBySyncStatus(EntitySyncStatus.SyncFailed)
+
+    // PomodoroRepository
+
+    override fun loadPomodoroInfo(): Flow<PomodoroInfo?> =
+        RepositoryLoadPomodoroInfoMapFlow(togglDatabase.pomodoroInfoDao().getFlow())
+
+    /**
+     * The table holds one row: the stored info is replaced as a whole.
+     */
+    override suspend fun update(pomodoroInfo: PomodoroInfo) {
+        val template = pomodoroInfo.focusEditableTimeEntry
+        val databasePomodoroInfo = DatabasePomodoroInfo(
+            focusTimeEntryId = (pomodoroInfo.focusTimeEntryId as? TimeEntryState.Created)?.id,
+            workspaceId = template?.workspaceId,
+            projectId = template?.projectId,
+            description = template?.description,
+            billable = template?.billable ?: false,
+            taskId = template?.taskId,
+            tagIds = template?.tagIds ?: emptySet(),
+            breakStartTime = (pomodoroInfo.breakTimeEntryId as? TimeEntryState.NotTracking)?.startTime
+        )
+        togglDatabase.withTransaction {
+            togglDatabase.pomodoroInfoDao().clear()
+            togglDatabase.pomodoroInfoDao().insert(databasePomodoroInfo)
+        }
+    }
+
+    // TaskRepository
+
+    override fun loadTasks(): Flow<List<Task>> =
+        RepositoryLoadTasksMapFlow(togglDatabase.taskDao().getAllAccessible())
+
+    // SettingsRepository
+
+    override fun loadUserPreferences(): Flow<UserPreferences?> =
+        UserPreferencesMappingFlow(togglDatabase.userDao().flow.filterNotNull())
+
+    /**
+     * Without a stored user there is nowhere to keep preferences, so nothing is saved.
+     */
+    override suspend fun saveUserPreferences(userPreferences: UserPreferences) {
+        val userDao = togglDatabase.userDao()
+        val user = userDao.get() ?: return
+        userDao.set(user.updateWith(userPreferences))
+    }
+
+    // UserRepository
+
+    override suspend fun get(): User? = togglDatabase.userDao().get()?.toModel()
+
+    override fun getFlow(): Flow<User?> = GetFlowMapFlow(togglDatabase.userDao().flow)
+
+    override suspend fun update(updatedUser: User) {
+        val userDao = togglDatabase.userDao()
+        val user = userDao.get() ?: return
+        userDao.set(user.updateWith(updatedUser))
+    }
+
+    override suspend fun setDefaultWorkspace(id: Workspace.LocalId) {
+        val user = get() ?: return
+        update(user.copy(defaultWorkspaceId = id))
+    }
+
+    override suspend fun doesNotHaveDefaultWorkspace(): Boolean =
+        get()?.defaultWorkspaceId == null
+
+    // AppRepository
+
+    override suspend fun hasUnsyncedData(): Boolean =
+        togglDatabase.timeEntryDao().hasUnsyncedData() ||
+            togglDatabase.projectDao().hasUnsyncedData() ||
+            togglDatabase.taskDao().hasUnsyncedData() ||
+            togglDatabase.userDao().hasUnsyncedData()
+
+    /**
+     * Wipes every table and the sync bookkeeping; the API token and error flags are dropped with
+     * the rest of the preferences.
+     */
+    override suspend fun clearAllData() {
+        togglDatabase.withTransaction {
+            togglDatabase.timeEntryDao().clear()
+            togglDatabase.taskDao().clear()
+            togglDatabase.projectDao().clear()
+            togglDatabase.organizationDao().clear()
+            togglDatabase.pomodoroInfoDao().clear()
+            togglDatabase.userDao().clear()
+        }
+        lastSinceDateStorage.saveLastSince(null)
+        pushRequestIdStorage.clear()
+        lastTimeUsageStore.clear()
+        dataStore.edit { it.clear() }
+    }
+
+    // OrganizationRepository
+
+    override fun loadOrganizations(): Flow<List<Organization>> =
+        RepositoryLoadOrganizationsMapFlow(togglDatabase.organizationDao().allAccessible)
+
+    override fun loadSubscriptions(): Flow<List<OrganizationSubscription>> =
+        RepositoryLoadSubscriptionsMapFlow(togglDatabase.organizationDao().allSubscriptions)
+
+    override suspend fun updateOrganizationSubscription(
+        org: Organization,
+        orgSub: OrganizationSubscriptionResponse
+    ) {
+        val organizationDao = togglDatabase.organizationDao()
+        val subscription = orgSub.toDatabaseSubscription(org)
+        if (organizationDao.organizationSubscriptionIsStored(org.id)) {
+            organizationDao.updateSubscription(subscription)
+        } else {
+            organizationDao.insertSubscription(subscription)
+        }
+    }
+
+    // ApiTokenStorage
+
+    override fun apiTokenFlow(): Flow<ApiToken> = ApiTokenMapFlow(dataStore.data, this)
+
+    override suspend fun getApiToken(): ApiToken = ApiToken.from(dataStore[apiTokenKey, ""])
+
+    /**
+     * An invalid token is stored as an empty string, which reads back as ApiToken.Invalid.
+     */
+    override suspend fun setApiToken(apiToken: ApiToken) {
+        dataStore.set(apiTokenKey, if (apiToken is ApiToken.Valid) apiToken.toString() else "")
+    }
+
+    // ApiErrorStorage
+
+    override val isApiOutdated: Flow<Boolean>
+        get() = IsApiOutdatedMapFlow(dataStore.data, this)
+
+    override val isClientOutdated: Flow<Boolean>
+        get() = IsClientOutdatedMapFlow(dataStore.data, this)
+
+    override fun isUnauthorized(apiToken: String): Flow<Boolean> =
+        IsUnauthorizedMapFlow(dataStore.data, this, apiToken)
+
+    override suspend fun setApiOutdated() {
+        dataStore.set(apiOutdatedKey, appVersion)
+    }
+
+    override suspend fun setClientOutdated() {
+        dataStore.set(clientOutdatedKey, appVersion)
+    }
+
+    override suspend fun setUnauthorizedAccess(apiToken: String) {
+        dataStore.set(unauthorizedAccessKey, apiToken)
+    }
+
+    // WorkspaceErrorStorage
+
+    override fun hasNoWorkspace(): Flow<Boolean> = HasNoWorkspaceMapFlow(dataStore.data, this)
+
+    override suspend fun setNoWorkspaceStateReached(hasNoWorkspace: Boolean) {
+        dataStore.set(noWorkspaceStateReachedKey, hasNoWorkspace)
+    }
+
+    // PermissionHelperStorage
+
+    override suspend fun countCalendarPermissionRequest() {
+        dataStore.edit(repository.Repository.CountPermissionAction(calendarPermissionRequestsCountKey))
+    }
+
+    override fun calendarPermissionRequestsCount(): Flow<Int> =
+        CalendarPermissionRequestsCountMapFlow(dataStore.data, this)
+}
