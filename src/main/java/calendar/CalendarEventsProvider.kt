@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.database.Cursor
 import android.provider.CalendarContract
+import com.weltera.common.feature.providers.CalendarEventsContentObserver
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.NativeCalendarEvent
 import java.time.Duration
@@ -43,7 +44,7 @@ data class CalendarEventsProvider(
         // query causes just one more re-query.
         val channel = Channel<Unit>(Channel.CONFLATED)
         // Every calendar change triggers a new query
-        val observer = CalendarObserver(triggerAction = { channel.trySend(Unit) })
+        val observer = CalendarEventsContentObserver(onChange = { channel.trySend(Unit) })
         // Primes the channel so the first query runs right away instead of waiting for a change.
         channel.send(Unit)
         // Provide this context back as the flows context in event handler manually
@@ -89,11 +90,11 @@ data class CalendarEventsProvider(
             startTime = Instant.ofEpochMilli(start)
                 .atOffset(ZoneOffset.UTC),
             duration = Duration.ofMillis(end - start),
-            name = name,
-            displayColor =
+            description = name,
+            color =
             color.and(0x00FFFFFF).let { String.format("#%06X", (0xFFFFFF and it)) },
             calendarId = calendarId,
-            calendarDisplayName = calendarDisplayName
+            calendarName = calendarDisplayName
         )
     }
 

@@ -1,6 +1,6 @@
 package settings
 
-import app.settings.model.SettingsSectionViewModel
+import app.settings.model.SettingsSection
 import app.settings.ui2.NotificationPermissionRequest
 import app.settings.ui2.ScheduleExactAlarmsPermissionRequest
 
@@ -8,9 +8,9 @@ import app.settings.ui2.ScheduleExactAlarmsPermissionRequest
  * Defaults describe the screen before the store emits: no sections, no anchor, every one-shot flag
  * off and empty permission requests.
  */
-internal data class MainSettingsViewState(
-   val sections: List<SettingsSectionViewModel> = listOf(),
-   val anchorSectionViewModel: SettingsSectionViewModel? = null,
+data class MainSettingsViewState(
+   val sections: List<SettingsSection> = listOf(),
+   val anchorSectionViewModel: SettingsSection? = null,
    val shouldOpenAppSettings: Boolean = false,
    val shouldShareAppUrl: Boolean = false,
    val showUnsyncedDataWarning: Boolean = false,

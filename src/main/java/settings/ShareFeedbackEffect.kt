@@ -9,7 +9,7 @@ suspend fun ShareFeedbackEffect(
     context: Context,
     onAction: (SettingsAction) -> Unit,
 ) {
-    // The chooser is started before FeedbackShared is sent; without that action the state could
+    // The chooser is started before TogglTrackRecommended is sent; without that action the state could
     // keep asking to share on the next run.
     if (state.shouldShareAppUrl) {
         val intent =
@@ -19,6 +19,6 @@ suspend fun ShareFeedbackEffect(
                 type = "text/plain"
             }
         context.startActivity(Intent.createChooser(intent, null))
-        onAction(SettingsAction.FeedbackShared)
+        onAction(SettingsAction.TogglTrackRecommended)
     }
 }

@@ -13,9 +13,12 @@ sealed class SuggestionAction {
 
     /**
      * Implements TimeEntryActionSource so the wrapped action can be handed on through
-     * timeEntryAction.
+     * currentAction.
      */
     data class TimeEntryHandling(
-        override val timeEntryAction: TimeEntryAction
-    ) : SuggestionAction(), TimeEntryActionSource
+        val timeEntryAction: TimeEntryAction
+    ) : SuggestionAction(), TimeEntryActionSource {
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
+    }
 }

@@ -11,7 +11,7 @@ import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
-import app.action.AppState
+import app.timer2.AppState
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
 

@@ -20,7 +20,7 @@ import app.timeentry2.UserGroup
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry2.toListItem
-import app.action.AppState
+import app.timer2.AppState
 import backstack.normalized
 import loadable.Loadable
 import loadable.loadedMapOrEmpty

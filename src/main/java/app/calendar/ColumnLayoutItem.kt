@@ -14,20 +14,20 @@ sealed class ColumnLayoutItem {
    * Unselected items hold the plain entity; once selected, the matching SelectableItem case holds
    * the Selection instead.
    */
-  data class CalendarEvent(
+  data class CalendarEventItem(
     val calendarEvent: app.timeentry2.CalendarEvent,
     override val columnIndex: Int,
     override val totalColumns: Int
   ) : ColumnLayoutItem()
 
-  data class TimeEntry(
+  data class TimeEntryItem(
     val timeEntry: app.timeentry2.TimeEntry,
     val projectViewModel: ProjectViewModel,
     override val columnIndex: Int,
     override val totalColumns: Int
   ) : ColumnLayoutItem()
 
-  data class FitnessEntry(
+  data class FitnessEntryItem(
     val fitnessEntry: app.timeentry2.FitnessEntry,
     override val columnIndex: Int,
     override val totalColumns: Int
@@ -53,27 +53,27 @@ sealed class ColumnLayoutItem {
     /**
      * Stands for a span being drawn to create an entry, not yet a saved entry.
      */
-    data class Placeholder(
+    data class PlaceholderSelectedItem(
       override val selectedItem: Selection.Placeholder,
       override val columnIndex: Int,
       override val totalColumns: Int
     ) : SelectableItem<Selection.Placeholder>()
 
-    data class TimeEntry(
+    data class TimeEntrySelectedItem(
       override val selectedItem: Selection.SelectedTimeEntry,
       val projectViewModel: ProjectViewModel,
       override val columnIndex: Int,
       override val totalColumns: Int
     ) : SelectableItem<Selection.SelectedTimeEntry>()
 
-    data class CalendarEvent(
+    data class CalendarEventSelectedItem(
       override val selectedItem: Selection.SelectedCalendarEvent,
       val color: String?,
       override val columnIndex: Int,
       override val totalColumns: Int
     ) : SelectableItem<Selection.SelectedCalendarEvent>()
 
-    data class FitnessEntry(
+    data class FitnessEntrySelectedItem(
       override val selectedItem: Selection.SelectedFitnessEntry,
       override val columnIndex: Int,
       override val totalColumns: Int

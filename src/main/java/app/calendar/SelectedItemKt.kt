@@ -1,12 +1,12 @@
 package app.calendar
 
-import app.model.Identifier.TagKey
-import app.timeentry.isRunning
+import app.timeentry4.isRunning
 import app.timeentry2.CalendarEvent
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.Selection
 import app.util.addDuration
 import app.util.durationBetween
+import com.weltera.common.Either
 import com.weltera.calendar.exception.SelectedItemShouldBeACalendarEventException
 import com.weltera.calendar.exception.SelectedItemShouldBeATimeEntryException
 import com.weltera.calendar.exception.SelectedItemShouldNotBeNullException
@@ -21,10 +21,10 @@ import java.time.OffsetDateTime
 fun ColumnLayoutItem.getDuration(now: OffsetDateTime): Duration? {
     return when (this) {
         is ColumnLayoutItem.TimeEntryItem ->
-            timeEntry.duration ?: now.durationBetween(estimatedEndTime(now))
+            timeEntry.duration ?: durationBetween(now, estimatedEndTime(now))
         is ColumnLayoutItem.CalendarEventItem -> calendarEvent.duration
         is ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem ->
-            this.selectedItem.editableTimeEntry.duration ?: now.durationBetween(estimatedEndTime(now))
+            this.selectedItem.editableTimeEntry.duration ?: durationBetween(now, estimatedEndTime(now))
         is ColumnLayoutItem.SelectableItem.CalendarEventSelectedItem -> selectedItem.calendarEvent.duration
         is ColumnLayoutItem.SelectableItem.PlaceholderSelectedItem -> this.selectedItem.uiDuration
         is ColumnLayoutItem.FitnessEntryItem -> getStoredDuration()!!
@@ -39,9 +39,9 @@ fun ColumnLayoutItem.getDuration(now: OffsetDateTime): Duration? {
 val ColumnLayoutItem.color: String?
     get() {
         return when (this) {
-            is ColumnLayoutItem.TimeEntryItem -> projectViewModel.color
+            is ColumnLayoutItem.TimeEntryItem -> projectViewModel.projectColor
             is ColumnLayoutItem.CalendarEventItem -> calendarEvent.color
-            is ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem -> projectViewModel.color
+            is ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem -> projectViewModel.projectColor
             is ColumnLayoutItem.SelectableItem.CalendarEventSelectedItem -> color
             is ColumnLayoutItem.SelectableItem.PlaceholderSelectedItem -> null
             is ColumnLayoutItem.FitnessEntryItem -> "#5CC02D"
@@ -54,7 +54,7 @@ val ColumnLayoutItem.title: String
         return when (this) {
             is ColumnLayoutItem.TimeEntryItem -> timeEntry.description
             is ColumnLayoutItem.CalendarEventItem -> calendarEvent.description
-            is ColumnLayoutItem.SelectableItem -> when (val selectedItem = selectedItem) {
+            is ColumnLayoutItem.SelectableItem<*> -> when (val selectedItem = selectedItem) {
                 is Selection.SelectedTimeEntry -> selectedItem.editableTimeEntry.description
                 is Selection.SelectedCalendarEvent -> selectedItem.calendarEvent.description
                 is Selection.Placeholder -> ""
@@ -71,7 +71,7 @@ fun ColumnLayoutItem.getStoredDuration(): Duration? {
     return when (this) {
         is ColumnLayoutItem.TimeEntryItem -> timeEntry.duration
         is ColumnLayoutItem.CalendarEventItem -> calendarEvent.duration
-        is ColumnLayoutItem.SelectableItem -> when (val selectedItem = selectedItem) {
+        is ColumnLayoutItem.SelectableItem<*> -> when (val selectedItem = selectedItem) {
             is Selection.SelectedTimeEntry -> selectedItem.editableTimeEntry.duration
             is Selection.SelectedCalendarEvent -> selectedItem.calendarEvent.duration
             is Selection.Placeholder -> selectedItem.uiDuration
@@ -108,7 +108,7 @@ fun ColumnLayoutItem.getEndTime(): OffsetDateTime {
             )
         }
         is ColumnLayoutItem.CalendarEventItem -> calendarEvent.endTime
-        is ColumnLayoutItem.SelectableItem -> selectedItem.getEndTime()
+        is ColumnLayoutItem.SelectableItem<*> -> selectedItem.getEndTime()
         is ColumnLayoutItem.FitnessEntryItem -> fitnessEntry.endTime
     }
 }
@@ -121,7 +121,7 @@ fun ColumnLayoutItem.getItemCount(): Int {
     if (this is ColumnLayoutItem.TimeEntryItem) {
         return this.timeEntry.sharedWith.size
     }
-    if (this is ColumnLayoutItem.SelectableItem) when (val selectedItem = this.selectedItem) {
+    if (this is ColumnLayoutItem.SelectableItem<*>) when (val selectedItem = this.selectedItem) {
         is Selection.SelectedTimeEntry -> {
             return selectedItem.editableTimeEntry.sharedWith.size
         }
@@ -149,7 +149,7 @@ fun ColumnLayoutItem.getStartTime(): OffsetDateTime {
     return when (this) {
         is ColumnLayoutItem.TimeEntryItem -> timeEntry.startTime
         is ColumnLayoutItem.CalendarEventItem -> calendarEvent.startTime
-        is ColumnLayoutItem.SelectableItem -> selectedItem.getStartTime()
+        is ColumnLayoutItem.SelectableItem<*> -> selectedItem.getStartTime()
         is ColumnLayoutItem.FitnessEntryItem -> fitnessEntry.startTime
     }
 }
@@ -160,14 +160,14 @@ fun ColumnLayoutItem.getStartTime(): OffsetDateTime {
  */
 fun ColumnLayoutItem.isRunning(): Boolean {
     return (this is ColumnLayoutItem.TimeEntryItem && timeEntry.duration == null)
-            || (this is ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem && selectedItem.editableTimeEntry.isRunning())
+            || (this is ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem && selectedItem.editableTimeEntry.isRunning)
 }
 
 // Running entries that have lasted less than the default duration are placed as if they started that long before now.
 fun ColumnLayoutItem.estimatedEndTime(now: OffsetDateTime): OffsetDateTime {
     // Only running time entries (no stored duration) use this default; every other branch returns
     // a start time, which makes getDuration measure from that start up to now.
-    val defaultDuration = CalendarConstants.DefaultDuration
+    val defaultDuration = app.calendar.defaultDuration
     return when (this) {
         is ColumnLayoutItem.CalendarEventItem -> calendarEvent.startTime
         is ColumnLayoutItem.SelectableItem.CalendarEventSelectedItem -> selectedItem.getStartTime()
@@ -179,7 +179,7 @@ fun ColumnLayoutItem.estimatedEndTime(now: OffsetDateTime): OffsetDateTime {
                 // Example: with a 30 minute default, an entry started 10 minutes ago is reported
                 // as starting 30 minutes before now, so getDuration gives 30 minutes instead of
                 // 10.
-                if (startTime.durationBetween(now) < defaultDuration) {
+                if (durationBetween(startTime, now) < defaultDuration) {
                     now.minus(defaultDuration)
                 } else startTime
             } else selectedItem.getStartTime()
@@ -188,7 +188,7 @@ fun ColumnLayoutItem.estimatedEndTime(now: OffsetDateTime): OffsetDateTime {
             val estimatedStart = timeEntry.startTime
             // Stopped entries always keep their stored start time, whatever their length.
             if (timeEntry.duration == null) {
-                if (estimatedStart.durationBetween(now) < defaultDuration) {
+                if (durationBetween(estimatedStart, now) < defaultDuration) {
                     now.minus(defaultDuration)
                 } else estimatedStart
             } else estimatedStart
@@ -214,13 +214,13 @@ fun Selection?.asTimeEntry(): CalendarEvent {
             // A fitness entry is wrapped as a calendar event with fixed "fitness" keys, and its
             // duration is derived from its start and end times.
             CalendarEvent(
-                TagKey("fitness"),
+                Either.Left("fitness"),
                 null,
                 this.fitnessEntry.name,
                 this.fitnessEntry.startTime,
                 this.fitnessEntry.endTime,
                 Duration.between(this.fitnessEntry.startTime, this.fitnessEntry.endTime),
-                TagKey("fitness"),
+                Either.Left("fitness"),
                 "fitness"
             )
         }
@@ -251,7 +251,7 @@ fun ColumnLayoutItem.toCalendarItem(): Selection {
         is ColumnLayoutItem.TimeEntryItem -> Selection.SelectedTimeEntry(
             EditableTimeEntry.fromTimeEntry(timeEntry)
         )
-        is ColumnLayoutItem.SelectableItem -> selectedItem
+        is ColumnLayoutItem.SelectableItem<*> -> selectedItem
         is ColumnLayoutItem.FitnessEntryItem -> Selection.SelectedFitnessEntry(this.fitnessEntry)
     }
 }

@@ -6,7 +6,7 @@ import app.destination.Destination
 import app.destination.Provider
 import app.effects2.AppStatusState
 import app.selection.Suggestion
-import app.action.AppState
+import app.timer2.AppState
 import app.timeentry2.Client
 import app.timeentry2.ClientData
 import app.timeentry2.ClientLocalId

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import androidx.compose.ui.graphics.GenericShape
+import androidx.compose.foundation.shape.GenericShape
 
 /**
  * A triangle pointing up: apex at the top centre, base along the bottom edge.

@@ -1,7 +1,7 @@
 package app.reducers
 
 import app.destination.Destination
-import app.action.AppState
+import app.timer2.AppState
 import app.timeentry.EditorState
 import loadable.replaceLoaded
 

@@ -1,7 +1,7 @@
 package app.reducers
 
 import app.pendingdeletion.ReminderState
-import app.action.AppState
+import app.timer2.AppState
 import app.timer2.updateTimerState
 
 /**

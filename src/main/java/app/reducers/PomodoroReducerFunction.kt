@@ -1,6 +1,6 @@
 package app.reducers
 
-import app.action.AppState
+import app.timer2.AppState
 import com.weltera.timer.pomodoro.domain.PomodoroState
 
 class PomodoroReducerFunction :

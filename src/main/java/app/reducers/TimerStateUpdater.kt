@@ -1,6 +1,6 @@
 package app.reducers
 
-import app.action.AppState
+import app.timer2.AppState
 import timelog.TimeEntriesLogState
 
 /**

@@ -19,7 +19,7 @@ import loadable.ViewStateHolder
 class ClientsSelectionViewModel(
     private val store: ScopableStore<ReportsState, ReportEvent>
 ) : ViewModel(),
-    ViewStateHolder,
+    ViewStateHolder<ClientsSelectionViewState>,
     ScopableStore<ReportsState, ReportEvent> by store {
 
     private val clients: Flow<Map<ClientLocalId, Client>> =
@@ -27,21 +27,21 @@ class ClientsSelectionViewModel(
 
     private val selectedClients
             : Flow<Set<Identifier<ClientServerId, ClientLocalId>>> =
-        state.map { it.localState.selectedIds }.distinctUntilChanged()
+        state.map { it.localState.selectedClients }.distinctUntilChanged()
 
 
     /**
      * Trimmed so leading or trailing spaces neither change the match nor trigger a re-emit.
      */
     private val search: Flow<String> = state
-        .map { it.localState.searchText.text.trim() }
+        .map { it.localState.searchQuery.query.trim() }
         .distinctUntilChanged()
 
     /**
      * Recomputed whenever any of the three inputs changes; combine waits until each has emitted
      * once.
      */
-    private val viewState: Flow<ClientsSelectionViewState> = combine(
+    override val viewStateFlow: Flow<ClientsSelectionViewState> = combine(
         clients,
         selectedClients,
         search
@@ -51,11 +51,11 @@ class ClientsSelectionViewModel(
                     (search.isEmpty() || client.name.contains(search, true))
         }.map { (clientLocalId, client) ->
             Choice(
-                item = ClientSelectionViewModel(
+                value = ClientSelectionViewModel(
                     clientId = Identifier.Local(clientLocalId),
                     name = client.name
                 ),
-                name = client.name,
+                label = client.name,
                 isSelected = Identifier.Local(clientLocalId) in selectedClientsIds
             )
         }
@@ -65,13 +65,9 @@ class ClientsSelectionViewModel(
         )
     }
 
-    private val initialViewState = ClientsSelectionViewState()
-
-    override fun getViewStateFlow(): Flow<ClientsSelectionViewState> = viewState
-
     /**
      * Shown before the combined flow's first emission.
      */
-    override fun getViewState(): Any = initialViewState
+    override val viewState = ClientsSelectionViewState()
 
 }

@@ -1,6 +1,5 @@
 package app.reports3
 
-import app.effects2.Choice
 import app.effects2.Selection
 
 /**
@@ -8,5 +7,5 @@ import app.effects2.Selection
  */
 data class ClientsSelectionViewState(
     val query: String = "",
-    val clients: Selection<Choice<ClientSelectionViewModel>> = Selection.NotSelecting
+    val clients: Selection<ClientSelectionViewModel> = Selection.NotSelecting
 )

@@ -7,13 +7,12 @@ import app.redux.ScopableStore
 import app.reports2.ReportEvent
 import app.reports2.ReportsState
 import app.timeentry2.Project
-import g7.b_2
+import identifier.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import loadable.ViewStateHolder
-import si.t_2
-import wb.Identifier
 
 /**
  * Exposes store state as a project picker; store calls are delegated directly to the wrapped
@@ -21,38 +20,38 @@ import wb.Identifier
  */
 internal class ProjectsSelectionViewModel(private val store: ScopableStore<ReportsState, ReportEvent>) : ViewModel(), ViewStateHolder<ProjectsSelectionViewState>, ScopableStore<ReportsState, ReportEvent> by store {
 
-    private val projects: Flow<Map<Project.ProjectId2, Project>> = b_2.n(store.state.map { it.projects })
+    private val projects: Flow<Map<Project.ProjectId, Project>> = store.state.map { it.projects }.distinctUntilChanged()
 
     /**
-     * Selected ids are compared as Identifier.Some wrappers, so rows must wrap their map key the
+     * Selected ids are compared as Identifier.Local wrappers, so rows must wrap their map key the
      * same way.
      */
-    private val selectedProjects: Flow<Set<Identifier<Project.ProjectId, Project.ProjectId2>>> = b_2.n(store.state.map { 
+    private val selectedProjects: Flow<Set<Identifier<Project.ServerId, Project.ProjectId>>> = store.state.map { 
         it.localState.selectedProjects
-    })
+    }.distinctUntilChanged()
     
     /**
      * Search text is converted to a plain String so an empty field yields an empty query.
      */
-    private val query: Flow<String> = b_2.n(store.state.map {
-        t_2.e0(it.localState.searchField.text()).toString()
-    })
+    private val query: Flow<String> = store.state.map {
+        it.localState.searchQuery.query.trim().toString()
+    }.distinctUntilChanged()
     
     // Only projects that belong to a client and match the query are offered for selection
     override val viewStateFlow: Flow<ProjectsSelectionViewState> = combine(projects, selectedProjects, query) { projects, selectedProjects, query ->
         ProjectsSelectionViewState(
             query = query,
             projects = Selection.Selecting(projects.filter { (_, project) ->
-                project.clientId != null && (query.isEmpty() || t_2.u(project.name, query, true))
+                project.clientId != null && (query.isEmpty() || project.name.contains(query, true))
             }.map { (id, project) ->
                 Choice(
                     value = ProjectSelectionViewModel(
-                        projectId = Identifier.Some(id),
+                        projectId = Identifier.Local(id),
                         name = project.name,
                         color = project.color
                     ),
-                    text = project.name,
-                    selected = selectedProjects.contains(Identifier.Some(id))
+                    label = project.name,
+                    isSelected = selectedProjects.contains(Identifier.Local(id))
                 )
             })
         )
@@ -61,6 +60,6 @@ internal class ProjectsSelectionViewModel(private val store: ScopableStore<Repor
     /**
      * Before any flow emits, the screen shows no project list.
      */
-    override val initialViewState: ProjectsSelectionViewState
+    override val viewState: ProjectsSelectionViewState
         get() = ProjectsSelectionViewState()
 }

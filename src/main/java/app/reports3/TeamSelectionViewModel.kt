@@ -21,7 +21,7 @@ class TeamSelectionViewModel(
      */
     override val viewStateFlow: Flow<TeamSelectionViewState> = ReportsViewStateMapper().let { mapper ->
         store.state.map { state ->
-            mapper.buildViewState(state)
+            mapper.execute(state)
         }
     }
 

@@ -13,7 +13,7 @@ internal class PrimaryFirstComparator(
         a: TeamMember,
         b: TeamMember,
     ) = compareValues(
-        if (a.userId == settings.user.userId) 0 else 1,
-        if (b.userId == settings.user.userId) 0 else 1,
+        if (a.userId == settings.user.id) 0 else 1,
+        if (b.userId == settings.user.id) 0 else 1,
     )
 }

@@ -9,8 +9,8 @@ class SetPreferenceMutation(@JvmField val enabled: Boolean) : Function1<Any?, An
     override fun invoke(p1: Any?): Any? {
         p1 as UserPreferences
         return p1.copy(
-            syncCalendar = enabled,
-            calendars = emptySet(),
+            calendarIntegrationEnabled = enabled,
+            calendarIds = emptyList(),
         )
     }
 }

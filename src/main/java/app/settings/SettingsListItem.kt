@@ -13,9 +13,9 @@ sealed class SettingsListItem {
      * Defaults give an empty title, no destinations and an in-sync status.
      */
     data class Content(
-        val title: UiText = UiText.Empty2.EMPTY,
+        val title: UiText = UiText.Empty,
         val settingsList: List<SettingsDestination> = emptyList(),
-        val syncStatus: SyncStatus = SyncStatus.InSync.instance
+        val syncStatus: SyncStatus = SyncStatus.InSync
     ) : SettingsListItem()
 
     data class Heading(val title: UiText, val description: UiText) :

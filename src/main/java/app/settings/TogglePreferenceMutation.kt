@@ -10,8 +10,8 @@ class TogglePreferenceMutation(@JvmField val enabled: Boolean) : Function1<Any?,
         p1 as UserPreferences
 
         return p1.copy(
-            syncCalendar = enabled,
-            calendars = if (enabled) p1.calendars else emptySet(),
+            calendarIntegrationEnabled = enabled,
+            calendarIds = if (enabled) p1.calendarIds else emptyList(),
         )
     }
 }

@@ -17,7 +17,7 @@ internal fun UserPreferences.updateStoppedTimerNotification(): UserPreferences =
 internal fun SettingsState.setToUninitialized(): SettingsState =
     copy(
         localState = localState.copy(
-            loadTeamDataRequest = Loadable.Uninitialized
+            loadTeamDataRequest = emptyMap()
         )
     )
 

@@ -17,9 +17,9 @@ class DismissOrHeightUpdate(
             }
             else -> {
                 val coordinates = v as LayoutCoordinates
-                // Stores null when y() yields no parent coordinates, so readers must handle a
+                // Stores null when there are no parent coordinates, so readers must handle a
                 // missing height.
-                receiver.value = coordinates.y()?.size?.height
+                receiver.value = coordinates.parentLayoutCoordinates?.size?.height
             }
         }
     }

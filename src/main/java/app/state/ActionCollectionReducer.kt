@@ -26,7 +26,7 @@ class ActionCollectionReducer(val kind: Int, val payload: Any) : Function1<Any, 
                     value = (action as ReportEvent.ReportGenerated).file
                 )
 
-                state.copy(localState = state.localState.copy(exportResults = loading))
+                state.copy(localState = state.localState.copy(reportGenerationStatus = loading))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.state2
 
-import X0.d_2
+import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -19,7 +19,7 @@ class CalendarLayoutState {
     val isDragging: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     // Content padding
-    val contentPadding: MutableStateFlow<d_2?> = MutableStateFlow(null)
+    val contentPadding: MutableStateFlow<Rect?> = MutableStateFlow(null)
 
     // Event collection
     private val events = Channel<Any>(Channel.CONFLATED)

@@ -11,14 +11,14 @@ object CalendarStateMapper {
         // The override action is passed through unchanged, including when it is null.
         val confirmableOverride = runningState.confirmableTimeEntryOverrideAction
         return TimeEntryState(
-            runningState.pomodoroInfo,
             runningState.timeEntries,
             runningState.workspaces,
             runningState.projects,
             runningState.organizations,
             runningState.preferences,
-            runningState.toastMessageToShow,
             confirmableOverride,
+            runningState.pomodoroInfo,
+            runningState.toastMessageToShow,
             runningState.user,
         )
     }

@@ -1,6 +1,5 @@
 package app.timer2
 
-import app.action.AppState
 import app.timeentry3.TimeEntryState
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
@@ -12,7 +11,7 @@ import preferences.preferencesOrDefault
  * pomodoro info and messages are overwritten outright, while time entries and preferences go
  * through replaceLoaded.
  */
-fun updateTimerState(timerState: AppState, timeEntryState: TimeEntryState): AppState {
+fun updateTimerState(timerState: app.timer2.AppState, timeEntryState: TimeEntryState): app.timer2.AppState {
 
     return timerState.copy(
         projects = timeEntryState.projects,

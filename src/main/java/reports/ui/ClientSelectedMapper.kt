@@ -1,7 +1,7 @@
 package reports.ui
 
 import reports.ClientOption
-import app.reports3.ClientSelectionItem
+import app.reports3.ClientSelectionViewModel as ClientSelectionItem
 import app.reports2.ReportEvent as ReportsAction
 
 internal class ClientSelectedMapper(

@@ -11,6 +11,6 @@ internal class TeamSendReference(
      * Forwards every action unchanged to the view model's store.
      */
     override operator fun invoke(value: ReportsAction) {
-        receiver.store.send(value)
+        receiver.send(value)
     }
 }

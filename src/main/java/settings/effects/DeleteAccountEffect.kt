@@ -21,11 +21,11 @@ class DeleteAccountEffect(
                 deleteAccountApiClient.deleteAccount(
                     surveyAnswer.feedbackMessage.orEmpty().trim(),
                     surveyAnswer.surveyId,
-                    surveyAnswer.selectedAnswers
+                    ArrayList(surveyAnswer.selectedAnswers.map { it.toString() })
                 )
                 SettingsAction.AccountDeleted
             } catch (e: Exception) {
-                SettingsAction.DeleteAccountFailed(e)
+                SettingsAction.AccountDeletionFailed(e)
             }
         }
 

@@ -3,7 +3,7 @@ package settings.effects
 import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
 import app.storage.ThemeModeStore
-import app.timeentry2.ThemeMode
+import com.weltera.models.domain.ThemeMode
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

@@ -12,7 +12,7 @@ class CalendarPermissionCoroutine(
     val viewState: CalendarSettingsViewState,
     val permissionService: PermissionManager,
     val sendSettingsAction: (SettingsAction) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         val should = this.viewState.shouldRequestCalendarPermission
         // No action is sent when a request is not wanted or permission is already held.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sends Dismiss once when launched, ignoring the coroutine scope.
  */
-class SettingsActionEffect(val onAction: (SettingsAction) -> Unit) : suspend CoroutineScope.() -> Unit {
+class SettingsActionEffect(val onAction: (SettingsAction) -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         val settingsAction = SettingsAction.Dismiss
         onAction(settingsAction)

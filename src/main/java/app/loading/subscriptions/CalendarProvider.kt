@@ -13,10 +13,10 @@ data class CalendarProvider(
     val dispatcherProvider: DispatcherProvider
 ) {
 
-    private val contentUri = CalendarContract.Calendars.CONTENT_URI
+    val contentUri = CalendarContract.Calendars.CONTENT_URI
 
     // The cursor is opened eagerly; the sequence reads and closes it while being collected.
-    private fun queryCalendars(): List<Calendar> {
+    fun queryCalendars(): List<Calendar> {
         val cursor = contentResolver.query(
             CalendarContract.Calendars.CONTENT_URI,
             projection,

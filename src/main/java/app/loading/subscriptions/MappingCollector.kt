@@ -1,6 +1,7 @@
 package app.loading.subscriptions
 
 import app.state.DataState
+import app.timeentry2.Calendar
 import kotlinx.coroutines.flow.FlowCollector
 import loadable.Loadable
 
@@ -10,6 +11,6 @@ import loadable.Loadable
  */
 class MappingCollector(private val upstream: FlowCollector<DataState>) : FlowCollector<Loadable<Any?>> {
     override suspend fun emit(value: Loadable<Any?>) {
-        upstream.emit(DataState.CalendarsLoaded(value))
+        upstream.emit(DataState.CalendarsLoaded(value as Loadable<List<Calendar>>))
     }
 }

@@ -11,6 +11,6 @@ class OnboardingFlagsMappingCollector(
      * Each emitted set replaces the active hints wholesale, including an empty set.
      */
     override suspend fun emit(value: Set<AnalyticsEvent>) {
-        collector.emit(DataState.ActiveHintsLoaded(activeHints = value))
+        collector.emit(DataState.ActiveHintsLoaded(activeOnboardingHints = value))
     }
 }

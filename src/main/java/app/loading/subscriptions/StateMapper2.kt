@@ -5,5 +5,5 @@ import com.weltera.domain.reducers.LifecycleState
 
 // Pairs the loaded calendar ids with whether the app is currently resumed.
 internal val calendarIdsWithResumedState: (AppState?) -> Pair<List<*>?, Boolean> = { state ->
-    state?.userPreferences?.loadedValue()?.calendarIds to (state?.lifecycleState == LifecycleState.Resumed)
+    state?.userPreferences?.value?.calendarIds to (state?.lifecycleState == LifecycleState.Resumed)
 }

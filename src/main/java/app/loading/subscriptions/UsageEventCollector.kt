@@ -9,6 +9,6 @@ class UsageEventCollector(
 
     override suspend fun emit(value: Any?) {
         // Non-String values, including null, throw ClassCastException instead of being skipped.
-        downstream.emit(value = DataState.FeatureUsageEventLoaded(loadedValue = (value as String)))
+        downstream.emit(value = DataState.FeatureUsageEventLoaded(featureUsageEvent = (value as String)))
     }
 }

@@ -15,8 +15,8 @@ fun SettingsDivider(
 ) {
     HorizontalDivider(
         modifier = Modifier
-              .background(ThemeColorsAccess.currentColors().background, RectangleShape)
+              .background(ThemeColorsAccess.currentColors().background.primary, RectangleShape)
               .then(if (!isListFullSize) Modifier.padding(horizontal = 15.dp) else Modifier),
-        color = ThemeColorsAccess.currentColors().border
+        color = ThemeColorsAccess.currentColors().border.subtle
     )
 }

@@ -17,8 +17,8 @@ import app.ui.theme.ThemeColorsAccess
 fun showStyledLabel(
     label: String,
     modifier: Dp = SpacingTokens.space24,
-    isEnabled: Boolean = true,
-    isBoldWhenDisabled: Boolean = false
+    enabled: Boolean = true,
+    showOnboarding: Boolean = false
 ) {
     // A disabled label is meant to get the disabled colour, but the style's copy sets the primary
     // colour.
@@ -26,7 +26,7 @@ fun showStyledLabel(
         Text(
             text = label,
             modifier = Modifier.padding(start = modifier),
-            color = if (isEnabled) ThemeColorsAccess.currentColors().text.primary else ThemeColorsAccess.currentColors().text.disabled,
+            color = if (enabled) ThemeColorsAccess.currentColors().text.primary else ThemeColorsAccess.currentColors().text.disabled,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.bodyMedium.copy(color = ThemeColorsAccess.currentColors().text.primary)
@@ -34,10 +34,10 @@ fun showStyledLabel(
     }
 
     // When the flag is set, a SettingsNote with no content is placed in a row beside the label.
-    if (isBoldWhenDisabled) {
+    if (showOnboarding) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             labelContent()
-            SettingsNote(null)
+            SettingsNote()
         }
     } else {
         labelContent()

@@ -14,7 +14,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.weltera.R
 import com.weltera.api.ApiStatusLevelRecorder
-import com.weltera.api.di.HostUrl
+import com.weltera.api.di.Host
 import com.weltera.common.DeepLinkUrls
 import com.weltera.common.di.FileProviderAuthority
 import com.weltera.common.di.ProvideAppVersionCode
@@ -224,7 +224,7 @@ object AppModule {
     fun togglAuthScheme(@ApplicationContext context: Context) = context.getString(R.string.togglauth_scheme)
 
     @Provides
-    fun connectivityFlow(@ApplicationContext context: Context, @HostUrl hostUrl: String): Flow<Boolean> =
+    fun connectivityFlow(@ApplicationContext context: Context, @Host hostUrl: String): Flow<Boolean> =
         try {
             val settings = InternetObservingSettings.builder()
                 .host(hostUrl)

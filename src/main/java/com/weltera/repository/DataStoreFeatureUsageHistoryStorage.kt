@@ -2,7 +2,7 @@ package com.weltera.repository
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 import com.weltera.common.extensions.set
@@ -27,11 +27,11 @@ class DataStoreFeatureUsageHistoryStorage @Inject constructor(
     override suspend fun trackEventEmission(eventName: String) {
         // Stored as whole epoch seconds under a key named by the event itself, so a later emission
         // overwrites the earlier one and sub-second precision is dropped.
-        dataStore.set(PreferencesKeys.longKey(eventName), timeService.now().toEpochSecond())
+        dataStore.set(longPreferencesKey(eventName), timeService.now().toEpochSecond())
     }
 
     override suspend fun getEventEmissionTime(eventName: String) =
-        dataStore.data.first()[PreferencesKeys.longKey(eventName)]?.let {
+        dataStore.data.first()[longPreferencesKey(eventName)]?.let {
             // The zone comes from timeService at read time, so only the instant survives storage;
             // the local offset is not kept.
             OffsetDateTime.ofInstant(Instant.ofEpochSecond(it), timeService.currentZoneId())
@@ -44,7 +44,7 @@ class DataStoreFeatureUsageHistoryStorage @Inject constructor(
     override suspend fun clear() {
         dataStore.edit {
             FeatureUsageEvents.all.forEach { featureName ->
-                it.remove(PreferencesKeys.longKey(featureName))
+                it.remove(longPreferencesKey(featureName))
             }
         }
     }

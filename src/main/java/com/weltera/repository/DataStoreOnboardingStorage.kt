@@ -29,13 +29,13 @@ class DataStoreOnboardingStorage @Inject constructor(
      * Remembers the first user id read; stays in use until clearUserCache resets it, so a change
      * of user needs that call first.
      */
-    private var cachedUserId: User.ServerId? = null
+    private var cachedUserId: User.UserServerId? = null
 
     /**
      * Returns null while the repository has no user, and in that case nothing is cached, so the
      * next call asks again.
      */
-    internal suspend fun getUserId(): User.ServerId? {
+    internal suspend fun getUserId(): User.UserServerId? {
         if (cachedUserId != null) return cachedUserId
 
         cachedUserId = userRepository.getFlow().firstOrNull()?.id
@@ -77,11 +77,11 @@ class DataStoreOnboardingStorage @Inject constructor(
      * until cleared.
      */
     override suspend fun saveLastStoppedTimeEntryId(timeEntryId: TimeEntry.LocalId) {
-        dataStore[lastStoppedTimeEntryIdKey(getUserId())] = timeEntryId.rawId
+        dataStore[lastStoppedTimeEntryIdKey(getUserId())] = timeEntryId.value
         if (dataStore.contains(firstStoppedTimeEntryIdKey(getUserId()))) {
             return
         }
-        dataStore[firstStoppedTimeEntryIdKey(getUserId())] = timeEntryId.rawId
+        dataStore[firstStoppedTimeEntryIdKey(getUserId())] = timeEntryId.value
     }
 
     override fun firstStoppedTimeEntryId() = firstStoppedTimeEntryId { getUserId() }
@@ -132,7 +132,7 @@ class DataStoreOnboardingStorage @Inject constructor(
      */
     override suspend fun clearCurrentUserHistory() {
         dataStore.edit { preferences ->
-            val hintKeys = OnboardingHint.all
+            val hintKeys = OnboardingHint.getAll()
                 .map { it.toPrefKey(getUserId()) }
             hintKeys.forEach {
                 preferences.remove(it)
@@ -163,7 +163,7 @@ class DataStoreOnboardingStorage @Inject constructor(
      */
     override suspend fun migrateUserlessHistoryToCurrentUser() {
         // Reads the history stored without a user prefix in its keys
-        val noUserId: suspend () -> User.ServerId? = { null }
+        val noUserId: suspend () -> User.UserServerId? = { null }
         // noUserId makes each lookup use the unprefixed keys, which are the ones written before a
         // user id was known.
         if (!hasSeenOnboarding(noUserId)) {
@@ -175,7 +175,7 @@ class DataStoreOnboardingStorage @Inject constructor(
         val lastStoppedTimeEntryId = lastStoppedTimeEntryId(noUserId).first()
         val visitedRoutes = trackableRoutes.filter { routeWasVisitedBefore(it, noUserId).first() }
         val startEditViewWasVisitedJustOnce = startEditViewWasVisitedJustOnce(noUserId).first()
-        val hintsSeen = OnboardingHint.all.filter { wasHintSeen(it, noUserId).first() }
+        val hintsSeen = OnboardingHint.getAll().filter { wasHintSeen(it, noUserId).first() }
 
         // Clearing before writing keeps the unprefixed values from being found again, so the
         // migration does not repeat.
@@ -220,44 +220,44 @@ class DataStoreOnboardingStorage @Inject constructor(
      * The userId lambdas are called inside map, so the key is chosen again for each DataStore
      * emission.
      */
-    private fun onboardingTimeEntryWasCreated(userId: suspend () -> User.ServerId?) =
+    private fun onboardingTimeEntryWasCreated(userId: suspend () -> User.UserServerId?) =
         dataStore.data.map { preferences -> preferences[onboardingTimeEntryCreatedKey(userId())] ?: false }
 
-    private fun wasStopButtonTappedBefore(userId: suspend () -> User.ServerId?) =
+    private fun wasStopButtonTappedBefore(userId: suspend () -> User.UserServerId?) =
         dataStore.data.map { preferences -> preferences[stopButtonWasTappedBeforeKey(userId())] ?: false }
 
-    private fun firstStoppedTimeEntryId(userId: suspend () -> User.ServerId?) =
+    private fun firstStoppedTimeEntryId(userId: suspend () -> User.UserServerId?) =
         dataStore.data.map { preferences ->
             preferences[firstStoppedTimeEntryIdKey(userId())]?.let { TimeEntry.LocalId(it) }
         }
 
-    private fun lastStoppedTimeEntryId(userId: suspend () -> User.ServerId?) =
+    private fun lastStoppedTimeEntryId(userId: suspend () -> User.UserServerId?) =
         dataStore.data.map { preferences ->
             preferences[lastStoppedTimeEntryIdKey(userId())]?.let { TimeEntry.LocalId(it) }
         }
 
     private fun <T : Route> routeWasVisitedBefore(
         routeClass: Class<T>,
-        userId: suspend () -> User.ServerId?
+        userId: suspend () -> User.UserServerId?
     ) = dataStore.data.map { preferences -> preferences[routeClass.toPrefKey(userId())] ?: false }
 
-    private fun startEditViewWasVisitedJustOnce(userId: suspend () -> User.ServerId?) =
+    private fun startEditViewWasVisitedJustOnce(userId: suspend () -> User.UserServerId?) =
         dataStore.data.map { preferences -> preferences[startEditWasOpenedJustOnceKey(userId())] ?: false }
 
-    private fun wasHintSeen(onboardingHint: OnboardingHint, userId: suspend () -> User.ServerId?) =
+    private fun wasHintSeen(onboardingHint: OnboardingHint, userId: suspend () -> User.UserServerId?) =
         dataStore.data.map { preferences -> preferences[onboardingHint.toPrefKey(userId())] ?: false }
 
     /**
      * Onboarding counts as seen if the onboarding time entry was created or any hint was marked
      * seen.
      */
-    private suspend fun hasSeenOnboarding(userId: suspend () -> User.ServerId?): Boolean {
+    private suspend fun hasSeenOnboarding(userId: suspend () -> User.UserServerId?): Boolean {
         return onboardingTimeEntryWasCreated(userId).first() || hasSeenAnyOnboardingHint(userId)
     }
 
     private suspend fun clearOnboardingTrackedWithoutUserInformation() {
         dataStore.edit { preferences ->
-            OnboardingHint.all
+            OnboardingHint.getAll()
                 .map { it.toPrefKey(null) }
                 .forEach { preferences.remove(it) }
 
@@ -274,14 +274,14 @@ class DataStoreOnboardingStorage @Inject constructor(
         }
     }
 
-    private suspend fun hasSeenAnyOnboardingHint(userId: suspend () -> User.ServerId?): Boolean {
+    private suspend fun hasSeenAnyOnboardingHint(userId: suspend () -> User.UserServerId?): Boolean {
         // Resolves the id once, so all hint lookups use the same prefix.
         return userId().let { id ->
-            OnboardingHint.all.any { wasHintSeen(it) { id }.first() }
+            OnboardingHint.getAll().any { wasHintSeen(it) { id }.first() }
         }
     }
 
-    private fun OnboardingHint.toPrefKey(userId: User.ServerId?) =
+    private fun OnboardingHint.toPrefKey(userId: User.UserServerId?) =
         booleanPreferencesKey(userId.toKeyPrefix() + toKey())
 
     /**
@@ -308,7 +308,7 @@ class DataStoreOnboardingStorage @Inject constructor(
     /**
      * Builds a boolean key from the user prefix and the route's fixed name.
      */
-    private fun <T : Route> Class<T>.toPrefKey(userId: User.ServerId?) =
+    private fun <T : Route> Class<T>.toPrefKey(userId: User.UserServerId?) =
         booleanPreferencesKey(userId.toKeyPrefix() + getKey())
 
     private fun <T : Route> Class<T>.getKey(): String =
@@ -322,30 +322,30 @@ class DataStoreOnboardingStorage @Inject constructor(
             else -> throw IllegalArgumentException("This route $this doesn't matter for onboarding purposes")
         }
 
-    internal fun onboardingTimeEntryCreatedKey(userId: User.ServerId?) =
+    internal fun onboardingTimeEntryCreatedKey(userId: User.UserServerId?) =
         booleanPreferencesKey(userId.toKeyPrefix() + "onboardingTimeEntryCreatedKey")
 
-    private fun stopButtonWasTappedBeforeKey(userId: User.ServerId?) =
+    private fun stopButtonWasTappedBeforeKey(userId: User.UserServerId?) =
         booleanPreferencesKey(userId.toKeyPrefix() + "stopButtonWasTappedBeforeKey")
 
-    internal fun startEditWasOpenedJustOnceKey(userId: User.ServerId?) =
+    internal fun startEditWasOpenedJustOnceKey(userId: User.UserServerId?) =
         booleanPreferencesKey(userId.toKeyPrefix() + "startEditWasOpenedJustOnceKey")
 
-    internal fun firstStoppedTimeEntryIdKey(userId: User.ServerId?) =
+    internal fun firstStoppedTimeEntryIdKey(userId: User.UserServerId?) =
         longPreferencesKey(userId.toKeyPrefix() + "firstStoppedTimeEntryIdKey")
 
-    internal fun lastStoppedTimeEntryIdKey(userId: User.ServerId?) =
+    internal fun lastStoppedTimeEntryIdKey(userId: User.UserServerId?) =
         longPreferencesKey(userId.toKeyPrefix() + "lastStoppedTimeEntryIdKey")
 
-    internal fun manualModeWasTappedKey(userId: User.ServerId?) =
+    internal fun manualModeWasTappedKey(userId: User.UserServerId?) =
         booleanPreferencesKey(userId.toKeyPrefix() + "manualModeWasTappedKey")
 
-    internal fun pomodoroPageWasVisitedKey(userId: User.ServerId?) =
+    internal fun pomodoroPageWasVisitedKey(userId: User.UserServerId?) =
         booleanPreferencesKey(userId.toKeyPrefix() + "pomodoroPageWasVisited")
 
     /**
      * A null id gives an empty prefix, so keys without a user are the bare names; a user with
-     * rawId 42 gets keys such as "42:onboardingTimeEntryCreatedKey".
+     * value 42 gets keys such as "42:onboardingTimeEntryCreatedKey".
      */
-    private fun User.ServerId?.toKeyPrefix() = if (this == null) "" else "$rawId:"
+    private fun User.UserServerId?.toKeyPrefix() = if (this == null) "" else "$value:"
 }

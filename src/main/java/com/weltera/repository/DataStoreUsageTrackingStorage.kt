@@ -2,7 +2,8 @@ package com.weltera.repository
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.weltera.common.extensions.set
 import time.TimeService
@@ -22,10 +23,10 @@ class DataStoreUsageTrackingStorage @Inject constructor(
     private val timeService: TimeService
 ) : UsageTrackingStorage {
 
-    private val timeEntriesStoppedKey: Preferences.Key<Int> = PreferencesKeys.intKey("timeEntriesStoppedKey")
-    private val timeEntriesStartedKey: Preferences.Key<Int> = PreferencesKeys.intKey("timeEntriesStartedKey")
-    private val suggestionsContinuedKey: Preferences.Key<Int> = PreferencesKeys.intKey("suggestionsContinuedKey")
-    private val appFirstOpenedKey: Preferences.Key<Long> = PreferencesKeys.longKey("appFirstOpenedKey")
+    private val timeEntriesStoppedKey: Preferences.Key<Int> = intPreferencesKey("timeEntriesStoppedKey")
+    private val timeEntriesStartedKey: Preferences.Key<Int> = intPreferencesKey("timeEntriesStartedKey")
+    private val suggestionsContinuedKey: Preferences.Key<Int> = intPreferencesKey("suggestionsContinuedKey")
+    private val appFirstOpenedKey: Preferences.Key<Long> = longPreferencesKey("appFirstOpenedKey")
 
     override suspend fun countTimeEntryStopped() {
         dataStore.addOneTo(timeEntriesStoppedKey)
@@ -85,7 +86,7 @@ class DataStoreUsageTrackingStorage @Inject constructor(
         it[feature.toPrefKey()] ?: 0L
     }
 
-    private fun Feature.toPrefKey() = PreferencesKeys.longKey(
+    private fun Feature.toPrefKey() = longPreferencesKey(
         when (this) {
             // The string is the stored key for this feature's count, so renaming it orphans
             // existing counts, and clear() only removes features listed in Feature.all.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FirstStoppedTimeEntryIdCollector(
     private val collector: FlowCollector<TimeEntry.LocalId?>,
     private val storage: DataStoreOnboardingStorage,
-    private val userId: suspend () -> User.ServerId
+    private val userId: suspend () -> User.UserServerId
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // The user id is fetched again for every emitted Preferences, so the key follows the

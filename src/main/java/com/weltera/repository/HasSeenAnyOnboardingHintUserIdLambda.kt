@@ -6,8 +6,8 @@ import app.timeentry2.User
  * Fixes the user id up front instead of asking storage.
  */
 internal class HasSeenAnyOnboardingHintUserIdLambda(
-    private val id: User.ServerId
-) : suspend () -> User.ServerId {
+    private val id: User.UserServerId
+) : suspend () -> User.UserServerId {
 
     /**
      * Always returns the id given at construction, without suspending.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class LastStoppedTimeEntryIdCollector(
     private val collector: FlowCollector<TimeEntry.LocalId?>,
     private val storage: DataStoreOnboardingStorage,
-    private val userId: suspend () -> User.ServerId
+    private val userId: suspend () -> User.UserServerId
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // The key is rebuilt from userId() on each emit; an absent value emits null.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class LastStoppedTimeEntryIdFlow(
     private val upstream: Flow<Preferences>,
     private val storage: DataStoreOnboardingStorage,
-    private val userId: suspend () -> User.ServerId
+    private val userId: suspend () -> User.UserServerId
 ) : Flow<TimeEntry.LocalId?> {
     override suspend fun collect(collector: FlowCollector<TimeEntry.LocalId?>) {
         // Each collection wraps its collector anew, so no state is shared between collectors.

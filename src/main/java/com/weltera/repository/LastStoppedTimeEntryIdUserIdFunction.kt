@@ -4,7 +4,7 @@ import app.timeentry2.User
 
 internal class LastStoppedTimeEntryIdUserIdFunction(
     val receiver: DataStoreOnboardingStorage
-) : suspend () -> User.ServerId {
+) : suspend () -> User.UserServerId? {
 
     /**
      * Calls getUserId on every invocation; the result is not cached.

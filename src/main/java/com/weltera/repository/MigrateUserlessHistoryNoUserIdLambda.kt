@@ -2,7 +2,7 @@ package com.weltera.repository
 
 import app.timeentry2.User
 
-internal class MigrateUserlessHistoryNoUserIdLambda : suspend () -> User.ServerId? {
+internal class MigrateUserlessHistoryNoUserIdLambda : suspend () -> User.UserServerId? {
 
     /**
      * Always yields null; the return type allows a missing user id.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class OnboardingTimeEntryWasCreatedCollector(
     private val collector: FlowCollector<Boolean>,
     private val storage: DataStoreOnboardingStorage,
-    private val userId: suspend () -> User.ServerId
+    private val userId: suspend () -> User.UserServerId
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A missing key counts as false, so the emitted value is never null.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class OnboardingTimeEntryWasCreatedFlow(
     private val upstream: Flow<Preferences>,
     private val storage: DataStoreOnboardingStorage,
-    private val userId: suspend () -> User.ServerId
+    private val userId: suspend () -> User.UserServerId
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each collection builds its own collector, so collectors share no state.

@@ -10,7 +10,7 @@ internal class RouteWasVisitedBeforeCollector(
     private val collector: FlowCollector<Boolean>,
     private val storage: DataStoreOnboardingStorage,
     private val routeClass: Class<*>,
-    private val userIdProvider: suspend () -> User.ServerId,
+    private val userIdProvider: suspend () -> User.UserServerId,
 ) : FlowCollector<Preferences> {
     // A missing preference counts as not visited.
     override suspend fun emit(value: Preferences) {

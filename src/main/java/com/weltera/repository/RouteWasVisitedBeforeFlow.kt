@@ -15,7 +15,7 @@ internal class RouteWasVisitedBeforeFlow(
     private val flow: Flow<Preferences>,
     private val storage: DataStoreOnboardingStorage,
     private val routeClass: Class<*>,
-    private val userIdProvider: suspend () -> User.ServerId
+    private val userIdProvider: suspend () -> User.UserServerId
 ) : Flow<Boolean> {
     /**
      * Each collection builds a fresh collector, so concurrent collectors keep no shared state.

@@ -2,7 +2,7 @@ package com.weltera.repository
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 import com.weltera.common.extensions.get
 import com.weltera.common.extensions.set
@@ -18,7 +18,7 @@ class SmartAlertsRepository @Inject constructor(
      * Renaming this key string orphans URIs saved under the old name, so they would no longer be
      * read back.
      */
-    private val key: Preferences.Key<Set<String>> = stringSetKey("scheduled_calendar_alerts_uris")
+    private val key: Preferences.Key<Set<String>> = stringSetPreferencesKey("scheduled_calendar_alerts_uris")
     /**
      * Stores the whole set under the key each time rather than merging with the saved set.
      */

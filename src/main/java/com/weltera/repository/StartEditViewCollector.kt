@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class StartEditViewCollector(
     private val collector: FlowCollector<Boolean>,
     private val storage: DataStoreOnboardingStorage,
-    private val userIdProvider: suspend () -> User.ServerId,
+    private val userIdProvider: suspend () -> User.UserServerId,
 ) : FlowCollector<Preferences> {
     /**
      * The key is rebuilt per snapshot with a fresh user id; a missing value emits false.

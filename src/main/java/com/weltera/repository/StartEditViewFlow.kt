@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class StartEditViewFlow(
     private val flow: Flow<Preferences>,
     private val storage: DataStoreOnboardingStorage,
-    private val userIdProvider: suspend () -> User.ServerId,
+    private val userIdProvider: suspend () -> User.UserServerId,
 ) : Flow<Boolean> {
     /**
      * Wraps the downstream collector; emissions happen once per upstream preferences snapshot.

@@ -6,5 +6,5 @@ import app.timeentry2.User
  * Reads the user id from the onboarding storage on every call; nothing is cached here.
  */
 internal class StartEditViewUserId(private val receiver: DataStoreOnboardingStorage) {
-    suspend operator fun invoke(): User.ServerId = receiver.getUserId()
+    suspend operator fun invoke(): User.UserServerId? = receiver.getUserId()
 }

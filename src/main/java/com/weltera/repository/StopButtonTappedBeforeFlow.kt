@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class StopButtonTappedBeforeFlow(
     private val upstream: Flow<Preferences>,
     private val storage: DataStoreOnboardingStorage,
-    private val userId: suspend () -> User.ServerId
+    private val userId: suspend () -> User.UserServerId
 ) : Flow<Boolean> {
     /**
      * Emits true once any first-stopped time entry id exists for the user, whatever its value;

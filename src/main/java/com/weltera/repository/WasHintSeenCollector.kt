@@ -11,7 +11,7 @@ internal class WasHintSeenCollector(
     private val collector: FlowCollector<Boolean>,
     private val storage: DataStoreOnboardingStorage,
     private val hint: OnboardingHint,
-    private val userIdProvider: suspend () -> User.ServerId
+    private val userIdProvider: suspend () -> User.UserServerId
 ) : FlowCollector<Preferences> {
     /**
      * A missing preference counts as not seen; the key depends on both hint and current user id.

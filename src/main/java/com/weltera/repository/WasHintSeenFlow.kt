@@ -16,7 +16,7 @@ internal class WasHintSeenFlow(
     private val flow: Flow<Preferences>,
     private val storage: DataStoreOnboardingStorage,
     private val hint: OnboardingHint,
-    private val userIdProvider: suspend () -> User.ServerId
+    private val userIdProvider: suspend () -> User.UserServerId
 ) : Flow<Boolean> {
     /**
      * Each collection builds a fresh collector, so concurrent collectors keep no shared state.

@@ -2,7 +2,7 @@ package com.weltera.models.navigation
 
 import com.weltera.models.domain.AuthSyncReason
 import com.weltera.models.domain.EditableProject
-import com.weltera.models.domain.EditableTimeEntry
+import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.Organization
 import com.weltera.models.domain.SelectedCalendarItem
 import com.weltera.models.domain.SettingsType

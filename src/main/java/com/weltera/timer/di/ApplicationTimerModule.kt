@@ -2,7 +2,7 @@ package com.weltera.timer.di
 
 import android.content.Context
 import com.weltera.architecture.unwrap
-import com.weltera.common.feature.timeentry.TimeEntryAction
+import app.timeentry3.TimeEntryAction
 import com.weltera.common.feature.timeentry.TimeEntryReducer
 import com.weltera.common.feature.timeentry.TimeEntryState
 import com.weltera.komposable.architecture.Reducer

@@ -19,8 +19,8 @@ class SsoWelcomeFragment : Hilt_SsoWelcomeFragment() {
         inflater.createComposeView {
             WelcomePage(
                 configuration = WelcomeScreenConfiguration.SsoLink,
-                dispatch = store::dispatch,
-                signIn = remember(this) { ::tryToSignInWithGoogle },
+                dispatcher = store::dispatch,
+                signInWithGoogle = remember(this) { ::tryToSignInWithGoogle },
             )
         }
 }

@@ -86,9 +86,9 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.createComposeView {
             WelcomePage(
-                welcomeScreenConfiguration = WelcomeScreenConfiguration.Regular,
-                onAction = store::dispatch,
-                onGoogleSignInClick = ({ tryToSignInWithGoogle() })
+                configuration = WelcomeScreenConfiguration.Regular,
+                dispatcher = store::dispatch,
+                signInWithGoogle = ({ tryToSignInWithGoogle() })
             )
         }
 

@@ -30,10 +30,10 @@ class FrozenOrganizationDialogFragment : Hilt_FrozenOrganizationDialogFragment()
             // Only admins get the manage members option, so isAdmin is taken from the organization
             // in the store state.
             FrozenOrganizationPage(
-                isAdmin = store.state.map { it.organization.isAdmin },
-                onManageMembersTapped = { store.dispatch(FrozenOrganizationAction.ManageMembers) },
-                onSwitchWorkspaceTapped = { store.dispatch(FrozenOrganizationAction.SwitchWorkspace) },
-                onCloseTapped = { store.dispatch(FrozenOrganizationAction.DialogDismissed) }
+                isAdminFlow = store.state.map { it.organization.isAdmin },
+                manageMembersAction = { store.dispatch(FrozenOrganizationAction.ManageMembers) },
+                switchWorkspaceAction = { store.dispatch(FrozenOrganizationAction.SwitchWorkspace) },
+                dismissAction = { store.dispatch(FrozenOrganizationAction.DialogDismissed) }
             )
         }
     }

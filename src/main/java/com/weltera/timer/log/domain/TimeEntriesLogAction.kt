@@ -1,9 +1,10 @@
 package com.weltera.timer.log.domain
 
-import com.weltera.common.feature.timeentry.TimeEntryAction
-import com.weltera.common.feature.timeentry.TimeEntryActionHolder
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryActionSource
 import app.selection.SwipeDirection
 import app.timeentry2.TimeEntry
+import timelog.GroupId
 
 /**
  * Each subclass is one event the time entries log can receive; a `when` over this sealed class
@@ -36,9 +37,11 @@ sealed class TimeEntriesLogAction {
     data class SetPomodoroPageSelected(val isSelected: Boolean) : TimeEntriesLogAction()
 
     /**
-     * Wraps a shared time entry action so the log can forward it through the TimeEntryActionHolder
+     * Wraps a shared time entry action so the log can forward it through the TimeEntryActionSource
      * interface.
      */
-    data class TimeEntryHandling(override val timeEntryAction: TimeEntryAction) : TimeEntriesLogAction(),
-        TimeEntryActionHolder
+    data class TimeEntryHandling(val timeEntryAction: TimeEntryAction) : TimeEntriesLogAction(), TimeEntryActionSource {
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
+    }
 }

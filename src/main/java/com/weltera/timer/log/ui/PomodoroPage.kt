@@ -52,7 +52,7 @@ import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.common.feature.compose.theme.grid_4
 import com.weltera.common.feature.compose.theme.grid_8
 import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
-import com.weltera.common.feature.timeentry.TimeEntryAction
+import app.timeentry3.TimeEntryAction
 import time.TimeService
 import app.timeentry2.UserPreferences
 import com.weltera.timer.R

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import time.TimeService
 import com.weltera.komposable.scope.DispatcherProvider
 import ck.FcmTokenService
-import hh.HasViewState
+import viewstate.HasViewState
 import hh.Loadable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import gl.HealthStatus
 import gl.ItemStatus
 import gl.SyncState
-import hh.HasViewState
+import viewstate.HasViewState
 import hh.toItemMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

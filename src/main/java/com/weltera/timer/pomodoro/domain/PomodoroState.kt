@@ -4,7 +4,7 @@ import loadable.Loadable
 import loadable.loadedMapOrEmpty
 import com.weltera.common.feature.navigation.BackStackAwareState
 import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
-import com.weltera.common.feature.timeentry.TimeEntryAction
+import app.timeentry3.TimeEntryAction
 import com.weltera.models.PomodoroTimeEntryId
 import com.weltera.models.common.AutocompleteSuggestion
 import app.timeentry2.Client

@@ -9,7 +9,7 @@ import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroEvent
 import com.weltera.timer.pomodoro.domain.PomodoroState
 import gl.PomodoroPhase
-import hh.HasViewState
+import viewstate.HasViewState
 import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import xn.PomodoroViewState

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import fo.RatingAction
 import fo.RatingState
 import go.RatingViewState
-import hh.HasViewState
+import viewstate.HasViewState
 import kotlinx.coroutines.flow.Flow
 import com.weltera.komposable.architecture.Store
 

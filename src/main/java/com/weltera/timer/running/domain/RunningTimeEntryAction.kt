@@ -1,7 +1,7 @@
 package com.weltera.timer.running.domain
 
-import com.weltera.common.feature.timeentry.TimeEntryAction
-import com.weltera.common.feature.timeentry.TimeEntryActionHolder
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryActionSource
 
 /**
  * Actions of the running time entry card; shared time entry work is wrapped in TimeEntryHandling
@@ -11,5 +11,8 @@ sealed class RunningTimeEntryAction {
     object StartButtonTapped : RunningTimeEntryAction()
     object StopButtonTapped : RunningTimeEntryAction()
     object CardTapped : RunningTimeEntryAction()
-    data class TimeEntryHandling(override val timeEntryAction: TimeEntryAction) : RunningTimeEntryAction(), TimeEntryActionHolder
+    data class TimeEntryHandling(val timeEntryAction: TimeEntryAction) : RunningTimeEntryAction(), TimeEntryActionSource {
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
+    }
 }

@@ -4,7 +4,7 @@ import com.weltera.architecture.extensions.toEffect
 import com.weltera.architecture.extensions.mapState
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
-import com.weltera.common.feature.timeentry.TimeEntryAction
+import app.timeentry3.TimeEntryAction
 import com.weltera.common.feature.timeentry.extensions.runningTimeEntryOrNull
 import time.TimeService
 import com.weltera.komposable.architecture.Effect

@@ -1,11 +1,11 @@
 package com.weltera.common.feature.services.analytics
 
-import drafts.TimeEntryDetails
+import app.timeentry2.EditableTimeEntry
 import app.timeentry2.TimeEntry
-import strings.capitalizeFirst
-import tracking.ApplicationShortcutType
-import tracking.ClockFaceDrawing
-import tracking.TimeEntryOrigin
+import com.weltera.common.extensions.capitalize
+import com.weltera.common.feature.services.analytics.parameters.ShortcutType
+import com.weltera.common.feature.services.analytics.parameters.SuggestionProviderType
+import com.weltera.common.feature.services.analytics.parameters.TimeEntryStartOrigin
 
 class AnalyticsEvent(
     val name: String,
@@ -17,7 +17,7 @@ class AnalyticsEvent(
         /**
          * The shortcut origin is always reported as "Tile".
          */
-        fun applicationShortcut(shortcutType: ApplicationShortcutType) = AnalyticsEvent(
+        fun applicationShortcut(shortcutType: ShortcutType) = AnalyticsEvent(
             "ApplicationShortcut",
             mapOf(
                 "ApplicationShortcutType" to shortcutType.name,
@@ -25,14 +25,14 @@ class AnalyticsEvent(
             )
         )
 
-        fun suggestionStarted(clockFaceDrawing: ClockFaceDrawing) = AnalyticsEvent(
+        fun suggestionStarted(clockFaceDrawing: SuggestionProviderType) = AnalyticsEvent(
             "SuggestionStarted",
             mapOf(
                 "SuggestionProvider" to clockFaceDrawing.name
             )
         )
 
-        fun fromTimeEntry(timeEntry: TimeEntry, origin: TimeEntryOrigin): AnalyticsEvent {
+        fun fromTimeEntry(timeEntry: TimeEntry, origin: TimeEntryStartOrigin): AnalyticsEvent {
             // Only an empty string counts as empty; a description of spaces reports false.
             val hasEmptyDescription = timeEntry.description.isEmpty()
             val hasProject = timeEntry.projectId != null
@@ -53,7 +53,7 @@ class AnalyticsEvent(
             )
         }
 
-        fun fromTimeEntryDetails(timeEntry: TimeEntryDetails, origin: TimeEntryOrigin): AnalyticsEvent {
+        fun fromTimeEntryDetails(timeEntry: EditableTimeEntry, origin: TimeEntryStartOrigin): AnalyticsEvent {
             val hasEmptyDescription = timeEntry.description.isEmpty()
             val hasProject = timeEntry.projectId != null
             val hasTask = timeEntry.taskId != null
@@ -75,7 +75,7 @@ class AnalyticsEvent(
 
         /**
          * Every time entry event is named "TimeEntryStarted", whatever the origin. Booleans become
-         * capitalised strings, e.g. true becomes "True", assuming capitalizeFirst upper-cases the
+         * capitalised strings, e.g. true becomes "True", as capitalize upper-cases the
          * first letter.
          */
         fun createTimeEntryEvent(
@@ -86,15 +86,15 @@ class AnalyticsEvent(
             isRunning: Boolean,
             numberOfTags: Int,
             sharedWithCount: Int,
-            origin: TimeEntryOrigin
+            origin: TimeEntryStartOrigin
         ) = AnalyticsEvent(
             "TimeEntryStarted",
             mapOf(
-                "HasEmptyDescription" to hasEmptyDescription.toString().capitalizeFirst(false),
-                "HasProject" to hasProject.toString().capitalizeFirst(false),
-                "HasTask" to hasTask.toString().capitalizeFirst(false),
-                "IsBillable" to isBillable.toString().capitalizeFirst(false),
-                "IsRunning" to isRunning.toString().capitalizeFirst(false),
+                "HasEmptyDescription" to hasEmptyDescription.toString().capitalize(false),
+                "HasProject" to hasProject.toString().capitalize(false),
+                "HasTask" to hasTask.toString().capitalize(false),
+                "IsBillable" to isBillable.toString().capitalize(false),
+                "IsRunning" to isRunning.toString().capitalize(false),
                 "NumberOfTags" to numberOfTags.toString(),
                 "SharedWithCount" to sharedWithCount.toString(),
                 "Origin" to origin.name

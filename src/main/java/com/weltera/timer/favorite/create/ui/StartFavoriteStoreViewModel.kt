@@ -1,7 +1,7 @@
 package com.weltera.timer.favorite.create.ui
 
 import androidx.lifecycle.ViewModel
-import com.weltera.architecture.HasViewState
+import viewstate.HasViewState
 import com.weltera.komposable.architecture.Store
 import com.weltera.timer.autocomplete.domain.projectsOrTagsOrBillableAreEquivalent
 import com.weltera.timer.common.domain.Description

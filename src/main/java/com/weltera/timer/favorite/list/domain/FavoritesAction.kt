@@ -1,7 +1,7 @@
 package com.weltera.timer.favorite.list.domain
 
-import com.weltera.common.feature.timeentry.TimeEntryAction
-import com.weltera.common.feature.timeentry.TimeEntryActionHolder
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryActionSource
 import app.timeentry2.Favorite
 
 sealed class FavoritesAction {
@@ -21,5 +21,8 @@ sealed class FavoritesAction {
      * Wraps a shared time entry action so that it can travel through this feature's action stream.
      * The holder interface exposes the inner action to shared handling code.
      */
-    data class TimeEntryHandling(override val timeEntryAction: TimeEntryAction) : FavoritesAction(), TimeEntryActionHolder
+    data class TimeEntryHandling(val timeEntryAction: TimeEntryAction) : FavoritesAction(), TimeEntryActionSource {
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
+    }
 }

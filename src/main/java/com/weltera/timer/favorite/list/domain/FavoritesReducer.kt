@@ -6,7 +6,7 @@ import com.weltera.common.feature.domain.fetchFavoritesEffect
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.navigation.push
 import com.weltera.common.feature.services.favorites.FavoritesService
-import com.weltera.common.feature.timeentry.TimeEntryAction
+import app.timeentry3.TimeEntryAction
 import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable

@@ -6,7 +6,7 @@ import com.weltera.calendar.calendarday.ui.views.CalendarWidgetView
  * Suspending function object that pushes each collected flag into the widget's 24-hour clock
  * setting.
  */
-class TwentyFourHourClockCollector(
+class TwentyFourHourClockUpdater(
     private val calendarWidget: CalendarWidgetView
 ) : suspend (Boolean) -> Unit
 {

@@ -1,0 +1,28 @@
+package com.weltera.widgets.suggestions
+
+import android.widget.RemoteViewsService
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+
+/**
+ * Hilt's base for SuggestionsWidgetRemoteViewsService: it is injected from the application's component before its onCreate
+ * runs.
+ * Hilt's processor makes this base only together with Hilt's Gradle plugin, which this build has not;
+ * it is written here in the form the processor gives it.
+ */
+abstract class Hilt_SuggestionsWidgetRemoteViewsService : RemoteViewsService(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ServiceComponentManager(this) }
+    private var injected = false
+
+    override fun onCreate() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as SuggestionsWidgetRemoteViewsService_GeneratedInjector).injectSuggestionsWidgetRemoteViewsService(this as SuggestionsWidgetRemoteViewsService)
+        }
+        super.onCreate()
+    }
+
+    override fun componentManager(): ServiceComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+}
