@@ -3,30 +3,24 @@ package timelog
 import app.projectview.ProjectViewModel
 import app.timeentry2.SyncStatus
 
-/**
- * Read-only view of a time entry for display.
- */
 interface TimeEntryInfo {
 
-  fun getWorkspaceName(): String
+  val description: String
 
-  fun getTagNames(): List<String>
+  val duration: String
 
-  fun getProjectName(): String
+  val project: ProjectViewModel?
 
-  fun isBillable(): Boolean
+  val taskName: String?
 
-  fun isLocked(): Boolean
+  val billable: Boolean
 
-  fun getReminder(): ProjectViewModel
+  val tags: List<String>
 
-  fun getDuration(): SyncStatus
-
-  fun getDescription(): String
+  val syncStatus: SyncStatus
 
   /**
-   * True when at least one tag name is returned; each read calls getTagNames again.
+   * True when at least one tag name is set.
    */
-  val hasTags: Boolean
-    get() = !getTagNames().isEmpty()
+  fun hasTags(): Boolean = tags.isNotEmpty()
 }

@@ -7,5 +7,5 @@ import app.timeentry2.Workspace
  */
 data class CreateClientDTO(
     val name: String,
-    val workspaceId: Workspace.WorkspaceId
+    val workspaceId: Workspace.LocalId
 )

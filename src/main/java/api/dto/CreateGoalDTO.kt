@@ -16,7 +16,7 @@ import java.time.LocalDate
  * is null when it is not set.
  */
 data class CreateGoalDTO(
-    val workspaceId: Workspace.WorkspaceId,
+    val workspaceId: Workspace.LocalId,
     val userId: User.UserId,
     val name: String,
     val icon: Goal.Icon,

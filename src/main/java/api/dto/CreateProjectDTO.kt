@@ -12,6 +12,6 @@ data class CreateProjectDTO(
     val active: Boolean,
     val isPrivate: Boolean,
     val billable: Boolean?, // optional
-    val workspaceId: Workspace.WorkspaceId,
+    val workspaceId: Workspace.LocalId,
     val clientId: Client.ClientLocalId?
 )

@@ -249,7 +249,7 @@ fun ColumnLayoutItem.toCalendarItem(): Selection {
     return when (this) {
         is ColumnLayoutItem.CalendarEventItem -> Selection.SelectedCalendarEvent(calendarEvent)
         is ColumnLayoutItem.TimeEntryItem -> Selection.SelectedTimeEntry(
-            EditableTimeEntry.fromTimeEntry(timeEntry)
+            EditableTimeEntry.EditableTimeEntryFactory.fromTimeEntry(timeEntry)
         )
         is ColumnLayoutItem.SelectableItem<*> -> selectedItem
         is ColumnLayoutItem.FitnessEntryItem -> Selection.SelectedFitnessEntry(this.fitnessEntry)

@@ -3,13 +3,13 @@ package com.weltera
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.hilt.work.HiltWorkerFactory
 import base.AppLifecycleDelegate
 import com.weltera.komposable.scope.DispatcherProvider
-import initializers.AppInitializers
+import com.weltera.initializers.AppInitializers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -19,28 +19,23 @@ import ui.permission.Permissible
 import preferences.toPreferences
 import app.action.AppAction
 import app.action.AppState
-import app.storage.ThemeModeStore
-import app.redux.ScopableStore
-import theme.ThemeMode
-import workers.AppWorkerFactory
+import com.weltera.komposable.architecture.Store
+import com.weltera.models.domain.ThemeMode
 
 class TogglApplication : AppLifecycleDelegate(), Configuration.Provider, Permissible, NetworkAware {
     @Inject
-    lateinit var store: ScopableStore<AppState, AppAction>
+    lateinit var store: Store<AppState, AppAction>
 
     @Inject
-    lateinit var dispatchersProvider: DispatcherProvider
-
-    @Inject
-    lateinit var themeStorage: ThemeModeStore
+    lateinit var dispatchersProviders: DispatcherProvider
 
     @Inject
     lateinit var appInitializers: AppInitializers
 
     @Inject
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
-    private var crashReportingEnabled: Boolean = true
+    private var hapticFeedbackEnabled: Boolean = true
     private var darkModeActive: Boolean = false
 
     /**
@@ -48,11 +43,11 @@ class TogglApplication : AppLifecycleDelegate(), Configuration.Provider, Permiss
      * it.
      */
     override fun isEnabled(): Boolean {
-        return crashReportingEnabled
+        return hapticFeedbackEnabled
     }
 
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
 
@@ -60,32 +55,24 @@ class TogglApplication : AppLifecycleDelegate(), Configuration.Provider, Permiss
      * Reports darkModeActive, which follows the lifecycle state collected in onCreate and starts
      * as false until the first state arrives.
      */
-    override fun isConnected(): Boolean {
-        return darkModeActive
-    }
+    override val isConnected: Boolean
+        get() = darkModeActive
 
     override fun onCreate() {
         super.onCreate()
 
-        // Initializers run before any store or theme work below, in the order the injected list
-        // gives them.
-        appInitializers.initializers.forEach { initializer ->
-            initializer.initialize(this)
-        }
+        // Initializers run before any store or theme work below, in no fixed order among themselves.
+        appInitializers.initialize(this)
 
         // The collectors below run on the main dispatcher, because setDefaultNightMode must run
         // there. This scope is never cancelled and lives as long as the process.
-        val scope = CoroutineScope(dispatchersProvider.main)
+        val scope = CoroutineScope(dispatchersProviders.main)
 
-        AppCompatDelegate.setDefaultNightMode(themeStorage.themeModeFlow.value.toNightMode())
-
-        // The stored theme is already applied above, so the first emission is skipped
         store.state
             .map { state ->
                 toPreferences(state.userPreferences).themeMode
             }
             .distinctUntilChanged()
-            .drop(1)
             .onEach { themeMode ->
                 AppCompatDelegate.setDefaultNightMode(themeMode.toNightMode())
             }
@@ -95,10 +82,10 @@ class TogglApplication : AppLifecycleDelegate(), Configuration.Provider, Permiss
         // the value is the same.
         store.state
             .map { state ->
-                toPreferences(state.userPreferences).crashReportingEnabled
+                toPreferences(state.userPreferences).hapticFeedbackEnabled
             }
             .onEach {
-                crashReportingEnabled = it
+                hapticFeedbackEnabled = it
             }.launchIn(scope)
 
         store.state
@@ -129,9 +116,9 @@ class TogglApplication : AppLifecycleDelegate(), Configuration.Provider, Permiss
 
     private fun ThemeMode.toNightMode(): Int {
         return when (this) {
-            ThemeMode.Light -> AppCompatDelegate.MODE_NIGHT_NO
-            ThemeMode.Dark -> AppCompatDelegate.MODE_NIGHT_YES
-            ThemeMode.Auto -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            ThemeMode.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
+            ThemeMode.DARK -> AppCompatDelegate.MODE_NIGHT_YES
+            ThemeMode.FOLLOW_SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         }
     }
 
@@ -141,7 +128,7 @@ class TogglApplication : AppLifecycleDelegate(), Configuration.Provider, Permiss
         // Only the two running-low levels dispatch the warning; background and UI-hidden levels
         // are ignored.
         if (level == TRIM_MEMORY_RUNNING_LOW || level == TRIM_MEMORY_RUNNING_CRITICAL) {
-            store.send(AppAction.LowMemoryWarningReceived)
+            store.dispatch(AppAction.LowMemoryWarningReceived)
         }
     }
 }

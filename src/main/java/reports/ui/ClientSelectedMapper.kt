@@ -1,6 +1,5 @@
 package reports.ui
 
-import reports.ClientOption
 import app.reports3.ClientSelectionViewModel as ClientSelectionItem
 import app.reports2.ReportEvent as ReportsAction
 
@@ -9,7 +8,6 @@ internal class ClientSelectedMapper(
 ) : (ClientSelectionItem) -> Unit {
 
     override operator fun invoke(client: ClientSelectionItem) {
-        // Throws ClassCastException when the client option is not Existing.
-        send(ReportsAction.OnClientSelected(client.clientId as ClientOption.Existing))
+        send(ReportsAction.OnClientSelected(client.clientId))
     }
 }

@@ -1,7 +1,7 @@
 package app.calendar.action
 
 import app.calendar.ColumnLayoutItem
-import app.calendar.getEstimatedEnd
+import app.calendar.estimatedEndTime
 import app.util.toSortKey
 import java.time.OffsetDateTime
 
@@ -12,8 +12,8 @@ import java.time.OffsetDateTime
 class StartTimeComparator<T>(val selectedYearMonth: OffsetDateTime) :
     Comparator<ColumnLayoutItem> {
     override fun compare(a: ColumnLayoutItem, b: ColumnLayoutItem): Int {
-        val aEst = a.getEstimatedEnd(selectedYearMonth).toSortKey()
-        val bEst = b.getEstimatedEnd(selectedYearMonth).toSortKey()
+        val aEst = a.estimatedEndTime(selectedYearMonth).toSortKey()
+        val bEst = b.estimatedEndTime(selectedYearMonth).toSortKey()
         return compareValues(aEst, bEst)
     }
 }

@@ -1,7 +1,6 @@
 package app.settings.model
 
 import app.settings.SettingsAction
-import util.ListBuilder
 
 data class SingleCustomizableChoiceSettingViewModel<T>(
     val header: String,
@@ -25,9 +24,9 @@ data class SingleCustomizableChoiceSettingViewModel<T>(
                 header,
                 presetDurations.map { duration ->
                     ChoiceListItem(
-                        title = format(duration),
-                        action = ListBuilder.of(action.invoke(duration)),
-                        selected = (duration == initial)
+                        label = format(duration),
+                        selectedActions = listOf(action.invoke(duration)),
+                        isSelected = (duration == initial)
                     )
                 },
                 if (presetDurations.contains(initial)) {

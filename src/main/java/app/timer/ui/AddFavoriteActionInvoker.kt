@@ -1,9 +1,10 @@
 package app.timer.ui
 
+import app.timeentry2.TimeEntryLocalId
 import com.weltera.models.common.RevealedAction
 import timelog.FlatTimeEntryViewModel
 
-class AddFavoriteActionInvoker(private val onTimeEntryRevealedActionTapped: (Long, RevealedAction) -> Unit, private val viewModel: FlatTimeEntryViewModel) : () -> Unit {
+class AddFavoriteActionInvoker(private val onTimeEntryRevealedActionTapped: (TimeEntryLocalId, RevealedAction) -> Unit, private val viewModel: FlatTimeEntryViewModel) : () -> Unit {
     /**
      * Same shape as the other reveal actions, differing only in the suggestion sent.
      */

@@ -1,6 +1,7 @@
 package app.timer.ui
 
 import app.chips.AutocompleteItem
+import app.timeentry2.TimeEntryLocalId
 import com.weltera.models.common.RevealedAction
 import timelog.FlatTimeEntryViewModel
 
@@ -12,7 +13,7 @@ class RevealActionInvoker(private val callback: Function<*>, private val target:
         // fails at call time, not at construction.
         when (caseId) {
             0 -> {
-                val onTimeEntryRevealedActionTapped = callback as (Long, RevealedAction) -> Unit
+                val onTimeEntryRevealedActionTapped = callback as (TimeEntryLocalId, RevealedAction) -> Unit
                 val viewModel = target as FlatTimeEntryViewModel
                 // Deletion is keyed only by the view model's id.
                 onTimeEntryRevealedActionTapped(viewModel.id, RevealedAction.Delete)

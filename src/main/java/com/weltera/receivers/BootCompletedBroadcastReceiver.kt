@@ -8,14 +8,14 @@ import com.weltera.komposable.scope.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import widget3.ExternalCalendarIntegrationDaoImpl
+import com.weltera.widgets.notifications.TimerNotificationsUpdater
 
 @AndroidEntryPoint(BroadcastReceiver::class)
 class BootCompletedBroadcastReceiver : Hilt_BootCompletedBroadcastReceiver() {
 
     /**
-     * Locked boot fires before the user unlocks, and package replacement clears widget state
-     * without a reboot, so all three refresh widgets.
+     * Locked boot fires before the user unlocks, and package replacement clears the timer
+     * notification without a reboot, so all three restore it.
      */
     companion object {
         private val bootActions = listOf(
@@ -26,7 +26,7 @@ class BootCompletedBroadcastReceiver : Hilt_BootCompletedBroadcastReceiver() {
     }
 
     @Inject
-    internal lateinit var widgetUpdater: ExternalCalendarIntegrationDaoImpl
+    internal lateinit var timerNotificationsUpdater: TimerNotificationsUpdater
 
     @Inject
     internal lateinit var dispatcherProvider: DispatcherProvider
@@ -39,7 +39,7 @@ class BootCompletedBroadcastReceiver : Hilt_BootCompletedBroadcastReceiver() {
             // update ends or the system may kill the process.
             val pendingResult = goAsync()
             CoroutineScope(dispatcherProvider.main).launch {
-                widgetUpdater.updateWidgets(context)
+                timerNotificationsUpdater.updateTimerNotifications(context)
                 pendingResult.finish()
             }
         }

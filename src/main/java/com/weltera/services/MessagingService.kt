@@ -1,14 +1,10 @@
 package com.weltera.services
 
-import app.action.AppAction
-import app.action.AppState
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.weltera.common.feature.services.analytics.AnalyticsEvent
 import dagger.hilt.android.AndroidEntryPoint
-import app.effects2.SyncController
-import tc.FcmTokenService
-import io.intercom.android.sdk.push.IntercomPushClient
+import com.weltera.common.feature.domain.SyncController
+import com.weltera.common.services.tokens.FcmTokenService
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -17,19 +13,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
-import lifecycle.isVisible
-import app.messaging.AnalyticsClient
-import app.redux.ScopableStore
 import com.weltera.common.storage.LastTimeUsageStore
 import time.TimeService
 import com.weltera.models.domain.SyncReason
 import timber.log.Timber
 import kotlin.time.Duration.Companion.seconds
 
-@AndroidEntryPoint
-class MessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class MessagingService : Hilt_MessagingService() {
 
     companion object {
         /**
@@ -51,29 +42,13 @@ class MessagingService : FirebaseMessagingService() {
     @Inject
     internal lateinit var timeService: TimeService
 
-    @Inject
-    internal lateinit var analyticService: AnalyticsClient
-
-    @Inject
-    internal lateinit var store: ScopableStore<AppState, AppAction>
-
-    @Inject
-    lateinit var intercomPushClient: IntercomPushClient
-
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        val map = message.data
 
-        // Intercom pushes are handed off whole and skip sync and analytics.
-        if (intercomPushClient.isIntercomPush(map)) {
-            intercomPushClient.handlePush(application, map)
-            return
-        }
-
-        val currentDateTime = timeService.nowDateTime.toEpochSecond()
+        val currentDateTime = timeService.nowDateTime().toEpochSecond()
         // Blocks the calling thread until the stored last sync attempt is read.
         val lastUsageDateTime = runBlocking {
-            lastTimeUsageStore.getLastUsage(LastTimeUsageStore.Key.LastSyncAttempt)
+            lastTimeUsageStore.getLastSyncAttempt()
         }
         // With no recorded attempt, OffsetDateTime.MIN gives a very large gap; for example now
         // 1000 and last 400 give 600 seconds.
@@ -87,11 +62,11 @@ class MessagingService : FirebaseMessagingService() {
         }
 
         // Debounces bursts: only the latest push within the five second delay reaches sync and
-        // tracking.
+        // logging.
         currentJob?.cancel()
         currentJob = CoroutineScope(Dispatchers.Main).launch {
             delay(5.seconds)
-            syncController.observeSyncStatus(reason)
+            syncController.launch(reason)
             processRemoteMessage(message, secondsSinceLastUsage, isHighPrioNotification)
             // Cleared only when the job runs to the end; a cancelled job leaves the newer job in
             // place.
@@ -101,35 +76,10 @@ class MessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // Registering the token runs async, while the Intercom hand-off below runs right away.
-        CoroutineScope(fcmTokenService.dispatchers.main).launch {
-            fcmTokenService.subscribeToken(token, invalidate = true)
-        }
-        intercomPushClient.sendTokenToIntercom(application, token)
+        fcmTokenService.subscribeToken(token, executeImmediately = true)
     }
 
-    private suspend fun processRemoteMessage(message: RemoteMessage, sincelastTime: Long, isHighPriority: Boolean) {
+    private fun processRemoteMessage(message: RemoteMessage, sincelastTime: Long, isHighPriority: Boolean) {
         Timber.tag("MessagingService").d("Message received: ${message.data}, sinceLastTime: $sincelastTime, priority: ${message.priority}, originalPriority: ${message.originalPriority}")
-
-        // A message counts as deprioritized when its delivered priority differs from the one it
-        // was sent with.
-        val wasDeprioritized = message.originalPriority != message.priority
-        // The event is tracked only while the app is visible.
-        if (isActivityVisible()) {
-            analyticService.track(
-                AnalyticsEvent(
-                    "pushNotificationReceived",
-                    mapOf(
-                        "isHighPriority" to isHighPriority.toString(),
-                        "wasDeprioritized" to wasDeprioritized.toString(),
-                    ),
-                ),
-            )
-        }
     }
-
-    /**
-     * Reads a single snapshot of the store's lifecycle state rather than observing it.
-     */
-    private suspend fun isActivityVisible() = store.state.map { it.lifecycleState }.first().isVisible()
 }

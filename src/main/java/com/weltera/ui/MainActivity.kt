@@ -22,7 +22,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
-import appstate.ActivityLifecycleEvent
 import appstate.ErrorMessage
 import appstate.UiCoordinator
 import callbacks.ActivityBoundCallback
@@ -30,7 +29,7 @@ import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
 import navigation.deeplink.DeepLinkHandler
 import app.action.AppAction
 import app.action.AppState
-import entities.EntryReference
+import app.timeentry2.TimeEntryLocalId
 import app.timeentry2.Permission
 import favorites.FavoritesProvider
 import flowext.withLatestFrom
@@ -51,7 +50,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import links.LinkOrigin
+import com.weltera.common.feature.services.analytics.parameters.ShortcutOrigin
+import com.weltera.domain.reducers.LifecycleState
 import mainactivity.BrowserRequestFlow
 import mainactivity.BrowserRequestHandler
 import mainactivity.CustomTabsRequestCombiner
@@ -234,8 +234,8 @@ class MainActivity : MainActivityBase(), PipController {
         // This Handler is created and not kept, so the line has no lasting effect.
         Handler(Looper.getMainLooper())
         store.dispatch(
-            AppAction.LifecycleChanged(
-                ActivityLifecycleEvent.Created
+            AppAction.Lifecycle(
+                LifecycleState.Created
             )
         )
 
@@ -346,8 +346,8 @@ class MainActivity : MainActivityBase(), PipController {
         // activity only once the framework has finished the transition.
         super.onDestroy()
         store.dispatch(
-            AppAction.LifecycleChanged(
-                ActivityLifecycleEvent.Destroyed
+            AppAction.Lifecycle(
+                LifecycleState.Destroyed
             )
         )
     }
@@ -360,8 +360,8 @@ class MainActivity : MainActivityBase(), PipController {
     override fun onPause() {
         super.onPause()
         store.dispatch(
-            AppAction.LifecycleChanged(
-                ActivityLifecycleEvent.Paused
+            AppAction.Lifecycle(
+                LifecycleState.Paused
             )
         )
     }
@@ -374,8 +374,8 @@ class MainActivity : MainActivityBase(), PipController {
     override fun onResume() {
         super.onResume()
         store.dispatch(
-            AppAction.LifecycleChanged(
-                ActivityLifecycleEvent.Resumed
+            AppAction.Lifecycle(
+                LifecycleState.Resumed
             )
         )
     }
@@ -389,19 +389,19 @@ class MainActivity : MainActivityBase(), PipController {
             // dispatches.
             store.dispatchAll(
                 listOf(
-                    AppAction.PermissionStatusChanged(
+                    AppAction.PermissionResult(
                         Permission.Calendar,
                         permissionService.hasCalendarPermission()
                     ),
-                    AppAction.PermissionStatusChanged(
+                    AppAction.PermissionResult(
                         Permission.Notification,
                         permissionService.hasNotificationPermission()
                     ),
-                    AppAction.PermissionStatusChanged(
+                    AppAction.PermissionResult(
                         Permission.Camera,
                         permissionService.hasCameraPermission()
                     ),
-                    AppAction.PermissionStatusChanged(
+                    AppAction.PermissionResult(
                         Permission.ScheduleExactAlarms,
                         permissionService.canScheduleExactAlarms()
                     )
@@ -413,8 +413,8 @@ class MainActivity : MainActivityBase(), PipController {
     override fun onStart() {
         super.onStart()
         store.dispatch(
-            AppAction.LifecycleChanged(
-                ActivityLifecycleEvent.Started
+            AppAction.Lifecycle(
+                LifecycleState.Started
             )
         )
     }
@@ -422,8 +422,8 @@ class MainActivity : MainActivityBase(), PipController {
     override fun onStop() {
         super.onStop()
         store.dispatch(
-            AppAction.LifecycleChanged(
-                ActivityLifecycleEvent.Stopped
+            AppAction.Lifecycle(
+                LifecycleState.Stopped
             )
         )
     }
@@ -447,7 +447,7 @@ class MainActivity : MainActivityBase(), PipController {
         // A non-blank process-text extra takes priority: the intent is consumed here and its data
         // URI, origin and push extras are never turned into a deep link.
         if (processTextAction != null && processTextAction.isNotBlank()) {
-            val processTextInput = AppAction.ProcessTextReceived(processTextAction)
+            val processTextInput = AppAction.TextProcessingRequested(processTextAction)
             // Dispatched once the state flow signals readiness
             ProcessTextReadinessFlow(ProcessTextStateFlow(store.state))
                 .filterNotNull()
@@ -456,24 +456,24 @@ class MainActivity : MainActivityBase(), PipController {
             return
         }
 
-        // -1 marks an absent origin; any other value is used as an ordinal into LinkOrigin's
+        // -1 marks an absent origin; any other value is used as an ordinal into ShortcutOrigin's
         // constants, so an index outside that range throws rather than yielding null.
         val rawFacilityId = intent.getIntExtra(
-            LinkOrigin::class.java.name,
+            ShortcutOrigin::class.java.name,
             -1
         )
 
         val origin =
             rawFacilityId.takeIf { id -> id != -1 }
                 ?.let { id ->
-                    LinkOrigin::class.java.enumConstants?.get(id)
+                    ShortcutOrigin::class.java.enumConstants?.get(id)
                 }
 
         val data = intent.data
         // An intent without a data URI is not a deep link, so nothing is dispatched for it.
         if (data == null) return
 
-        // -1L marks an absent time entry id, so the deep link then carries no EntryReference.
+        // -1L marks an absent time entry id, so the deep link then carries no time entry id.
         val timeEntryId = intent.getLongExtra(
             "com.weltera.time_entry_id",
             -1L
@@ -482,11 +482,11 @@ class MainActivity : MainActivityBase(), PipController {
         val pushMessageExtras = intent.extras?.let { readPushMessageExtras(it) }
 
         store.dispatch(
-            AppAction.DeepLinkReceived(
-                link = data,
-                queryParameterExtractionOrigin = origin,
-                pushMessageExtras = pushMessageExtras,
-                timeEntryId = timeEntryId.takeIf { id -> id != -1L }?.let { id -> EntryReference.ById(id) }
+            AppAction.DeepLink(
+                uri = data,
+                shortcutOrigin = origin,
+                event = pushMessageExtras,
+                timeEntryId = timeEntryId.takeIf { id -> id != -1L }?.let { id -> TimeEntryLocalId(id) }
             )
         )
     }

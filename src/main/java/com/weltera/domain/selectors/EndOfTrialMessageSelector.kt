@@ -1,5 +1,6 @@
 package com.weltera.domain.selectors
 
+import app.timeentry2.SyncResult
 import com.weltera.architecture.Selector
 import com.weltera.common.feature.extensions.defaultOrganizationOrNull
 import time.TimeService
@@ -40,7 +41,7 @@ class EndOfTrialMessageSelector @Inject constructor(
         // Shows the message only when sync has finished, the workspace is on plan 0, the route was
         // never visited, and the trial ended after the last login but before now.
         !(
-            state.appStatusState.syncProgress != SyncProgress.Synced ||
+            state.appStatusState.syncProgress != SyncResult.Synced ||
                 workspace.pricingPlanId != 0L ||
                 endOfTrialSeen ||
                 !trialEndDate.isAfter(lastTimeUsage) ||

@@ -1,25 +1,17 @@
 package com.weltera.models.domain
 
+import app.timeentry2.SyncResult
+
 /**
- * Where a sync stands: Syncing names the running step by its index in the sequence and its name.
+ * Where a sync stands, as the sync sequence reports it; the type is built once as SyncResult.
  */
-sealed class SyncProgress {
-    data object Unknown : SyncProgress()
-
-    data class Syncing(val stepIndex: Int, val step: String) : SyncProgress()
-
-    data object Synced : SyncProgress()
-
-    data class Failed(val exception: Exception) : SyncProgress()
-
-    data object OfflineModeDetected : SyncProgress()
-}
+typealias SyncProgress = SyncResult
 
 fun SyncProgress.formatForDebug(): String =
     when (this) {
-        SyncProgress.Unknown -> "Sync progress unknown"
-        is SyncProgress.Syncing -> "Syncing ($stepIndex:$step)"
-        SyncProgress.Synced -> "Synced"
-        is SyncProgress.Failed -> "Sync failed $exception"
-        SyncProgress.OfflineModeDetected -> "Offline mode detected"
+        SyncResult.UnknownResult -> "Sync progress unknown"
+        is SyncResult.Syncing -> "Syncing ($stepIndex:$step)"
+        SyncResult.Synced -> "Synced"
+        is SyncResult.Failed -> "Sync failed $exception"
+        SyncResult.OfflineModeDetected -> "Offline mode detected"
     }

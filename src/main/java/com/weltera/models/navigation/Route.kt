@@ -3,10 +3,10 @@ package com.weltera.models.navigation
 import com.weltera.models.domain.AuthSyncReason
 import com.weltera.models.domain.EditableProject
 import app.timeentry2.EditableTimeEntry
-import com.weltera.models.domain.Organization
+import app.timeentry2.Organization
 import com.weltera.models.domain.SelectedCalendarItem
 import com.weltera.models.domain.SettingsType
-import com.weltera.models.domain.Workspace
+import app.timeentry2.Workspace
 
 /**
  * Sealed, so a `when` over routes must handle every destination; adding one breaks non-exhaustive

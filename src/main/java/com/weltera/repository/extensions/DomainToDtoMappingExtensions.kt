@@ -2,10 +2,11 @@ package com.weltera.repository.extensions
 
 import com.weltera.models.domain.EditableProject
 import app.timeentry2.EditableTimeEntry
+import app.timeentry2.EntityType
+import api.dto.CreateTimeEntryDTO
+import api.dto.StartTimeEntryDTO
 import com.weltera.repository.dto.CreateProjectDTO
-import com.weltera.repository.dto.CreateTimeEntryDTO
 import com.weltera.repository.dto.EditProjectDTO
-import com.weltera.repository.dto.StartTimeEntryDTO
 import com.weltera.repository.exceptions.DurationShouldNotBeNullException
 import com.weltera.repository.exceptions.StartTimeShouldNotBeNullException
 import java.time.OffsetDateTime
@@ -16,7 +17,7 @@ import java.time.OffsetDateTime
  */
 internal fun EditableProject.toCreateDto() = CreateProjectDTO(
     name = name.trim().toString(),
-    colorHex = color,
+    color = color,
     active = active,
     isPrivate = isPrivate,
     billable = billable,
@@ -31,7 +32,7 @@ internal fun EditableProject.toCreateDto() = CreateProjectDTO(
 internal fun EditableProject.toEditDto() = EditProjectDTO(
     id = id ?: throw IllegalArgumentException("Can't create EditProjectDTO without project id"),
     name = name.trim().toString(),
-    colorHex = color,
+    color = color,
     active = active,
     isPrivate = isPrivate,
     billable = billable,
@@ -53,7 +54,8 @@ internal fun EditableTimeEntry.toStartDto(
     projectId = projectId,
     taskId = taskId,
     tagIds = tagIds,
-    isPomodoro = isPomodoro
+    sharedWith = sharedWith,
+    pomodoro = type == EntityType.Pomodoro
 )
 
 /**
@@ -69,5 +71,6 @@ internal fun EditableTimeEntry.toCreateDto(): CreateTimeEntryDTO = CreateTimeEnt
     projectId = projectId,
     taskId = taskId,
     tagIds = tagIds,
-    isPomodoro = isPomodoro
+    sharedWith = sharedWith,
+    isPomodoro = type == EntityType.Pomodoro
 )

@@ -1,5 +1,6 @@
 package com.weltera.sync.domain
 
+import app.timeentry2.SyncResult
 import com.weltera.komposable.architecture.Store
 import com.weltera.models.domain.SyncProgress
 import com.weltera.models.domain.SyncReason
@@ -13,15 +14,15 @@ internal class ActionDispatcherSequenceListener(
      */
     override suspend fun onProgressChanged(syncProgress: SyncProgress, syncReason: SyncReason) {
         when (syncProgress) {
-            is SyncProgress.Syncing -> {
+            is SyncResult.Syncing -> {
                 // Dispatched for every step, so the store sees the step index advance through the
                 // sequence.
                 store.dispatch(SyncAction.SyncStarted(syncProgress.stepIndex, syncProgress.step, syncReason))
             }
-            is SyncProgress.Synced -> store.dispatch(SyncAction.SyncFinished(syncReason))
-            is SyncProgress.Failed -> store.dispatch(SyncAction.SyncFailed(syncProgress.exception, syncReason))
+            is SyncResult.Synced -> store.dispatch(SyncAction.SyncFinished(syncReason))
+            is SyncResult.Failed -> store.dispatch(SyncAction.SyncFailed(syncProgress.exception, syncReason))
             // Other progress values dispatch nothing.
-            SyncProgress.OfflineModeDetected -> store.dispatch(SyncAction.OfflineModeDetected)
+            SyncResult.OfflineModeDetected -> store.dispatch(SyncAction.OfflineModeDetected)
             else -> Unit
         }
     }

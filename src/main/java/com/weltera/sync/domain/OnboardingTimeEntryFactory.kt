@@ -4,7 +4,7 @@ import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
 import time.TimeService
 import app.timeentry2.User
 import app.timeentry2.Workspace
-import com.weltera.repository.dto.StartTimeEntryDTO
+import api.dto.StartTimeEntryDTO
 import com.weltera.repository.interfaces.UserRepository
 import com.weltera.repository.interfaces.WorkspaceRepository
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class OnboardingTimeEntryFactory @Inject constructor(
         userRepository.getFlow().first()
 
     /**
-     * Starts the onboarding entry at the current time in the default workspace, with empty tags.
+     * Starts the onboarding entry at the current time in the default workspace, with empty tags and shared with no one.
      */
     private fun createTimeEntryDTO(defaultWorkspaceId: Workspace.LocalId) =
         StartTimeEntryDTO(
@@ -54,6 +54,7 @@ class OnboardingTimeEntryFactory @Inject constructor(
             defaultWorkspaceId,
             null,
             null,
+            emptySet(),
             emptySet(),
             false
         )

@@ -1,5 +1,6 @@
 package com.weltera.sync.domain
 
+import app.timeentry2.SyncResult
 import app.effects2.AppStatusState
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect
@@ -32,13 +33,13 @@ class SyncReducer @Inject constructor(
     override fun reduce(state: Mutable<SyncState>, action: SyncAction): List<Effect<SyncAction>> =
         when (action) {
             is SyncAction.StartSyncing -> syncEffect(syncController, action.syncReason)
-            is SyncAction.SyncStarted -> state.setCurrentStepTo(SyncProgress.Syncing(action.stepIndex, action.step))
-            is SyncAction.SyncFailed -> state.setCurrentStepTo(SyncProgress.Failed(action.exception))
-            is SyncAction.OfflineModeDetected -> state.mutateWithoutEffects { copy(appStatusState = AppStatusState(syncProgress = SyncProgress.OfflineModeDetected, showLoadingScreen = false)) }
+            is SyncAction.SyncStarted -> state.setCurrentStepTo(SyncResult.Syncing(action.stepIndex, action.step))
+            is SyncAction.SyncFailed -> state.setCurrentStepTo(SyncResult.Failed(action.exception))
+            is SyncAction.OfflineModeDetected -> state.mutateWithoutEffects { copy(appStatusState = AppStatusState(syncProgress = SyncResult.OfflineModeDetected, showLoadingScreen = false)) }
             is SyncAction.SyncFinished -> {
                 // Synced is recorded first so the loading screen keeps showing while the follow-up
                 // effects run.
-                state.setCurrentStepTo(SyncProgress.Synced)
+                state.setCurrentStepTo(SyncResult.Synced)
                 // Reads the reason from the back stack before any navigation, so the route that
                 // carried it is still present.
                 when (state.syncReason) {

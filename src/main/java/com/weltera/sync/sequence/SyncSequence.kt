@@ -1,5 +1,6 @@
 package com.weltera.sync.sequence
 
+import app.timeentry2.SyncResult
 import com.weltera.models.domain.SyncProgress
 import com.weltera.models.domain.SyncReason
 import java.io.IOException
@@ -28,17 +29,17 @@ class SyncSequence internal constructor(private val steps: List<SyncStep>) {
     internal suspend fun sync(listeners: Collection<SyncSequenceListener>, syncReason: SyncReason) {
         try {
             steps.forEachIndexed { index, step ->
-                listeners.onProgressChanged(SyncProgress.Syncing(index, step.name), syncReason)
+                listeners.onProgressChanged(SyncResult.Syncing(index, step.name), syncReason)
                 step.run(syncReason)
             }
-            listeners.onProgressChanged(SyncProgress.Synced, syncReason)
+            listeners.onProgressChanged(SyncResult.Synced, syncReason)
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: IOException) {
-            listeners.onProgressChanged(SyncProgress.OfflineModeDetected, syncReason)
+            listeners.onProgressChanged(SyncResult.OfflineModeDetected, syncReason)
             throw exception
         } catch (exception: Exception) {
-            listeners.onProgressChanged(SyncProgress.Failed(exception), syncReason)
+            listeners.onProgressChanged(SyncResult.Failed(exception), syncReason)
             listeners.onErrorOccurred(exception, syncReason)
             throw exception
         }

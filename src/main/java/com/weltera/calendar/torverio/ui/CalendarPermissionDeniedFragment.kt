@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.weltera.calendar.R
-import com.weltera.calendar.torverio.domain.TorveRioAction
+import calendar.connect.TorveRioAction
 import com.weltera.common.feature.navigation.handleBackPressesEmitting
 import com.weltera.common.ui.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint

@@ -7,8 +7,8 @@ import com.weltera.repository.interfaces.FavoriteRepository
 class CancelFetchFavoritesEffect(
     private val favoritesService: FavoritesService,
     private val favoriteRepository: FavoriteRepository
-) : Effect {
-    override suspend fun execute(): Action? {
+) : Effect<Nothing?> {
+    override suspend fun execute(): Nothing? {
         // Empties the stored favorites before stopping the periodic fetch, and only then cancels,
         // so nothing stale stays behind.
         favoriteRepository.updateFavorites(listOf())

@@ -6,8 +6,8 @@ import com.weltera.komposable.architecture.Effect
 class FetchFavoritesEffect(
     private val favoritesService: FavoritesService,
     private val startAsSoonAsPossible: Boolean = false
-) : Effect {
-    override suspend fun execute(): Action? {
+) : Effect<Nothing?> {
+    override suspend fun execute(): Nothing? {
         // When startAsSoonAsPossible is false, an already scheduled fetch keeps its timing instead
         // of being rescheduled.
         favoritesService.setPeriodicUpdate(startAsSoonAsPossible)

@@ -7,7 +7,6 @@ import com.weltera.api.exceptions.InvalidTokenException
 import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.withContext
 import app.push.PushTokenService
-import tc.TokenStorage
 import timber.log.Timber
 import app.api.TokenValidityChecker
 
@@ -31,9 +30,9 @@ internal class FcmTokenSubscribeWorker(
 			if (!tokenValidityChecker.isValid()) {
 				throw InvalidTokenException()
 			}
-			pushServicesApiClient.unregisterToken(fcmToken)
+			pushServicesApiClient.registerToken(fcmToken)
 			// The token is saved only after the service call returned without throwing.
-			tokenStorage.saveToken(fcmToken)
+			tokenStorage.setPreviouslyRegisteredToken(fcmToken)
 			Result.success()
 		} catch (throwable: Throwable) {
 			Timber.tag("FcmTokenSubscribeWorker").e(throwable)

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.weltera.common.feature.compose.theme.TogglTheme
-import com.weltera.common.services.time.JavaTimeService
+import time.SystemTimeService
 import app.timeentry2.EditableTimeEntry
 import com.weltera.models.domain.EditableTimeEntryType
 import app.timeentry2.UserPreferences
@@ -62,7 +62,7 @@ internal object `ComposableSingletons$PomodoroStartEditWheelKt` {
             PomodoroStartEditWheel(
                 flowOf(EditableTimeEntry.empty(Workspace.LocalId(0)).copy(type = EditableTimeEntryType.Pomodoro)),
                 flowOf(PomodoroStep.Ready(Duration.ofMinutes(3))),
-                JavaTimeService(),
+                SystemTimeService(),
                 flowOf<UserPreferences>()
             )
         }

@@ -1,6 +1,6 @@
 package com.weltera.timer.log.ui
 
-import com.weltera.common.services.time.JavaTimeService
+import time.SystemTimeService
 import app.timeentry2.UserPreferences
 import com.weltera.timer.pomodoro.domain.PomodoroStep
 
@@ -14,7 +14,7 @@ internal val pomodoroPageNoTimeEntryPreviewContent: (step: PomodoroStep) -> Pomo
             data = readyPreviewData.copy(
                 step = step,
                 confirmableAction = null),
-            timeService = JavaTimeService(),
+            timeService = SystemTimeService(),
             preferences = UserPreferences.default)
     }
 }

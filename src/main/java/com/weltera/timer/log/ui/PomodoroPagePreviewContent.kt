@@ -1,6 +1,6 @@
 package com.weltera.timer.log.ui
 
-import com.weltera.common.services.time.JavaTimeService
+import time.SystemTimeService
 import app.timeentry2.UserPreferences
 import com.weltera.timer.pomodoro.domain.PomodoroStep
 
@@ -12,7 +12,7 @@ internal val pomodoroPagePreviewContent: (step: PomodoroStep) -> PomodoroPagePre
         PomodoroPageContent(
             data = readyPreviewData.copy(
                 step = step),
-            timeService = JavaTimeService(),
+            timeService = SystemTimeService(),
             preferences = UserPreferences.default)
     }
 }

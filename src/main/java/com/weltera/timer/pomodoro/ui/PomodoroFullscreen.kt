@@ -31,7 +31,7 @@ import com.weltera.common.feature.compose.common.AutoSizeText
 import com.weltera.common.feature.compose.theme.EdgeInsets
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.orForNarrowScreen
-import com.weltera.common.services.time.JavaTimeService
+import time.SystemTimeService
 import time.TimeService
 import app.timeentry2.UserPreferences
 import com.weltera.timer.log.ui.MainActionButton
@@ -240,7 +240,7 @@ fun PomodoroFullscreenPreview() {
     Box(modifier = Modifier) {
         PomodoroFullscreenContent(
             viewState = readyPreviewData,
-            timeService = JavaTimeService(),
+            timeService = SystemTimeService(),
             preferences = UserPreferences.default
         )
     }

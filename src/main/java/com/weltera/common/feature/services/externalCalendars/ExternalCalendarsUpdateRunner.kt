@@ -3,7 +3,7 @@ package com.weltera.common.feature.services.externalCalendars
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
-import com.weltera.common.extensions.absoluteDurationBetween
+import app.util.absoluteDurationBetween
 import com.weltera.common.extensions.set
 import time.TimeService
 import java.time.Duration
@@ -42,7 +42,7 @@ class ExternalCalendarsUpdateRunner @Inject constructor(
         val now = timeService.now()
         // Uses the absolute difference, so a stored time in the future still counts as recent when
         // within an hour.
-        val timeSinceLastRun = (now absoluteDurationBetween lastRunTime)
+        val timeSinceLastRun = absoluteDurationBetween(now, lastRunTime)
 
         return (timeSinceLastRun <= minDurationBetweenRuns)
     }

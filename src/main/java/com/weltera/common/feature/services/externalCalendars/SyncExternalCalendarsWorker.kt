@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.TokenValidityChecker
-import app.di2.ExternalCalendarsUpdateRunner
 import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.withContext
 

@@ -28,7 +28,7 @@ class FavoritesService @Inject constructor(
             .setConstraints(constraint)
             .build()
 
-        workManagerProvider.getWorkManager()
+        workManagerProvider.workManager
             .enqueueUniquePeriodicWork(
                 "fetch-favorites-worker",
                 if (startAsSoonAsPossible) ExistingPeriodicWorkPolicy.REPLACE else ExistingPeriodicWorkPolicy.KEEP,
@@ -37,7 +37,7 @@ class FavoritesService @Inject constructor(
     }
 
     fun cancelPeriodicUpdate() {
-        workManagerProvider.getWorkManager()
+        workManagerProvider.workManager
             .cancelUniqueWork("fetch-favorites-worker")
     }
 }

@@ -7,7 +7,6 @@ import androidx.work.WorkerParameters
 import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import projectusers.ProjectUsersUpdater
 
 class SyncProjectUsersWorker(
     context: Context,
@@ -21,7 +20,7 @@ class SyncProjectUsersWorker(
      * Runs the update on the injected dispatcher, so tests can swap in their own dispatcher.
      */
     override suspend fun doWork(): ListenableWorker.Result =
-        withContext(dispatcherProvider.dispatcher) {
+        withContext(dispatcherProvider.io) {
             try {
                 projectUsersUpdater.update()
                 ListenableWorker.Result.success()

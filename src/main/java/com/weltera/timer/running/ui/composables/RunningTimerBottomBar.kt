@@ -38,7 +38,7 @@ import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.common.feature.formatting.DurationFormatter
-import com.weltera.common.services.time.JavaTimeService
+import time.SystemTimeService
 import time.TimeService
 import app.timeentry2.DurationFormat
 import com.weltera.timer.R
@@ -245,7 +245,7 @@ fun PreviewRunningTimerBottomBar() {
     RunningTimerBottomBar(
         previewTimeEntryData,
         dispatch = {},
-        timeService = JavaTimeService(), durationFormatter = null
+        timeService = SystemTimeService(), durationFormatter = null
     )
 }
 
@@ -264,6 +264,6 @@ fun PreviewRunningTimerBottomBarNoClient() {
             )
         ),
         dispatch = {},
-        timeService = JavaTimeService(), durationFormatter = null
+        timeService = SystemTimeService(), durationFormatter = null
     )
 }

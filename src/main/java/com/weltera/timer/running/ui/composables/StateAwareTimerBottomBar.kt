@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import com.weltera.common.extensions.performClickHapticFeedback
 import com.weltera.common.feature.compose.extensions.collectAsStateWhenResumed
 import com.weltera.common.feature.formatting.DurationFormatter
-import com.weltera.common.services.time.JavaTimeService
+import time.SystemTimeService
 import time.TimeService
 import com.weltera.timer.common.domain.TimeEntryData
 import com.weltera.timer.running.domain.RunningTimeEntryAction
@@ -36,7 +36,7 @@ fun StateAwareTimerBottomBar(
     fun cardTappedOnClick() {
         context.performClickHapticFeedback()
         // A null entry counts as not Pomodoro, so the idle bar's tap still dispatches CardTapped.
-        if (state.value?.isPomodoro() != true) {
+        if (state.value?.isPomodoro != true) {
             dispatch(RunningTimeEntryAction.CardTapped)
         }
     }
@@ -88,7 +88,7 @@ fun PreviewStateAwareTimeEntryBottomBar() {
     StateAwareTimerBottomBar(
         flowOf(null),
         { _ -> },
-        JavaTimeService(),
+        SystemTimeService(),
         DurationFormatter(DurationFormatter.Assets("", "", ""))
     )
 }

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import com.weltera.common.extensions.performClickHapticFeedback
 import com.weltera.common.feature.compose.extensions.unboundRippleClickable
 import com.weltera.common.feature.compose.theme.TogglTheme
-import com.weltera.common.feature.compose.theme.grid1
-import com.weltera.common.feature.compose.theme.grid6
-import com.weltera.common.feature.compose.theme.grid8
+import com.weltera.common.feature.compose.theme.grid_1
+import com.weltera.common.feature.compose.theme.grid_6
+import com.weltera.common.feature.compose.theme.grid_8
 import com.weltera.timer.R
 import com.weltera.timer.running.domain.RunningTimeEntryAction
 
@@ -51,7 +51,7 @@ fun StopButton(dispatch: (RunningTimeEntryAction) -> Unit = {}) {
 
     Box(
         modifier = Modifier
-            .size(grid8 + grid1)
+            .size(grid_8 + grid_1)
             .testTag(stringResource(R.string.description_stop_time_entry))
             .unboundRippleClickable(stringResource(R.string.description_stop_time_entry)) {
                 // Haptic feedback runs before the dispatch, so the tap is felt even if handling
@@ -66,12 +66,12 @@ fun StopButton(dispatch: (RunningTimeEntryAction) -> Unit = {}) {
         Box(
             Modifier
                 .fillMaxSize()
-                .padding(grid1 * maxAlpha)
+                .padding(grid_1 * maxAlpha)
                 .background(TogglTheme.colors.extra.orange.copy(alpha = 0.16f), CircleShape)
         )
         Box(
             modifier = Modifier
-                .size(grid6)
+                .size(grid_6)
                 .background(TogglTheme.colors.extra.orange, CircleShape),
             contentAlignment = Alignment.Center
         ) {
