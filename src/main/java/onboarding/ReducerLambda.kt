@@ -15,5 +15,5 @@ internal val startOnboardingFlow: OnboardingState.() -> OnboardingState = {
  * Yields null when the source is not a TimeEntryActionSource.
  */
 internal val currentActionOf = { source: ActionSource ->
-    (source as? TimeEntryActionSource)?.currentAction()
+    (source as? TimeEntryActionSource)?.currentAction
 }

@@ -25,6 +25,9 @@ sealed class ScanAction {
     /**
      * Wraps a time entry action so the reducer emits it as an effect without handling it itself.
      */
-    data class TimeEntryHandling(override val timeEntryAction: TimeEntryAction) : ScanAction(),
-        TimeEntryActionSource<TimeEntryAction>
+    data class TimeEntryHandling(val timeEntryAction: TimeEntryAction) : ScanAction(),
+        TimeEntryActionSource {
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
+    }
 }

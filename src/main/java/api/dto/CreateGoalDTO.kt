@@ -17,7 +17,7 @@ import java.time.LocalDate
  */
 data class CreateGoalDTO(
     val workspaceId: Workspace.LocalId,
-    val userId: User.UserId,
+    val userId: User.UserServerId,
     val name: String,
     val icon: Goal.Icon,
     val targetDuration: Duration,

@@ -1,7 +1,7 @@
 package app.goals
 
-import pendingdeletion.PendingDeletionAction
-import pendingdeletion.PendingDeletionHolder
+import goal.deletion.DeletionAction
+import goal.deletion.DeletionActionSource
 
 /**
  * Actions the goals screen dispatches into GoalsReducer.
@@ -18,8 +18,10 @@ sealed class GoalAction {
     data class LaunchCongratulation(val goalIds: List<app.timeentry2.Goal.LocalId>) : GoalAction()
 
     /**
-     * Implements PendingDeletionHolder so the wrapped PendingDeletionAction is exposed through
-     * that interface.
+     * Implements DeletionActionSource so the wrapped DeletionAction is exposed through that
+     * interface.
      */
-    data class PendingDeletionHandling(override val pendingDeletionAction: PendingDeletionAction) : GoalAction(), PendingDeletionHolder
+    data class PendingDeletionHandling(val pendingDeletionAction: DeletionAction) : GoalAction(), DeletionActionSource {
+        override fun currentAction(): DeletionAction = pendingDeletionAction
+    }
 }

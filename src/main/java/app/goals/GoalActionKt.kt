@@ -1,6 +1,6 @@
 package app.goals
 
-import pendingdeletion.describe
+import goal.deletion.describe
 
 /**
  * Readable label for each action; the when is exhaustive, so a new GoalAction subclass must add a

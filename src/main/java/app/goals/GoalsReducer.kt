@@ -1,7 +1,7 @@
 package app.goals
 
 import util.ListBuilder
-import pendingdeletion.PendingDeletionAction
+import goal.deletion.DeletionAction
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.architecture.Effect
 import effects.EffectFactory
@@ -90,7 +90,7 @@ internal class GoalsReducer(
             action is GoalAction.MarkedForDeletion -> ListBuilder.of(
                 EffectFactory.single(
                     GoalAction.PendingDeletionHandling(
-                        PendingDeletionAction.GoalDeletion(
+                        DeletionAction.MarkedForDeletion(
                             PendingState.PendingGoal(action.goalId)
                         )
                     )

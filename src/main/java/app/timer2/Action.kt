@@ -9,7 +9,7 @@ import app.rating.RatingAction
 import app.timeentry.TimeEntryEditAction
 import app.timeentry.editing.EditAction
 import com.weltera.timer.pomodoro.domain.PomodoroAction
-import pendingdeletion.PendingDeletionAction
+import goal.deletion.DeletionAction
 import goals.congratulations.CongratulationsViewAction
 import loadable.ActionWrapper
 import qrscan.ScanAction
@@ -36,7 +36,7 @@ sealed class Action {
 
     data class Goals(override val action: GoalAction) : Action(), ActionWrapper<GoalAction>
 
-    data class PendingDeletion(override val action: PendingDeletionAction) : Action(), ActionWrapper<PendingDeletionAction>
+    data class PendingDeletion(override val action: DeletionAction) : Action(), ActionWrapper<DeletionAction>
 
     data class PomodoroSession(override val action: PomodoroAction) : Action(), ActionWrapper<PomodoroAction>
 

@@ -24,8 +24,7 @@ sealed class DeletionAction {
     data class TimeEntryHandling(val timeEntryAction: TimeEntryAction)
         : DeletionAction(),
             TimeEntryActionSource {
-        override fun currentAction(): TimeEntryAction {
-            return timeEntryAction
-        }
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
     }
 }

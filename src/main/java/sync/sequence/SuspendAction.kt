@@ -1,10 +1,10 @@
 package sync.sequence
 
-import app.timeentry2.SyncEvent
+import com.weltera.models.domain.SyncReason
 
 /**
- * Single suspend callback through which a sequence step passes each SyncEvent onward.
+ * Single suspend callback through which a sequence step runs for the SyncReason of the sync.
  */
 internal interface SuspendAction {
-    suspend fun emit(event: SyncEvent)
+    suspend fun emit(event: SyncReason)
 }

@@ -13,13 +13,13 @@ class StateMapper(private val kind: Int) : (Any?) -> Any? {
         0 -> {
             val appState = value as AppState
             // Pairs the reload signal with the flag so a change in either yields a new value; the
-            // flag is null when enabledFeatures is null.
-            appState.reloadHealthConnectSignal to appState.enabledFeatures?.healthConnectEnabled
+            // flag is null when featureConfig is null.
+            appState.reloadHealthConnectSignal to appState.featureConfig?.healthConnectEnabled
         }
         else -> {
             // Actions that are not TimeEntryActionSource map to null rather than failing.
             val action = value as SuggestionAction
-            (action as? TimeEntryActionSource)?.currentAction()
+            (action as? TimeEntryActionSource)?.currentAction
         }
     }
 }

@@ -278,13 +278,13 @@ object AppModule {
         context.getSharedPreferences(legacySharedPreferencesName, Context.MODE_PRIVATE)
 
     /**
-     * Only the keys in LastTimeUsageStore.allStoredKeys are copied from the legacy file into the
+     * Only the LastTimeUsageStore keys are copied from the legacy file into the
      * data store. Any other legacy key stays readable only through the SharedPreferences provider.
      */
     private fun produceSharedPreferencesMigrations(context: Context) = listOf(
         SharedPreferencesMigration(
             { getLegacySharedPreferences(context) },
-            LastTimeUsageStore.allStoredKeys
+            LastTimeUsageStore.LastTimeKey.entries.map { it.key }.toSet()
         )
     )
 }

@@ -3,8 +3,8 @@ package com.weltera.repository
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.weltera.common.extensions.set
 import time.TimeService
 import com.weltera.models.userfeedback.RatingViewConfiguration
@@ -25,8 +25,8 @@ class DataStoreUserRatingStorage @Inject constructor(
     private val timeService: TimeService
 ) : UserRatingStorage {
 
-    private val outcomeKey = stringKey("outcome")
-    private val outcomeTimeKey = longKey("outcomeTime")
+    private val outcomeKey = stringPreferencesKey("outcome")
+    private val outcomeTimeKey = longPreferencesKey("outcomeTime")
 
     override suspend fun registerStepOutcome(outcome: RatingViewOutcome) {
         // The two writes are separate edits, so a reader can briefly see the new outcome with the

@@ -10,6 +10,7 @@ import api.dto.StartTimeEntryDTO
 import app.timeentry2.Organization
 import app.timeentry2.OrganizationSubscription
 import app.timeentry2.PomodoroInfo
+import app.timeentry2.Project
 import app.timeentry2.Task
 import app.timeentry2.TimeEntry
 import app.timeentry2.User
@@ -18,14 +19,21 @@ import app.timeentry2.Workspace
 import com.weltera.api.ApiErrorStorage
 import com.weltera.api.ApiTokenStorage
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
+import com.weltera.api.network.models.users.PullApiProjectUserPrivileges
 import com.weltera.common.extensions.get
 import com.weltera.common.extensions.set
 import com.weltera.common.services.PushRequestIdStorage
 import com.weltera.common.storage.LastTimeUsageStore
 import com.weltera.database.TogglDatabase
 import com.weltera.database.models.DatabasePomodoroInfo
+import com.weltera.database.models.DatabaseProject
+import com.weltera.database.models.DatabaseProjectUserPrivileges
 import com.weltera.database.properties.EntitySyncStatus
+import com.weltera.database.properties.fromPropertiesSyncStatus
+import com.weltera.database.properties.updateWith
 import com.weltera.models.validation.ApiToken
+import com.weltera.repository.dto.CreateProjectDTO
+import com.weltera.repository.dto.EditProjectDTO
 import com.weltera.repository.extensions.toDatabaseSubscription
 import com.weltera.repository.extensions.toDatabaseTimeEntry
 import com.weltera.repository.extensions.toModel
@@ -34,6 +42,7 @@ import com.weltera.repository.interfaces.AppRepository
 import com.weltera.repository.interfaces.OrganizationRepository
 import com.weltera.repository.interfaces.PermissionHelperStorage
 import com.weltera.repository.interfaces.PomodoroRepository
+import com.weltera.repository.interfaces.ProjectRepository
 import com.weltera.repository.interfaces.SettingsRepository
 import com.weltera.repository.interfaces.TaskRepository
 import com.weltera.repository.interfaces.TimeEntryRepository
@@ -59,6 +68,7 @@ class Repository(
     private val appVersion: Int,
 ) : TimeEntryRepository,
     PomodoroRepository,
+    ProjectRepository,
     TaskRepository,
     SettingsRepository,
     UserRepository,
@@ -138,6 +148,79 @@ class Repository(
             togglDatabase.pomodoroInfoDao().clear()
             togglDatabase.pomodoroInfoDao().insert(databasePomodoroInfo)
         }
+    }
+
+    // ProjectRepository
+
+    override fun loadProjects(): Flow<List<Project>> =
+        RepositoryLoadProjectsMapFlow(togglDatabase.projectDao().loadAllAccessible())
+
+    /**
+     * A new project is stored locally with no server id and marked SyncNeeded, so sync uploads it.
+     */
+    override suspend fun createProject(project: CreateProjectDTO): Project {
+        val projectDao = togglDatabase.projectDao()
+        val id = projectDao.insert(
+            DatabaseProject.from(
+                serverId = null,
+                name = project.name,
+                color = project.color,
+                active = project.active,
+                isPrivate = project.isPrivate,
+                billable = project.billable,
+                workspaceId = project.workspaceId,
+                clientId = project.clientId,
+                syncStatus = EntitySyncStatus.SyncNeeded,
+                lastSyncErrorMessage = null
+            )
+        )
+        return projectDao.getById(id)!!.toModel()
+    }
+
+    override suspend fun archiveProject(project: Project): Project =
+        updateProject(project.id) { copy(active = active.updateWith(false)) }
+
+    override suspend fun updatePrivileges(projectUserPrivileges: List<PullApiProjectUserPrivileges>) {
+        togglDatabase.projectDao().insertPrivileges(
+            projectUserPrivileges.map { DatabaseProjectUserPrivileges(it.id, it.projectId, it.manager) }
+        )
+    }
+
+    override suspend fun editProject(project: EditProjectDTO): Project =
+        updateProject(project.id) {
+            copy(
+                name = name.updateWith(project.name),
+                color = color.updateWith(project.color),
+                active = active.updateWith(project.active),
+                isPrivate = isPrivate.updateWith(project.isPrivate),
+                billable = billable.updateWith(project.billable),
+                workspaceId = workspaceId.updateWith(project.workspaceId),
+                clientId = clientId.updateWith(project.clientId)
+            )
+        }
+
+    /**
+     * Like time entries, the project status is rebuilt from its tracked properties after the
+     * change, so a changed property marks the project for sync.
+     */
+    private suspend fun updateProject(id: Project.ProjectId, change: DatabaseProject.() -> DatabaseProject): Project {
+        val projectDao = togglDatabase.projectDao()
+        val stored = projectDao.getById(id)
+            ?: throw IllegalArgumentException("No project stored with id $id")
+        val changed = stored.change()
+        val updated = changed.copy(
+            syncStatus = fromPropertiesSyncStatus(
+                changed.name,
+                changed.color,
+                changed.active,
+                changed.isPrivate,
+                changed.billable,
+                changed.workspaceId,
+                changed.clientId
+            )
+        )
+        projectDao.update(updated)
+        return updated.toModel()
     }
 
     // TaskRepository

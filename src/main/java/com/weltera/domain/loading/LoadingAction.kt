@@ -1,6 +1,8 @@
 package com.weltera.domain.loading
 
 import loadable.Loadable
+import loadable.invoke
+import ui.anonymized
 import com.weltera.common.feature.domain.NonRestrictableAction
 import com.weltera.models.domain.ApiStatus
 import app.timeentry2.Calendar
@@ -37,7 +39,7 @@ fun LoadingAction.formatForDebug(): String =
             "Loaded ${workspaces.count()} Workspaces"
         is LoadingAction.TimeEntriesLoaded -> when (timeEntries) {
             is Loadable.Loaded ->
-                "Loaded ${timeEntries().size} Time Entries"
+                "Loaded ${timeEntries.value.size} Time Entries"
             is Loadable.Error ->
                 "Time entries loading failed ${timeEntries.exception}"
             is Loadable.Loading ->
@@ -88,16 +90,18 @@ fun LoadingAction.formatForDebug(): String =
         is LoadingAction.LastSyncAttemptTimestampLoaded ->
             "Loaded last sync attempt time: $lastSyncAttemptTimestamp"
         is LoadingAction.PomodoroInfoLoaded -> {
-            // Only the editable time entry is hidden; the rest of the loaded info is printed as is
+            // Only the editable time entries are hidden; the rest of the loaded info is printed as is
             val pomodoroInfoDescription = when (pomodoroInfo) {
                 is Loadable.Loaded -> {
                     // Fields are written out by hand instead of using the info's toString(), so
-                    // that only editableTimeEntry is anonymized. Any field added to the Pomodoro
-                    // info will not appear in this string until it is listed here.
+                    // that only the editable time entries are anonymized. Any field added to the
+                    // Pomodoro info will not appear in this string until it is listed here.
                     val info = pomodoroInfo.value
-                    "Loaded(focusTimeEntryId=${info.focusTimeEntryId}, " +
-                        "editableTimeEntry=${info.editableTimeEntry.anonymized()}, " +
-                        "breakStartTime=${info.breakStartTime})"
+                    "Loaded(focusTimeEntryId=${info?.focusTimeEntryId}, " +
+                        "breakTimeEntryId=${info?.breakTimeEntryId}, " +
+                        "focusEditableTimeEntry=${info?.focusEditableTimeEntry.anonymized()}, " +
+                        "breakEditableTimeEntry=${info?.breakEditableTimeEntry.anonymized()}, " +
+                        "sessionLength=${info?.sessionLength})"
                 }
                 else -> pomodoroInfo.toString()
             }

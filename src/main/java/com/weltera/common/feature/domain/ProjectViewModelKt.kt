@@ -2,6 +2,7 @@ package com.weltera.common.feature.domain
 
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
+import app.projectview.ProjectViewModel
 
 /**
  * A null view model yields an empty string, so callers can format an unset project without a null

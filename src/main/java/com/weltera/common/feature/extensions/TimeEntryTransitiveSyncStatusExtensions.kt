@@ -45,16 +45,16 @@ private fun TimeEntry.transitiveSyncError(entities: EntitiesMap) = when {
 private fun EntitiesMap.failedToSyncWorkspace(workspaceId: Workspace.LocalId): Boolean =
     workspaces[workspaceId]?.syncStatus is SyncStatus.SyncFailed
 
-private fun EntitiesMap.failedToSyncProject(projectId: Project.LocalId): Boolean =
+private fun EntitiesMap.failedToSyncProject(projectId: Project.ProjectId?): Boolean =
     projects[projectId]?.syncStatus is SyncStatus.SyncFailed
 
-private fun EntitiesMap.failedToSyncTask(taskId: Task.LocalId): Boolean =
+private fun EntitiesMap.failedToSyncTask(taskId: Task.LocalId?): Boolean =
     tasks[taskId]?.syncStatus is SyncStatus.SyncFailed
 
 /**
  * A missing project counts as not failed.
  */
-private fun EntitiesMap.failedToSyncClientOfLocalOnlyProject(projectId: Project.LocalId): Boolean =
+private fun EntitiesMap.failedToSyncClientOfLocalOnlyProject(projectId: Project.ProjectId?): Boolean =
     projects[projectId].let { failedToSyncClientOfLocalOnlyProject(it) }
 
 // Only projects that have not reached the server yet depend on their client's sync result
@@ -65,7 +65,7 @@ private fun EntitiesMap.failedToSyncClientOfLocalOnlyProject(project: Project?):
 /**
  * An id missing from the map counts as not failed.
  */
-private fun EntitiesMap.failedToSyncClient(clientId: Client.LocalId): Boolean =
+private fun EntitiesMap.failedToSyncClient(clientId: Client.ClientLocalId): Boolean =
     clients[clientId]?.syncStatus is SyncStatus.SyncFailed
 
 /**

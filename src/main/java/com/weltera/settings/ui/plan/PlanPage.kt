@@ -48,6 +48,7 @@ import com.weltera.common.feature.compose.theme.grid_8
 import com.weltera.settings.R
 import app.settings.SettingsAction
 import app.settings.model.PlanViewModel
+import com.weltera.models.domain.PlanLevel
 import com.weltera.settings.ui.common.RowDivider
 import com.weltera.settings.ui.common.SettingLabel
 import com.weltera.settings.ui.common.SettingValue
@@ -57,6 +58,7 @@ import kotlinx.coroutines.flow.flowOf
 
 private val planWithFeatures = PlanViewModel(
         name = "Starter",
+        level = PlanLevel.Starter,
         expiration = "October 10",
         isOnTrial = false,
         trialExpirationMessage = "Until October 10:",
@@ -137,17 +139,17 @@ fun PlanPage(
 ) {
     // Until the flow emits, an empty model with blank strings, no trial and no features is shown,
     // so the first frame is just the plan box with blank text and the footer.
-    val planState by plan.collectAsState(PlanViewModel("", "", false, "", emptyList(), emptyList()))
-    // Closing the page dispatches FinishedEditingSetting; there is no other action from this
+    val planState by plan.collectAsState(PlanViewModel.EMPTY)
+    // Closing the page dispatches NavigateUpTapped; there is no other action from this
     // screen.
     TogglScaffold(
             topBar = {
                 TogglTopBar(
-                        titleId = R.string.your_workspace_plan,
-                        onCloseClick = { dispatcher(SettingsAction.FinishedEditingSetting) }
+                        titleResId = R.string.your_workspace_plan,
+                        backButtonPressed = { dispatcher(SettingsAction.NavigateUpTapped) }
                 )
             },
-            content = { PlanPageContent(planState) }
+            bodyContent = { PlanPageContent(planState) }
     )
 }
 
@@ -371,7 +373,7 @@ private fun Dash() {
 )
 @Composable
 private fun PlanPagePreview() {
-    ThemedPreview(isDarkMode = false) {
+    ThemedPreview(darkTheme = false) {
         PlanPage(flowOf(planWithFeatures), dispatcher = {})
     }
 }
@@ -383,7 +385,7 @@ private fun PlanPagePreview() {
 )
 @Composable
 private fun PlanPageOnTrialDarkModePreview() {
-    ThemedPreview(isDarkMode = true) {
+    ThemedPreview(darkTheme = true) {
         // The trial preview also sets a non-blank expiration so the trial divider row is shown.
         PlanPage(flowOf(planWithFeatures.copy(isOnTrial = true, expiration = "by October 10!")), dispatcher = {})
     }

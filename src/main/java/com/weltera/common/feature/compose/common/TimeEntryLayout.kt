@@ -40,7 +40,7 @@ import com.weltera.common.feature.R
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
-import com.weltera.common.feature.domain.ProjectViewModel
+import app.projectview.ProjectViewModel
 
 @Composable
 fun TimeEntryLayout(

@@ -1,0 +1,11 @@
+package com.weltera.models.userfeedback
+
+/**
+ * How the user last answered the rating prompt; stored by name.
+ */
+enum class RatingViewOutcome {
+    NoInteraction,
+    PositiveImpression,
+    NegativeImpression,
+    AppWasRated,
+}
