@@ -10,7 +10,7 @@ import app.timeentry2.Organization
 import app.timeentry2.TimeEntry
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
-import filters.isProPlan
+import com.weltera.models.extensions.isPro
 
 /**
  * Snapshot of app state from which onboarding visibility is decided; every field is a plain value,
@@ -24,7 +24,7 @@ data class OnboardingAppStateVisibilitySources(
   val userPreferences: UserPreferences,
   val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
   val favorites: Map<Favorite.LocalId, Favorite>,
-  val organizations: Map<Organization.LocalId, Organization>,
+  val organizations: Map<Organization.OrganizationLocalId, Organization>,
   val workspaces: Map<Workspace.LocalId, Workspace>,
   val lifecycleState: LifecycleState,
   val featureUsageHistory: Map<AppEvent, FeatureUsageTrackData>
@@ -32,5 +32,5 @@ data class OnboardingAppStateVisibilitySources(
   /**
    * True when at least one workspace is on a pro plan; false when there are no workspaces.
    */
-  val anyWorkspaceFlagged = workspaces.values.any { it.isProPlan }
+  val anyWorkspaceFlagged = workspaces.values.any { it.isPro() }
 }

@@ -13,7 +13,7 @@ import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
-import app.timer2.AppState
+import app.timer2.TimerState
 import com.weltera.timer.pomodoro.domain.PomodoroPhase
 import com.weltera.timer.pomodoro.domain.PomodoroState
 import loadable.Loadable
@@ -53,7 +53,7 @@ data class RunningTimeEntryState(
          * Returns null until the user has loaded, so no state exists for a user still loading or
          * failed to load. Preferences fall back to defaults instead of blocking creation.
          */
-        fun fromTimerState(timerState: AppState): RunningTimeEntryState? {
+        fun fromTimerState(timerState: TimerState): RunningTimeEntryState? {
             val user = (timerState.user as? Loadable.Loaded)?.value ?: return null
             // Camera permission flags and QR processing fields come from the builder state, except
             // the grant flag and request count, which live on the top-level app state.

@@ -20,7 +20,7 @@ import app.timeentry2.UserGroup
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry2.toListItem
-import app.timer2.AppState
+import app.timer2.TimerState
 import backstack.normalized
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
@@ -83,9 +83,9 @@ data class AddEditGoalState(
          * Returns null when no destination holds an editable goal; with several, the first in back
          * stack order is used.
          */
-        fun fromTimerState(timerState: AppState): AddEditGoalState? {
+        fun fromTimerState(timerState: TimerState): AddEditGoalState? {
             val editGoal =
-                timerState.destinations
+                timerState.backStack
                     .mapNotNull { destination ->
                         (destination as? EditDestination)?.editable?.takeIf { it is EditableGoal }
                     }.firstOrNull() as? EditableGoal ?: return null
@@ -106,7 +106,7 @@ data class AddEditGoalState(
                 workspaces = timerState.workspaces,
                 organizations = timerState.organizations,
                 user = timerState.user,
-                backStack = timerState.destinations,
+                backStack = timerState.backStack,
                 expandedSuggestionIds = timerState.builder.expandedSuggestionIds,
                 timeEntries = timerState.timeEntries.loadedMapOrEmpty(),
                 teamMembers = timerState.teamMembers,

@@ -47,6 +47,7 @@ import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceId
 import app.timeentry3.ConfirmationState
+import app.timer2.TimerState
 import authentication.AuthenticationState
 import com.weltera.domain.reducers.LifecycleState
 import com.weltera.models.domain.HealthConnectInfo
@@ -131,6 +132,7 @@ data class AppState(
     val invitesLocalState: InvitesState.LocalState = InvitesState.LocalState(),
     val permissionOnboardingLocalState: PermissionOnboardingState.LocalState = PermissionOnboardingState.LocalState(),
     val gettingStartedLocalState: GettingStartedState.LocalState = GettingStartedState.LocalState(),
+    val timerLocalState: TimerState.LocalState = TimerState.LocalState(),
 ) {
     fun withBackStack(backStack: List<Destination>): AppState = copy(backStack = backStack)
 }

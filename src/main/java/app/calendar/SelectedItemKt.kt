@@ -82,10 +82,10 @@ fun ColumnLayoutItem.getStoredDuration(): Duration? {
 }
 
 /**
- * Throws when a selected time entry has no start time; the entry's duration may be null, and
- * addDuration receives it as it is.
+ * Throws when a selected time entry has no start time; a running entry has no duration, and so
+ * no end time.
  */
-fun Selection.getEndTime(): OffsetDateTime {
+fun Selection.getEndTime(): OffsetDateTime? {
     return when (this) {
         is Selection.SelectedTimeEntry -> addDuration(
             editableTimeEntry.startTime!!,
@@ -97,11 +97,10 @@ fun Selection.getEndTime(): OffsetDateTime {
     }
 }
 
-fun ColumnLayoutItem.getEndTime(): OffsetDateTime {
+fun ColumnLayoutItem.getEndTime(): OffsetDateTime? {
     return when (this) {
         is ColumnLayoutItem.TimeEntryItem -> {
-            // Duration may be null here for a running entry; addDuration is left to resolve that
-            // case.
+            // Duration may be null here for a running entry, which then has no end time.
             addDuration(
                 timeEntry.startTime,
                 timeEntry.duration

@@ -1,10 +1,9 @@
 package app.goals
 
-import util.ListBuilder
 import goal.deletion.DeletionAction
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.architecture.Effect
-import effects.EffectFactory
+import com.weltera.architecture.extensions.toEffect
 import app.destination.Destination
 import app.timeentry2.Goal
 import app.timeentry2.PendingState
@@ -30,15 +29,15 @@ internal class GoalsReducer(
             action == GoalAction.CreateGoalTapped -> {
                 // While goals are not loaded (null value) nothing happens, not even the limit
                 // toast.
-                val goals = state.getState().goals.value
+                val goals = state.currentState().goals.value
                 if (goals != null) {
                     // A new goal can only be created while fewer than four exist
                     if (goals.size < 4) {
-                        val user = state.getState().timeEntryState.user
-                        val uid = user?.userId
+                        val user = state.currentState().timeEntryState.user
+                        val uid = user?.id
                         // Both the user id and default workspace are required; if either is
                         // missing the tap is silently ignored.
-                        val defaultWorkspaceId = state.getState().timeEntryState.user?.defaultWorkspaceId
+                        val defaultWorkspaceId = state.currentState().timeEntryState.user?.defaultWorkspaceId
                         if (uid != null && defaultWorkspaceId != null) {
                             // The new goal starts on today's date as given by timeService.
                             val localDate = timeService.nowDateTime().toLocalDate()
@@ -58,7 +57,7 @@ internal class GoalsReducer(
             action is GoalAction.GoalTapped -> {
                 // A tapped id missing from the loaded map, or unloaded goals, leaves state
                 // unchanged.
-                val goal = state.getState().goals.value?.get(action.goalId)
+                val goal = state.currentState().goals.value?.get(action.goalId)
                 if (goal != null) {
                     val editableGoal = EditableGoal.fromGoal(goal)
                     val newDestination = Destination.AddEditGoal(editableGoal)
@@ -67,7 +66,7 @@ internal class GoalsReducer(
                 emptyList()
             }
             action is GoalAction.LaunchCongratulation -> {
-                val goals = state.getState().goals.value
+                val goals = state.currentState().goals.value
                 if (goals != null) {
                     val goalList = action.goalIds
                     val newList = ArrayList<Goal>()
@@ -87,14 +86,12 @@ internal class GoalsReducer(
                 }
                 emptyList()
             }
-            action is GoalAction.MarkedForDeletion -> ListBuilder.of(
-                EffectFactory.single(
-                    GoalAction.PendingDeletionHandling(
-                        DeletionAction.MarkedForDeletion(
-                            PendingState.PendingGoal(action.goalId)
-                        )
+            action is GoalAction.MarkedForDeletion -> listOf(
+                GoalAction.PendingDeletionHandling(
+                    DeletionAction.MarkedForDeletion(
+                        PendingState.PendingGoal(action.goalId)
                     )
-                )
+                ).toEffect()
             )
             // Handled elsewhere; this reducer deliberately ignores it.
             action is GoalAction.PendingDeletionHandling -> emptyList()

@@ -1,7 +1,7 @@
 package app.goals
 
 import app.destination.Destination
-import backstack.BackStack
+import navigation.push
 
 /**
  * Pushes the given destination onto the back stack, leaving all other state unchanged.
@@ -10,6 +10,6 @@ internal class GoalsRouteLambda(
     private val route: Destination,
 ) : (GoalsState) -> GoalsState {
     override fun invoke(state: GoalsState): GoalsState {
-        return state.copy(backStack = BackStack.push(state.backStack, route))
+        return state.copy(backStack = state.backStack.push(route))
     }
 }

@@ -7,9 +7,9 @@ import app.timeentry2.PendingState
 import app.timeentry2.TimeEntry
 import app.timeentry2.UserPreferences
 import app.timeentry3.TimeEntryState
-import backstack.BackStack
 import loadable.Loadable
 import navigation.deeplink.BackStackState
+import navigation.pop
 import com.weltera.common.feature.navigation.ExternalLocation
 
 /**
@@ -24,7 +24,7 @@ internal data class GoalsState(
     val featureConfig: FeatureConfig?,
     val timeEntryState: TimeEntryState,
     override val backStack: List<Destination>,
-) : BackStackState<GoalsState> {
+) : BackStackState {
     /**
      * Replaces the whole stack; other fields are kept.
      */
@@ -32,10 +32,10 @@ internal data class GoalsState(
         copy(backStack = backStack)
 
     /**
-     * Removes the top destination via BackStack.pop, whose behaviour on an empty stack decides
-     * what happens at the root.
+     * Removes the top destination via pop, whose behaviour on an empty stack decides what happens
+     * at the root.
      */
-    override fun pop(): GoalsState = withBackStack(BackStack.pop(this.backStack))
+    override fun popBackStack(): GoalsState = withBackStack(backStack.pop())
 
     companion object
 }

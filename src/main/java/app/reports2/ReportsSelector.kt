@@ -3,18 +3,18 @@ package app.reports2
 import android.content.Context
 import loadable.Executable
 import loadable.Loadable
-import app.sync.displayName
-import app.sync.toDateRange
+import app.shortcuts.displayName
+import app.sync.dateRangeFor
 import app.timeentry2.AnalyticsEvent
-import app.timeentry2.Feature
+import app.timeentry2.WorkspaceFeature
 import app.timeentry2.Organization
-import app.timeentry2.ProjectColors
+import app.timeentry2.colors
 import app.util.CurrencyFormatter
 import com.weltera.common.feature.formatting.DurationFormatter
-import app.util.formatted
-import com.google.android.gms.internal.measurement.W1_2
+import app.util.formatDateTime
+import app.util.toFractionalHours
 import com.weltera.api.exceptions.OfflineException
-import filters.isProPlan
+import com.weltera.models.extensions.isPro
 import reporting.Bar
 import reporting.BarChartInfo
 import reporting.BarChartYLabels
@@ -22,7 +22,7 @@ import reporting.BillableData
 import reporting.DateRangeShortcut
 import reporting.DonutChartLegendInfo
 import reporting.DonutSlice
-import reporting.Resolution
+import com.weltera.models.reports.Resolution
 import time.TimeService
 import java.time.Duration
 import java.time.format.DateTimeFormatter
@@ -47,11 +47,11 @@ class ReportsSelector(
         val dateRange =
             state.localState.resolveDateRange(timeService, firstDayOfTheWeek)
     
-        val formatter = DateTimeFormatter.ofPattern(state.preferences.dateFormat.rangePattern())
+        val formatter = DateTimeFormatter.ofPattern(state.preferences.dateFormat.fullFormatPattern)
         // Looks up which shortcut, if any, produces exactly the resolved range, so a custom range
         // that happens to match one is labelled by the shortcut's name.
         val notNullDatePickerDateRangeSelection = DateRangeShortcut.entries.firstOrNull {
-            it.toDateRange(timeService, firstDayOfTheWeek) == dateRange
+            it.dateRangeFor(timeService, firstDayOfTheWeek) == dateRange
         }
     
         val startDate = dateRange.start
@@ -75,27 +75,27 @@ class ReportsSelector(
         val filtersList = mutableListOf<FilterSelection>()
     
         filtersList += FilterSelection(
-            text = datesFormatted,
-            selected = isDateRangeSet,
+            label = datesFormatted,
+            isSelected = isDateRangeSet,
             type = FilterType.DateRange
         )
         filtersList += FilterSelection(
-            text = context.getString(R.string.team),
-            selected = isTeamSelected,
+            label = context.getString(R.string.team),
+            isSelected = isTeamSelected,
             type = FilterType.Team
         )
         filtersList += FilterSelection(
-            text = context.getString(R.string.projects),
-            selected = isProjectsSelected,
+            label = context.getString(R.string.projects),
+            isSelected = isProjectsSelected,
             type = FilterType.Projects
         )
         filtersList += FilterSelection(
-            text = context.getString(R.string.clients),
-            selected = isClientsSelected,
+            label = context.getString(R.string.clients),
+            isSelected = isClientsSelected,
             type = FilterType.Clients
         )
         // The billable chip appears only when the workspace plan includes billable rates.
-        if (activePlan?.features?.contains(Feature.BillableRates) == true) {
+        if (activePlan?.features?.contains(WorkspaceFeature.BillableRates) == true) {
             // Null, meaning no billable filter, is labelled "billable". Only an explicit false
             // reads "non-billable".
             val text = if (state.localState.billable != false)
@@ -104,8 +104,8 @@ class ReportsSelector(
                 context.getString(R.string.nonBillable)
 
             filtersList += FilterSelection(
-                text = text,
-                selected = state.localState.billable != null,
+                label = text,
+                isSelected = state.localState.billable != null,
                 type = FilterType.Billable
             )
         }
@@ -130,7 +130,7 @@ class ReportsSelector(
                     LoadingItem.DonutChartLegend
                 )
                     .map { ReportState.Loading(it) }
-                    .plus(ReportState.AdvancedReports(false))
+                    .plus(ReportState.AdvancedReportsOnWeb(false))
             }
             is Loadable.Error -> {
                 listOf(
@@ -157,14 +157,14 @@ class ReportsSelector(
                     // belongs to a known organization, and the user can manage users while the
                     // organization is within its free limit.
                     if (AnalyticsEvent.InviteBannerEvent in state.onboardingHints && workspaceOrganization != null) {
-                        if (Organization.OrganizationPermission.ManageUsersPermission in workspaceOrganization.permissions
+                        if (Organization.OrganizationPermission.ManageUsers in workspaceOrganization.permissions
                             && workspaceOrganization.isWithinFreeLimit) {
                             yield(ReportState.InviteOthers)
                         }
                     }
                     // Advanced reports are offered only for a known workspace that is not on the
                     // pro plan.
-                    val advancedReports = ReportState.AdvancedReports(activePlan != null && !activePlan.isProPlan)
+                    val advancedReports = ReportState.AdvancedReportsOnWeb(activePlan != null && !activePlan.isPro())
     
                     val totalsReport = reportData.totalsReport
     
@@ -177,7 +177,7 @@ class ReportsSelector(
                         // This fixed text is used in place of the formatter when the total is
                         // zero.
                         yield(ReportState.Total("00:00:00"))
-                        yield(ReportState.Empty2)
+                        yield(ReportState.Empty)
                         yield(advancedReports)
                  
                     } else {
@@ -202,12 +202,12 @@ class ReportsSelector(
                         val groupTotal = groups.maxOf { it.total }
                         // Bars are scaled against the largest group, so the tallest bar has a
                         // total of 1.0 and the others are fractions of it.
-                        val maxHours = W1_2.h(groupTotal)
+                        val maxHours = groupTotal.toFractionalHours()
     
                         val bars = groups.map {
                             Bar(
-                                billable = W1_2.h(it.billable) / maxHours.toDouble(),
-                                total = W1_2.h(it.total) / maxHours.toDouble()
+                                filledValue = it.billable.toFractionalHours() / maxHours.toDouble(),
+                                totalValue = it.total.toFractionalHours() / maxHours.toDouble()
                             )
                         }
     
@@ -216,19 +216,19 @@ class ReportsSelector(
                         // An open range has no end, so the start date is used as the end label.
                         val endDate = resolveDateRange.end ?: firstDateInRange
     
-                        val formatter = DateTimeFormatter.ofPattern(preferences.dateFormat.chartLabelPattern())
+                        val formatter = DateTimeFormatter.ofPattern(preferences.dateFormat.dayMonthFormatPattern)
                         // Day-by-day labels, each showing the date and the narrow weekday name,
                         // are used only for daily resolution with at most a week of groups. Any
                         // other case gets only start and end labels.
                         val xLabels = if (totalsReport.resolution == Resolution.Day && groups.size <= 7) {
                             (0 until groups.size).map {
                                 val date = firstDateInRange.plusDays(it.toLong())
-                                "${date.formatted(formatter)}\n${date.dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.getDefault())}"
+                                "${formatDateTime(date, formatter)}\n${date.dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.getDefault())}"
                             }
                         } else {
                             listOf(
-                                firstDateInRange.formatted(formatter),
-                                *(if (groups.size == 1) emptyArray() else arrayOf(endDate.formatted(formatter)))
+                                formatDateTime(firstDateInRange, formatter),
+                                *(if (groups.size == 1) emptyArray() else arrayOf(formatDateTime(endDate, formatter)))
                             )
                         }
     
@@ -263,12 +263,12 @@ class ReportsSelector(
                         // Slices are laid end to end. Each slice starts where the previous one
                         // ended, and a percentage maps to degrees at 3.6 each, so 25% sweeps 90°.
                         donutChartResult.forEachIndexed { index, entity ->
-                            val finalColor = entity.color ?: ProjectColors.colors.let { it[index % it.size] }
+                            val finalColor = entity.color ?: colors.let { it[index % it.size] }
     
                             donutList += DonutSlice(
                                 label = entity.primaryName,
                                 color = finalColor,
-                                ratio = entity.percentage,
+                                percentage = entity.percentage,
                                 startAngle = segmentAngle,
                                 sweepAngle = 3.6f * entity.percentage
                             )

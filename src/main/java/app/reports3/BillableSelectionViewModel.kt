@@ -16,7 +16,7 @@ class BillableSelectionViewModel(
     private val store: ScopableStore<ReportsState, ReportEvent>,
     context: Context
 ) : ViewModel(),
-    ViewStateHolder,
+    ViewStateHolder<BillableSelectionViewState>,
     ScopableStore<ReportsState, ReportEvent> by store {
 
     /**
@@ -34,18 +34,18 @@ class BillableSelectionViewModel(
         .map { selectedBillableState ->
             val options = listOf(
                 Choice<Boolean?>(
-                    item = null,
-                    name = context.getString(R.string.all_entries),
+                    value = null,
+                    label = context.getString(R.string.all_entries),
                     isSelected = (selectedBillableState == null)
                 ),
                 Choice<Boolean?>(
-                    item = true,
-                    name = context.getString(R.string.billable),
+                    value = true,
+                    label = context.getString(R.string.billable),
                     isSelected = (selectedBillableState == true)
                 ),
                 Choice<Boolean?>(
-                    item = false,
-                    name = context.getString(R.string.non_billable),
+                    value = false,
+                    label = context.getString(R.string.non_billable),
                     isSelected = (selectedBillableState == false)
                 )
             )
@@ -54,10 +54,10 @@ class BillableSelectionViewModel(
             )
         }
 
-    override fun getViewStateFlow(): Flow<BillableSelectionViewState> = selectionState
+    override val viewStateFlow: Flow<BillableSelectionViewState> = selectionState
 
     /**
      * Starts as NotSelecting until the flow emits its first state.
      */
-    override fun getViewState(): Any = BillableSelectionViewState()
+    override val viewState: BillableSelectionViewState = BillableSelectionViewState()
 }

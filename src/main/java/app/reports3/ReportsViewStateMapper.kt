@@ -1,9 +1,9 @@
 package app.reports3
 
 import app.reports2.ReportsState
-import app.timeentry2.OrganizationPermission
+import app.timeentry2.Organization.OrganizationPermission
 import app.timeentry2.UserGroup
-import app.timeentry2.UserGroupServerId
+import app.timeentry2.UserGroup.UserGroupServerId
 import com.weltera.common.feature.exceptions.NoWorkspaceException
 import loadable.Executable
 import loadable.Loadable
@@ -22,25 +22,25 @@ class ReportsViewStateMapper : Executable<ReportsState, TeamSelectionViewState> 
      * loading state.
      */
     private fun ReportsState.displayState(): TeamSelectionViewState {
-        val workspaceId = currentWorkspaceId()
+        val workspaceId = workspaceKey()
         val workspace =
             workspaces[workspaceId]
-                ?: return TeamSelectionViewState(exception = NoWorkspaceException())
+                ?: return TeamSelectionViewState(error = NoWorkspaceException())
         val organization =
             organizations[workspace.organizationId]
                 ?: return TeamSelectionViewState(
-                    exception = IllegalStateException("No organization found for workspace $workspaceId"),
+                    error = IllegalStateException("No organization found for workspace $workspaceId"),
                 )
         val members = teamMembers[workspaceId]
         val groups = userGroups[workspaceId]
         val localState = this.localState
         val selectedMembers = localState.selectedMembers
         // The query is trimmed, so a query of only spaces filters nothing.
-        val searchQuery = localState.searchQuery.text.trim()
-        localState.teamLoadingStatus[workspaceId]?.let { result ->
+        val searchQuery = localState.searchQuery.query.trim()
+        localState.loadTeamDataRequest[workspaceId]?.let { result ->
             when (result) {
                 is Loadable.Error -> {
-                    return TeamSelectionViewState(exception = result.exception)
+                    return TeamSelectionViewState(error = result.exception)
                 }
                 is Loadable.Loaded -> {
                     val currentUser = user.id
@@ -55,8 +55,8 @@ class ReportsViewStateMapper : Executable<ReportsState, TeamSelectionViewState> 
                         (members ?: mapOf()).mapNotNull { (id, member) ->
                             // a member counts as selected directly or through any selected group
                             val isSelected = id in selectedMembers ||
-                                localState.selectedGroups.any { it in member.userGroupIds }
-                            val choice = Choice(tag = member, name = member.name, checked = isSelected)
+                                localState.selectedGroups.any { it in member.groupIds }
+                            val choice = Choice(label = member.name, value = member, isSelected = isSelected)
                             when {
                                 // The name match ignores case. Unmatched members are dropped, not
                                 // shown unchecked.
@@ -66,17 +66,17 @@ class ReportsViewStateMapper : Executable<ReportsState, TeamSelectionViewState> 
                                 else -> choice
                             }
                         }
-                            .sortedBy { it.name }
+                            .sortedBy { it.label }
                     val memberSelection = Selection.Selecting(memberList)
                     return TeamSelectionViewState(
                         isLoading = false,
-                        exception = null,
-                        currentUserId = currentUser,
-                        groupSelection = groupSelection,
-                        memberSelection = memberSelection,
-                        searchQuery = searchQuery,
-                        showInviteByLink = organization.permissions.contains(OrganizationPermission.ManageUsersPermission),
-                        isCurrentOrganizationGroupProOnly = organization.isWithinFreeLimit()
+                        error = null,
+                        userId = currentUser,
+                        groups = groupSelection,
+                        teamMembers = memberSelection,
+                        query = searchQuery,
+                        isUserAllowedToInvite = organization.permissions.contains(OrganizationPermission.ManageUsers),
+                        areInvitationsEnabled = organization.isWithinFreeLimit
                     )
                 }
                 else -> Unit
@@ -97,7 +97,7 @@ class ReportsViewStateMapper : Executable<ReportsState, TeamSelectionViewState> 
             // a group counts as selected directly or when all of its (non-empty) members are selected
             val isSelected = id in localState.selectedGroups ||
                 (group.userIds.isNotEmpty() && localState.selectedMembers.containsAll(group.userIds))
-            val choice = Choice(tag = group, name = group.name, checked = isSelected)
+            val choice = Choice(label = group.name, value = group, isSelected = isSelected)
             when {
                 searchQuery.isNotEmpty() -> {
                     if (group.name.contains(searchQuery, ignoreCase = true)) choice else null
@@ -105,6 +105,6 @@ class ReportsViewStateMapper : Executable<ReportsState, TeamSelectionViewState> 
                 else -> choice
             }
         }
-            .sortedBy { it.name }
+            .sortedBy { it.label }
     }
 }

@@ -19,6 +19,7 @@ import app.timeentry2.Tag
 import app.timeentry2.TimeEntryItemDisplayStyle
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
+import com.weltera.common.feature.domain.SignOutAction
 import com.weltera.models.domain.ThemeMode
 import com.weltera.models.validation.Email
 import java.time.DayOfWeek
@@ -56,7 +57,7 @@ sealed class SettingsAction {
     data object UnsyncedDataDetected : SettingsAction()
     data object UnsyncedDataWarningDismissed : SettingsAction()
     data object SignOut : SettingsAction()
-    data class SignOutCompleted(val success: Boolean) : SettingsAction()
+    data class SignOutCompleted(val success: Boolean) : SettingsAction(), SignOutAction
     data class UserEmailUpdated(val email: Email) : SettingsAction()
     data class UserNameUpdated(val name: String) : SettingsAction()
     data object OpenWorkspaceSettingsTapped : SettingsAction()

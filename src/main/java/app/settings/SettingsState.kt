@@ -24,6 +24,7 @@ import loadable.Loadable
 import loadable.Loadable.Uninitialized
 import navigation.deeplink.BackStackState
 import com.weltera.common.feature.navigation.ExternalLocation
+import com.weltera.common.feature.domain.AppStatusAwareState
 import navigation.pop
 import java.util.UUID
 
@@ -58,11 +59,11 @@ data class SettingsState(
     val localState: LocalState,
     val rootTabPreference: Destination?,
     override val backStack: List<Destination>,
-    val appStatusState: AppStatusState,
+    override val appStatusState: AppStatusState,
     val onboardingHints: Set<AnalyticsEvent>,
     val teamMembers: Map<Workspace.LocalId, Map<User.UserServerId, TeamMember>>,
     val userGroups: Map<Workspace.LocalId, Map<UserGroup.UserGroupServerId, UserGroup>>,
-) : BackStackState {
+) : BackStackState, AppStatusAwareState {
 
     // Replaces only the back stack; every other field is carried over unchanged by the data class
     // copy.

@@ -10,7 +10,7 @@ import app.effects.SmartNotificationEffect
 import app.effects.TrackFeatureUsageEventEffect
 import extensions.asEffectList
 import extensions.transitionToStage
-import filters.isProPlan
+import com.weltera.models.extensions.isPro
 import kotlinx.coroutines.runBlocking
 import loadable.Loadable
 import model.DataEvent
@@ -196,8 +196,8 @@ class LoadingReducer(
             val oldWorkspaces = store.stateSource().workspaces.getOrNull() ?: emptyList()
             // Absent old workspaces count as an empty list, so loading a pro workspace for the
             // first time counts as a change.
-            val hadProPlan = oldWorkspaces.any { it.isProPlan() }
-            val hasProPlan = loadable.value.any { it.isProPlan() }
+            val hadProPlan = oldWorkspaces.any { it.isPro() }
+            val hasProPlan = loadable.value.any { it.isPro() }
 
             if (hadProPlan != hasProPlan) {
               // a change of pro plan availability requires the widgets to be updated

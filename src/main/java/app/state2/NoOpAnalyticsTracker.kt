@@ -8,11 +8,11 @@ import com.weltera.common.feature.services.analytics.AnalyticsEvent
  * Every call is ignored, so events, user data and exceptions are never recorded.
  */
 class NoOpAnalyticsTracker : AnalyticsClient {
-    override fun logEvent(event: AnalyticsEvent?) {
+    override fun track(event: AnalyticsEvent) {
         // no-op
     }
 
-    override fun setUser(user: User) {
+    override fun identify(user: User) {
         // no-op
     }
 
@@ -23,7 +23,15 @@ class NoOpAnalyticsTracker : AnalyticsClient {
         // no-op
     }
 
-    override fun logException(cause: Exception?) {
+    override fun setUserProperty(key: String, value: Boolean) {
+        // no-op
+    }
+
+    override fun setUserProperty(value: Int, key: String) {
+        // no-op
+    }
+
+    override fun track(exception: Exception) {
         // no-op
     }
 

@@ -11,7 +11,7 @@ import preferences.preferencesOrDefault
  * pomodoro info and messages are overwritten outright, while time entries and preferences go
  * through replaceLoaded.
  */
-fun updateTimerState(timerState: app.timer2.AppState, timeEntryState: TimeEntryState): app.timer2.AppState {
+fun updateTimerState(timerState: TimerState, timeEntryState: TimeEntryState): TimerState {
 
     return timerState.copy(
         projects = timeEntryState.projects,
@@ -25,7 +25,7 @@ fun updateTimerState(timerState: app.timer2.AppState, timeEntryState: TimeEntryS
         else
             timerState.user,
 
-        userPreferences = timerState.userPreferences.replaceLoaded(timeEntryState.userPreferences),
+        preferences = timerState.preferences.replaceLoaded(timeEntryState.userPreferences),
         pomodoroInfo = timeEntryState.pomodoroInfo,
         confirmableTimeEntryOverrideAction = timeEntryState.confirmableTimeEntryOverrideAction,
         toastMessageToShow = timeEntryState.toastMessageToShow
@@ -36,15 +36,15 @@ fun updateTimerState(timerState: app.timer2.AppState, timeEntryState: TimeEntryS
  * Builds the snapshot that updateTimerState reads back; time entries become an empty map when not
  * loaded, and user comes from getValue on the loadable.
  */
-fun toSnapshot(timerState: AppState): TimeEntryState =
+fun toSnapshot(timerState: TimerState): TimeEntryState =
     TimeEntryState(
         timeEntries = timerState.timeEntries.loadedMapOrEmpty(),
         workspaces = timerState.workspaces,
         projects = timerState.projects,
         organizations = timerState.organizations,
-        userPreferences = timerState.userPreferences.preferencesOrDefault(),
+        userPreferences = timerState.preferences.preferencesOrDefault(),
         confirmableTimeEntryOverrideAction = timerState.confirmableTimeEntryOverrideAction,
         pomodoroInfo = timerState.pomodoroInfo,
         toastMessageToShow = timerState.toastMessageToShow,
-        user = timerState.user.getValue(),
+        user = timerState.user.value,
     )

@@ -2,6 +2,7 @@ package app.util
 
 import java.time.DayOfWeek
 import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.OffsetDateTime
@@ -145,3 +146,14 @@ fun fractionalHoursOfDay(date: OffsetDateTime): Float {
 }
 
 const val MINUTES_PER_HOUR = 60f
+
+/**
+ * The duration in hours with the fraction kept, so 90 minutes gives 1.5.
+ */
+fun Duration.toFractionalHours(): Float =
+    seconds / (MINUTES_PER_HOUR * 60f)
+
+/**
+ * The instant the time stands for, so times at different offsets sort by when they happen.
+ */
+fun OffsetDateTime.toSortKey(): Instant = toInstant()

@@ -1,22 +1,25 @@
-package duration.input
+package com.weltera.settings.domain.selectors
 
-import Og.v_2
 import android.content.Context
 import app.destination.Provider
 import app.settings.SettingsState
 import app.settings.model.PlanViewModel
 import app.timeentry2.Organization
 import app.timeentry2.Plan
-import app.timeentry2.PlanTier
+import com.weltera.architecture.Selector
+import com.weltera.models.domain.PlanLevel
 import app.timeentry2.Workspace
-import loadable.Executable
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.format.DateTimeFormatter
+import javax.inject.Inject
 
 /**
  * Maps the settings state to the plan summary shown for the current organization, or null when
  * that cannot be resolved.
  */
-internal class FeatureListMapper(private val context: Context) : Executable<SettingsState, PlanViewModel?> {
+class PlanFeatureSelector @Inject constructor(
+    @ApplicationContext private val context: Context
+) : Selector<SettingsState, PlanViewModel?> {
 
 
     /**
@@ -26,13 +29,11 @@ internal class FeatureListMapper(private val context: Context) : Executable<Sett
     fun buildPlanViewModel(settingsState: SettingsState): PlanViewModel? {
         // Prefer a workspace from the back stack, otherwise the user's default one
         val workspaceId =
-            (v_2.T(
-                settingsState.backStack.mapNotNull { destination ->
-                    if (destination is Provider<*> && destination.get() is Workspace.WorkspaceId) destination.get() else null
-                }
-            ) as? Workspace.WorkspaceId)
+            (settingsState.backStack.mapNotNull { destination ->
+                    if (destination is Provider<*> && destination.get() is Workspace.LocalId) destination.get() else null
+                }.firstOrNull() as? Workspace.LocalId)
                 ?: settingsState.user.defaultWorkspaceId
-        var organizationId: Organization.OrganizationId? = null
+        var organizationId: Organization.OrganizationLocalId? = null
         if (workspaceId != null) {
             val workspace = settingsState.workspaces.get(workspaceId)
             if (workspace != null) {
@@ -42,7 +43,7 @@ internal class FeatureListMapper(private val context: Context) : Executable<Sett
         // The formatter is built from the user's date format pattern before the null checks, so an
         // invalid pattern throws even when null would be returned.
         val ofPattern =
-            DateTimeFormatter.ofPattern(settingsState.userPreferences.dateFormat.pattern)
+            DateTimeFormatter.ofPattern(settingsState.userPreferences.dateFormat.fullFormatPattern)
         if (organizationId == null) {
             return null
         }
@@ -86,75 +87,75 @@ internal class FeatureListMapper(private val context: Context) : Executable<Sett
         val planFeatures = listOf(
             PlanViewModel.Feature(
                 context.getString(2132017261),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132018564),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132018578),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132018788),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132017499),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132017217),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132018690),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132017559),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132017714),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132017357),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132018518),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             ),
             PlanViewModel.Feature(
                 context.getString(2132018187),
-                isAtLeastPlan(plan, PlanTier.Premium)
+                isAtLeastPlan(plan, PlanLevel.Premium)
             ),
             PlanViewModel.Feature(
                 context.getString(2132018520),
-                isAtLeastPlan(plan, PlanTier.Premium)
+                isAtLeastPlan(plan, PlanLevel.Premium)
             ),
             PlanViewModel.Feature(
                 context.getString(2132018786),
-                isAtLeastPlan(plan, PlanTier.Starter)
+                isAtLeastPlan(plan, PlanLevel.Starter)
             )
         )
         val name = plan.name
         return PlanViewModel(name, plan.level, expirationText, isTrial, trialText, includedFeatures, planFeatures)
     }
 
-    override suspend fun execute(p1: SettingsState): PlanViewModel? {
-        return buildPlanViewModel(p1)
+    override suspend fun select(state: SettingsState): PlanViewModel? {
+        return buildPlanViewModel(state)
     }
 
     companion object {
         /**
-         * Relies on PlanTier's comparison order, so reordering the tiers changes which features
+         * Relies on PlanLevel's comparison order, so reordering the levels changes which features
          * count as included.
          */
-        private fun isAtLeastPlan(plan: Plan, tier: PlanTier): Boolean {
+        private fun isAtLeastPlan(plan: Plan, tier: PlanLevel): Boolean {
             return plan.level.compareTo(tier) >= 0
         }
     }

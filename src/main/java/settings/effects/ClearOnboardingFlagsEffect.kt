@@ -1,17 +1,18 @@
-package settings.effects
+package com.weltera.settings.domain.effects
 
 import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
-import app.sync.api.UserRepository
+import com.weltera.repository.interfaces.OnboardingStorage
+import javax.inject.Inject
 
 /**
  * Returns null, so this effect never produces a follow-up action.
  */
-class ClearOnboardingFlagsEffect(
-    val onboardingStorage: UserRepository
+class ClearOnboardingFlagsEffect @Inject constructor(
+    val onboardingStorage: OnboardingStorage
 ) : Effect<SettingsAction> {
     override suspend fun execute(): SettingsAction? {
-        onboardingStorage.updateUser()
+        onboardingStorage.clearCurrentUserHistory()
         return null
     }
 }

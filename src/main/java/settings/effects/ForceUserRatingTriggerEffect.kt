@@ -1,16 +1,17 @@
-package settings.effects
+package com.weltera.settings.domain.effects
 
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
-import app.sync.api.PreferencesRepository
-import app.sync.api.ScheduleRepository
+import com.weltera.repository.interfaces.UsageTrackingStorage
+import com.weltera.repository.interfaces.UserRatingStorage
 import java.time.OffsetDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class ForceUserRatingTriggerEffect(
-  private val usageStorage: PreferencesRepository,
-  private val userRatingStorage: ScheduleRepository,
+class ForceUserRatingTriggerEffect @Inject constructor(
+  private val usageStorage: UsageTrackingStorage,
+  private val userRatingStorage: UserRatingStorage,
   private val dispatcherProvider: DispatcherProvider
 ) : Effect<SettingsAction> {
 
@@ -20,14 +21,13 @@ class ForceUserRatingTriggerEffect(
    */
   override suspend fun execute(): SettingsAction? {
     withContext(dispatcherProvider.io) {
-      usageStorage.savePreferences()
-      usageStorage.clearPreferences()
-      usageStorage.resetPreferences()
-      // Backdates the preference time by 30 days from now, after the reset so the reset cannot
-      // overwrite it.
-      usageStorage.setPreferenceTime(OffsetDateTime.now().minusDays(30))
+      usageStorage.countTimeEntryStarted()
+      usageStorage.countTimeEntryStopped()
+      usageStorage.countSuggestionContinued()
+      // Backdates the app's first opening by 30 days from now.
+      usageStorage.setAppFirstOpenedAt(OffsetDateTime.now().minusDays(30))
 
-      userRatingStorage.loadSchedule()
+      userRatingStorage.clear()
     }
     return null
   }

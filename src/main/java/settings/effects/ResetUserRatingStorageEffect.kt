@@ -1,23 +1,24 @@
-package settings.effects
+package com.weltera.settings.domain.effects
 
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.komposable.architecture.Effect
 import app.settings.SettingsAction
-import app.sync.api.PreferencesRepository
-import app.sync.api.ScheduleRepository
+import com.weltera.repository.interfaces.UsageTrackingStorage
+import com.weltera.repository.interfaces.UserRatingStorage
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class ResetUserRatingStorageEffect(
-  private val usageStorage: PreferencesRepository,
-  private val userRatingStorage: ScheduleRepository,
+class ResetUserRatingStorageEffect @Inject constructor(
+  private val usageStorage: UsageTrackingStorage,
+  private val userRatingStorage: UserRatingStorage,
   private val dispatcherProvider: DispatcherProvider
 ) : Effect<SettingsAction> {
 
   override suspend fun execute(): SettingsAction? {
-    // Both loads run on the IO dispatcher; no action results, so callers see no completion signal.
+    // Both clears run on the IO dispatcher; no action results, so callers see no completion signal.
     withContext(dispatcherProvider.io) {
-      usageStorage.loadPreferences()
-      userRatingStorage.loadSchedule()
+      usageStorage.clear()
+      userRatingStorage.clear()
     }
     return null
   }

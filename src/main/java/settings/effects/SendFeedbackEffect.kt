@@ -1,13 +1,15 @@
-package settings.effects
+package com.weltera.settings.domain.effects
 
 import com.weltera.komposable.scope.DispatcherProvider
-import app.feedback.FeedbackApiClient
+import com.weltera.api.clients.feedback.FeedbackApiClient
 import com.weltera.komposable.architecture.Effect
-import app.settings.FeedbackDataBuilder
+import com.weltera.settings.domain.FeedbackDataBuilder
 import app.settings.SettingsAction
 import app.timeentry2.PlatformInfo
 import app.timeentry2.User
 import app.timeentry2.UserPreferences
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 
 class SendFeedbackEffect(
@@ -16,22 +18,22 @@ class SendFeedbackEffect(
   private val feedbackApiClient: FeedbackApiClient,
   private val dispatcherProvider: DispatcherProvider,
   private val feedbackUserInfo: User,
-  userPreferences: UserPreferences,
-  private val apiToken: String
+  private val userPreferences: UserPreferences,
+  private val feedbackMessage: String
 ) : Effect<SettingsAction> {
 
   /**
    * Both payload assembly and sending run inside the try, so any Exception from either becomes
-   * FeedbackFailed instead of propagating.
+   * SendFeedbackErrorSet instead of propagating.
    */
   override suspend fun execute(): SettingsAction? =
     withContext(dispatcherProvider.io) {
       try {
-        val feedbackData = feedbackPayloadProvider.assembleFeedbackData()
+        val feedbackData = feedbackPayloadProvider.assembleFeedbackData(userPreferences)
 
         feedbackApiClient.sendFeedback(
           feedbackUserInfo,
-          apiToken,
+          feedbackMessage,
           feedbackRequestStore,
           feedbackData
         )
@@ -39,15 +41,27 @@ class SendFeedbackEffect(
         SettingsAction.FeedbackSent
       } catch (e: Exception) {
         // The caught exception is carried in the action so the reducer can report it.
-        SettingsAction.FeedbackFailed(e)
+        SettingsAction.SendFeedbackErrorSet(e)
       }
     }
 
   // Holds the injected dependencies needed to build a SendFeedbackEffect.
-  class SendFeedbackEffectFactory(
+  @Singleton
+  class Factory @Inject constructor(
     val feedbackRequestStore: PlatformInfo,
     val feedbackPayloadProvider: FeedbackDataBuilder,
     val feedbackApiClient: FeedbackApiClient,
     val dispatcherProvider: DispatcherProvider
-  )
+  ) {
+    fun create(user: User, userPreferences: UserPreferences, feedbackMessage: String) =
+      SendFeedbackEffect(
+        feedbackRequestStore,
+        feedbackPayloadProvider,
+        feedbackApiClient,
+        dispatcherProvider,
+        user,
+        userPreferences,
+        feedbackMessage
+      )
+  }
 }

@@ -2,7 +2,7 @@ package app.loading.subscriptions
 
 import app.action.AppState
 import app.widgets.defaultWorkspaceId
-import filters.isProPlan
+import com.weltera.models.extensions.isPro
 import kotlinx.coroutines.flow.FlowCollector
 import loadable.loadedMapOrEmpty
 
@@ -30,7 +30,7 @@ class CalendarUsageCollector(
                 when {
                     // For example a count of 7 on a pro-plan workspace yields the Starter name; a
                     // count of 4 yields null.
-                    workspace.isProPlan() -> plan = "userUsedTheCalendar5TimesAndIsOnStarter"
+                    workspace.isPro() -> plan = "userUsedTheCalendar5TimesAndIsOnStarter"
                     else -> plan = "userUsedTheCalendar5TimesAndIsOnFreePlan"
                 }
             }

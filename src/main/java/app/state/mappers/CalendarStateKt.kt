@@ -4,13 +4,13 @@ import app.action.AppState
 import loadable.loadedMapOrEmpty
 
 /**
- * Builds the timer AppState and never returns null; only the lookup collections are unwrapped to
+ * Builds the TimerState and never returns null; only the lookup collections are unwrapped to
  * maps.
  */
-fun toCalendarState(appState: AppState) = with(appState) {
+fun mapAppStateToTimerState(appState: AppState) = with(appState) {
     // timeEntries, favorites and userPreferences are passed as they are rather than unwrapped, so
     // the timer state sees their loading status.
-    app.timer2.AppState(
+    app.timer2.TimerState(
         user = user,
         tags = tags.loadedMapOrEmpty(),
         tasks = tasks.loadedMapOrEmpty(),
@@ -23,8 +23,8 @@ fun toCalendarState(appState: AppState) = with(appState) {
         userGroups = userGroups,
         favorites = favorites,
         timeEntryInvitations = timeEntryInvitations,
-        timerLocalState = timerLocalState,
-        userPreferences = userPreferences,
+        builder = timerLocalState,
+        preferences = userPreferences,
         suggestions = suggestions,
         omissionSuggestions = omissionSuggestions,
         externalLocationToShow = externalLocationToShow,
@@ -32,18 +32,14 @@ fun toCalendarState(appState: AppState) = with(appState) {
         appStatusState = appStatusState,
         calendarEvents = calendarEvents,
         entitiesPendingDeletion = entitiesPendingDeletion,
-        syncState = syncState,
         toastMessageToShow = toastMessageToShow,
-        pendingUndoAction = pendingUndoAction,
         confirmableTimeEntryOverrideAction = confirmableTimeEntryOverrideAction,
         pomodoroInfo = pomodoroInfo,
-        dismissedHints = dismissedHints,
         timeEntriesDeleted = timeEntriesDeleted,
         notificationPermissionRequestCount = notificationPermissionRequestCount,
         notificationPermissionWasGranted = notificationPermissionWasGranted,
         batteryOptimizationPermissionWasGranted = batteryOptimizationPermissionWasGranted,
         scheduleExactAlarmsPermissionRequestCount = scheduleExactAlarmsPermissionRequestCount,
-        lastSyncTime = lastSyncTime,
         accountWasBlank = accountWasBlank,
         featureConfig = featureConfig,
     )

@@ -19,8 +19,8 @@ class RevealActionInvoker(private val callback: Function<*>, private val target:
                 onTimeEntryRevealedActionTapped(viewModel.id, RevealedAction.Delete)
             }
             else -> {
-                val onChipClick = callback as (AutocompleteItem.Chip) -> Unit
-                onChipClick(target as AutocompleteItem.Chip)
+                val onChipClick = callback as (AutocompleteItem) -> Unit
+                onChipClick(target as AutocompleteItem)
             }
         }
     }

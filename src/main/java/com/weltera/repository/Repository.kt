@@ -20,6 +20,7 @@ import com.weltera.api.ApiErrorStorage
 import com.weltera.api.ApiTokenStorage
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
 import com.weltera.api.network.models.users.PullApiProjectUserPrivileges
+import com.weltera.common.di.ProvideAppVersionCode
 import com.weltera.common.extensions.get
 import com.weltera.common.extensions.set
 import com.weltera.common.services.PushRequestIdStorage
@@ -51,6 +52,8 @@ import com.weltera.repository.interfaces.WorkspaceErrorStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import pomodoro.TimeEntryState
+import javax.inject.Inject
+import javax.inject.Singleton
 import time.LastSinceDateStorage
 import time.TimeService
 
@@ -58,14 +61,15 @@ import time.TimeService
  * The app's one store over the local database and the preferences DataStore; RepositoryModule
  * serves it under each of the interfaces it implements.
  */
-class Repository(
+@Singleton
+class Repository @Inject constructor(
     private val togglDatabase: TogglDatabase,
     private val dataStore: DataStore<Preferences>,
     private val lastSinceDateStorage: LastSinceDateStorage,
     private val pushRequestIdStorage: PushRequestIdStorage,
     private val timeService: TimeService,
     private val lastTimeUsageStore: LastTimeUsageStore,
-    private val appVersion: Int,
+    @ProvideAppVersionCode private val appVersion: Int,
 ) : TimeEntryRepository,
     PomodoroRepository,
     ProjectRepository,

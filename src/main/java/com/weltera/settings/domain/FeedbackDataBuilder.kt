@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Gathers account, sync and device diagnostics into one FeedbackData for a feedback report.
  */
-internal class FeedbackDataBuilder @Inject constructor(
+class FeedbackDataBuilder @Inject constructor(
     private val userRepository: UserRepository,
     private val workspaceRepository: WorkspaceRepository,
     private val timeEntryRepository: TimeEntryRepository,
@@ -38,22 +38,20 @@ internal class FeedbackDataBuilder @Inject constructor(
         // Device clock reading, not server time, so the report can be compared against the sync
         // and login timestamps recorded by this device.
         val deviceTime = timeService.now()
-        val isManualModeEnabled = userPreferences.manualModeEnabled
         val lastLogin = lastTimeUsageStore.getLastLogin()
         val pushRequestId = pushRequestIdStorage.get()
 
         return FeedbackData(
-            timezone = timeZone,
-            accessibleWorkspacesCount = totalAccessibleWorkspacesCount,
-            timeEntriesCount = timeEntriesCount,
-            unsyncedTimeEntriesCount = unsyncedTimeEntries,
-            unsyncableTimeEntriesCount = unsyncableTimeEntries,
+            accountTimeZone = timeZone,
+            numberOfWorkspaces = totalAccessibleWorkspacesCount,
+            numberOfTimeEntries = timeEntriesCount,
+            numberOfUnsyncedTimeEntries = unsyncedTimeEntries,
+            numberOfUnsyncableTimeEntries = unsyncableTimeEntries,
             lastSyncAttempt = lastSyncAttempt,
             lastSuccessfulSync = lastSuccessfulSync,
             deviceTime = deviceTime,
-            manualModeEnabled = isManualModeEnabled,
             lastLogin = lastLogin,
-            pushRequestId = pushRequestId
+            outstandingPushRequest = pushRequestId
         )
     }
 }

@@ -46,7 +46,7 @@ fun SyncPage() {
 @Composable
 private fun SyncPagePreview() {
     // Each preview wraps the page in TogglTheme, since the colours come from TogglTheme.colors.
-    TogglTheme(isDarkTheme = false) {
+    TogglTheme(darkTheme = false) {
         SyncPage()
     }
 }
@@ -54,7 +54,7 @@ private fun SyncPagePreview() {
 @Preview("Sync page", "Dark", showBackground = true)
 @Composable
 private fun SyncPageDarkPreview() {
-    TogglTheme(isDarkTheme = true) {
+    TogglTheme(darkTheme = true) {
         SyncPage()
     }
 }

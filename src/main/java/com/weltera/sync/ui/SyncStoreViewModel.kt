@@ -1,20 +1,20 @@
 package com.weltera.sync.ui
 
 import androidx.lifecycle.ViewModel
-import bn.SyncAction
-import bn.SyncAppState
-import cj.SyncState
-import gl.SyncProgress
+import app.effects2.AppStatusState
+import com.weltera.models.domain.SyncProgress
+import com.weltera.sync.domain.SyncAction
+import com.weltera.sync.domain.SyncState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
 import com.weltera.komposable.architecture.Store
 
-class SyncStoreViewModel(private val store: Store<SyncAppState, SyncAction>) :
-    ViewModel(), Store<SyncAppState, SyncAction> by store {
+class SyncStoreViewModel(private val store: Store<SyncState, SyncAction>) :
+    ViewModel(), Store<SyncState, SyncAction> by store {
     /**
-     * Maps store state to its syncState with no filtering, so each store emission yields one
+     * Maps store state to its appStatusState with no filtering, so each store emission yields one
      * progress value.
      */
     private val syncStatusFlow = SyncStatusFlow(store.state)
@@ -26,13 +26,13 @@ class SyncStoreViewModel(private val store: Store<SyncAppState, SyncAction>) :
         delay(500)
     }
 
-    private class SyncStatusFlow(private val upstream: Flow<SyncAppState>) : Flow<SyncState> {
-        override suspend fun collect(collector: FlowCollector<SyncState>) =
-            upstream.collect { collector.emit(it.syncState) }
+    private class SyncStatusFlow(private val upstream: Flow<SyncState>) : Flow<AppStatusState> {
+        override suspend fun collect(collector: FlowCollector<AppStatusState>) =
+            upstream.collect { collector.emit(it.appStatusState) }
     }
 
-    private class SyncProgressFlow(private val upstream: Flow<SyncState>) : Flow<SyncProgress> {
+    private class SyncProgressFlow(private val upstream: Flow<AppStatusState>) : Flow<SyncProgress> {
         override suspend fun collect(collector: FlowCollector<SyncProgress>) =
-            upstream.collect { collector.emit(it.progress) }
+            upstream.collect { collector.emit(it.syncProgress) }
     }
 }

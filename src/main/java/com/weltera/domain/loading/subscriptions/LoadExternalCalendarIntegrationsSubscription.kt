@@ -1,5 +1,6 @@
 package com.weltera.domain.loading.subscriptions
 
+import com.weltera.domain.loading.BaseLoadingSubscription
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.repository.interfaces.ExternalCalendarsRepository

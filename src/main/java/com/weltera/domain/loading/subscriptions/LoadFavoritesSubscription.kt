@@ -1,5 +1,6 @@
 package com.weltera.domain.loading.subscriptions
 
+import com.weltera.domain.loading.BaseLoadingSubscription
 import loadable.Loadable.Loaded
 import loadable.Loadable.Loading
 import loadable.Loadable.Uninitialized

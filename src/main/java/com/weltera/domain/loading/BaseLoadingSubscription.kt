@@ -1,0 +1,32 @@
+package com.weltera.domain.loading
+
+import app.action.AppAction
+import app.action.AppState
+import com.weltera.komposable.architecture.Subscription
+import com.weltera.komposable.scope.DispatcherProvider
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import loadable.Loadable
+
+/**
+ * Loads while a user is loaded: subscribe(shouldStartLoading) is started again only when that
+ * flips, and its loading actions reach the app store on the io dispatcher.
+ */
+abstract class BaseLoadingSubscription(
+    private val dispatcherProvider: DispatcherProvider
+) : Subscription<AppState, AppAction> {
+
+    abstract fun subscribe(shouldStartLoading: Boolean): Flow<LoadingAction>
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    final override fun subscribe(state: Flow<AppState>): Flow<AppAction> =
+        state.map { it.user is Loadable.Loaded }
+            .distinctUntilChanged()
+            .flatMapLatest { shouldStartLoading -> subscribe(shouldStartLoading) }
+            .map { AppAction.Loading(it) }
+            .flowOn(dispatcherProvider.io)
+}
