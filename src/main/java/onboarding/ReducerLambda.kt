@@ -6,8 +6,8 @@ import app.timeentry3.TimeEntryActionSource
 
 // Queues EndOfTrial unless it is already among the destinations
 internal val startOnboardingFlow: OnboardingState.() -> OnboardingState = {
-    if (Destination.EndOfTrial.instance in destinations) copy() else copy(
-        destinations = destinations + Destination.EndOfTrial.instance
+    if (Destination.EndOfTrial in backStack) copy() else copy(
+        backStack = backStack + Destination.EndOfTrial
     )
 }
 

@@ -1,7 +1,7 @@
 package qrscan
 
 import app.timeentry3.validateTimeEntry
-import app.timeentry4.findRunningInValues
+import app.timeentry4.findRunning
 import app.timer2.ProjectData
 import app.timer2.TimeEntryData
 import loadable.Executable
@@ -11,7 +11,7 @@ import loadable.Executable
  */
 class RunningTimeEntryMapper : Executable<RunningTimeEntryState, TimeEntryData?> {
     override suspend fun execute(state: RunningTimeEntryState): TimeEntryData? {
-        val timeEntry = state.timeEntries.findRunningInValues() ?: return null
+        val timeEntry = state.timeEntries.findRunning() ?: return null
         // A project id with no matching project leaves the project null; a missing client or task
         // only blanks that one name.
         val projectData = state.projects[timeEntry.projectId]?.let {

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.timeentry2.AnalyticsEvent.TapEvent
 import app.ui.theme.ThemeColorsAccess
-import onboarding.presentation.toStringResId
+import onboardingui.toStringResId
 import java.util.Locale
 
 @Composable
@@ -23,7 +23,7 @@ fun TooltipTextButtonContent(hint: TapEvent) {
     Text(
         text = text,
         modifier = Modifier.fillMaxWidth(),
-        color = ThemeColorsAccess.currentColors().defaultColors.text,
+        color = ThemeColorsAccess.currentColors().text.primary,
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Start

@@ -1,12 +1,11 @@
 package app.reports2
 
 import app.destination.Destination
-import app.navigation.modify
 
 class ClearSelectionUpdater : (ReportsState) -> ReportsState {
   /**
    * Opens client selection on the back stack.
    */
   override fun invoke(state: ReportsState) =
-      state.copy(backStack = state.backStack.modify(Destination.ClientSelection))
+      state.copy(backStack = state.backStack + Destination.ClientSelection)
 }

@@ -9,6 +9,10 @@ import app.reports3.ReportsStoreViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
 import time.TimeService
@@ -24,20 +28,15 @@ internal class StartOfDayEffect(
      */
     suspend fun invokeSuspend(scope: CoroutineScope) {
         val truncatedDays = TruncateDaysFlow(
-            viewModel.store.state
+            viewModel.state
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.RESUMED),
             clock,
         )
         // The start of day is taken from the clock on each state, not from the state, so any state
         // update can reveal that the day has changed.
-        g7.b_2.y(
-            cb.b_2(
-                g7.b_2.o(g7.b_2.n(truncatedDays), 1),
-                { _ -> viewModel.dispatch(ReportEvent.UserDateChanged) },
-                3,
-            ),
-            scope,
-        )
+        truncatedDays.distinctUntilChanged().drop(1)
+            .onEach { viewModel.send(ReportEvent.UserDateChanged) }
+            .launchIn(scope)
     }
 
     // Maps every incoming state to the start of the current day.

@@ -19,7 +19,7 @@ class EventTimeUpdateLambda(
 
         // The entry must already have a start time.
         val oldStartTime = mutableTimeEntry.startTime!!
-        val fallbackStopTime = const.timeService.visibleDateRange()
+        val fallbackStopTime = const.timeService.now()
         val oldStopTime = addDuration(
                 mutableTimeEntry.startTime!!,
                 mutableTimeEntry.duration
@@ -33,7 +33,7 @@ class EventTimeUpdateLambda(
         } else {
 
             // A running entry has no fixed end, so only its start moves.
-            if (mutableTimeEntry.isRunning()) {
+            if (mutableTimeEntry.isRunning) {
                 mutableTimeEntry = mutableTimeEntry.copy(
                         startTime = newStartTime
                 )

@@ -9,8 +9,8 @@ class SortKeyComparator : Comparator<ColumnLayoutItem> {
 
     override fun compare(p0: ColumnLayoutItem, p1: ColumnLayoutItem): Int {
         // items without a key compare with the text of the largest Int
-        val k0 = CalendarItemViews.itemKey(p0) ?: Int.MAX_VALUE.toString()
-        val k1 = CalendarItemViews.itemKey(p1) ?: Int.MAX_VALUE.toString()
+        val k0 = p0.itemKey() ?: Int.MAX_VALUE.toString()
+        val k1 = p1.itemKey() ?: Int.MAX_VALUE.toString()
         return k0.compareTo(k1)
     }
 }

@@ -9,7 +9,7 @@ import app.timeentry2.Organization
  * Returns null when no Organization is found among the back stack's providers, so callers must
  * handle a missing workspace.
  */
-fun toActiveTimerState(appState: AppState): FrozenOrganizationState? {
+fun mapAppStateToFrozenOrganizationState(appState: AppState): FrozenOrganizationState? {
     // The first Provider on the back stack whose value is an Organization wins; later matches are
     // ignored.
     val workspace = appState.backStack.filterIsInstance<Provider<*>>()

@@ -9,7 +9,7 @@ import preferences.preferencesOrDefault
  * All-or-nothing: returns null unless the user, workspaces, tags, projects, clients, calendars,
  * external calendars and organizations are all loaded.
  */
-fun toFullAppState(appState: AppState): SettingsState? = with(appState) {
+fun mapAppStateToSettingsState(appState: AppState): SettingsState? = with(appState) {
     // Each early return inside the argument list abandons construction, so no partly filled
     // SettingsState is ever built.
     SettingsState(

@@ -10,7 +10,7 @@ import preferences.preferencesOrDefault
  * Builds a CalendarState from the app state and never returns null; collections not yet loaded are
  * passed as empty maps and missing preferences fall back to defaults.
  */
-fun toMainScreenState(appState: AppState) = with(appState) {
+fun mapAppStateToCalendarState(appState: AppState) = with(appState) {
     // calendarSelectedDate falls back to today's date when unset, so two calls on different days
     // can give different states for the same input.
     CalendarState(

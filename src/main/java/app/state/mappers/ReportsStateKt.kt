@@ -10,7 +10,7 @@ import preferences.preferencesOrDefault
  * Returns null when the user is missing; clients, projects, workspaces and organizations fall back
  * to empty maps, so reports can render before they load.
  */
-fun toReportsState(appState: AppState): ReportsState? = with(appState) {
+fun mapAppStateToReportsState(appState: AppState): ReportsState? = with(appState) {
     ReportsState(
         user = user() ?: return null,
         preferences = userPreferences.preferencesOrDefault(),

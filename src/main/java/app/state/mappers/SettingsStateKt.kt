@@ -7,7 +7,7 @@ import onboarding2.GettingStartedState
  * Builds a GettingStartedState with no null return; fields such as workspaces and timeEntries are
  * passed on without unwrapping.
  */
-fun toSettingsState(appState: AppState) = with(appState) {
+fun mapAppStateToGettingStartedState(appState: AppState) = with(appState) {
     // isGettingStartedEnabled is true only when isGettingStartedDone is exactly false; null and true
     // both give false.
     GettingStartedState(

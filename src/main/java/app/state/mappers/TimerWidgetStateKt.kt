@@ -8,7 +8,7 @@ import onboarding.PermissionOnboardingState
  * Builds a PermissionOnboardingState that is never null; only userPreferences falls back to
  * defaults, and the other fields are passed as they are.
  */
-fun toTimerWidgetState(appState: AppState) = with(appState) {
+fun mapAppStateToPermissionOnboardingState(appState: AppState) = with(appState) {
     PermissionOnboardingState(
         notificationPermissionWasGranted = notificationPermissionWasGranted,
         notificationPermissionRequestCount = notificationPermissionRequestCount,

@@ -10,7 +10,7 @@ import preferences.preferencesOrDefault
  * Returns null when the user has not loaded; other collections fall back to empty maps and default
  * preferences.
  */
-fun toWorkspaceSelectionState(appState: AppState): InvitesState? = with(appState) {
+fun mapAppStateToInvitesState(appState: AppState): InvitesState? = with(appState) {
     InvitesState(
         user = user() ?: return null,
         preferences = userPreferences.preferencesOrDefault(),

@@ -1,0 +1,6 @@
+package app.source
+
+/**
+ * Something that hands actions on; readers check whether it is a TimeEntryActionSource.
+ */
+interface ActionSource
