@@ -1,13 +1,13 @@
 package timelog
 
-import app.selection.SelectionDirection
 import app.timeentry2.OmissionSuggestionId
 import app.timeentry2.TimeEntry
 import app.timeentry2.TimeEntryInvitation
 import app.timeentry3.TimeEntryAction
 import app.timeentry3.TimeEntryActionSource
-import pendingdeletion.PendingDeletionAction
-import pendingdeletion.PendingDeletionHolder
+import com.weltera.models.common.RevealedAction
+import goal.deletion.DeletionAction
+import goal.deletion.DeletionActionSource
 import timer.favorite.add.AddFavoriteAction
 import timer.favorite.add.AddFavoriteActionHolder
 
@@ -27,10 +27,10 @@ sealed class LogAction {
     data object AddFavoriteTappedOnFreeWorkspace : LogAction()
     data class ToggleTimeEntryGroupTapped(val groupId: GroupId) : LogAction()
     /**
-     * direction says which way the row was swiped to reveal the action that was tapped.
+     * direction names the revealed action (delete, continue, add as favorite) that was tapped.
      */
     data class TimeEntryRevealedActionTapped(
-        val id: TimeEntry.LocalId, val direction: SelectionDirection
+        val id: TimeEntry.LocalId, val direction: RevealedAction
     ) : LogAction()
 
     /**
@@ -38,7 +38,7 @@ sealed class LogAction {
      */
     data class TimeEntryGroupRevealedActionTapped(
         val ids: List<TimeEntry.LocalId>,
-        val direction: SelectionDirection
+        val direction: RevealedAction
     ) : LogAction()
 
     /**
@@ -47,7 +47,8 @@ sealed class LogAction {
     data class TimeEntryHandling(
         val timeEntryAction: TimeEntryAction
     ) : LogAction(), TimeEntryActionSource {
-        override fun currentAction() = timeEntryAction
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
     }
 
     data class AddProjectClicked(val timeEntryIds: List<TimeEntry.LocalId>) : LogAction()
@@ -77,19 +78,21 @@ sealed class LogAction {
     data object WhatIsIncludedTapped : LogAction()
 
     /**
-     * Carries a pending deletion action to code that reads it through PendingDeletionHolder.
+     * Carries a pending deletion action to code that reads it through DeletionActionSource.
      */
     data class PendingDeletionHandling(
-        override val pendingDeletionAction: PendingDeletionAction,
-    ) : LogAction(), PendingDeletionHolder
+        val pendingDeletionAction: DeletionAction,
+    ) : LogAction(), DeletionActionSource {
+        override fun currentAction(): DeletionAction = pendingDeletionAction
+    }
 
     /**
-     * The action stays private and is read only through getAction, as AddFavoriteActionHolder
-     * requires.
+     * Exposes the wrapped add-favorite action through AddFavoriteActionHolder.
      */
     data class AddFavoriteHandling(
-        private val addFavoriteAction: AddFavoriteAction
+        val addFavoriteAction: AddFavoriteAction
     ) : LogAction(), AddFavoriteActionHolder {
-        override fun getAction() = addFavoriteAction
+        override val action: AddFavoriteAction
+            get() = addFavoriteAction
     }
 }

@@ -3,7 +3,7 @@ package timelog
 import app.destination.Destination
 import app.invites2.InvitesState
 import app.team.TeamState
-import navigation.pushed
+import navigation.push
 
 /**
  * Pushes the workspace plan screen for the user's default workspace.
@@ -18,7 +18,7 @@ val openSettingsReducer: (TimeEntriesLogState) -> TimeEntriesLogState =
             state.copy()
         } else {
             state.copy(
-                backStack = state.backStack.pushed(
+                backStack = state.backStack.push(
                     Destination.WorkspacePlan(
                         workspaceId
                     )

@@ -2,7 +2,7 @@ package app.goals
 
 import app.timeentry2.Goal
 import app.timeentry2.SyncStatus
-import status.GoalStatus
+import app.timeentry2.GoalStatus
 import java.time.LocalDate
 
 /**

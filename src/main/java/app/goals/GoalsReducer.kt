@@ -1,7 +1,6 @@
 package app.goals
 
 import goal.deletion.DeletionAction
-import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.architecture.Effect
 import com.weltera.architecture.extensions.toEffect
 import app.destination.Destination
@@ -23,7 +22,7 @@ internal class GoalsReducer(
         // returns no effects.
         return when {
             action == GoalAction.HideGoalsTapped -> {
-                state.mutateWithoutEffects(GoalsReducerLambda(this))
+                state.mutate(GoalsReducerLambda(this))
                 emptyList()
             }
             action == GoalAction.CreateGoalTapped -> {
@@ -45,11 +44,11 @@ internal class GoalsReducer(
                                 uid, defaultWorkspaceId, localDate
                             )
                             val newDestination = Destination.AddEditGoal(editableGoal)
-                            state.mutateWithoutEffects(GoalsRouteLambda(newDestination))
+                            state.mutate(GoalsRouteLambda(newDestination))
                         }
                     } else {
                         // With four or more goals no screen opens; a toast is set instead.
-                        state.mutateWithoutEffects(GoalsEffectLambda(this))
+                        state.mutate(GoalsEffectLambda(this))
                     }
                 }
                 emptyList()
@@ -61,7 +60,7 @@ internal class GoalsReducer(
                 if (goal != null) {
                     val editableGoal = EditableGoal.fromGoal(goal)
                     val newDestination = Destination.AddEditGoal(editableGoal)
-                    state.mutateWithoutEffects(GoalsRouteLambda(newDestination))
+                    state.mutate(GoalsRouteLambda(newDestination))
                 }
                 emptyList()
             }
@@ -81,7 +80,7 @@ internal class GoalsReducer(
                     // No navigation happens when none of the ids resolve.
                     if (newList.isNotEmpty()) {
                         val newDestination = Destination.GoalCongratulations(newList)
-                        state.mutateWithoutEffects(GoalsRouteLambda(newDestination))
+                        state.mutate(GoalsRouteLambda(newDestination))
                     }
                 }
                 emptyList()

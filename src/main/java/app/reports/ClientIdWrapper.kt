@@ -1,6 +1,6 @@
 package app.reports
 
-import app.timeentry2.ProjectId2
+import app.timeentry2.Project.ServerId as ProjectId2
 
 /**
  * Wraps a raw server id as ProjectId2.

@@ -1,6 +1,6 @@
 package app.reports
 
-import app.timeentry2.ClientServerId
+import app.timeentry2.Client.ClientServerId
 
 /**
  * Wraps a raw server id as ClientServerId.

@@ -1,7 +1,7 @@
 package app.reports2
 
 import filters.ReportsFilters
-import app.ids.toEntityIds
+import identifier.Identifier
 import loadable.Loadable
 
 class FilterStateUpdater(
@@ -14,16 +14,16 @@ class FilterStateUpdater(
 
     // Report data is reset so it reloads for the restored filters.
     return state.copy(
-        reportsData = Loadable.Uninitialized,
+        reportData = Loadable.Uninitialized,
         localState = state.localState.copy(
-            restoredReportsWorkspaceId = restored.restoredReportsWorkspaceId
+            restoredReportsWorkspaceId = restored.workspaceServerId
                 ?: state.workspaces[state.workspaceKey()]?.serverId,
             dateRange = filters.dateRange,
             selectedDateRangeShortcut = restored.selectedDateRangeShortcut,
-            selectedMembers = filters.selectedMembers(),
-            selectedGroups = filters.selectedGroups(),
-            selectedClients = filters.selectedClientIds().toEntityIds().toSet(),
-            selectedProjects = filters.selectedProjectIds().toEntityIds().toSet(),
+            selectedMembers = filters.users,
+            selectedGroups = filters.userGroups,
+            selectedClients = filters.clients.map { Identifier.Remote(it) }.toSet(),
+            selectedProjects = filters.projects.map { Identifier.Remote(it) }.toSet(),
             billable = filters.billable,
             groupSelectionEntity = filters.groupSelectionEntity
         )

@@ -1,7 +1,6 @@
 package app.reports2
 
 import app.destination.Destination
-import app.navigation.modify
 import app.rerating.ReRatingState
 import timelog.TimeEntriesLogState
 import app.util.loadedValues
@@ -12,7 +11,7 @@ import app.util.loadedValues
      * log, keeping only loaded time entries and tasks.
      */
     override fun invoke(value: Any /* 0-ty==ReportsState, 1-ty==TimeEntriesLogState */): Any /* 0-ty==ReportsState, 1-ty==ReRatingState */ = when(kind) {
-      0 -> (value as ReportsState).run { copy(backStack=backStack.modify(Destination.ProjectSelection)) }
+      0 -> (value as ReportsState).run { copy(backStack=backStack + Destination.ProjectSelection) }
       else -> (value as TimeEntriesLogState).run { ReRatingState(timeEntries = timeEntries.loadedValues(), workspaces = workspaces, projects = projects, tasks = tasks.loadedValues(), toastMessageToShow = toastMessageToShow) }
     }
   }

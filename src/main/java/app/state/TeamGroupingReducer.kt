@@ -9,18 +9,18 @@ internal class TeamGroupingReducer(private val action: DataState) : Function1<Lo
 		val teamState = action as DataState.TeamLoaded
 
 		// If two members share a userId, associateBy keeps the last one, and the same applies to
-		// groups with the same groupId.
+		// groups with the same id.
 		val teamMembers = teamState.teams.mapValues {
 			it.value.members.associateBy { member -> member.userId }
 		}
 
 		val teamGroups = teamState.teams.mapValues {
-			it.value.groups.associateBy { group -> group.groupId }
+			it.value.groups.associateBy { group -> group.id }
 		}
 
 		return state.copy(
 			teamMembers = teamMembers,
-			teamGroups = teamGroups
+			userGroups = teamGroups
 		)
 	}
 }

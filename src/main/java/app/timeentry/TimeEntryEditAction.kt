@@ -7,8 +7,7 @@ import app.timeentry3.TimeEntryAction
 import app.timeentry3.TimeEntryActionSource
 import java.time.Duration
 import java.time.OffsetDateTime
-import onboarding.ConstrainCenter
-import onboarding.ThumbEdit
+import onboarding.OnboardingMarker
 
 /**
  * Every input the time entry editor handles, from both user taps and internal steps.
@@ -23,16 +22,16 @@ sealed class TimeEntryEditAction {
     data object DiscardChangesTapped : TimeEntryEditAction()
     data object VerifyRunningTimeEntryTemporalInconsistency : TimeEntryEditAction()
     /**
-     * Marker interface ConstrainCenter groups these actions apart from the rest of the editor
+     * Marker interface OnboardingMarker groups these actions apart from the rest of the editor
      * actions.
      */
-    object DeleteRequested : TimeEntryEditAction(), ConstrainCenter
+    object DeleteRequested : TimeEntryEditAction(), OnboardingMarker
     /**
      * The ids are local ones, so entries not yet synced can still be deleted.
      */
     data class DeleteTimeEntries(
         val ids: List<TimeEntry.LocalId>
-    ) : TimeEntryEditAction(), ConstrainCenter
+    ) : TimeEntryEditAction(), OnboardingMarker
     data object DialogDismissed : TimeEntryEditAction()
     data object KeepEditingTapped : TimeEntryEditAction()
     /**
@@ -88,18 +87,18 @@ sealed class TimeEntryEditAction {
 
     data class PickerTapped(
         val pickerMode: EditMode
-    ) : TimeEntryEditAction(), ConstrainCenter
+    ) : TimeEntryEditAction(), OnboardingMarker
 
-    object DiscardPressed : TimeEntryEditAction(), ConstrainCenter
-    object StartPressed : TimeEntryEditAction(), ConstrainCenter
-    object StopPressed : TimeEntryEditAction(), ConstrainCenter
+    object DiscardPressed : TimeEntryEditAction(), OnboardingMarker
+    object StartPressed : TimeEntryEditAction(), OnboardingMarker
+    object StopPressed : TimeEntryEditAction(), OnboardingMarker
 
     data object RoundStopTime : TimeEntryEditAction()
 
-    object UndoPressed : TimeEntryEditAction(), ConstrainCenter
+    object UndoPressed : TimeEntryEditAction(), OnboardingMarker
 
     /**
-     * ShortcutsShown and ShortcutsHidden are ThumbEdit markers, not ConstrainCenter ones.
+     * ShortcutsShown and ShortcutsHidden are ThumbEdit markers, not OnboardingMarker ones.
      */
     object ShortcutsShown : TimeEntryEditAction(), ThumbEdit
     object ShortcutsHidden : TimeEntryEditAction(), ThumbEdit

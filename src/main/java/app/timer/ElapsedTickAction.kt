@@ -2,7 +2,7 @@ package app.timer
 
 import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
-import timeentry2.DurationFormat
+import app.timeentry2.DurationFormat
 import java.time.Duration
 import java.time.OffsetDateTime
 

@@ -5,7 +5,7 @@ import app.state.MultiActionLambda
 import com.weltera.common.feature.formatting.DurationFormatter
 import androidx.compose.runtime.DisposableEffectScope
 import time.TimeService
-import timeentry2.DurationFormat
+import app.timeentry2.DurationFormat
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.util.Timer

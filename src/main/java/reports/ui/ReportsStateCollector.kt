@@ -7,7 +7,9 @@ import app.reports2.ReportEvent
 import app.reports3.ReportsStoreViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
-import xi.C_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 
 /**
  * Starts dispatching once the store holds workspaces, so the screen does not report itself as
@@ -19,14 +21,13 @@ internal class ReportsStateCollector(
 ) {
     suspend fun invokeSuspend(scope: CoroutineScope) {
         // Only states that have workspaces pass on, and only while the lifecycle is resumed.
-        val flow = viewModel.store.state
+        val flow = viewModel.state
             .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .filter { state -> state.workspaces.isNotEmpty() }
-        // Each state passing the filter dispatches ViewAppeared, and collection stops when the
-        // given scope is cancelled.
-        g7.b_2.y(
-            cb.b_2(C_2(flow), { _ -> viewModel.dispatch(ReportEvent.ViewAppeared) }, 3),
-            scope,
-        )
+        // The first state passing the filter dispatches ViewAppeared, and collection stops when
+        // the given scope is cancelled.
+        flow.take(1)
+            .onEach { viewModel.send(ReportEvent.ViewAppeared) }
+            .launchIn(scope)
     }
 }

@@ -3,9 +3,9 @@ package app.calendar.ui
 import androidx.compose.runtime.MutableState
 import app.calendar.drag.DragIntent
 import app.util.durationBetween
-import app.util.hoursOfDay
-import app.util.startOfDay
-import com.google.android.gms.internal.measurement.DurationConversions
+import app.util.fractionalHoursOfDay
+import app.util.startOfDayLocal
+import app.util.toFractionalHours
 import java.time.Duration
 import java.time.OffsetDateTime
 
@@ -27,15 +27,16 @@ internal class DragRangeProvider(
             when (dragIntent.value) {
                 // With no drag, the range is 0..0, so the item cannot move.
                 DragIntent.None -> Duration.ZERO..Duration.ZERO
-                DragIntent.Bottom -> {
+                DragIntent.DragEnd -> {
                     // A bottom drag may move up as far as the start time, for example from 0 to -9
                     // h for a 09:00 start.
-                    val topLimit = originalStartTime.value.hoursOfDay() * 3600f
+                    val topLimit = fractionalHoursOfDay(originalStartTime.value) * 3600f
                     val bottomHours =
                         if (isEndDateOnReferenceDate.value) {
-                            originalStartTime.value
+                            fractionalHoursOfDay(
+                                originalStartTime.value
                                 .plus(originalDuration.value)
-                                .hoursOfDay()
+                            )
                         } else {
                             // When the end falls on a later day, the bottom limit is midnight.
                             24f
@@ -45,36 +46,36 @@ internal class DragRangeProvider(
                     Duration.ofSeconds(topLimit.toLong()).negated()..
                             Duration.ofSeconds((bottomLimit - topLimit).toLong())
                 }
-                DragIntent.Top -> {
+                DragIntent.DragStart -> {
                     val topLimit =
                         (if (isStartDateOnReferenceDate.value) {
-                            originalStartTime.value.hoursOfDay()
+                            fractionalHoursOfDay(originalStartTime.value)
                         } else {
                             0f
                         }) * 3600f
                     val originalBottom =
-                        originalStartTime.value
+                        fractionalHoursOfDay(
+                            originalStartTime.value
                             .plus(originalDuration.value)
-                            .hoursOfDay() * 3600f
+                        ) * 3600f
                     // A top drag may go up to the top limit and down to midnight, measured from
                     // the original bottom.
                     Duration.ofSeconds((originalBottom - topLimit).toLong()).negated()..
                             Duration.ofSeconds((86400 - originalBottom).toLong())
                 }
-                DragIntent.Both -> {
+                DragIntent.Offset -> {
                     // For a whole-item move, it may go up to midnight at the start of the day and
                     // down until the end reaches the next midnight.
-                    val topLimit = originalStartTime.value.hoursOfDay() * 3600
+                    val topLimit = fractionalHoursOfDay(originalStartTime.value) * 3600
                     val originalEnd = originalStartTime.value.plus(originalDuration.value)
                     val secondsUntilNextDay =
-                        durationBetween(originalEnd, startOfDay(originalStartTime.value).plusDays(1)).seconds
+                        durationBetween(originalEnd, startOfDayLocal(originalStartTime.value).plusDays(1)).seconds
                     Duration.ofSeconds(topLimit.toLong()).negated()..Duration.ofSeconds(secondsUntilNextDay)
                 }
             }
-        // DurationConversions.hoursOf converts both ends to hours before they are scaled to
-        // pixels.
-        val truncated = DurationConversions.hoursOf(rangeDuration.start)
-        val truncated2 = DurationConversions.hoursOf(rangeDuration.endInclusive)
+        // Both ends are converted to hours before they are scaled to pixels.
+        val truncated = rangeDuration.start.toFractionalHours()
+        val truncated2 = rangeDuration.endInclusive.toFractionalHours()
         return (truncated * pixelsPerHour)..(truncated2 * pixelsPerHour)
     }
 }

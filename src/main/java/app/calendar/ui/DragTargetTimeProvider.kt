@@ -1,5 +1,6 @@
 package app.calendar.ui
 
+import app.calendar.drag.DragIntent
 import androidx.compose.runtime.MutableState
 import java.time.OffsetDateTime
 

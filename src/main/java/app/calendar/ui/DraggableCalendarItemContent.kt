@@ -1,5 +1,6 @@
 package app.calendar.ui
 
+import app.calendar.drag.DragIntent
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -23,15 +23,21 @@ sealed class EditAction {
      * Wraps an autocomplete action so it can travel through the edit store.
      */
     data class AutocompleteActionHandling(
-        override val autocompleteAction: AutocompleteAction
-    ) : EditAction(), AutocompleteStateHolder
+        val autocompleteAction: AutocompleteAction
+    ) : EditAction(), AutocompleteStateHolder {
+        override val state: AutocompleteAction
+            get() = autocompleteAction
+    }
 
     /**
      * Wraps a time entry action so editing can emit time entry work as an effect.
      */
     data class TimeEntryHandling(
-        override val timeEntryAction: TimeEntryAction
-    ) : EditAction(), TimeEntryActionSource
+        val timeEntryAction: TimeEntryAction
+    ) : EditAction(), TimeEntryActionSource {
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
+    }
 
     data object CleanUp : EditAction()
 }

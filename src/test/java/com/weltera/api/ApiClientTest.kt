@@ -45,11 +45,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The app's API client (ErrorHandlingProxyClient, which ApiClientModule binds to every client
  * interface), built from ApiModule's providers, against the stub server started in this process.
+ * It runs under Robolectric, as the app's network stack runs on Android.
  */
+@RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     private lateinit var server: ApiServer
 
@@ -73,36 +77,7 @@ class ApiClientTest {
         }
     }
 
-    private val client by lazy {
-        val moshi = ApiModule.moshi()
-        val okHttpClient = ApiModule.okHttpClient(
-            UserAgentInterceptor(PLATFORM_INFO),
-            AuthInterceptor(tokenStorage),
-            StatusLevelCollectorInterceptor(object : ApiStatusLevelRecorder {
-                override fun record(apiStatus: ApiApiStatus) = Unit
-            })
-        )
-        val api = ApiModule.apiRetrofit(ApiModule.baseApiUrl(ApiModule.host()), okHttpClient, moshi)
-        val reports = ApiModule.reportsRetrofit(ApiModule.baseReportsUrl(ApiModule.host()), okHttpClient, moshi)
-        val calendars = ApiModule.externalCalendarsRetrofit(
-            ApiModule.baseExternalCalendarsUrl(ApiModule.baseEndpointUrl()), okHttpClient, moshi
-        )
-        val sync = ApiModule.syncRetrofit(ApiModule.baseSyncUrl(), okHttpClient, SyncInterceptor(), moshi)
-        ErrorHandlingProxyClient(
-            RetrofitAuthenticationApiClient(ApiModule.authenticationApi(api)),
-            RetrofitFeedbackApiClient(ApiModule.feedbackApi(api)),
-            ApiModule.reportsApi(reports),
-            RetrofitPushServicesApiClient(ApiModule.pushServicesApi(api)),
-            ApiModule.planApi(api),
-            ApiModule.syncApi(sync),
-            RetrofitExternalCalendarsApiClient(ApiModule.externalCalendarsApi(calendars)),
-            ApiModule.userApi(api),
-            ApiModule.organizationsApi(api),
-            RetrofitStatusApiClient(ApiModule.statusApi(api)),
-            errorStorage,
-            tokenStorage
-        )
-    }
+    private val client by lazy { appApiClient(tokenStorage, errorStorage) }
 
     @Before
     fun startServer() {
@@ -196,6 +171,5 @@ class ApiClientTest {
     private companion object {
         const val PASSWORD = "Correct-Horse-42"
         val START: OffsetDateTime = OffsetDateTime.of(2024, 3, 4, 9, 0, 0, 0, ZoneOffset.UTC)
-        val PLATFORM_INFO = PlatformInfo("en", "UTC", "5.4.2", "52231913", "robolectric", "35", InstallLocation.Internal)
     }
 }

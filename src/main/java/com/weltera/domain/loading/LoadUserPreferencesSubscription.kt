@@ -17,7 +17,7 @@ class LoadUserPreferencesSubscription(
      */
     override fun subscribe(shouldStartLoading: Boolean): Flow<LoadingAction> =
         (if (shouldStartLoading) settingsRepository.loadUserPreferences()
-        else flowOf(UserPreferences.default))
+        else flowOf(UserPreferences.DEFAULT))
             .map { userPreferences ->
                 LoadingAction.UserPreferencesLoaded(userPreferences)
             }

@@ -6,6 +6,7 @@ import com.weltera.common.feature.extensions.defaultOrganizationOrNull
 import time.TimeService
 import com.weltera.common.storage.LastTimeUsageStore
 import app.action.AppState
+import loadable.invoke
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.domain.SyncProgress
 import com.weltera.models.navigation.Route

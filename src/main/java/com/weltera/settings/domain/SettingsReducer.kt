@@ -158,18 +158,11 @@ class SettingsReducer @Inject constructor(
                     }
                 }
             }
-            is SettingsAction.CalendarPermissionGranted -> {
-                state.mutate {
-                    copy(
-                        calendarPermissionWasGranted = action.granted,
-                        localState = localState.copy(shouldRequestCalendarPermission = false)
-                    )
-                }
-                if (action.granted && !state.currentState().userPreferences.calendarIntegrationEnabled) {
-                    state.updatePreferences { copy(calendarIntegrationEnabled = true) }
-                } else {
-                    noEffect()
-                }
+            is SettingsAction.CalendarPermissionGranted -> state.mutateWithoutEffects {
+                copy(
+                    calendarPermissionWasGranted = action.granted,
+                    localState = localState.copy(shouldRequestCalendarPermission = false)
+                )
             }
             SettingsAction.AppSettingsOpened -> state.mutateWithoutEffects {
                 copy(localState = localState.copy(shouldOpenAppSettings = false))
@@ -255,7 +248,6 @@ class SettingsReducer @Inject constructor(
                 (action.setting as? app.timeentry2.SettingsDestination.SettingsItem)
                     ?.let { state.navigateTo(Destination.SettingsCustomizableDurationSelection(it)) }
                     ?: noEffect()
-            SettingsAction.SendUsageLogsTapped -> state.navigateTo(Destination.Feedback)
             SettingsAction.OpenAboutTapped -> state.navigateTo(Destination.About)
             SettingsAction.OpenDeleteAccountPageTapped -> state.navigateTo(Destination.DeleteAccount)
             SettingsAction.OpenBreaksAsEntriesSettingsTapped -> state.navigateTo(Destination.PomodoroBreaksSettings)
@@ -283,10 +275,8 @@ class SettingsReducer @Inject constructor(
 
             // Plans
             is SettingsAction.OrganizationPlanUpdated -> state.mutateWithoutEffects(UpdateOrganizationPlanState(action))
-            SettingsAction.SettingsViewAppeared -> {
-                val currentState = state.currentState()
-                currentState.organizations.values.map { organization -> fetchPlanData(currentState, organization) }
-            }
+            // Both screens show the plan of the default workspace's organization.
+            SettingsAction.SettingsViewAppeared,
             SettingsAction.WorkspacePlanViewAppeared -> {
                 val currentState = state.currentState()
                 val organization = currentState.user.defaultWorkspaceId
@@ -343,6 +333,7 @@ class SettingsReducer @Inject constructor(
             is SettingsAction.FirstTabUpdated -> state.mutateWithoutEffects { copy(rootTabPreference = action.tab) }
             is SettingsAction.NewSettingsItemSeen -> noEffect()
             SettingsAction.AccountSettingsTapped -> noEffect()
+            SettingsAction.SendUsageLogsTapped -> noEffect()
             SettingsAction.WorkspacePageOpened -> noEffect()
             SettingsAction.InviteToWorkspaceTapped -> noEffect()
             is SettingsAction.TeamActionWrapper -> noEffect()

@@ -23,7 +23,8 @@ import app.timeentry2.Tag
 import app.timeentry2.Workspace
 import com.weltera.models.extensions.isPro
 import com.weltera.models.navigation.Route
-import com.weltera.timer.autocomplete.domain.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
+import app.autocomplete.AutocompleteAction
+import app.autocomplete.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
 import com.weltera.timer.exceptions.TagDoesNotExistException
 import com.weltera.common.feature.navigation.push
 import com.weltera.timer.startedit.util.findTokenAndQueryMatchesForAutocomplete

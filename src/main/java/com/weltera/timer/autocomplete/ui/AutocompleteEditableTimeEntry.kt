@@ -18,8 +18,8 @@ import com.weltera.models.domain.EditableTimeEntryType
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.timer.R
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
-import com.weltera.timer.autocomplete.domain.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
+import app.autocomplete.AutocompleteAction
+import app.autocomplete.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
 import com.weltera.timer.common.ui.compose.AutocompleteTextInputEditText
 import com.weltera.timer.common.ui.compose.DescriptionHolder

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
+import app.autocomplete.AutocompleteAction
 import com.weltera.timer.project.domain.SuggestionEntities
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce

@@ -67,7 +67,7 @@ import com.weltera.common.feature.domain.ProjectViewModel
 import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
 import app.timeentry2.Project
 import com.weltera.timer.R
-import com.weltera.timer.autocomplete.domain.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
+import app.autocomplete.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
 import com.weltera.timer.log.ui.SwipeToReveal
 import timelog.SwipeDirection as SwipeToRevealDirection

@@ -2,7 +2,7 @@ package com.weltera.timer.autocomplete.ui
 
 import androidx.compose.runtime.Composable
 import com.weltera.models.common.AutocompleteSuggestion
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
+import app.autocomplete.AutocompleteAction
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
 
 /**

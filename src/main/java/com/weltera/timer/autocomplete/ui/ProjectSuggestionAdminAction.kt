@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.geometry.Offset
 import com.weltera.models.common.AutocompleteSuggestion
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
+import app.autocomplete.AutocompleteAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

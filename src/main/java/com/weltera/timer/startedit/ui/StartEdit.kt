@@ -25,9 +25,9 @@ import com.weltera.komposable.architecture.Store
 import app.timeentry2.SyncError
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
 import com.weltera.timer.R
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
-import com.weltera.timer.autocomplete.domain.AutocompleteAction.AutocompleteSuggestionAdminActionTapped
-import com.weltera.timer.autocomplete.domain.AutocompleteAction.AutocompleteSuggestionTapped
+import app.autocomplete.AutocompleteAction
+import app.autocomplete.AutocompleteAction.AutocompleteSuggestionAdminActionTapped
+import app.autocomplete.AutocompleteAction.AutocompleteSuggestionTapped
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionsSelector
 import com.weltera.timer.autocomplete.domain.ProjectTagChipSelector
 import com.weltera.timer.autocomplete.ui.onChipClicked

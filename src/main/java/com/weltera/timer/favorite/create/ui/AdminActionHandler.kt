@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.weltera.komposable.architecture.Store
 import com.weltera.models.common.AutocompleteSuggestion
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
-import com.weltera.timer.autocomplete.domain.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
+import app.autocomplete.AutocompleteAction
+import app.autocomplete.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
 import com.weltera.timer.favorite.create.domain.CreateFavoriteAction
 import com.weltera.timer.favorite.create.domain.CreateFavoriteState
 

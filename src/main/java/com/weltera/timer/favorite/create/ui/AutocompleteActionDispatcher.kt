@@ -3,7 +3,7 @@ package com.weltera.timer.favorite.create.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.weltera.komposable.architecture.Store
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
+import app.autocomplete.AutocompleteAction
 import com.weltera.timer.favorite.create.domain.CreateFavoriteAction
 import com.weltera.timer.favorite.create.domain.CreateFavoriteState
 

@@ -22,7 +22,7 @@ import com.weltera.models.domain.OnboardingHint
 import app.timeentry2.Workspace
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
+import app.autocomplete.AutocompleteAction
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionsSelector
 import com.weltera.timer.autocomplete.domain.ProjectTagChipSelector

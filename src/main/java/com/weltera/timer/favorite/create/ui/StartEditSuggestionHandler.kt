@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.weltera.komposable.architecture.Store
 import com.weltera.models.common.AutocompleteSuggestion
-import com.weltera.timer.autocomplete.domain.AutocompleteAction
+import app.autocomplete.AutocompleteAction
 import com.weltera.timer.favorite.create.domain.CreateFavoriteAction
 import com.weltera.timer.favorite.create.domain.CreateFavoriteState
 
