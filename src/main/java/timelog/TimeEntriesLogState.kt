@@ -25,7 +25,7 @@ import app.timeentry2.User.UserServerId
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
-import app.timer2.AppState
+import app.timer2.TimerState
 import app.timer2.EntitiesMap
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
@@ -63,7 +63,7 @@ data class TimeEntriesLogState(
    * entries and favorites count as empty maps here.
    */
   val summary = EntitiesMap(
-      summary = timeEntries.loadedMapOrEmpty(),
+      timeEntries = timeEntries.loadedMapOrEmpty(),
       workspaces = workspaces,
       projects = projects,
       clients = clients,
@@ -76,7 +76,7 @@ data class TimeEntriesLogState(
   companion object Factory {
     // Grouping is always switched on and team members always start empty, whatever the timer state
     // holds.
-    fun create(timerState: AppState): TimeEntriesLogState {
+    fun create(timerState: TimerState): TimeEntriesLogState {
 
       return TimeEntriesLogState(
           user = timerState.user,
@@ -98,7 +98,7 @@ data class TimeEntriesLogState(
           shouldScrollToTop = timerState.builder.shouldScrollToTop,
           appStatusState = timerState.appStatusState,
           isPomodoroSelected = timerState.isPomodoroSelected,
-          timeEntryAction = timerState.timeEntryAction,
+          timeEntryAction = timerState.confirmableTimeEntryOverrideAction,
           pomodoroInfo = timerState.pomodoroInfo,
           toastMessageToShow = timerState.toastMessageToShow,
           timeEntriesDeleted = timerState.timeEntriesDeleted,

@@ -3,7 +3,7 @@ package addedit.goal
 import app.autocomplete.AutocompleteState
 import app.autocomplete.ProjectsState
 import app.destination.Destination
-import app.destination.EditDestination
+import app.destination.Provider
 import app.selection.Suggestion
 import app.timeentry2.AutocompletableEntity
 import app.timeentry2.Client
@@ -15,6 +15,7 @@ import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.TeamMember
 import app.timeentry2.TimeEntry
+import app.timeentry2.TimeEntryLocalId
 import app.timeentry2.User
 import app.timeentry2.UserGroup
 import app.timeentry2.UserPreferences
@@ -48,12 +49,12 @@ data class AddEditGoalState(
     val user: Loadable<User>,
     val backStack: List<Destination>,
     override val expandedSuggestionIds: Set<Project.ProjectId>,
-    val timeEntries: Map<TimeEntry.TimeEntryLocalId, TimeEntry>,
+    val timeEntries: Map<TimeEntryLocalId, TimeEntry>,
     val teamMembers: Map<Workspace.LocalId, Map<User.UserServerId, TeamMember>>,
     val userGroups: Map<Workspace.LocalId, Map<UserGroup.UserGroupServerId, UserGroup>>,
     val loadTeamDataRequest: Map<Workspace.LocalId, Loadable<Unit>>,
     override val validateRequiredFields: Boolean,
-) : BackStackState<AddEditGoalState>, ProjectsState {
+) : BackStackState, ProjectsState {
 
     /**
      * The goal screen always reports false to the shared autocomplete interface; whether a stored
@@ -67,7 +68,7 @@ data class AddEditGoalState(
     override val isLoading: Boolean get() = !isEditing2
 
     /** True when an existing goal (one that already has an id) is being edited. */
-    val isEditing2: Boolean get() = editableGoal.goalId != null
+    val isEditing2: Boolean get() = editableGoal.id != null
 
     /**
      * Actions that wait for the user to confirm in a prompt; a delete keeps the id of the goal it
@@ -87,7 +88,7 @@ data class AddEditGoalState(
             val editGoal =
                 timerState.backStack
                     .mapNotNull { destination ->
-                        (destination as? EditDestination)?.editable?.takeIf { it is EditableGoal }
+                        (destination as? Provider<*>)?.get()?.takeIf { it is EditableGoal }
                     }.firstOrNull() as? EditableGoal ?: return null
 
             return AddEditGoalState(

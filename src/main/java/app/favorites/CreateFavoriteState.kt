@@ -6,7 +6,7 @@ import app.destination.Destination
 import app.destination.Provider
 import app.effects2.AppStatusState
 import app.selection.Suggestion
-import app.timer2.AppState
+import app.timer2.TimerState
 import app.timeentry2.Client
 import app.timeentry2.ClientData
 import app.timeentry2.ClientLocalId
@@ -93,7 +93,7 @@ data class CreateFavoriteState(
 
     companion object {
         // Returns null when no destination on the back stack provides an editable time entry.
-        fun fromTimerState(timerState: AppState): CreateFavoriteState? {
+        fun fromTimerState(timerState: TimerState): CreateFavoriteState? {
             val editableTimeEntry =
                 timerState.backStack.mapNotNull { (it as? Provider<*>)?.get() as? EditableTimeEntry }.firstOrNull() ?: return null
             // Favorites and time entries that have not finished loading become empty maps rather

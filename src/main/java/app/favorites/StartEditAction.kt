@@ -11,7 +11,7 @@ import timer.favorite.add.AddFavoriteActionHolder
  * These are the actions handled by the start/edit view. Close, DialogDismissed and
  * CloseButtonTapped are reduced the same way but are labelled differently.
  */
-internal sealed class StartEditAction {
+sealed class StartEditAction {
     data object CloseButtonTapped : StartEditAction()
 
     data object AddButtonTapped : StartEditAction()
@@ -24,17 +24,22 @@ internal sealed class StartEditAction {
      * Each Handling wrapper carries a child feature's action and exposes it through that feature's
      * holder interface.
      */
-    data class AddFavoriteHandling(override val addFavoriteAction: AddFavoriteAction) : StartEditAction(), AddFavoriteActionHolder
+    data class AddFavoriteHandling(val addFavoriteAction: AddFavoriteAction) : StartEditAction(), AddFavoriteActionHolder {
+        override val action: AddFavoriteAction
+            get() = addFavoriteAction
+    }
 
-    data class AutocompleteActionHandling(override val autocompleteAction: AutocompleteAction) : StartEditAction(), AutocompleteStateHolder
+    data class AutocompleteActionHandling(val autocompleteAction: AutocompleteAction) : StartEditAction(), AutocompleteStateHolder {
+        override val state: AutocompleteAction
+            get() = autocompleteAction
+    }
 
     /**
-     * Adapts a wrapped TimeEntryAction to TimeEntryActionSource, and toAction always returns the
-     * wrapped action.
+     * Adapts a wrapped TimeEntryAction to TimeEntryActionSource, and currentAction always returns
+     * the wrapped action.
      */
     data class TimeEntryHandling(val timeEntryAction: TimeEntryAction) : StartEditAction(), TimeEntryActionSource {
-        override fun toAction(): TimeEntryAction? {
-            return timeEntryAction
-        }
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
     }
 }

@@ -16,7 +16,10 @@ sealed class FavoriteAction {
      * Wraps a time entry action so favorites can start entries through the shared time entry
      * handling.
      */
-    data class TimeEntryHandling(override val timeEntryAction: TimeEntryAction) : FavoriteAction(), TimeEntryActionSource
+    data class TimeEntryHandling(val timeEntryAction: TimeEntryAction) : FavoriteAction(), TimeEntryActionSource {
+        override val currentAction: TimeEntryAction
+            get() = timeEntryAction
+    }
     data class RemoveFavoriteClicked(val favoriteId: Favorite.LocalId) : FavoriteAction()
     data object FavoriteSuccessfullyRemoved : FavoriteAction()
     data object EditSessionEnded : FavoriteAction()

@@ -10,7 +10,7 @@ fun FavoriteAction.describe(): String = when (this) {
     FavoriteAction.AddFavoriteTapped -> "Add favorite clicked"
     is FavoriteAction.FavoriteTapped -> "Favorite clicked id ${favoriteId}"
     FavoriteAction.EditFavoritesToggled -> "Edit favorites toggled"
-    is FavoriteAction.TimeEntryHandling -> "Time entry action: ${describe(timeEntryAction)}"
+    is FavoriteAction.TimeEntryHandling -> "Time entry action: ${timeEntryAction.describe()}"
     is FavoriteAction.RemoveFavoriteClicked -> "Remove favorite clicked id: ${favoriteId}"
     FavoriteAction.FavoriteSuccessfullyRemoved -> "Favorite successfully removed"
     FavoriteAction.EditSessionEnded -> "Edit session ended"

@@ -15,7 +15,7 @@ import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
-import app.timer2.AppState
+import app.timer2.TimerState
 import loadable.Loadable
 import navigation.deeplink.BackStackState
 
@@ -77,12 +77,12 @@ data class FavoritesState(
          * the local state is rebuilt from the builder's values.
          */
         fun fromTimerState(
-            timerState: AppState
+            timerState: TimerState
         ): FavoritesState {
             val preferences = Coroutines.toUserPreferences(timerState.preferences)
             val localState = LocalState(
-                editMode = timerState.localStateBuilder.editMode,
-                syncErrorDialogMessage = timerState.localStateBuilder.syncErrorDialogMessage
+                editMode = timerState.builder.editMode,
+                syncErrorDialogMessage = timerState.builder.syncErrorDialogMessage
             )
 
             return FavoritesState(

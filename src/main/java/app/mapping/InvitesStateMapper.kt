@@ -7,8 +7,8 @@ import app.state.mappers.mapAppStateToInvitesState
 /**
  * Delegates to the shared invites state mapping.
  */
-class InvitesStateMapper : (AppState) -> InvitesState {
-    override fun invoke(state: AppState): InvitesState {
+class InvitesStateMapper : (AppState) -> InvitesState? {
+    override fun invoke(state: AppState): InvitesState? {
         return mapAppStateToInvitesState(state)
     }
 

@@ -35,7 +35,7 @@ import goals.congratulations.describeAction as describeCongratulations
 import onboarding.OnboardingAction
 import onboarding.OnboardingActionText
 import onboarding2.describe as describeGettingStarted
-import pendingdeletion.describe as describePendingDeletion
+import goal.deletion.describe as describePendingDeletion
 import qrscan.ScanAction
 import restriction.workspace.domain.toLabel
 import suggestions.describe as describeSuggestion

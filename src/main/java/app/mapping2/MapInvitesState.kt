@@ -7,7 +7,7 @@ import app.invites2.InvitesState
 /**
  * Delegates the entire mapping to mapAppStateToInvitesState.
  */
-object MapInvitesState : (AppState) -> InvitesState {
-    override fun invoke(appState: AppState): InvitesState =
+object MapInvitesState : (AppState) -> InvitesState? {
+    override fun invoke(appState: AppState): InvitesState? =
         mapAppStateToInvitesState(appState)
 }

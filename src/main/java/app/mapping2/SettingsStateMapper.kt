@@ -7,6 +7,6 @@ import app.state.mappers.mapAppStateToSettingsState
 /**
  * Derives settings state from app state through the shared mapper.
  */
-val SettingsStateMapper: (AppState) -> SettingsState = { appState ->
+val SettingsStateMapper: (AppState) -> SettingsState? = { appState ->
     mapAppStateToSettingsState(appState)
 }

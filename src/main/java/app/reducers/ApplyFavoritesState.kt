@@ -1,13 +1,13 @@
 package app.reducers
 
-import app.timer2.AppState
+import app.timer2.TimerState
 import app.favorites2.FavoritesState
 
-class ApplyFavoritesState : Function2<AppState, FavoritesState, AppState> {
-    override operator fun invoke(arg1: AppState, arg2: FavoritesState): AppState {
+class ApplyFavoritesState : Function2<TimerState, FavoritesState, TimerState> {
+    override operator fun invoke(arg1: TimerState, arg2: FavoritesState): TimerState {
         // Only the sync-error message and edit mode come from the slice's local state; other
         // builder fields are kept.
-        val stateBuilder: AppState.AppStateBuilder = arg1.builder.copy(
+        val stateBuilder: TimerState.LocalState = arg1.builder.copy(
             syncErrorDialogMessage = arg2.localState.syncErrorDialogMessage,
             editMode = arg2.localState.editMode
         )

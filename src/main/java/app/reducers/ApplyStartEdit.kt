@@ -1,12 +1,12 @@
 package app.reducers
 
 import app.destination.Destination
-import app.timer2.AppState
+import app.timer2.TimerState
 import app.timeentry.EditorState
 import loadable.replaceLoaded
 
-class ApplyStartEdit : Function2<AppState, EditorState?, AppState> {
-    override operator fun invoke(arg1: AppState, arg2: EditorState?): AppState {
+class ApplyStartEdit : Function2<TimerState, EditorState?, TimerState> {
+    override operator fun invoke(arg1: TimerState, arg2: EditorState?): TimerState {
         // A null editor slice means editing is inactive, so the app state is returned unchanged.
         return if (arg2 != null) {
             // Time entries are merged through replaceLoaded, so the existing loadable wrapper is
@@ -27,7 +27,7 @@ class ApplyStartEdit : Function2<AppState, EditorState?, AppState> {
             }
             // Only the builder fields listed here are copied from the editor; every other builder
             // field keeps its value from arg1.
-            val stateBuilder: AppState.AppStateBuilder = arg1.builder.copy(
+            val stateBuilder: TimerState.LocalState = arg1.builder.copy(
                 tags = arg2.tags,
                 autocompleteSuggestions = arg2.autocompleteSuggestions,
                 expandedSuggestionIds = arg2.expandedSuggestionIds,

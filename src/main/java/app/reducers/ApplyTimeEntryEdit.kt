@@ -1,14 +1,14 @@
 package app.reducers
 
 import app.destination.Destination
-import app.timer2.AppState
+import app.timer2.TimerState
 import app.favorites.CreateFavoriteState
 import loadable.replaceLoaded
 
 class ApplyTimeEntryEdit :
-    Function2<AppState, CreateFavoriteState?, AppState> {
+    Function2<TimerState, CreateFavoriteState?, TimerState> {
 
-    override operator fun invoke(arg1: AppState, arg2: CreateFavoriteState?): AppState {
+    override operator fun invoke(arg1: TimerState, arg2: CreateFavoriteState?): TimerState {
         // A null slice means the favorite-creation screen is not active, so the app state is
         // returned unchanged.
         return if (arg2 != null) {
@@ -27,7 +27,7 @@ class ApplyTimeEntryEdit :
             }
             // Only these builder fields are owned by the slice; every other builder field keeps
             // its value from arg1.
-            val stateBuilder: AppState.AppStateBuilder = arg1.builder.copy(
+            val stateBuilder: TimerState.LocalState = arg1.builder.copy(
                 tags = arg2.tags,
                 cursorPosition = arg2.cursorPosition,
                 autocompleteConfirmableAction = arg2.autocompleteConfirmableAction,

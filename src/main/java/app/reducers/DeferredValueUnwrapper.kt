@@ -1,15 +1,15 @@
 package app.reducers
 
-import app.pendingdeletion.PendingDeletionAction
+import goal.deletion.DeletionAction
 import app.timer2.Action
 import loadable.ActionWrapper
 
 /**
  * Returns null when value is not an ActionWrapper or its unwrapped content is not a
- * PendingDeletionAction.
+ * DeletionAction.
  */
-internal object DeferredValueUnwrapper : (Action) -> PendingDeletionAction? {
-  override fun invoke(value: Action): PendingDeletionAction? {
-    return (value as? ActionWrapper<*>)?.unwrap() as? PendingDeletionAction
+internal object DeferredValueUnwrapper : (Action) -> DeletionAction? {
+  override fun invoke(value: Action): DeletionAction? {
+    return (value as? ActionWrapper<*>)?.unwrap() as? DeletionAction
   }
 }

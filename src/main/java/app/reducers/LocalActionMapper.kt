@@ -10,5 +10,5 @@ class LocalActionMapper : (FeatureAction) -> TimeEntryAction? {
      * Feature actions that are not TimeEntryActionSource carry no time entry action and give null.
      */
     override fun invoke(action: FeatureAction): TimeEntryAction? =
-        (action as? TimeEntryActionSource)?.currentAction()
+        (action as? TimeEntryActionSource)?.currentAction
 }

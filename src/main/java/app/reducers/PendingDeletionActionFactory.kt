@@ -1,11 +1,11 @@
 package app.reducers
 
-import app.pendingdeletion.PendingDeletionAction
+import goal.deletion.DeletionAction
 import app.timer2.Action
 
 /**
- * Wraps a PendingDeletionAction in Action.PendingDeletion without changing it.
+ * Wraps a DeletionAction in Action.PendingDeletion without changing it.
  */
-object PendingDeletionActionFactory : (PendingDeletionAction) -> Action.PendingDeletion {
-  override fun invoke(value: PendingDeletionAction): Action.PendingDeletion = Action.PendingDeletion(value)
+object PendingDeletionActionFactory : (DeletionAction) -> Action.PendingDeletion {
+  override fun invoke(value: DeletionAction): Action.PendingDeletion = Action.PendingDeletion(value)
 }

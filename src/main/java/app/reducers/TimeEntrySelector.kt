@@ -1,14 +1,14 @@
 package app.reducers
 
-import app.timer2.AppState
+import app.timer2.TimerState
 import app.favorites.CreateFavoriteState
 
 class TimeEntrySelector :
-    Function1<AppState, CreateFavoriteState?> {
+    Function1<TimerState, CreateFavoriteState?> {
     /**
      * A null result tells ApplyTimeEntryEdit to keep the app state as it is.
      */
-    override operator fun invoke(arg1: AppState): CreateFavoriteState? {
+    override operator fun invoke(arg1: TimerState): CreateFavoriteState? {
         return CreateFavoriteState.fromTimerState(arg1)
     }
 }

@@ -11,5 +11,5 @@ class TimerActionExtractor: (TimeEntriesLogAction) -> TimeEntryAction? {
      * null.
      */
     override fun invoke(action: TimeEntriesLogAction): TimeEntryAction? =
-        (action as? TimeEntryActionSource)?.currentAction()
+        (action as? TimeEntryActionSource)?.currentAction
 }

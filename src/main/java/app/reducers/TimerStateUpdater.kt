@@ -1,14 +1,14 @@
 package app.reducers
 
-import app.timer2.AppState
+import app.timer2.TimerState
 import timelog.TimeEntriesLogState
 
 /**
- * Folds a TimeEntriesLogState back into AppState. Fields not listed keep their value from state;
+ * Folds a TimeEntriesLogState back into TimerState. Fields not listed keep their value from state;
  * the log and scroll flag live inside realAppState, not at the top level.
  */
-internal class TimerStateUpdater : (AppState, TimeEntriesLogState) -> AppState {
-  override fun invoke(state: AppState, value: TimeEntriesLogState): AppState {
+internal class TimerStateUpdater : (TimerState, TimeEntriesLogState) -> TimerState {
+  override fun invoke(state: TimerState, value: TimeEntriesLogState): TimerState {
     // Build the nested realAppState first so the outer copy below replaces it in one step with
     // loadable and shouldScrollTop updated.
     val realAppState = state.realAppState.copy(

@@ -2,11 +2,13 @@ package app.startedit
 
 import app.timeentry.TimeEntryEditAction
 import java.time.OffsetDateTime
-import D0.K7_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
 
+@OptIn(ExperimentalMaterial3Api::class)
 class DateTimeSelectionAction(
     private val originalDateTime: OffsetDateTime,
-    private val pickerState: K7_2,
+    private val pickerState: TimePickerState,
     private val send: (TimeEntryEditAction) -> Unit,
 ) : () -> Unit {
     /**
@@ -17,8 +19,8 @@ class DateTimeSelectionAction(
         send(
             TimeEntryEditAction.DateTimePicked(
                 originalDateTime
-                    .withHour(pickerState.c())
-                    .withMinute(K7_2.h(pickerState.h.g()))
+                    .withHour(pickerState.hour)
+                    .withMinute(pickerState.minute)
             )
         )
     }

@@ -23,7 +23,7 @@ import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import com.weltera.models.userfeedback.RatingViewDisplayState
-import com.weltera.timer.suggestions.domain.Suggestion
+import app.suggestions.SuggestionItem
 import java.time.OffsetDateTime
 
 /**
@@ -131,7 +131,7 @@ sealed class LoadingAction {
     data class TimeEntriesLoaded(val timeEntries: Loadable<List<TimeEntry>>) : LoadingAction()
     data class UserPreferencesLoaded(val userPreferences: UserPreferences) : LoadingAction()
     data class CalendarsLoaded(val calendars: List<Calendar>) : LoadingAction()
-    data class SuggestionsLoaded(val suggestions: Loadable<List<Suggestion>>) : LoadingAction()
+    data class SuggestionsLoaded(val suggestions: Loadable<List<SuggestionItem>>) : LoadingAction()
     data class CalendarEventsLoaded(val calendarEvents: List<NativeCalendarEvent>) : LoadingAction()
     /**
      * The subtypes that implement NonRestrictableAction are only these four: user, hints, rating

@@ -21,7 +21,7 @@ import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import com.weltera.models.navigation.Route
 import com.weltera.models.userfeedback.RatingViewDisplayState
-import com.weltera.timer.suggestions.domain.Suggestion
+import app.suggestions.SuggestionItem
 
 /**
  * Slice of app state used by the loading feature. Only user, timeEntries, suggestions and
@@ -39,7 +39,7 @@ data class LoadingState(
     val tags: Collection<Tag>,
     val tasks: Collection<Task>,
     val timeEntries: Loadable<Collection<TimeEntry>>,
-    val suggestions: Loadable<List<Suggestion>>,
+    val suggestions: Loadable<List<SuggestionItem>>,
     val calendars: Collection<Calendar>,
     val calendarEvents: Collection<NativeCalendarEvent>,
     val activeOnboardingHints: Set<OnboardingHint>,
