@@ -47,7 +47,7 @@ data class AddEditGoalState(
     override val workspaces: Map<Workspace.LocalId, Workspace>,
     val organizations: Map<Organization.OrganizationLocalId, Organization>,
     val user: Loadable<User>,
-    val backStack: List<Destination>,
+    override val backStack: List<Destination>,
     override val expandedSuggestionIds: Set<Project.ProjectId>,
     val timeEntries: Map<TimeEntryLocalId, TimeEntry>,
     val teamMembers: Map<Workspace.LocalId, Map<User.UserServerId, TeamMember>>,

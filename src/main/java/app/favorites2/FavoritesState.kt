@@ -1,9 +1,8 @@
 package app.favorites2
 
-import app.collection.CollectionCopier
 import app.destination.Destination
 import app.effects2.AppStatusState
-import app.coroutines.Coroutines
+import preferences.preferencesOrDefault
 import app.timeentry2.Favorite
 import app.timeentry2.Organization
 import app.timeentry2.PomodoroInfo
@@ -11,6 +10,7 @@ import app.timeentry2.Project
 import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.TimeEntry
+import app.timeentry2.TimeEntryLocalId
 import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
@@ -27,7 +27,7 @@ data class FavoritesState(
     val user: Loadable<User>,
     val preferences: UserPreferences,
     val favorites: Loadable<Map<Favorite.LocalId, Favorite>>,
-    val timeEntries: Loadable<Map<TimeEntry.TimeEntryLocalId, TimeEntry>>,
+    val timeEntries: Loadable<Map<TimeEntryLocalId, TimeEntry>>,
     val workspaces: Map<Workspace.LocalId, Workspace>,
     val organizations: Map<Organization.OrganizationLocalId, Organization>,
     val projects: Map<Project.ProjectId, Project>,
@@ -39,7 +39,7 @@ data class FavoritesState(
     val appStatusState: AppStatusState,
     override val backStack: List<Destination>,
     val localState: LocalState
-) : BackStackState<FavoritesState> {
+) : BackStackState {
 
     override fun withBackStack(backStack: List<Destination>): FavoritesState =
         copy(backStack = backStack)
@@ -48,8 +48,8 @@ data class FavoritesState(
      * The clone gets its own copy of the back stack, so later edits to the clone's list never
      * reach this instance.
      */
-    override fun cloneState(): FavoritesState {
-        val clonedBackStack = CollectionCopier.copy(backStack)
+    fun cloneState(): FavoritesState {
+        val clonedBackStack = backStack.toList()
         return withBackStack(clonedBackStack)
     }
 
@@ -79,7 +79,7 @@ data class FavoritesState(
         fun fromTimerState(
             timerState: TimerState
         ): FavoritesState {
-            val preferences = Coroutines.toUserPreferences(timerState.preferences)
+            val preferences = timerState.preferences.preferencesOrDefault()
             val localState = LocalState(
                 editMode = timerState.builder.editMode,
                 syncErrorDialogMessage = timerState.builder.syncErrorDialogMessage

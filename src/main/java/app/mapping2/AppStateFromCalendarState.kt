@@ -14,10 +14,10 @@ val AppStateFromCalendarState: (AppState, CalendarState) -> AppState = { appStat
         projects = appState.projects.replaceLoaded(calendarState.projects),
         calendars = appState.calendars.replaceLoaded(calendarState.calendars),
         backStack = calendarState.backStack,
-        localState = calendarState.localState,
+        calendarLocalState = calendarState.localState,
         appStatusState = calendarState.appStatusState,
         confirmableTimeEntryOverrideAction = calendarState.confirmableTimeEntryOverrideAction,
         pomodoroInfo = calendarState.pomodoroInfo,
-        selectedDate = calendarState.selectedDate,
+        calendarSelectedDate = calendarState.selectedDate,
     )
 }

@@ -15,7 +15,7 @@ object MapInvitesStateToAppState :
             teamMembers = state.teamMembers,
             userGroups = state.userGroups,
             backStack = state.backStack,
-            localState = state.localState
+            invitesLocalState = state.localState
         )
 
 }

@@ -13,7 +13,7 @@ object MapPermissionOnboardingState : (AppState, PermissionOnboardingState) -> A
         permissionState: PermissionOnboardingState
     ): AppState =
         appState.copy(
-            permissionsState = permissionState.localState,
+            permissionOnboardingLocalState = permissionState.localState,
             backStack = permissionState.backStack
         )
 }

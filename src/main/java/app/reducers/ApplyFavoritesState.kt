@@ -16,7 +16,6 @@ class ApplyFavoritesState : Function2<TimerState, FavoritesState, TimerState> {
         return arg1.copy(
             favorites = arg2.favorites,
             timeEntries = arg2.timeEntries,
-            destinations = arg2.destinations,
             toastMessageToShow = arg2.toastMessageToShow,
             backStack = arg2.backStack,
             confirmableTimeEntryOverrideAction = arg2.confirmableTimeEntryOverrideAction,
