@@ -1,20 +1,20 @@
 package calendar2
 
-import J1.pop
-import Wb.BackStackState
-import Zc.CalendarEvent
-import Zc.CalendarEventSuggestion
-import Zc.Client
-import Zc.ExternalCalendarEvent
-import Zc.NativeCalendarEvent
-import Zc.Organization
-import Zc.PomodoroInfo
-import Zc.Project
-import Zc.Selection
-import Zc.TimeEntry
-import Zc.User
-import Zc.UserPreferences
-import Zc.Workspace
+import navigation.pop
+import navigation.deeplink.BackStackState
+import app.timeentry2.CalendarEvent
+import app.timeentry2.CalendarEventSuggestion
+import app.timeentry2.Client
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.NativeCalendarEvent
+import app.timeentry2.Organization
+import app.timeentry2.PomodoroInfo
+import app.timeentry2.Project
+import app.timeentry2.Selection
+import app.timeentry2.TimeEntry
+import app.timeentry2.User
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
 import loadable.Loadable
 import app.destination.Destination
 import app.destination.SelectionProvider
@@ -28,7 +28,7 @@ import app.calendar.CalendarState
 internal data class ContextualMenuState(
     val user: User,
     val workspaces: Map<Workspace.LocalId, Workspace>,
-    val organizations: Map<Organization.LocalId, Organization>,
+    val organizations: Map<Organization.OrganizationLocalId, Organization>,
     val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val projects: Map<Project.ProjectId, Project>,
     val clients: Map<Client.ClientLocalId, Client>,
@@ -41,7 +41,7 @@ internal data class ContextualMenuState(
     val confirmableTimeEntryOverrideAction: ConfirmationState?,
     val pomodoroInfo: Loadable<PomodoroInfo>,
     val toastMessageToShow: String?
-) : BackStackState<ContextualMenuState> {
+) : BackStackState {
 
     override fun withBackStack(backStack: List<Destination>): ContextualMenuState =
         copy(backStack = backStack)

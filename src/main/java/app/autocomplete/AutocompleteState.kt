@@ -1,6 +1,5 @@
 package app.autocomplete
 
-import J1.m_2
 import app.destination.Destination
 import app.selection.Suggestion
 import app.timeentry2.AutocompletableEntity
@@ -14,6 +13,7 @@ import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.UserGroup
 import app.timeentry2.Workspace
+import backstack.normalized
 import identifier.Identifier
 import loadable.Loadable
 import navigation.deeplink.BackStackState
@@ -23,19 +23,19 @@ import navigation.deeplink.BackStackState
  * suggestionTimeEntryFilter, which compares by that function object's own equals.
  */
 data class AutocompleteState(
-    val autocompleteSuggestions: List<Suggestion.ProjectSuggestion>,
+    override val autocompleteSuggestions: List<Suggestion.ProjectSuggestion>,
     val autocompletableEntity: AutocompletableEntity,
-    val tags: Map<Tag.LocalId, Tag>,
-    val tasks: Map<Task.LocalId, Task>,
-    val clients: Map<Client.ClientLocalId, Client>,
-    val projects: Map<Project.ProjectId, Project>,
-    val workspaces: Map<Workspace.LocalId, Workspace>,
+    override val tags: Map<Tag.LocalId, Tag>,
+    override val tasks: Map<Task.LocalId, Task>,
+    override val clients: Map<Client.ClientLocalId, Client>,
+    override val projects: Map<Project.ProjectId, Project>,
+    override val workspaces: Map<Workspace.LocalId, Workspace>,
     val organizations: Map<Organization.OrganizationLocalId, Organization>,
     val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val teamMembers: Map<Workspace.LocalId, Map<User.UserServerId, TeamMember>>,
     val userGroups: Map<Workspace.LocalId, Map<UserGroup.UserGroupServerId, UserGroup>>,
     val loadTeamDataRequest: Map<Workspace.LocalId, Loadable<kotlin.Unit>>,
-    val expandedSuggestionIds: Set<Project.ProjectId>,
+    override val expandedSuggestionIds: Set<Project.ProjectId>,
     val user: Loadable<User>,
     val adminActionsAllowed: Boolean,
     val addActionsAllowed: Boolean,
@@ -45,32 +45,22 @@ data class AutocompleteState(
     val timeEntrySuggestionsWereDismissed: Boolean,
     val textChangedByUser: Boolean,
     val confirmableAction: AutocompleteAction?,
-    val backStack: List<Destination>,
-    val validateRequiredFields: Boolean,
+    override val backStack: List<Destination>,
+    override val validateRequiredFields: Boolean,
     val autocompleteEnabled: Boolean,
-) : PreferenceDataStore, BackStackState {
+) : ProjectsState, BackStackState {
 
-  override fun isLoading(): Boolean = autocompleteEnabled
-  override fun getTagsByKey(): Map<Tag.LocalId, Tag> = tags
-  override fun getSelectedIds(): Set<Project.ProjectId> = expandedSuggestionIds
-  override fun isBillable(): Boolean = validateRequiredFields
-  override fun getTimeEntries(): List<Suggestion.ProjectSuggestion> = autocompleteSuggestions
-  override fun isEditing(): Boolean = adminActionsAllowed
-  override fun getWorkspacesByKey(): Map<Task.LocalId, Task> = tasks
-  override fun getProjectsByKey(): Map<Project.ProjectId, Project> = projects
-  override fun getClientsByKey(): Map<Client.ClientLocalId, Client> = clients
-  override fun getTasksByKey(): Map<Workspace.LocalId, Workspace> = workspaces
-  override fun getWorkspaceSettings(): AutocompletableEntity = autocompletableEntity
+  override val isLoading: Boolean get() = autocompleteEnabled
+  override val isEditing: Boolean get() = adminActionsAllowed
+  override val workspaceSettings: AutocompletableEntity get() = autocompletableEntity
   /**
    * Only the back stack is replaced; every other field is carried over unchanged by copy.
    */
-  override fun normalizeBackStack(): AutocompleteState = withBackStack(m_2.d(backStack))
+  override fun normalizeBackStack(): AutocompleteState = withBackStack(backStack.normalized())
   /**
    * Returns a new state and leaves this instance untouched.
    */
   override fun withBackStack(backStack: List<Destination>): AutocompleteState = copy(backStack = backStack)
-
-  companion object
 
   /**
    * Sealed, so a when over actions must handle every subclass.
@@ -86,4 +76,6 @@ data class AutocompleteState(
         val tagsToDuplicate: Set<Tag.LocalId>,
     ) : AutocompleteAction()
   }
+
+  companion object
 }

@@ -1,27 +1,27 @@
 package app.autocomplete
 
-import app.suggestions.Autocomplete
+import app.selection.Suggestion
+import app.timeentry2.AutocompletableEntity
 import app.timeentry2.Client
-import app.timeentry2.EditableTimeEntry
 import app.timeentry2.Project
 import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.Workspace
 
 /**
- * Read-only view of the autocomplete screen: lookup maps keyed by id, the entry being edited, and
- * the project ids currently selected.
+ * Read-only view of the autocomplete screen: lookup maps keyed by id, the entity being edited, and
+ * the project ids currently expanded.
  */
 interface ProjectsState {
     val isLoading: Boolean
-    val suggestions: List<Autocomplete.Suggestion>
-    val tagsByKey: Map<Tag.Id, Tag>
-    val editableTimeEntry: EditableTimeEntry
-    val tasksMap: Map<Task.Id, Task>
-    val projectsByKey: Map<Project.Id, Project>
-    val selectedIds: Set<Project.Id>
+    val autocompleteSuggestions: List<Suggestion.ProjectSuggestion>
+    val tags: Map<Tag.LocalId, Tag>
+    val workspaceSettings: AutocompletableEntity
+    val tasks: Map<Task.LocalId, Task>
+    val projects: Map<Project.ProjectId, Project>
+    val expandedSuggestionIds: Set<Project.ProjectId>
     val isEditing: Boolean
-    val clientsByKey: Map<Client.Id, Client>
-    val workspacesByKey: Map<Workspace.Id, Workspace>
-    val isBillable: Boolean
+    val clients: Map<Client.ClientLocalId, Client>
+    val workspaces: Map<Workspace.LocalId, Workspace>
+    val validateRequiredFields: Boolean
 }

@@ -10,7 +10,6 @@ import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import app.workers.TaskHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -91,7 +90,7 @@ class AndroidPermissionManager(
   }
 
   override fun canScheduleExactAlarms(): Boolean {
-    return TaskHolder.canScheduleExactAlarms(alarmManager)
+    return alarmManager?.let { Build.VERSION.SDK_INT < Build.VERSION_CODES.S || it.canScheduleExactAlarms() } ?: false
   }
 
   override suspend fun requestNotificationPermission(): Boolean {

@@ -1,7 +1,7 @@
 package app.reducers
 
 import app.autocomplete.AutocompleteState
-import autocomplete.SuggestionEntityType
+import app.autocomplete.SuggestionEntityType
 import app.autocomplete.TimeEntryFilterRefC
 import app.timeentry.EditorState
 import models.toAutocompletable

@@ -4,7 +4,7 @@ import android.content.Context
 import app.destination.Destination
 import app.timeentry2.AmbientSound
 import app.timeentry2.DurationFormat
-import app.timeentry2.ReminderOption
+import app.timeentry2.SmartAlertsOption
 import app.timeentry2.TimeEntryItemDisplayStyle
 import java.time.DayOfWeek
 
@@ -39,19 +39,19 @@ fun AmbientSound.ambientSoundLabel(context: Context): String =
     )
 
 /**
- * Disabled and WhenEventStarts are labelled alongside the minute offsets, so each ReminderOption
+ * Disabled and WhenEventStarts are labelled alongside the minute offsets, so each SmartAlertsOption
  * maps to exactly one resource.
  */
-fun ReminderOption.reminderLabel(context: Context): String =
+fun SmartAlertsOption.reminderLabel(context: Context): String =
     context.getString(
         when (this) {
-            ReminderOption.Disabled -> R.string.disabled
-            ReminderOption.MinutesBefore5 -> R.string.minutesBefore5
-            ReminderOption.MinutesBefore10 -> R.string.minutesBefore10
-            ReminderOption.MinutesBefore15 -> R.string.minutesBefore15
-            ReminderOption.MinutesBefore30 -> R.string.minutesBefore30
-            ReminderOption.MinutesBefore60 -> R.string.minutesBefore60
-            ReminderOption.WhenEventStarts -> R.string.whenEventStarts
+            SmartAlertsOption.Disabled -> R.string.disabled
+            SmartAlertsOption.MinutesBefore5 -> R.string.minutesBefore5
+            SmartAlertsOption.MinutesBefore10 -> R.string.minutesBefore10
+            SmartAlertsOption.MinutesBefore15 -> R.string.minutesBefore15
+            SmartAlertsOption.MinutesBefore30 -> R.string.minutesBefore30
+            SmartAlertsOption.MinutesBefore60 -> R.string.minutesBefore60
+            SmartAlertsOption.WhenEventStarts -> R.string.whenEventStarts
         },
     )
 

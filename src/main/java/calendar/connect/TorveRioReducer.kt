@@ -1,74 +1,63 @@
 package calendar.connect
 
+import com.weltera.architecture.extensions.toEffect
 import com.weltera.komposable.extensions.effectOf
-import app.timeentry2.Permission
 import app.destination.Destination
-import app.effects2.CountPermissionRequestedEffect
-import app.settings.NotificationOptionMutations
-import app.settings.PreferenceMutations
+import com.weltera.calendar.torverio.domain.CalendarPermissionRequestedEffect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store2
-import app.timer.ui.PomodoroStateReducer
-import app.timer.ui.StateReducer2
-import app.timer.ui.TimerStateMapper
+import javax.inject.Inject
 
 /**
  * Reduces the connect-calendars screen; the only effects it returns are a replayed permission
  * result and a permission-request counter.
  */
-class TorveRioReducer(
-    val countPermissionRequestedEffect: CountPermissionRequestedEffect.Factory
+class TorveRioReducer @Inject constructor(
+    val calendarPermissionRequestedEffect: CalendarPermissionRequestedEffect
 ) : Reducer<TorveRioState, TorveRioAction> {
 
     override fun reduce(
-        state: Store2<TorveRioState, TorveRioAction>,
+        state: Store2<TorveRioState>,
         action: TorveRioAction
-    ): List<Effect<TorveRioState, TorveRioAction>> =
+    ): List<Effect<TorveRioAction>> =
         when (action) {
             TorveRioAction.ConnectToMyCalendarsTapped -> {
-                val permissionWasGranted = state.getCurrentState().calendarPermissionWasGranted
+                val permissionWasGranted = state.currentState().calendarPermissionWasGranted
                 // Same threshold as TorveRioLambda: more than one earlier request takes
                 // the other branch.
-                val requestedMoreThanOnce = state.getCurrentState().calendarPermissionRequestsCount > 1
+                val requestedMoreThanOnce = state.currentState().calendarPermissionRequestsCount > 1
                 if (permissionWasGranted) {
                     // Already granted, so no prompt: replaying a granted result sends the user
                     // straight to calendar settings.
-                    effectOf(TorveRioAction.CalendarPermissionReceived(true))
+                    effectOf(TorveRioAction.CalendarPermissionReceived(true).toEffect())
                 } else {
                     if (requestedMoreThanOnce) {
-                        state.mutate(NotificationOptionMutations(2, this))
+                        state.mutate { copy(backStack = availableCalendars(this)) }
                     } else {
-                        state.mutate(TimerStateMapper(5))
+                        state.mutate { copy(shouldRequestCalendarPermission = true) }
                     }
                     emptyList()
                 }
             }
             TorveRioAction.Close -> {
-                state.mutate(PomodoroStateReducer(4))
+                state.mutate { copy(backStack = listOf(Destination.Calendar, rootTabPreference ?: Destination.Timer2)) }
                 emptyList()
             }
             is TorveRioAction.CalendarPermissionReceived -> {
                 // State is updated first so the returned counting effect runs after the new count
                 // is stored.
                 state.update(TorveRioLambda(action, this))
-                val factory = countPermissionRequestedEffect
                 // Each permission result, granted or not, yields exactly one
-                // CountPermissionRequestedEffect for the calendar permission.
-                listOf(
-                    CountPermissionRequestedEffect(
-                        factory.permissionHelperStorage,
-                        factory.dispatcherProvider,
-                        Permission.Calendar
-                    )
-                )
+                // CalendarPermissionRequestedEffect.
+                listOf(calendarPermissionRequestedEffect)
             }
             TorveRioAction.ClosePermissionDeniedDialog -> {
-                state.mutate(StateReducer2(6))
+                state.mutate { copy(shouldShowCalendarPermissionDeniedDialog = false) }
                 emptyList()
             }
             TorveRioAction.AllowCalendarAccessTapped -> {
-                state.mutate(PreferenceMutations(3, this))
+                state.mutate { copy(shouldShowCalendarPermissionDeniedDialog = false, shouldRequestCalendarPermission = true) }
                 emptyList()
             }
             // Appearing changes nothing and starts no work.

@@ -40,17 +40,17 @@ internal class DatabaseWorkspaceRepository @Inject constructor(
         val workspace = DatabaseWorkspace(
             serverId = null,
             name = StringSyncProperty.from(workspaceName),
-            admin = true,
+            isAdmin = true,
             features = emptyList(),
-            premium = false,
-            isInaccessible = false,
+            projectsBillableByDefault = false,
+            isDeleted = false,
             syncStatus = EntitySyncStatus.SyncNeeded,
-            lastError = null
+            lastSyncErrorMessage = null
         )
         // The insert result is passed to getById, so the returned model is the row as stored, not
         // the object built here.
         return workspaceDao.insert(workspace)
-            .let { workspaceDao.getById(it) }
+            .let { workspaceDao.getById(it)!! }
             .toModel()
     }
 

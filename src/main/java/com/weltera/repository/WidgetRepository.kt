@@ -16,8 +16,8 @@ import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.TimeEntry
 import app.timeentry2.Workspace
-import com.weltera.repository.dto.CreateTimeEntryDTO
-import com.weltera.repository.dto.StartTimeEntryDTO
+import api.dto.CreateTimeEntryDTO
+import api.dto.StartTimeEntryDTO
 import com.weltera.repository.extensions.toDatabaseTimeEntry
 import com.weltera.repository.extensions.toModel
 import java.time.Duration
@@ -50,12 +50,13 @@ class WidgetRepository @Inject constructor(
         val dto = StartTimeEntryDTO(
             description = description,
             startTime = startTime,
-            isBillable = defaultWorkspace.projectsBillableByDefault,
+            billable = defaultWorkspace.projectsBillableByDefault,
             workspaceId = defaultWorkspace.id,
             projectId = null,
             taskId = null,
             tagIds = emptySet(),
-            isPomodoro = false,
+            sharedWith = emptySet(),
+            pomodoro = false,
         )
         val databaseTimeEntry = dto.toDatabaseTimeEntry()
         timeEntryDao.start(databaseTimeEntry)
@@ -71,11 +72,12 @@ class WidgetRepository @Inject constructor(
             description = description,
             startTime = startTime,
             duration = duration,
-            isBillable = defaultWorkspace.projectsBillableByDefault,
+            billable = defaultWorkspace.projectsBillableByDefault,
             workspaceId = defaultWorkspace.id,
             projectId = null,
             taskId = null,
             tagIds = emptySet(),
+            sharedWith = emptySet(),
             isPomodoro = false,
         )
         val databaseTimeEntry = dto.toDatabaseTimeEntry()
@@ -100,16 +102,17 @@ class WidgetRepository @Inject constructor(
     suspend fun continueTimeEntry(id: Long) {
         // The copy keeps billable, workspace, project, task and tags from the source entry rather
         // than the workspace defaults, and always clears the pomodoro flag.
-        val databaseTimeEntry = timeEntryDao.getById(TimeEntry.LocalId(id))
+        val databaseTimeEntry = timeEntryDao.getById(TimeEntry.LocalId(id))!!
         val dto = StartTimeEntryDTO(
             description = databaseTimeEntry.description.current ?: "",
             startTime = timeService.now(),
-            isBillable = databaseTimeEntry.billable.current,
+            billable = databaseTimeEntry.billable.current,
             workspaceId = databaseTimeEntry.workspaceId.current,
             projectId = databaseTimeEntry.projectId.current,
             taskId = databaseTimeEntry.taskId.current,
             tagIds = databaseTimeEntry.tagIds.current,
-            isPomodoro = false,
+            sharedWith = emptySet(),
+            pomodoro = false,
         )
         val newDatabaseTimeEntry = dto.toDatabaseTimeEntry()
         timeEntryDao.start(newDatabaseTimeEntry)
@@ -124,7 +127,7 @@ class WidgetRepository @Inject constructor(
 
     private suspend fun forWidget(timeEntry: DatabaseTimeEntry): WidgetTimeEntry {
         // Unlike project, task and tags, the workspace is required; its id is not nullable here.
-        val workspace = workspaceDao.getById(timeEntry.workspaceId.current)
+        val workspace = workspaceDao.getById(timeEntry.workspaceId.current)!!
         val project = timeEntry.projectId.current?.let { projectDao.getById(it) }
         // A client is looked up only through the project, so an entry without a project never
         // shows a client.

@@ -70,7 +70,7 @@ class WidgetsForegroundService : Hilt_WidgetsForegroundService() {
     private suspend fun handleIntent(intent: Intent) {
         when (intent.action) {
             "StartTimeEntryAction" -> {
-                analyticsService.track(Event.defaultTimeEntryStarted(audioPromptShown = true, startOrigin = TimeEntryStartOrigin.Widget))
+                analyticsService.track(Event.defaultTimeEntryStarted(isRunning = true, origin = TimeEntryStartOrigin.Widget))
                 widgetRepository.startTimeEntry()
             }
             "StopRunningTimeEntryAction" -> {
@@ -93,13 +93,13 @@ class WidgetsForegroundService : Hilt_WidgetsForegroundService() {
             "TileStartTimeEntryAction" -> {
                 // A tile start records two events: a start attributed to ContinueMostRecent, and a
                 // shortcut use.
-                analyticsService.track(Event.defaultTimeEntryStarted(audioPromptShown = true, startOrigin = TimeEntryStartOrigin.ContinueMostRecent))
-                analyticsService.track(Event.applicationShortcut(ShortcutType.StartTimeEntry, origin = ShortcutOrigin.Tile))
+                analyticsService.track(Event.defaultTimeEntryStarted(isRunning = true, origin = TimeEntryStartOrigin.ContinueMostRecent))
+                analyticsService.track(Event.applicationShortcut(ShortcutType.StartTimeEntry, shortcutOrigin = ShortcutOrigin.Tile))
                 widgetRepository.startTimeEntry()
             }
             "TileStopRunningTimeEntryAction" -> {
                 analyticsService.track(Event.timeEntryStopped(origin = TimeEntryStopOrigin.Tile))
-                analyticsService.track(Event.applicationShortcut(ShortcutType.StopTimeEntry, origin = ShortcutOrigin.Tile))
+                analyticsService.track(Event.applicationShortcut(ShortcutType.StopTimeEntry, shortcutOrigin = ShortcutOrigin.Tile))
                 widgetRepository.stopRunningTimeEntry()
             }
             "SmartReminderStartTimeEntryAction" -> {

@@ -41,13 +41,14 @@ internal object AuthenticationApplicationModule {
      */
     @Singleton
     @Provides
+    @JvmName("linkSsoErrorMessages\$authentication_release")
     internal fun linkSsoErrorMessages(@ApplicationContext context: Context): LinkSsoEffect.OutcomeMessages =
         LinkSsoEffect.OutcomeMessages(
-            success = context.getString(R.string.sso_link_success),
-            displayableError = context.getString(R.string.sso_link_invalid_confirmation_code),
-            fallbackError = context.getString(R.string.sso_link_failure),
-            apiUnknownError = context.getString(R.string.something_went_wrong_try_again),
-            offlineError = context.getString(R.string.offline_error)
+            linkSucceeded = context.getString(R.string.sso_link_success),
+            invalidConfirmationCodeError = context.getString(R.string.sso_link_invalid_confirmation_code),
+            badSsoEmailError = context.getString(R.string.sso_link_failure),
+            genericSsoError = context.getString(R.string.something_went_wrong_try_again),
+            offline = context.getString(R.string.offline_error)
         )
 
     /**
@@ -62,6 +63,7 @@ internal object AuthenticationApplicationModule {
      */
     @Singleton
     @Provides
+    @JvmName("authenticationReducer\$authentication_release")
     internal fun authenticationReducer(
         welcomeReducer: WelcomeReducer,
         loginReducer: LoginReducer,

@@ -27,14 +27,17 @@ object AuthenticationViewModelModule {
      * WelcomeAction as AuthenticationAction.Welcome before it reaches the parent store.
      */
     @Provides
+    @JvmName("welcomeStore\$authentication_release")
     internal fun welcomeStore(store: Store<AuthenticationState, AuthenticationAction>): Store<WelcomeState, WelcomeAction> =
         store.view(WelcomeState.Companion::fromAuthenticationState, AuthenticationAction::Welcome)
 
     @Provides
+    @JvmName("loginStore\$authentication_release")
     internal fun loginStore(store: Store<AuthenticationState, AuthenticationAction>): Store<LoginState, LoginAction> =
         store.view(LoginState.Companion::fromAuthenticationState, AuthenticationAction::Login)
 
     @Provides
+    @JvmName("signUpStore\$authentication_release")
     internal fun signUpStore(store: Store<AuthenticationState, AuthenticationAction>): Store<SignUpState, SignUpAction> =
         store.view(SignUpState.Companion::fromAuthenticationState, AuthenticationAction::SignUp)
 
@@ -44,10 +47,12 @@ object AuthenticationViewModelModule {
      * wrong handling.
      */
     @Provides
+    @JvmName("passwordResetStore\$authentication_release")
     internal fun passwordResetStore(store: Store<AuthenticationState, AuthenticationAction>): Store<PasswordResetState, PasswordResetAction> =
         store.view(PasswordResetState.Companion::fromAuthenticationState, AuthenticationAction::PasswordReset)
 
     @Provides
+    @JvmName("ssoStore\$authentication_release")
     internal fun ssoStore(store: Store<AuthenticationState, AuthenticationAction>): Store<SsoState, SsoAction> =
         store.view(SsoState.Companion::fromAuthenticationState, AuthenticationAction::Sso)
 }

@@ -1,9 +1,9 @@
 package com.weltera.calendar.di;
 
-import com.weltera.calendar.common.domain.CalendarAction;
-import com.weltera.calendar.common.domain.CalendarState;
-import com.weltera.calendar.torverio.domain.TorveRioAction;
-import com.weltera.calendar.torverio.domain.TorveRioState;
+import app.calendar.UiAction;
+import app.calendar.CalendarState;
+import calendar.connect.TorveRioAction;
+import calendar.connect.TorveRioState;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
  * Supplies the connect-calendars store, which the module derives from the shared calendar store.
  */
 public final class CalendarViewModelModule_TorveRioStore$calendar_releaseFactory implements Factory<Store<TorveRioState, TorveRioAction>> {
-  private final Provider<Store<CalendarState, CalendarAction>> storeProvider;
+  private final Provider<Store<CalendarState, UiAction>> storeProvider;
 
   public CalendarViewModelModule_TorveRioStore$calendar_releaseFactory(
-      Provider<Store<CalendarState, CalendarAction>> storeProvider) {
+      Provider<Store<CalendarState, UiAction>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -30,12 +30,12 @@ public final class CalendarViewModelModule_TorveRioStore$calendar_releaseFactory
   }
 
   public static CalendarViewModelModule_TorveRioStore$calendar_releaseFactory create(
-      Provider<Store<CalendarState, CalendarAction>> storeProvider) {
+      Provider<Store<CalendarState, UiAction>> storeProvider) {
     return new CalendarViewModelModule_TorveRioStore$calendar_releaseFactory(storeProvider);
   }
 
   public static Store<TorveRioState, TorveRioAction> torveRioStore$calendar_release(
-      Store<CalendarState, CalendarAction> store) {
+      Store<CalendarState, UiAction> store) {
     // Null results from the module are rejected with NullPointerException, so a returned store is
     // never null.
     return Preconditions.checkNotNullFromProvides(CalendarViewModelModule.INSTANCE.torveRioStore$calendar_release(store));

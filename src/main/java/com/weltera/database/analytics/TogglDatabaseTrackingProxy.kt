@@ -4,6 +4,7 @@ import com.weltera.common.feature.services.analytics.AnalyticsService
 import com.weltera.database.TogglDatabase
 import com.weltera.database.dao.ClientDao
 import com.weltera.database.dao.ExternalCalendarIntegrationDao
+import com.weltera.database.dao.FavoriteDao
 import com.weltera.database.dao.OrganizationDao
 import com.weltera.database.dao.PomodoroInfoDao
 import com.weltera.database.dao.ProjectDao
@@ -41,6 +42,7 @@ class TogglDatabaseTrackingProxy(
     private val syncDao by lazy { database.syncDao().wrapWithTrackingProxy(analyticsService) }
     private val externalCalendarIntegrationDao by lazy { database.externalCalendarsIntegrationDao() }
     private val pomodoroInfoDao by lazy { database.pomodoroInfoDao() }
+    private val favoriteDao by lazy { database.favoriteDao() }
 
     override fun timeEntryDao(): TimeEntryDao = timeEntryDao
 
@@ -68,6 +70,8 @@ class TogglDatabaseTrackingProxy(
 
     override fun externalCalendarsIntegrationDao(): ExternalCalendarIntegrationDao =
         externalCalendarIntegrationDao
+
+    override fun favoriteDao(): FavoriteDao = favoriteDao
 
     /**
      * Transactions pass straight through; DAO calls made inside the block still go through the

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface WorkspaceDao : EntityDao<DatabaseWorkspace> {
 
-    @get:Transaction
-    @get:Query("SELECT * FROM workspaces WHERE deletedAt IS NULL")
-    val allAccessible: Flow<List<DatabaseWorkspace>>
+    @Transaction
+    @Query("SELECT * FROM workspaces WHERE deletedAt IS NULL")
+    fun getAllAccessible(): Flow<List<DatabaseWorkspace>>
 
     /**
      * Counts rows with no deletedAt, whatever their sync status.

@@ -14,6 +14,7 @@ import com.weltera.models.domain.OnboardingHint
 import app.timeentry2.Workspace
 import com.weltera.models.navigation.ParameterRoute
 import com.weltera.models.navigation.Route
+import loadable.invoke
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -54,7 +55,7 @@ class OnboardingReducer @Inject constructor(
             // Also hides the billable-hours tooltip, so it is gone when the plan screen opens.
             OnboardingAction.SeeOtherPlansDetailsTapped -> state.mutateWithoutEffects {
                 // Prefer the workspace of a time entry being edited, otherwise fall back to the default one
-                val workspaceId = backStack.filterIsInstance<ParameterRoute>()
+                val workspaceId = backStack.filterIsInstance<ParameterRoute<*>>()
                     .mapNotNull { it.parameter as? EditableTimeEntry }.firstOrNull()?.workspaceId
                 copy(
                     manuallySetActiveOnboardingHints = manuallySetActiveOnboardingHints - OnboardingHint.Tooltip.ControlPanelBillableHoursAvailableOnOtherPlans,

@@ -2,7 +2,7 @@ package com.weltera.reports.di;
 
 import android.content.Context;
 
-import com.weltera.reports.domain.LoadReportsEffect;
+import app.reports.ReportAssembler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,14 +10,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds LoadReportsEffect.NeededAssets from a Context through the ReportsModule singleton,
+ * Builds ReportAssembler.NeededAssets from a Context through the ReportsModule singleton,
  * resolving the Context each time.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ReportsModule_LoadReportEffectAssetsFactory implements Factory<LoadReportsEffect.NeededAssets> {
+public final class ReportsModule_LoadReportEffectAssetsFactory implements Factory<ReportAssembler.NeededAssets> {
   private final Provider<Context> contextProvider;
 
   public ReportsModule_LoadReportEffectAssetsFactory(Provider<Context> contextProvider) {
@@ -25,7 +25,7 @@ public final class ReportsModule_LoadReportEffectAssetsFactory implements Factor
   }
 
   @Override
-  public LoadReportsEffect.NeededAssets get() {
+  public ReportAssembler.NeededAssets get() {
     return loadReportEffectAssets(contextProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class ReportsModule_LoadReportEffectAssetsFactory implements Factor
     return new ReportsModule_LoadReportEffectAssetsFactory(contextProvider);
   }
 
-  public static LoadReportsEffect.NeededAssets loadReportEffectAssets(Context context) {
+  public static ReportAssembler.NeededAssets loadReportEffectAssets(Context context) {
     // A null result from the module method throws here instead of passing null on to the reports
     // effect.
     return Preconditions.checkNotNullFromProvides(ReportsModule.INSTANCE.loadReportEffectAssets(context));

@@ -1,8 +1,8 @@
 package com.weltera.reports.ui;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.reports.domain.ReportsAction;
-import com.weltera.reports.domain.ReportsState;
+import app.reports2.ReportEvent;
+import app.reports2.ReportsState;
 
 import dagger.internal.Factory;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
  * whatever store the provider returns.
  */
 public final class ReportsStoreViewModel_Factory implements Factory<ReportsStoreViewModel> {
-  private final Provider<Store<ReportsState, ReportsAction>> storeProvider;
+  private final Provider<Store<ReportsState, ReportEvent>> storeProvider;
 
   public ReportsStoreViewModel_Factory(
-      Provider<Store<ReportsState, ReportsAction>> storeProvider) {
+      Provider<Store<ReportsState, ReportEvent>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -26,14 +26,14 @@ public final class ReportsStoreViewModel_Factory implements Factory<ReportsStore
   }
 
   public static ReportsStoreViewModel_Factory create(
-      Provider<Store<ReportsState, ReportsAction>> storeProvider) {
+      Provider<Store<ReportsState, ReportEvent>> storeProvider) {
     return new ReportsStoreViewModel_Factory(storeProvider);
   }
 
   /**
    * Entry point for callers that already hold a store and need no provider.
    */
-  public static ReportsStoreViewModel newInstance(Store<ReportsState, ReportsAction> store) {
+  public static ReportsStoreViewModel newInstance(Store<ReportsState, ReportEvent> store) {
     return new ReportsStoreViewModel(store);
   }
 }

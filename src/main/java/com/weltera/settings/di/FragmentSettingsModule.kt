@@ -9,6 +9,7 @@ import com.weltera.settings.domain.selectors.SettingsSelector
 import com.weltera.settings.domain.selectors.SingleChoiceSettingSelector
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Every settings screen gets its own SettingsSelector that differs only in which sections it
@@ -23,8 +24,9 @@ object FragmentSettingsModule {
      */
     @Provides
     @ProvideMainSettingsSelector
+    @JvmName("mainSettingsSelector\$settings_release")
     internal fun mainSettingsSelector(
-        context: Context,
+        @ApplicationContext context: Context,
         permissionCheckerService: PermissionCheckerService,
         platformInfo: PlatformInfo,
         durationFormatter: DurationFormatter
@@ -42,8 +44,9 @@ object FragmentSettingsModule {
      */
     @Provides
     @ProvideAboutSettingsSelector
+    @JvmName("aboutSettingsSelector\$settings_release")
     internal fun aboutSettingsSelector(
-        context: Context,
+        @ApplicationContext context: Context,
         permissionCheckerService: PermissionCheckerService,
         platformInfo: PlatformInfo,
         durationFormatter: DurationFormatter
@@ -61,8 +64,9 @@ object FragmentSettingsModule {
      */
     @Provides
     @ProvideWorkspaceSettingsSelector
+    @JvmName("workspaceSettingsSelector\$settings_release")
     internal fun workspaceSettingsSelector(
-        context: Context,
+        @ApplicationContext context: Context,
         permissionCheckerService: PermissionCheckerService,
         settingsStructureBlueprint: SettingsStructureBlueprint,
         platformInfo: PlatformInfo,
@@ -78,8 +82,9 @@ object FragmentSettingsModule {
 
     @Provides
     @ProvideCalendarSettingsSelector
+    @JvmName("calendarSettingsSelector\$settings_release")
     internal fun calendarSettingsSelector(
-        context: Context,
+        @ApplicationContext context: Context,
         permissionCheckerService: PermissionCheckerService,
         settingsStructureBlueprint: SettingsStructureBlueprint,
         platformInfo: PlatformInfo,
@@ -95,8 +100,9 @@ object FragmentSettingsModule {
 
     @Provides
     @ProvidePomodoroSettingsSelector
+    @JvmName("pomodoroSettingsSelector\$settings_release")
     internal fun pomodoroSettingsSelector(
-        context: Context,
+        @ApplicationContext context: Context,
         permissionCheckerService: PermissionCheckerService,
         settingsStructureBlueprint: SettingsStructureBlueprint,
         platformInfo: PlatformInfo,
@@ -114,6 +120,7 @@ object FragmentSettingsModule {
      * Unqualified and unscoped: each injection site gets a new instance.
      */
     @Provides
-    internal fun singleChoiceSettingsSelector(context: Context) =
+    @JvmName("singleChoiceSettingsSelector\$settings_release")
+    internal fun singleChoiceSettingsSelector(@ApplicationContext context: Context) =
         SingleChoiceSettingSelector(context)
 }

@@ -9,27 +9,24 @@ import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
 import android.os.Build
-import app.api.TokenValidityChecker
-import com.weltera.komposable.scope.DispatcherProvider
-import app.messaging.AnalyticsClient
+import com.weltera.api.ApiTokenStorage
+import com.weltera.common.feature.services.analytics.AnalyticsService
 import com.weltera.common.storage.LastTimeUsageStore
-import app.sync2.NetworkValidationCheck
 import app.sync2.SyncThrottle
 import com.weltera.models.domain.SyncReason
-import app.widget3.ExternalCalendarIntegrationDaoImpl
-import app.widgets.notifications.InvitationNotificationsUpdater
-import app.widgets.notifications.PreferenceDataStore
+import com.weltera.models.validation.ApiToken
 import com.weltera.api.exceptions.InvalidTokenException
-import com.weltera.common.feature.services.analytics.AnalyticsEvent
+import com.weltera.common.feature.services.analytics.Event
+import com.weltera.common.services.notifications.NotificationService
+import com.weltera.common.services.notifications.TogglNotificationChannel
+import com.weltera.sync.sequence.SyncSequence
+import com.weltera.sync.sequence.SyncSequenceListener
+import com.weltera.widgets.notifications.TimerNotificationsUpdater
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import notifications.NotificationBuilder
-import notifications.NotificationType
-import sync.sequence.ErrorHandler
-import sync.sequence.SyncSequence
 import timber.log.Timber
 
 /**
@@ -39,36 +36,25 @@ import timber.log.Timber
 internal class SyncWorker(
     context: Context,
     parameters: WorkerParameters,
-    dispatcherProvider: DispatcherProvider,
     private val syncSequence: SyncSequence,
     private val lastTimeUsageStore: LastTimeUsageStore,
-    private val notificationService: NotificationBuilder,
-    private val syncListeners: Set<@JvmSuppressWildcards ErrorHandler>,
-    private val timerNotificationsUpdater: PreferenceDataStore,
-    private val invitationNotificationsUpdater: InvitationNotificationsUpdater,
-    private val tokenValidityChecker: TokenValidityChecker,
-    private val analyticsService: AnalyticsClient,
-    private val widgetUpdater: ExternalCalendarIntegrationDaoImpl,
+    private val notificationService: NotificationService,
+    private val syncListeners: Set<@JvmSuppressWildcards SyncSequenceListener>,
+    private val timerNotificationsUpdater: TimerNotificationsUpdater,
+    private val apiTokenStorage: ApiTokenStorage,
+    private val analyticsService: AnalyticsService,
 ) : CoroutineWorker(context, parameters) {
-
-    /**
-     * Replaces the default worker dispatcher, so doWork and everything it calls run on the
-     * provider's io dispatcher.
-     */
-    override val coroutineContext: CoroutineDispatcher = dispatcherProvider.io
 
     override suspend fun doWork(): Result {
         // An absent reason is treated as a periodic sync.
         val syncReason = readSyncReason() ?: SyncReason.Periodic
         return try {
-            if (tokenValidityChecker.isValid()) {
+            if (apiTokenStorage.getApiToken() is ApiToken.Valid) {
 
-                // The success timestamp and widget refresh follow the sync, so they only happen
-                // when it completes without throwing.
+                // The success timestamp follows the sync, so it is only stored when the sync
+                // completes without throwing.
                 syncSequence.sync(syncListeners, syncReason)
-                lastTimeUsageStore.updateLastSuccessfulSync()
-                val context = applicationContext
-                widgetUpdater.updateWidgets(context)
+                lastTimeUsageStore.setLastSuccessfulSync()
                 Result.success()
             } else {
                 // An invalid token is thrown rather than returned so it reaches the same catch,
@@ -80,7 +66,7 @@ internal class SyncWorker(
             // it is recorded with the throttle and reported to analytics.
             if (exception is CancellationException) {
                 SyncThrottle.recordPeriodicSync(syncReason)
-                val syncReasonLog = createSyncCancelledEvent(readSyncReason(), stopReason)
+                val syncReasonLog = createSyncCancelledEvent(syncReason)
                 analyticsService.track(syncReasonLog)
             } else {
                 Timber.tag("SyncWorker").e(exception)
@@ -90,7 +76,6 @@ internal class SyncWorker(
             // Notifications are refreshed whatever the outcome, even after cancellation
             withContext(NonCancellable) {
                 timerNotificationsUpdater.updateTimerNotifications(applicationContext)
-                invitationNotificationsUpdater.updateInvitationNotifications(applicationContext)
             }
         }
     }
@@ -110,7 +95,7 @@ internal class SyncWorker(
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
         val notification =
-            notificationService.createNotification(NotificationType.Sync).build()
+            notificationService.getNotificationBuilderForChannel(TogglNotificationChannel.Sync).build()
         // From API 34 a foreground service must declare its type, here data sync; older versions
         // use the plain constructor.
         return if (Build.VERSION.SDK_INT >= 34) {
@@ -120,18 +105,17 @@ internal class SyncWorker(
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
             )
         } else {
-            ForegroundInfo(notification)
+            ForegroundInfo(1002, notification)
         }
     }
 
     /**
-     * Collects battery and network state at the moment of cancellation, sending each value as a
-     * string, so missing values appear as "null".
+     * Collects battery and network state at the moment of cancellation; missing values are sent
+     * as "null".
      */
     fun createSyncCancelledEvent(
-        syncReason: SyncReason?,
-        stopReason: Int
-    ): AnalyticsEvent {
+        syncReason: SyncReason
+    ): Event {
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         val batteryStatus: Intent? = applicationContext.registerReceiver(null, filter)
 
@@ -146,28 +130,15 @@ internal class SyncWorker(
             applicationContext.getSystemService(ConnectivityManager::class.java)!!
         val isConnected: Boolean = cm.activeNetworkInfo?.isConnected == true
         val activeNetwork: Network? = cm.activeNetwork
-        // Validation is only computed if the event string reads it.
-        val isValidated by lazy(NetworkValidationCheck(cm, activeNetwork))
+        val isValidated by lazy { cm.getNetworkCapabilities(activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
 
-        var isWorkerNetworkActive: Boolean? = null
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val workerNetwork: Network? = this@SyncWorker.network
-            // Stays null when the worker has no network of its own or on versions before M.
-            isWorkerNetworkActive = workerNetwork?.let {
-                workerNetwork == activeNetwork
-            }
-        }
-
-        val parameters = mapOf(
-            "isNetworkConnected" to "$isConnected",
-            "isNetworkValidated" to "$isValidated",
-            "workerNetworkIsActive" to "$isWorkerNetworkActive",
-            "batteryStatus" to "$status",
-            "batteryLevel" to "$level",
-            "isWorkerStopped" to "$isStopped",
-            "syncReason" to "$syncReason",
-            "stopReason" to "$stopReason",
+        return Event.syncCancelled(
+            isNetworkConnected = isConnected,
+            isNetworkValidated = isValidated,
+            batteryStatus = status,
+            batteryLevel = level,
+            isWorkerStopped = isStopped,
+            syncReason = syncReason,
         )
-        return AnalyticsEvent("SyncCancelled", parameters)
     }
 }

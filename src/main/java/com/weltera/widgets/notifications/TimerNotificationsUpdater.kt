@@ -28,13 +28,13 @@ class TimerNotificationsUpdater @Inject constructor(
 
     suspend fun updateTimerNotifications(context: Context) {
         try {
-            val user = repository.flow.first()
+            val user = repository.getFlow().first()
             if (user == null) {
                 notificationManager.cancel(persistentNotificationId)
                 return
             }
 
-            val preferences = repository.loadUserPreferences().first()
+            val preferences = repository.loadUserPreferences().first()!!
             val showRunningTimerNotification = preferences.runningTimerNotificationEnabled
             val showStoppedTimerNotification = preferences.stoppedTimerNotificationEnabled
             val runningTimeEntry = widgetRepository.getRunningTimeEntry()

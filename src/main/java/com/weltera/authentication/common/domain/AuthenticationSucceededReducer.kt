@@ -30,7 +30,7 @@ class AuthenticationSucceededReducer @Inject constructor(
             loginSucceeded -> {
                 // Token subscription runs here inside reduce, before the returned effect executes.
                 tokenService.subscribeToken(true)
-                authenticationSucceededEffect.effectOf()
+                effectOf(authenticationSucceededEffect)
             }
             else -> noEffect()
         }

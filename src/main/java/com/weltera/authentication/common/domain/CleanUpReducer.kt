@@ -25,7 +25,7 @@ class CleanUpReducer @Inject constructor() : Reducer<AuthenticationState, Authen
                 // Resets user data to Uninitialized and pops one entry off the back stack in a
                 // single state update.
                 copy(
-                    userData = Loadable.Uninitialized,
+                    user = Loadable.Uninitialized,
                     backStack = backStack.pop()
                 )
             }

@@ -36,7 +36,7 @@ class CommonSsoReducer @Inject constructor(
             // sequence.
             if (action is AuthenticationAction.SetSsoLinkResultMessage) {
                 return state.mutateWithoutEffects {
-                    copy(ssoResultMessage = action.ssoResultMessage)
+                    copy(ssoLinkResultMessage = action.ssoResultMessage)
                 }
             }
             return noEffect()
@@ -56,7 +56,7 @@ class CommonSsoReducer @Inject constructor(
         }
 
         return Unit.returnEffect(
-            linkSsoEffectFactory.create(ssoLinkParams.confirmationCode).effectOf()
+            effectOf(linkSsoEffectFactory.create(ssoLinkParams.confirmationCode))
         )
     }
 }

@@ -2,6 +2,7 @@ package com.weltera.authentication.passwordreset.domain
 
 import loadable.Loadable
 import com.weltera.komposable.extensions.mutateWithoutEffects
+import com.weltera.architecture.extensions.toEffect
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
@@ -34,7 +35,7 @@ class PasswordResetReducer @Inject constructor(
                 // The sent message is stored as Loaded, then a CloseButtonTapped effect follows,
                 // which resets the result to Uninitialized on the next reduce.
                 state.mutate { copy(resetPasswordResult = Loadable.Loaded(action.message)) }
-                    .returnEffect(effectOf(PasswordResetAction.CloseButtonTapped))
+                    .returnEffect(effectOf(PasswordResetAction.CloseButtonTapped.toEffect()))
             }
 
             is PasswordResetAction.PasswordResetEmailFailed ->

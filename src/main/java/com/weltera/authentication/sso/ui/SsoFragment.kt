@@ -5,13 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.weltera.api.exceptions.OfflineException
 import com.weltera.api.exceptions.SamlNotConfiguredException
 import loadable.Loadable
 import com.weltera.authentication.R
+import com.weltera.authentication.common.domain.AuthenticationAction
+import com.weltera.authentication.common.ui.CleaningUpViewModel
 import com.weltera.authentication.sso.domain.SsoAction
 import com.weltera.common.feature.compose.extensions.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,15 +22,16 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-internal class SsoFragment : Fragment() {
+internal class SsoFragment : Hilt_SsoFragment() {
     private val store: SsoStoreViewModel by viewModels()
+    private val cleaningUpStore: CleaningUpViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.createComposeView {
             SsoPage(
-                user = store.state.map { it.user },
-                email = store.state.map { it.email },
-                errorMessage = store.state.map {
+                userFlow = store.state.map { it.user },
+                emailFlow = store.state.map { it.email },
+                errorFlow = store.state.map {
                     // Starts empty, so the error flow emits an empty message whenever the user is
                     // not in the Error state.
                     var errorMessage = ""
@@ -38,8 +40,8 @@ internal class SsoFragment : Fragment() {
                     }
                     errorMessage
                 },
-                onClose = ::onClose,
-                dispatch = store::dispatch
+                closeAction = ::onClose,
+                dispatcher = store::dispatch
             )
         }
     }
@@ -52,6 +54,8 @@ internal class SsoFragment : Fragment() {
             .onEach(::handleDeepLink)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
+
+    private fun onClose() = cleaningUpStore.dispatch(AuthenticationAction.CleanUpState)
 
     private fun Exception.errorMessage(): String {
         // When the fragment is detached there is no context to resolve strings, so an empty

@@ -25,19 +25,18 @@ fun SsoPage(
 
     val title = stringResource(R.string.single_sign_on)
 
-    // The email is shown but cannot be edited. updateEmail still dispatches EmailEntered, so the
+    // The field shows the email already in the state; each edit dispatches EmailEntered, so the
     // value in the state comes only from emailFlow and that action.
     EmailPasswordAuthPage(
-        title = title,
-        isFullScreen = true,
-        isEmailEditable = false,
-        buttonLabelId = R.string.continue_this,
-        emailLabelId = R.string.work_email,
+        pageTitle = title,
+        buttonsLabelResId = R.string.continue_this,
+        loadingLabelResId = R.string.continue_this,
+        emailLabelResId = R.string.work_email,
         userFlow = userFlow,
         errorFlow = errorFlow,
         emailFlow = emailFlow,
-        confirmButtonPressed = { dispatcher(SsoAction.ContinueButtonTapped) },
-        onBackArrowTapped = closeAction,
-        updateEmail = { dispatcher(SsoAction.EmailEntered(it)) }
+        onAuthButtonClick = { dispatcher(SsoAction.ContinueButtonTapped) },
+        closeAction = closeAction,
+        onEmailEntered = { dispatcher(SsoAction.EmailEntered(it)) }
     )
 }

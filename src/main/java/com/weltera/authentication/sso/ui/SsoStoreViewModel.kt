@@ -1,24 +1,28 @@
 package com.weltera.authentication.sso.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.ViewModel
 import com.weltera.api.exceptions.OfflineException
 import com.weltera.api.exceptions.SamlNotConfiguredException
-import gl.User
-import hh.HasViewState
-import hh.Response
-import cj.LoginError
-import cj.LoginViewState
-import kl.SsoFieldAction
+import app.timeentry2.User
+import viewstate.HasViewState
+import loadable.Loadable
+import com.weltera.authentication.common.ui.LoginError
+import com.weltera.authentication.common.ui.LoginViewState
+import com.weltera.models.validation.Email
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import sh.SsoAction
-import sh.SsoState
+import com.weltera.authentication.sso.domain.SsoAction
+import com.weltera.authentication.sso.domain.SsoState
 import com.weltera.komposable.architecture.Store
 
-class SsoStoreViewModel(
+@HiltViewModel
+class SsoStoreViewModel @Inject constructor(
     private val store: Store<SsoState, SsoAction>
 ) : ViewModel(), HasViewState<LoginViewState>, Store<SsoState, SsoAction> by store {
 
@@ -32,14 +36,14 @@ class SsoStoreViewModel(
     private val errorFlow = ErrorFlow(resultFlow)
 
     // The initial field value is always empty
-    private val initialViewState = LoginViewState(
-        action =
-        if ("".isNotBlank() && SsoFieldAction.Email.regex.matches("")) {
+    private val initialLoginViewState = LoginViewState(
+        email =
+        if ("".isNotBlank() && Email.Valid.regex.matches("")) {
             // Never reached: a blank string fails isNotBlank, so the Other branch always supplies
             // the initial action.
-            SsoFieldAction.Email("")
+            Email.Valid("")
         } else {
-            SsoFieldAction.Other("")
+            Email.Invalid("")
         }
     )
 
@@ -47,42 +51,42 @@ class SsoStoreViewModel(
      * Combine waits for all three flows to emit once, then emits on every change; error is null
      * unless the result is an Error.
      */
-    override val viewStates: Flow<LoginViewState> =
+    override val viewState: Flow<LoginViewState> =
         combine(resultFlow, actionFlow, errorFlow) { result, action, offlineState ->
-            val loading = result is Response.Loading || result is Response.Pending
-            LoginViewState(result = result, action = action, loading = loading, error = offlineState)
+            val loading = result is Loadable.Loading
+            LoginViewState(user = result, email = action, isLoading = loading, error = offlineState)
         }
 
     /**
      * Always returns the fixed initial state, never the latest combined one.
      */
-    override val viewState: LoginViewState
-        get() = initialViewState
+    override val initialViewState: LoginViewState
+        get() = initialLoginViewState
 
-    private class ResultFlow(private val flow: Flow<SsoState>) : Flow<Response<out User>> {
-        override suspend fun collect(collector: FlowCollector<Response<out User>>) =
+    private class ResultFlow(private val flow: Flow<SsoState>) : Flow<Loadable<User>> {
+        override suspend fun collect(collector: FlowCollector<Loadable<User>>) =
             flow.collect { state ->
-                collector.emit(state.result)
+                collector.emit(state.user)
             }
     }
 
-    private class ActionFlow(private val flow: Flow<SsoState>) : Flow<SsoFieldAction> {
-        override suspend fun collect(collector: FlowCollector<SsoFieldAction>) = flow.collect { state ->
-            collector.emit(state.action)
+    private class ActionFlow(private val flow: Flow<SsoState>) : Flow<Email> {
+        override suspend fun collect(collector: FlowCollector<Email>) = flow.collect { state ->
+            collector.emit(state.email)
         }
     }
 
-    private class ErrorFlow(private val flow: Flow<Response<out User>>) : Flow<LoginError?> {
+    private class ErrorFlow(private val flow: Flow<Loadable<User>>) : Flow<LoginError?> {
         override suspend fun collect(collector: FlowCollector<LoginError?>) = flow.collect { result ->
             collector.emit(
                 when (result) {
-                    is Response.Error -> {
+                    is Loadable.Error -> {
                         // Only offline and SAML-not-configured failures get their own error; every
                         // other exception maps to Other.
                         when (result.exception) {
                             is OfflineException -> LoginError.Offline
                             is SamlNotConfiguredException -> LoginError.SamlNotConfigured
-                            else -> LoginError.Other
+                            else -> LoginError.Unknown
                         }
                     }
                     else -> null

@@ -16,7 +16,7 @@ import com.weltera.repository.interfaces.UsageTrackingStorage
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
-class WelcomeReducer @Inject constructor(
+internal class WelcomeReducer @Inject constructor(
     private val logUserInWithThirdPartyEffectFactory: LogUserInWithThirdPartyEffect.Factory,
     private val signUserUpWithThirdPartyEffectFactory: SignUserUpWithThirdPartyEffect.Factory,
     private val usageTrackingStorage: UsageTrackingStorage
@@ -63,7 +63,7 @@ class WelcomeReducer @Inject constructor(
                 state.mutateWithoutEffects {
                     // The whole back stack is replaced, not pushed onto, so back navigation cannot
                     // return to the auth screens after success.
-                    copy(backStack = backStackOf(Route.Sync(reason = AuthSyncReason.AfterLogin)))
+                    copy(backStack = backStackOf(Route.Sync(AuthSyncReason.AfterLogin)))
                 }
             is WelcomeAction.AuthenticationFailed ->
                 state.mutateWithoutEffects {

@@ -1,61 +1,19 @@
 package com.weltera.authentication.welcome.ui
 
-import android.content.Context
-import android.content.ContextWrapper
-import android.os.Bundle
-import android.view.LayoutInflater
-import androidx.lifecycle.ViewModelProvider
-import androidx.fragment.app.Fragment
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-
 /**
- * Hilt's base for SsoWelcomeFragment: its component comes from the host activity's, and SsoWelcomeFragment is injected
- * when it attaches.
+ * Hilt's base for SsoWelcomeFragment. SsoWelcomeFragment extends WelcomeFragment, another entry
+ * point, so its base extends WelcomeFragment and only replaces the injection: the component, the
+ * context wrapper and the view model factory come from Hilt_WelcomeFragment.
  * Hilt's processor makes this base only together with Hilt's Gradle plugin, which this build has not;
  * it is written here in the form the processor gives it.
  */
-abstract class Hilt_SsoWelcomeFragment : Fragment(), GeneratedComponentManagerHolder {
-    private var componentContext: ContextWrapper? = null
-    private var disableGetContextFix = false
-    private val componentManager by lazy { FragmentComponentManager(this) }
+abstract class Hilt_SsoWelcomeFragment : WelcomeFragment() {
     private var injected = false
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        initializeComponentContext()
-        inject()
-    }
-
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !disableGetContextFix) return null
-        initializeComponentContext()
-        return componentContext
-    }
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
-        LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this))
-
-    private fun initializeComponentContext() {
-        if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
-    }
-
-    private fun inject() {
+    override fun inject() {
         if (!injected) {
             injected = true
             (generatedComponent() as SsoWelcomeFragment_GeneratedInjector).injectSsoWelcomeFragment(this as SsoWelcomeFragment)
         }
     }
-
-    override fun componentManager(): FragmentComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

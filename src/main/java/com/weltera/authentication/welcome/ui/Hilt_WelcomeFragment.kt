@@ -45,7 +45,7 @@ abstract class Hilt_WelcomeFragment : Fragment(), GeneratedComponentManagerHolde
         }
     }
 
-    private fun inject() {
+    protected open fun inject() {
         if (!injected) {
             injected = true
             (generatedComponent() as WelcomeFragment_GeneratedInjector).injectWelcomeFragment(this as WelcomeFragment)

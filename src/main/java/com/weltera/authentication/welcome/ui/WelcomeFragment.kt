@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
 
 @AndroidEntryPoint
-class WelcomeFragment : Hilt_WelcomeFragment() {
+open class WelcomeFragment : Hilt_WelcomeFragment() {
     val store: WelcomeStoreViewModel by viewModels()
     private var handler: Handler? = null
 
@@ -173,7 +173,7 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
             runCatching {
                 GoogleAuthUtil.getToken(
                     context,
-                    googleAccount.account,
+                    googleAccount.account!!,
                     "oauth2:profile"
                 )
             }.getOrNull()

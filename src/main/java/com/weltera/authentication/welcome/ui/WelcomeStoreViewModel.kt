@@ -1,14 +1,17 @@
 package com.weltera.authentication.welcome.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.ViewModel
-import com.weltera.komposable.scope.DispatcherProvider
-import app.action.AppAction
-import app.action.AppState
+import com.weltera.authentication.welcome.domain.WelcomeAction
+import com.weltera.authentication.welcome.domain.WelcomeState
 import com.weltera.komposable.architecture.Store
 
 /**
- * Exposes the shared app store as this view model's own store by delegation, so callers dispatch
+ * Exposes the welcome store as this view model's own store by delegation, so callers dispatch
  * and read state through it directly.
  */
-class WelcomeStoreViewModel(private val store: Store<AppState, AppAction>, private val dispatcherProvider: DispatcherProvider) : ViewModel(),
-	Store<AppState, AppAction> by store
+@HiltViewModel
+class WelcomeStoreViewModel @Inject constructor(private val store: Store<WelcomeState, WelcomeAction>) : ViewModel(),
+	Store<WelcomeState, WelcomeAction> by store

@@ -1,7 +1,7 @@
 package com.weltera.calendar.calendarday.ui;
 
-import com.weltera.calendar.calendarday.domain.CalendarDayAction;
-import com.weltera.calendar.calendarday.domain.CalendarDayState;
+import app.calendar.CalendarState;
+import app.calendar.action.CalendarAction;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.internal.Factory;
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds CalendarDayStoreViewModel from an injected store.
  */
 public final class CalendarDayStoreViewModel_Factory implements Factory<CalendarDayStoreViewModel> {
-  private final Provider<Store<CalendarDayState, CalendarDayAction>> storeProvider;
+  private final Provider<Store<CalendarState, CalendarAction>> storeProvider;
 
   public CalendarDayStoreViewModel_Factory(
-      Provider<Store<CalendarDayState, CalendarDayAction>> storeProvider) {
+      Provider<Store<CalendarState, CalendarAction>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -27,7 +27,7 @@ public final class CalendarDayStoreViewModel_Factory implements Factory<Calendar
   }
 
   public static CalendarDayStoreViewModel_Factory create(
-      Provider<Store<CalendarDayState, CalendarDayAction>> storeProvider) {
+      Provider<Store<CalendarState, CalendarAction>> storeProvider) {
     return new CalendarDayStoreViewModel_Factory(storeProvider);
   }
 
@@ -36,7 +36,7 @@ public final class CalendarDayStoreViewModel_Factory implements Factory<Calendar
    * provider.
    */
   public static CalendarDayStoreViewModel newInstance(
-      Store<CalendarDayState, CalendarDayAction> store) {
+      Store<CalendarState, CalendarAction> store) {
     return new CalendarDayStoreViewModel(store);
   }
 }

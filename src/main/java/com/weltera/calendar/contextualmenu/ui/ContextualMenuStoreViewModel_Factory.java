@@ -1,7 +1,7 @@
 package com.weltera.calendar.contextualmenu.ui;
 
-import com.weltera.calendar.contextualmenu.domain.ContextualMenuAction;
-import com.weltera.calendar.contextualmenu.domain.ContextualMenuState;
+import calendar2.ContextualAction;
+import calendar2.ContextualMenuState;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import javax.inject.Provider;
  * called, not at factory creation.
  */
 public final class ContextualMenuStoreViewModel_Factory implements Factory<ContextualMenuStoreViewModel> {
-  private final Provider<Store<ContextualMenuState, ContextualMenuAction>> storeProvider;
+  private final Provider<Store<ContextualMenuState, ContextualAction>> storeProvider;
 
   public ContextualMenuStoreViewModel_Factory(
-      Provider<Store<ContextualMenuState, ContextualMenuAction>> storeProvider) {
+      Provider<Store<ContextualMenuState, ContextualAction>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ContextualMenuStoreViewModel_Factory implements Factory<Conte
   }
 
   public static ContextualMenuStoreViewModel_Factory create(
-      Provider<Store<ContextualMenuState, ContextualMenuAction>> storeProvider) {
+      Provider<Store<ContextualMenuState, ContextualAction>> storeProvider) {
     return new ContextualMenuStoreViewModel_Factory(storeProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ContextualMenuStoreViewModel_Factory implements Factory<Conte
    * Static entry used when the store is already in hand; bypasses the provider.
    */
   public static ContextualMenuStoreViewModel newInstance(
-      Store<ContextualMenuState, ContextualMenuAction> store) {
+      Store<ContextualMenuState, ContextualAction> store) {
     return new ContextualMenuStoreViewModel(store);
   }
 }

@@ -1,7 +1,7 @@
 package com.weltera.calendar.datepicker.ui;
 
-import com.weltera.calendar.datepicker.domain.CalendarDatePickerAction;
-import com.weltera.calendar.datepicker.domain.CalendarDatePickerState;
+import app.calendar.CalendarState;
+import app.calendar.action.CalendarAction;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.internal.Factory;
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds the view model around a Store typed to the date picker's state and action.
  */
 public final class CalendarDatePickerStoreViewModel_Factory implements Factory<CalendarDatePickerStoreViewModel> {
-  private final Provider<Store<CalendarDatePickerState, CalendarDatePickerAction>> storeProvider;
+  private final Provider<Store<CalendarState, CalendarAction>> storeProvider;
 
   public CalendarDatePickerStoreViewModel_Factory(
-      Provider<Store<CalendarDatePickerState, CalendarDatePickerAction>> storeProvider) {
+      Provider<Store<CalendarState, CalendarAction>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -27,7 +27,7 @@ public final class CalendarDatePickerStoreViewModel_Factory implements Factory<C
   }
 
   public static CalendarDatePickerStoreViewModel_Factory create(
-      Provider<Store<CalendarDatePickerState, CalendarDatePickerAction>> storeProvider) {
+      Provider<Store<CalendarState, CalendarAction>> storeProvider) {
     return new CalendarDatePickerStoreViewModel_Factory(storeProvider);
   }
 
@@ -35,7 +35,7 @@ public final class CalendarDatePickerStoreViewModel_Factory implements Factory<C
    * Direct construction path that needs no provider.
    */
   public static CalendarDatePickerStoreViewModel newInstance(
-      Store<CalendarDatePickerState, CalendarDatePickerAction> store) {
+      Store<CalendarState, CalendarAction> store) {
     return new CalendarDatePickerStoreViewModel(store);
   }
 }

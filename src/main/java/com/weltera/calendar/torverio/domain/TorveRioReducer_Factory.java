@@ -2,6 +2,8 @@ package com.weltera.calendar.torverio.domain;
 
 import dagger.internal.Factory;
 
+import calendar.connect.TorveRioReducer;
+
 import javax.inject.Provider;
 
 /**

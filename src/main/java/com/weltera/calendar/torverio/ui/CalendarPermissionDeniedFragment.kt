@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.weltera.calendar.R
 import calendar.connect.TorveRioAction
 import com.weltera.common.feature.navigation.handleBackPressesEmitting
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CalendarPermissionDeniedFragment :
-    BottomSheetDialogFragment(R.layout.fragment_dialog_calendar_permission_denied) {
+    Hilt_CalendarPermissionDeniedFragment(R.layout.fragment_dialog_calendar_permission_denied) {
 
     /**
      * Shared at activity scope so the dialog dispatches into the same store as the screen that
@@ -43,8 +42,8 @@ class CalendarPermissionDeniedFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val allowAccessButton = view.findViewById<View>(R.id.allow_access_button)
-        val continueButton = view.findViewById<View>(R.id.continue_button)
+        val allowAccessButton = view.findViewById<View>(R.id.allow_access_button)!!
+        val continueButton = view.findViewById<View>(R.id.continue_button)!!
 
         // Single-click guard stops a double tap from dispatching the action twice.
         allowAccessButton.setOnSingleClickListener {

@@ -1,6 +1,6 @@
 package com.weltera.calendar.torverio.ui;
 
-import com.weltera.common.services.permissions.PermissionRequesterService;
+import app.healthconnect.PermissionManager;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * to be assigned.
  */
 public final class TorveRioFragment_MembersInjector implements MembersInjector<TorveRioFragment> {
-  private final Provider<PermissionRequesterService> permissionServiceProvider;
+  private final Provider<PermissionManager> permissionServiceProvider;
 
   public TorveRioFragment_MembersInjector(
-      Provider<PermissionRequesterService> permissionServiceProvider) {
+      Provider<PermissionManager> permissionServiceProvider) {
     this.permissionServiceProvider = permissionServiceProvider;
   }
 
   public static MembersInjector<TorveRioFragment> create(
-      Provider<PermissionRequesterService> permissionServiceProvider) {
+      Provider<PermissionManager> permissionServiceProvider) {
     return new TorveRioFragment_MembersInjector(permissionServiceProvider);
   }
 
@@ -31,7 +31,7 @@ public final class TorveRioFragment_MembersInjector implements MembersInjector<T
   }
 
   public static void injectPermissionService(TorveRioFragment instance,
-      PermissionRequesterService permissionService) {
+      PermissionManager permissionService) {
     instance.permissionService = permissionService;
   }
 }

@@ -14,7 +14,7 @@ private class ClientDaoProxy(
     private val dao: ClientDao
 ) : SyncableDao<DatabaseClient, Client.ClientLocalId, Client.ClientServerId> {
 
-    override suspend fun getLocalId(id: Client.ClientServerId): Client.ClientLocalId =
+    override suspend fun getLocalId(id: Client.ClientServerId): Client.ClientLocalId? =
         dao.getLocalId(id)
 
     override suspend fun markAsSyncing(ids: List<Client.ClientLocalId>) {

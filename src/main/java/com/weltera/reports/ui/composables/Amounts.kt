@@ -20,7 +20,7 @@ import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.reports.R
-import com.weltera.reports.domain.AmountsData
+import reporting.AmountsData
 
 internal val testAmountsData = listOf(AmountsData("1500", "EUR"), AmountsData("1200", "USD"))
 

@@ -46,20 +46,20 @@ import com.weltera.common.feature.compose.theme.TogglTheme
 import dsm.colors.TogglDsmColors
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.reports.R
-import com.weltera.reports.domain.CustomDateRangePickerDay
-import com.weltera.reports.domain.CustomDateRangePickerMonthInfo
-import com.weltera.reports.domain.DayStatus
-import com.weltera.reports.domain.DayStatus.Disabled
-import com.weltera.reports.domain.DayStatus.Enabled
-import com.weltera.reports.domain.DayStatus.FirstAndLastDay
-import com.weltera.reports.domain.DayStatus.FirstDay
-import com.weltera.reports.domain.DayStatus.LastDay
-import com.weltera.reports.domain.DayStatus.Selected
+import app.reports2.CustomDateRangePickerDay
+import app.reports2.CustomDateRangePickerMonthInfo
+import app.reports2.DayType
+import app.reports2.DayType.Disabled
+import app.reports2.DayType.Enabled
+import app.reports2.DayType.FirstAndLastDay
+import app.reports2.DayType.FirstDay
+import app.reports2.DayType.LastDay
+import app.reports2.DayType.Middle
 import app.reports2.ReportEvent as ReportsAction
 import app.reports2.ReportEvent.DatePicked
 import app.reports2.ReportEvent.DateRangePickerAcceptButtonTapped
 import app.reports2.ReportEvent.DateRangePickerCloseButtonTapped
-import com.weltera.reports.domain.ReportsCustomDateRangePickerViewModel
+import app.reports2.ReportsCustomDateRangePickerViewModel
 
 import java.time.OffsetDateTime
 
@@ -152,7 +152,7 @@ fun Month(
 
         DaysOfWeek(elementsLayoutModifier, daysOfTheWeekLabels)
 
-        month.weeks.value.forEach { week ->
+        month.weeks.forEach { week ->
             Week(elementsLayoutModifier, week, dispatcher)
 
             // Every week, including the last, is followed by 8dp, and that space is part of the
@@ -291,10 +291,10 @@ internal fun textStyle(day: CustomDateRangePickerDay): TextStyle {
     }
 }
 
-private val DayStatus.isMarked
+private val DayType.isMarked
     get() =
         when (this) {
-            Selected,
+            Middle,
             FirstDay,
             LastDay,
             FirstAndLastDay
@@ -322,7 +322,7 @@ private fun DayContainer(
 }
 
 @Composable
-private fun DayStatusContainer(status: DayStatus, isToday: Boolean, children: @Composable () -> Unit) {
+private fun DayStatusContainer(status: DayType, isToday: Boolean, children: @Composable () -> Unit) {
     // Read here so the half rectangles of range ends point the right way in right-to-left layouts.
     val isLtr = LocalLayoutDirection.current == LayoutDirection.Ltr
 
@@ -376,8 +376,8 @@ private fun Circumference() {
  * Only days strictly inside the range get a full accent background; range ends draw their own
  * shapes in DayStatusContainer and stay transparent here.
  */
-private fun DayStatus.color(theme: TogglDsmColors) = when (this) {
-    Selected -> theme.accent._100
+private fun DayType.color(theme: TogglDsmColors) = when (this) {
+    Middle -> theme.accent._100
     Disabled,
     Enabled,
     FirstAndLastDay,
@@ -390,8 +390,8 @@ private fun DayStatus.color(theme: TogglDsmColors) = when (this) {
  * A day on the left edge continues a band from the previous row only if the range passes through
  * it or ends on it; a range that starts there or is a single day has nothing to its left.
  */
-private fun DayStatus.canBeALeftMark() = when (this) {
-    Selected,
+private fun DayType.canBeALeftMark() = when (this) {
+    Middle,
     LastDay
     -> true
     Disabled,
@@ -405,8 +405,8 @@ private fun DayStatus.canBeALeftMark() = when (this) {
  * Mirror of canBeALeftMark: the band carries on past the right edge only from an in-range day or
  * the first day of the range.
  */
-private fun DayStatus.canBeARightMark() = when (this) {
-    Selected,
+private fun DayType.canBeARightMark() = when (this) {
+    Middle,
     FirstDay
     -> true
     Disabled,
@@ -441,31 +441,31 @@ private fun LightWeek() {
 @Composable
 private fun WeekPreview(darkTheme: Boolean) {
     val previewWeek = listOf(
-        CustomDateRangePickerDay("1", DayStatus.Disabled, false, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("2", DayStatus.Enabled, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("3", DayStatus.FirstDay, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("4", DayStatus.Selected, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("5", DayStatus.LastDay, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("6", DayStatus.Enabled, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("7", DayStatus.Disabled, false, false, OffsetDateTime.now())
+        CustomDateRangePickerDay("1", DayType.Disabled, false, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("2", DayType.Enabled, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("3", DayType.FirstDay, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("4", DayType.Middle, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("5", DayType.LastDay, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("6", DayType.Enabled, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("7", DayType.Disabled, false, false, OffsetDateTime.now())
     )
     val borderPreviewWeek = listOf(
-        CustomDateRangePickerDay("1", DayStatus.LastDay, false, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("2", DayStatus.Enabled, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("3", DayStatus.Enabled, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("4", DayStatus.FirstAndLastDay, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("5", DayStatus.Enabled, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("6", DayStatus.Enabled, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("7", DayStatus.FirstDay, false, false, OffsetDateTime.now())
+        CustomDateRangePickerDay("1", DayType.LastDay, false, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("2", DayType.Enabled, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("3", DayType.Enabled, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("4", DayType.FirstAndLastDay, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("5", DayType.Enabled, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("6", DayType.Enabled, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("7", DayType.FirstDay, false, false, OffsetDateTime.now())
     )
     val deeperBorderPreviewWeek = listOf(
-        CustomDateRangePickerDay("1", DayStatus.Selected, false, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("2", DayStatus.LastDay, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("3", DayStatus.Enabled, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("4", DayStatus.FirstAndLastDay, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("5", DayStatus.Enabled, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("6", DayStatus.FirstDay, true, false, OffsetDateTime.now()),
-        CustomDateRangePickerDay("7", DayStatus.Selected, false, false, OffsetDateTime.now())
+        CustomDateRangePickerDay("1", DayType.Middle, false, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("2", DayType.LastDay, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("3", DayType.Enabled, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("4", DayType.FirstAndLastDay, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("5", DayType.Enabled, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("6", DayType.FirstDay, true, false, OffsetDateTime.now()),
+        CustomDateRangePickerDay("7", DayType.Middle, false, false, OffsetDateTime.now())
     )
 
     ThemedPreview(darkTheme) {
@@ -503,16 +503,16 @@ private fun DayPreviews() {
             val now = OffsetDateTime.now()
 
             Day("1")
-            Day(CustomDateRangePickerDay("1", DayStatus.Disabled, false, false, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("2", DayStatus.Enabled, true, false, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("3", DayStatus.FirstDay, true, false, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("4", DayStatus.Selected, true, false, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("5", DayStatus.LastDay, true, false, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("31", DayStatus.FirstAndLastDay, true, false, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("1", DayStatus.FirstAndLastDay, true, true, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("31", DayStatus.Disabled, false, false, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("31", DayStatus.Enabled, false, true, now), dispatcher = {})
-            Day(CustomDateRangePickerDay("31", DayStatus.Selected, true, true, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("1", DayType.Disabled, false, false, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("2", DayType.Enabled, true, false, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("3", DayType.FirstDay, true, false, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("4", DayType.Middle, true, false, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("5", DayType.LastDay, true, false, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("31", DayType.FirstAndLastDay, true, false, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("1", DayType.FirstAndLastDay, true, true, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("31", DayType.Disabled, false, false, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("31", DayType.Enabled, false, true, now), dispatcher = {})
+            Day(CustomDateRangePickerDay("31", DayType.Middle, true, true, now), dispatcher = {})
         }
     }
 }

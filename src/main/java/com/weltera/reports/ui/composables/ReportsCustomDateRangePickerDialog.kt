@@ -8,8 +8,7 @@ import androidx.compose.runtime.collectAsState
 import com.weltera.common.feature.compose.common.TogglDialog
 import com.weltera.common.feature.compose.theme.TogglTheme
 import app.reports2.ReportEvent as ReportsAction
-import com.weltera.reports.domain.ReportsCustomDateRangePickerViewModel
-import com.weltera.reports.domain.isEmpty
+import app.reports2.ReportsCustomDateRangePickerViewModel
 
 import kotlinx.coroutines.flow.Flow
 
@@ -20,10 +19,10 @@ fun ReportsCustomDateRangePickerDialog(
 ) {
     // Until the flow emits, the empty view model stands in, so nothing is shown on the first
     // frames.
-    val viewModel by viewModelFlow.collectAsState(ReportsCustomDateRangePickerViewModel.empty)
+    val viewModel by viewModelFlow.collectAsState(ReportsCustomDateRangePickerViewModel.EMPTY)
 
     // An empty view model means the picker is closed; returning early renders no dialog at all.
-    if (viewModel.isEmpty()) {
+    if (viewModel == ReportsCustomDateRangePickerViewModel.EMPTY) {
         return
     }
 

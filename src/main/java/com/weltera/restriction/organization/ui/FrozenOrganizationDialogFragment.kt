@@ -27,10 +27,9 @@ class FrozenOrganizationDialogFragment : Hilt_FrozenOrganizationDialogFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewGroup {
         return inflater.createComposeView {
-            // Only admins get the manage members option, so isAdmin is taken from the organization
-            // in the store state.
+            // Only users who may manage the organization's members get the manage members option.
             FrozenOrganizationPage(
-                isAdminFlow = store.state.map { it.organization.isAdmin },
+                isAdminFlow = store.viewState.map { it.hasUserManagementRights },
                 manageMembersAction = { store.dispatch(FrozenOrganizationAction.ManageMembers) },
                 switchWorkspaceAction = { store.dispatch(FrozenOrganizationAction.SwitchWorkspace) },
                 dismissAction = { store.dispatch(FrozenOrganizationAction.DialogDismissed) }

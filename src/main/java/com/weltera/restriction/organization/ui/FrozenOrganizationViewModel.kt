@@ -1,29 +1,35 @@
 package com.weltera.restriction.organization.ui
 
-import am.FrozenOrganizationViewState
 import androidx.lifecycle.ViewModel
-import hh.HasViewState
+import app.timeentry2.Organization
+import dagger.hilt.android.lifecycle.HiltViewModel
+import frozen.organization.ui.FrozenOrganizationViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import com.weltera.komposable.architecture.Store
-import zl.FrozenOrganizationAction
-import zl.FrozenOrganizationState
+import com.weltera.restriction.organization.domain.FrozenOrganizationAction
+import com.weltera.restriction.organization.domain.FrozenOrganizationState
+import viewstate.HasViewState
+import javax.inject.Inject
 
-class FrozenOrganizationViewModel(private val store: Store<FrozenOrganizationState, FrozenOrganizationAction>) :
+@HiltViewModel
+class FrozenOrganizationViewModel @Inject constructor(private val store: Store<FrozenOrganizationState, FrozenOrganizationAction>) :
     ViewModel(),
     HasViewState<FrozenOrganizationViewState>,
     Store<FrozenOrganizationState, FrozenOrganizationAction> by store {
 
     /**
-     * Shown as not frozen until the store's state first emits, so the frozen screen never flashes
-     * on start.
+     * No user management rights until the store's state first emits, so the member text and the
+     * switch action show first.
      */
-    override val initialState: FrozenOrganizationViewState = FrozenOrganizationViewState(false)
+    override val initialViewState: FrozenOrganizationViewState = FrozenOrganizationViewState(false)
 
     /**
-     * Only the organization's isFrozen flag reaches the view; other state changes just re-emit the
-     * same value.
+     * Only whether the organization grants managing its users reaches the view; other state
+     * changes just re-emit the same value.
      */
     override val viewState: Flow<FrozenOrganizationViewState> =
-        state.map { FrozenOrganizationViewState(it.organization.isFrozen) }
+        state.map {
+            FrozenOrganizationViewState(it.organization.permissions.contains(Organization.OrganizationPermission.ManageUsers))
+        }
 }

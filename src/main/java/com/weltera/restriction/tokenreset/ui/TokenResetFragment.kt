@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import com.weltera.api.exceptions.ForbiddenException
 import com.weltera.api.exceptions.OfflineException
 import com.weltera.common.feature.compose.extensions.createComposeView
-import com.weltera.common.feature.navigation.handleBackPressesEmitting
 import com.weltera.restriction.R
 import com.weltera.restriction.tokenreset.domain.TokenResetAction
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,11 +27,11 @@ internal class TokenResetFragment : Hilt_TokenResetFragment() {
         inflater.createComposeView {
             TokenResetPage(
                 passwordFlow = store.state.map { it.password },
-                errorMessageFlow = store.state.map { it.error?.errorMessage() ?: "" },
+                errorFlow = store.state.map { it.error?.errorMessage() ?: "" },
                 loadingFlow = store.state.map { it.loading },
-                emailFlow = store.state.map { it.email.email },
+                emailHintFlow = store.state.map { it.email.value },
                 confirmationDisplayedFlow = store.state.map { it.confirmationDisplayed },
-                onAction = store::dispatch
+                dispatcher = store::dispatch
             )
         }
 
@@ -40,7 +40,7 @@ internal class TokenResetFragment : Hilt_TokenResetFragment() {
         // Dispatched each time the view is created, so returning from the back stack sends
         // ViewAppeared again.
         store.dispatch(TokenResetAction.ViewAppeared)
-        handleBackPressesEmitting(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             store.dispatch(TokenResetAction.BackPressed)
             // The BackPressed action is dispatched before the host activity is finished, so the
             // store sees it while this screen still exists.

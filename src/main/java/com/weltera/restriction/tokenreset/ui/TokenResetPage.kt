@@ -27,10 +27,10 @@ fun TokenResetPage(
     val confirmationIsDisplayed by confirmationDisplayedFlow.collectAsState(initial = false)
     if (confirmationIsDisplayed) {
         AlertDialog(
-            title = stringResource(id = R.string.you_have_unsynced_data),
-            description = stringResource(id = R.string.confirm_sign_out),
-            onConfirmAction = { dispatcher(TokenResetAction.SignOutTapped(true)) },
-            onDismissAction = { dispatcher(TokenResetAction.ConfirmationDismissTapped) }
+            text = stringResource(id = R.string.you_have_unsynced_data) + "\n" + stringResource(id = R.string.confirm_sign_out),
+            confirmButtonText = stringResource(id = R.string.sign_out),
+            onConfirmRequest = { dispatcher(TokenResetAction.SignOutTapped(true)) },
+            onDismissRequest = { dispatcher(TokenResetAction.ConfirmationDismissTapped) }
         )
     }
 
@@ -38,15 +38,15 @@ fun TokenResetPage(
     val emailHint by emailHintFlow.collectAsState(initial = "")
 
     EmailPasswordAuthPage(
-        message = stringResource(id = R.string.enter_your_password_to_log_back) + ": $emailHint",
-        loginButtonText = R.string.sign_in,
-        loggingInText = R.string.logging_in,
-        noAccount = R.string.or_sign_out,
-        loadingFlow = loadingFlow.map { if (it) Loadable.Loading else Loadable.Uninitialized },
+        pageTitle = stringResource(id = R.string.enter_your_password_to_log_back) + ": $emailHint",
+        buttonsLabelResId = R.string.sign_in,
+        loadingLabelResId = R.string.logging_in,
+        authChangeAdviceLabelResId = R.string.or_sign_out,
+        userFlow = loadingFlow.map { if (it) Loadable.Loading else Loadable.Uninitialized },
         errorFlow = errorFlow,
         passwordFlow = passwordFlow,
-        onLoginTapped = { dispatcher(TokenResetAction.LoginTapped) },
-        onToggleFormTapped = { dispatcher(TokenResetAction.SignOutTapped(false)) },
+        onAuthButtonClick = { dispatcher(TokenResetAction.LoginTapped) },
+        onAuthChangeClick = { dispatcher(TokenResetAction.SignOutTapped(false)) },
         onPasswordEntered = { dispatcher(TokenResetAction.PasswordEntered(it)) },
     )
 }

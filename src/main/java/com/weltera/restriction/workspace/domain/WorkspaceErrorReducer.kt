@@ -43,5 +43,5 @@ class WorkspaceErrorReducer @Inject constructor(
      */
     private fun Mutable<WorkspaceErrorState>.setLoading(
         loading: Boolean
-    ) = mutateWithoutEffects { copy(loading = loading) }
+    ): List<Effect<WorkspaceErrorAction>> = mutateWithoutEffects { copy(loading = loading) }
 }

@@ -3,18 +3,19 @@ package com.weltera.settings.domain.selectors
 import android.content.Context
 import com.weltera.architecture.Selector
 import com.weltera.common.feature.formatting.DurationFormatter
-import com.weltera.models.domain.SettingsType
-import com.weltera.models.domain.SettingsType.PomodoroSettings
+import app.destination.Destination
+import app.timeentry2.PomodoroBreakDurationSetting
+import app.timeentry2.PomodoroFocusDurationSetting
+import app.timeentry2.SettingsDestination
 import app.timeentry2.UserPreferences
-import com.weltera.models.navigation.ParameterRoute
 import com.weltera.settings.R
-import app.settings.SettingsAction.FinishedEditingSetting
-import app.settings.SettingsAction.PomodoroBreakDurationSelected
-import app.settings.SettingsAction.PomodoroFocusDurationSelected
+import app.settings.SettingsAction.NavigateUpTapped
+import app.settings.SettingsAction.PomodoroBreakDurationSet
+import app.settings.SettingsAction.PomodoroFocusDurationSet
 import app.settings.SettingsState
-import com.weltera.settings.domain.models.ChoiceListItem
-import com.weltera.settings.domain.models.CustomChoice
-import com.weltera.settings.domain.models.SingleCustomizableChoiceSettingViewModel
+import app.settings.model.ChoiceListItem
+import app.settings.model.SingleCustomizableChoiceSettingViewModel
+import app.settings.model.ValidatedAction as CustomChoice
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.Duration
 import javax.inject.Inject
@@ -24,28 +25,28 @@ class CustomizableDurationPickerSettingSelector @Inject constructor(
     private val durationFormatter: DurationFormatter
 ) : Selector<SettingsState, SingleCustomizableChoiceSettingViewModel<Duration>> {
     override suspend fun select(state: SettingsState): SingleCustomizableChoiceSettingViewModel<Duration> {
-        // Uses the first route on the back stack whose parameter is a SettingsType; if none
-        // exists, an empty view model is returned.
-        val settingsType = state.backStack.mapNotNull { (it as? ParameterRoute<*>)?.parameter as? SettingsType }.firstOrNull()
-            ?: return SingleCustomizableChoiceSettingViewModel.empty()
+        // Uses the first duration selection on the back stack; if none exists, the unknown
+        // setting's view model is returned.
+        val settingsType = state.backStack.filterIsInstance<Destination.SettingsCustomizableDurationSelection>().firstOrNull()?.parameter
+            ?: SettingsDestination.SettingsItem()
 
         return toViewModel(settingsType, state.userPreferences)
     }
 
-    private fun toViewModel(settingsType: SettingsType, userPreferences: UserPreferences): SingleCustomizableChoiceSettingViewModel<Duration> =
+    private fun toViewModel(settingsType: SettingsDestination, userPreferences: UserPreferences): SingleCustomizableChoiceSettingViewModel<Duration> =
         when (settingsType) {
             // A focus duration that is one of the presets is marked on its preset row and leaves
             // the custom choice unselected; any other value shows as the selected custom choice.
-            PomodoroSettings.FocusDuration -> {
+            PomodoroFocusDurationSetting -> {
                 val selectedDuration = userPreferences.pomodoroFocusDuration
                 val customChoice =
-                    if (UserPreferences.presetPomodoroFocusDurations.contains(selectedDuration)) {
+                    if (UserPreferences.focusDurationOptions.contains(selectedDuration)) {
                         CustomChoice.Unselected(::durationValidator) {
-                            PomodoroFocusDurationSelected(it)
+                            PomodoroFocusDurationSet(it)
                         }
                     } else {
                         CustomChoice.Selected(selectedDuration, ::durationValidator) {
-                            PomodoroFocusDurationSelected(it)
+                            PomodoroFocusDurationSet(it)
                         }
                     }
 
@@ -53,43 +54,43 @@ class CustomizableDurationPickerSettingSelector @Inject constructor(
                 // against the stored duration.
                 SingleCustomizableChoiceSettingViewModel(
                     header = context.getString(R.string.focus_duration_title),
-                    presetItems = UserPreferences.presetPomodoroFocusDurations.map { duration ->
+                    presetItems = UserPreferences.focusDurationOptions.map { duration ->
                         ChoiceListItem(
-                            name = durationFormatter.formatAsMinutes(duration),
-                            selected = duration == selectedDuration,
-                            actions = listOf(PomodoroFocusDurationSelected(duration))
+                            label = durationFormatter.formatAsMinutes(duration),
+                            isSelected = duration == selectedDuration,
+                            selectedActions = listOf(PomodoroFocusDurationSet(duration))
                         )
                     },
                     customItem = customChoice,
-                    closeAction = FinishedEditingSetting
+                    closeAction = NavigateUpTapped
                 )
             }
 
             // Mirrors the focus branch, using the break presets and the break action.
-            PomodoroSettings.BreakDuration -> {
+            PomodoroBreakDurationSetting -> {
                 val selectedDuration = userPreferences.pomodoroBreakDuration
                 val customChoice =
-                    if (UserPreferences.presetPomodoroBreakDurations.contains(selectedDuration)) {
+                    if (UserPreferences.shortBreakOptions.contains(selectedDuration)) {
                         CustomChoice.Unselected(::durationValidator) {
-                            PomodoroBreakDurationSelected(it)
+                            PomodoroBreakDurationSet(it)
                         }
                     } else {
                         CustomChoice.Selected(selectedDuration, ::durationValidator) {
-                            PomodoroBreakDurationSelected(it)
+                            PomodoroBreakDurationSet(it)
                         }
                     }
 
                 SingleCustomizableChoiceSettingViewModel(
                     header = context.getString(R.string.break_duration_title),
-                    presetItems = UserPreferences.presetPomodoroBreakDurations.map { duration ->
+                    presetItems = UserPreferences.shortBreakOptions.map { duration ->
                         ChoiceListItem(
-                            name = durationFormatter.formatAsMinutes(duration),
-                            selected = duration == selectedDuration,
-                            actions = listOf(PomodoroBreakDurationSelected(duration))
+                            label = durationFormatter.formatAsMinutes(duration),
+                            isSelected = duration == selectedDuration,
+                            selectedActions = listOf(PomodoroBreakDurationSet(duration))
                         )
                     },
                     customItem = customChoice,
-                    closeAction = FinishedEditingSetting
+                    closeAction = NavigateUpTapped
                 )
             }
             else ->
@@ -97,7 +98,7 @@ class CustomizableDurationPickerSettingSelector @Inject constructor(
                     header = "Unknown",
                     presetItems = emptyList(),
                     customItem = CustomChoice.Unselected({ _: Duration -> false }, null),
-                    closeAction = FinishedEditingSetting
+                    closeAction = NavigateUpTapped
                 )
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.weltera.common.feature.formatting.DurationFormatter;
 import com.weltera.common.services.permissions.PermissionCheckerService;
 import app.timeentry2.PlatformInfo;
-import com.weltera.settings.domain.SettingsSectionBlueprint;
+import app.settings.SettingsListItem;
 import app.settings.SettingsState;
 
 import dagger.internal.Factory;
@@ -33,13 +33,13 @@ public final class SettingsSelector_Factory implements Factory<SettingsSelector>
    * The sections blueprint is injected as a function from SettingsState to a list of section
    * blueprints, so the section layout is computed per state rather than fixed at construction.
    */
-  private final Provider<Function1<? super SettingsState, ? extends List<? extends SettingsSectionBlueprint>>> sectionsBlueprintProvider;
+  private final Provider<Function1<? super SettingsState, ? extends List<? extends SettingsListItem>>> sectionsBlueprintProvider;
 
   public SettingsSelector_Factory(Provider<Context> contextProvider,
       Provider<PermissionCheckerService> permissionCheckerServiceProvider,
       Provider<PlatformInfo> platformInfoProvider,
       Provider<DurationFormatter> durationFormatterProvider,
-      Provider<Function1<? super SettingsState, ? extends List<? extends SettingsSectionBlueprint>>> sectionsBlueprintProvider) {
+      Provider<Function1<? super SettingsState, ? extends List<? extends SettingsListItem>>> sectionsBlueprintProvider) {
     this.contextProvider = contextProvider;
     this.permissionCheckerServiceProvider = permissionCheckerServiceProvider;
     this.platformInfoProvider = platformInfoProvider;
@@ -58,7 +58,7 @@ public final class SettingsSelector_Factory implements Factory<SettingsSelector>
       Provider<PermissionCheckerService> permissionCheckerServiceProvider,
       Provider<PlatformInfo> platformInfoProvider,
       Provider<DurationFormatter> durationFormatterProvider,
-      Provider<Function1<? super SettingsState, ? extends List<? extends SettingsSectionBlueprint>>> sectionsBlueprintProvider) {
+      Provider<Function1<? super SettingsState, ? extends List<? extends SettingsListItem>>> sectionsBlueprintProvider) {
     return new SettingsSelector_Factory(contextProvider, permissionCheckerServiceProvider, platformInfoProvider, durationFormatterProvider, sectionsBlueprintProvider);
   }
 
@@ -69,7 +69,7 @@ public final class SettingsSelector_Factory implements Factory<SettingsSelector>
   public static SettingsSelector newInstance(Context context,
       PermissionCheckerService permissionCheckerService, PlatformInfo platformInfo,
       DurationFormatter durationFormatter,
-      Function1<? super SettingsState, ? extends List<? extends SettingsSectionBlueprint>> sectionsBlueprint) {
+      Function1<? super SettingsState, ? extends List<? extends SettingsListItem>> sectionsBlueprint) {
     return new SettingsSelector(context, permissionCheckerService, platformInfo, durationFormatter, sectionsBlueprint);
   }
 }

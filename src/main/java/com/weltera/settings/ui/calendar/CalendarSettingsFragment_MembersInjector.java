@@ -1,6 +1,6 @@
 package com.weltera.settings.ui.calendar;
 
-import com.weltera.common.services.permissions.PermissionRequesterService;
+import app.healthconnect.PermissionManager;
 import com.weltera.settings.di.ProvideCalendarSettingsSelector;
 import com.weltera.settings.domain.selectors.SettingsSelector;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * CalendarSettingsFragment.
  */
 public final class CalendarSettingsFragment_MembersInjector implements MembersInjector<CalendarSettingsFragment> {
-  private final Provider<PermissionRequesterService> permissionServiceProvider;
+  private final Provider<PermissionManager> permissionServiceProvider;
 
   /**
    * Bound under the calendar qualifier, which keeps it apart from the other SettingsSelector
@@ -22,14 +22,14 @@ public final class CalendarSettingsFragment_MembersInjector implements MembersIn
   private final Provider<SettingsSelector> calendarSettingsSelectorProvider;
 
   public CalendarSettingsFragment_MembersInjector(
-      Provider<PermissionRequesterService> permissionServiceProvider,
+      Provider<PermissionManager> permissionServiceProvider,
       Provider<SettingsSelector> calendarSettingsSelectorProvider) {
     this.permissionServiceProvider = permissionServiceProvider;
     this.calendarSettingsSelectorProvider = calendarSettingsSelectorProvider;
   }
 
   public static MembersInjector<CalendarSettingsFragment> create(
-      Provider<PermissionRequesterService> permissionServiceProvider,
+      Provider<PermissionManager> permissionServiceProvider,
       Provider<SettingsSelector> calendarSettingsSelectorProvider) {
     return new CalendarSettingsFragment_MembersInjector(permissionServiceProvider, calendarSettingsSelectorProvider);
   }
@@ -43,10 +43,10 @@ public final class CalendarSettingsFragment_MembersInjector implements MembersIn
   }
 
   /**
-   * Has no qualifier, so it uses the plain PermissionRequesterService binding.
+   * Has no qualifier, so it uses the plain PermissionManager binding.
    */
   public static void injectPermissionService(CalendarSettingsFragment instance,
-      PermissionRequesterService permissionService) {
+      PermissionManager permissionService) {
     instance.permissionService = permissionService;
   }
 

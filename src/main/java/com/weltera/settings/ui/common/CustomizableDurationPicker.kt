@@ -35,15 +35,15 @@ import com.weltera.common.feature.compose.common.SingleChoiceListWithHeader
 import com.weltera.common.feature.compose.common.TogglDialog
 import com.weltera.common.feature.compose.common.selectableChoiceItem
 import com.weltera.common.feature.compose.theme.TogglTheme
-import com.weltera.common.feature.compose.theme.grid1
-import com.weltera.common.feature.compose.theme.grid3
-import com.weltera.common.feature.compose.theme.grid4
+import com.weltera.common.feature.compose.theme.grid_1
+import com.weltera.common.feature.compose.theme.grid_3
+import com.weltera.common.feature.compose.theme.grid_4
 import com.weltera.common.feature.extensions.toMinutesString
 import com.weltera.settings.R
 import app.settings.SettingsAction
-import com.weltera.settings.domain.models.ChoiceListItem
-import com.weltera.settings.domain.models.CustomChoice
-import com.weltera.settings.domain.models.SingleCustomizableChoiceSettingViewModel
+import app.settings.model.ChoiceListItem
+import app.settings.model.SingleCustomizableChoiceSettingViewModel
+import app.settings.model.ValidatedAction as CustomChoice
 
 import java.time.Duration
 
@@ -56,12 +56,9 @@ public fun CustomizableDurationPicker(
     items: Flow<SingleCustomizableChoiceSettingViewModel<Duration>>,
     dispatcher: (SettingsAction) -> Unit
 ) {
-    // The empty model is remembered so the identity check below compares against one stable
-    // instance across recompositions.
-    val empty = remember { SingleCustomizableChoiceSettingViewModel.empty<Duration>() }
-    val observableItems by items.collectAsState(initial = empty)
+    val observableItemsOrNull by items.collectAsState(initial = null)
     // Nothing to show until the flow has emitted a real model
-    if (observableItems == empty) return
+    val observableItems = observableItemsOrNull ?: return
     // Remembered once, so the first non-empty model fixes the initial selection; later emissions
     // never reset what the user picked. With no selected preset, the custom item starts selected.
     val (selection, setSelection) = remember {
@@ -102,11 +99,11 @@ public fun CustomizableDurationPicker(
     val isValid = selection.isValid(customDuration)
 
     // Dismissing the dialog dispatches only the close action; nothing chosen here is applied.
-    TogglDialog(onDismiss = { observableItems.closeAction?.let(dispatcher) }) {
+    TogglDialog(onDismissRequest = { observableItems.closeAction?.let(dispatcher) }) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(grid3),
+                .padding(grid_3),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -116,21 +113,21 @@ public fun CustomizableDurationPicker(
                 items = observableItems.presetItems.map { it.copy(isSelected = it.label == selection.leftOrNull()?.label) },
                 header = observableItems.header,
                 description = "",
-                onClick = { item -> setSelection(Either.Left(item)) }
+                onSelect = { item -> setSelection(Either.Left(item)) }
             )
 
             val customItem = observableItems.customItem
             val isCustomSelected = selection is Either.Right
             // Both the label row and the input row select the custom choice, so tapping the
             // disabled field still switches to it.
-            ChoiceItemWrapper(onClick = { setCustomSelection(Either.Right(customItem)) }) {
+            ChoiceItemWrapper(onSelect = { setCustomSelection(Either.Right(customItem)) }) {
                 selectableChoiceItem(
                     label = stringResource(id = R.string.custom),
                     isSelected = isCustomSelected,
-                    onClick = { setCustomSelection(Either.Right(customItem)) }
+                    onSelect = { setCustomSelection(Either.Right(customItem)) }
                 )
             }
-            ChoiceItemWrapper(onClick = { setCustomSelection(Either.Right(customItem)) }) {
+            ChoiceItemWrapper(onSelect = { setCustomSelection(Either.Right(customItem)) }) {
                 DurationInput(
                     isEnabled = isCustomSelected,
                     isValid = isValid,
@@ -141,16 +138,16 @@ public fun CustomizableDurationPicker(
             }
             Row(
                 modifier = Modifier
-                    .padding(top = grid4, end = grid1, bottom = grid1)
+                    .padding(top = grid_4, end = grid_1, bottom = grid_1)
                     .align(Alignment.End),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
                 ConfirmationButtons(
-                    confirmLabel = stringResource(id = R.string.done),
-                    confirmEnabled = selection.isValid(customDuration),
-                    onConfirm = onDone,
-                    onCancel = { dispatcher(SettingsAction.FinishedEditingSetting) },
+                    confirmationButtonLabel = stringResource(id = R.string.done),
+                    isEnabled = selection.isValid(customDuration),
+                    onDone = onDone,
+                    onCancel = { dispatcher(SettingsAction.NavigateUpTapped) },
                 )
             }
         }

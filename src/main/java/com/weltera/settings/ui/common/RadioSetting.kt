@@ -9,16 +9,16 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.weltera.common.feature.compose.ThemedPreview
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_3
-import com.weltera.models.domain.SettingsType
-import com.weltera.settings.domain.models.SettingsViewModel
+import app.settings.model.SettingsRow as SettingsViewModel
+import app.timeentry2.SettingsDestination
 
 /**
  * Shared sample model for both previews, shown unchecked.
  */
-internal val previewRadio = SettingsViewModel.Radio("Radio title", SettingsType.CellSwipe, false)
+internal val previewRadio = SettingsViewModel.Radio("Radio title", SettingsDestination.CellSwipe, false)
 
 @Composable
-fun RadioSetting(model: SettingsViewModel.Radio, onClick: () -> Unit) {
+fun RadioSetting(model: SettingsViewModel.Radio, onClick: (() -> Unit)?) {
     // Label and button are emitted as siblings, so the caller must supply the row layout that
     // places them side by side.
     SettingLabel(model.label)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -20,11 +21,20 @@ import androidx.compose.ui.unit.dp
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_3
-import com.weltera.models.domain.SettingsType
+import app.timeentry2.PomodoroAutoStartBreaksSetting
+import app.timeentry2.PomodoroAutoStartFocusSessionsSetting
+import app.timeentry2.PomodoroBreakStartSoundSetting
+import app.timeentry2.PomodoroBreakTrackingSettings
+import app.timeentry2.PomodoroCountdownTimerSetting
+import app.timeentry2.PomodoroNotificationsSetting
+import app.timeentry2.PomodoroPreventScreenLockSetting
+import app.timeentry2.PomodoroSessionStartSoundSetting
+import app.timeentry2.PomodoroSoundsSetting
+import app.timeentry2.SettingsDestination
 import com.weltera.settings.R
 import app.settings.SettingsAction
-import com.weltera.settings.domain.models.SettingsSectionViewModel
-import com.weltera.settings.domain.models.SettingsViewModel
+import app.settings.model.SettingsSection as SettingsSectionViewModel
+import app.settings.model.SettingsRow as SettingsViewModel
 
 @Suppress("LongMethod")
 @Composable
@@ -46,7 +56,7 @@ fun Section(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Titles on content sections are optional; headings always show theirs.
-                if (withTitle) SectionTitle(title = section.title)
+                if (withTitle) SectionTitle(label = section.title)
                 // Rows render in list order; an empty list gives a section with only the optional
                 // title.
                 section.settingsOptions.forEach { settings ->
@@ -61,9 +71,9 @@ fun Section(
                 horizontalAlignment = Alignment.Start
             ) {
                 // A heading shows a large title and only adds the description when one is present.
-                SectionTitle(title = section.title, large = true)
+                SectionTitle(label = section.title, isHeading = true)
                 section.description?.let {
-                    SettingDescription(description = it)
+                    SettingDescription(label = it)
                 }
             }
         else -> Unit
@@ -82,60 +92,68 @@ fun Section(
  */
 @Composable
 fun SettingsRow(setting: SettingsViewModel, dispatcher: (SettingsAction) -> Unit) {
-    // This when is exhaustive over SettingsType with no else branch, so adding a new type fails
-    // compilation until it is mapped here.
     val action = when (val settingsType = setting.settingsType) {
-        SettingsType.TwentyFourHourClock -> SettingsAction.Use24HourClockToggled
-        SettingsType.GroupSimilar -> SettingsAction.GroupSimilarTimeEntriesToggled
-        SettingsType.CellSwipe -> SettingsAction.CellSwipeActionsToggled
-        SettingsType.Pomodoro -> SettingsAction.OpenPomodoroSettingsTapped
-        SettingsType.ShowSuggestions -> SettingsAction.ShowSuggestionsToggled
-        SettingsType.WorkspaceSettings -> SettingsAction.OpenWorkspaceSettingsTapped
-        SettingsType.CalendarSettings -> SettingsAction.OpenCalendarSettingsTapped
-        SettingsType.SubmitFeedback -> SettingsAction.OpenSubmitFeedbackTapped
-        SettingsType.About -> SettingsAction.OpenAboutTapped
-        SettingsType.Recommend -> SettingsAction.RecommendTogglTrackToOthers
-        SettingsType.PrivacyPolicy -> SettingsAction.OpenPrivacyPolicyTapped
-        SettingsType.TermsOfService -> SettingsAction.OpenTermsOfServiceTapped
-        SettingsType.Licenses -> SettingsAction.OpenLicencesTapped
-        SettingsType.Help -> SettingsAction.OpenHelpTapped
+        SettingsDestination.TwentyFourHourClock -> SettingsAction.Use24HourClockToggled
+        SettingsDestination.GroupSimilar -> SettingsAction.GroupSimilarEntriesToggled
+        SettingsDestination.CellSwipe -> SettingsAction.CellSwipeActionsToggled
+        SettingsDestination.Pomodoro -> SettingsAction.OpenPomodoroSettingsTapped
+        SettingsDestination.ShowSuggestions -> SettingsAction.ShowSuggestionsToggled
+        SettingsDestination.WorkspaceSettings -> SettingsAction.OpenWorkspaceSettingsTapped
+        SettingsDestination.CalendarSettings -> SettingsAction.OpenCalendarSettingsTapped
+        SettingsDestination.About -> SettingsAction.OpenAboutTapped
+        SettingsDestination.Recommend -> SettingsAction.RecommendTogglTrack
+        SettingsDestination.PrivacyPolicy -> SettingsAction.OpenPrivacyPolicyTapped
+        SettingsDestination.TermsOfService -> SettingsAction.OpenTermsOfServiceTapped
+        SettingsDestination.Licenses -> SettingsAction.OpenLicencesTapped
+        SettingsDestination.Help -> SettingsAction.OpenHelpTapped
         // Sync status has no action, so its row is rendered without a click handler.
-        SettingsType.SyncStatus -> null
-        SettingsType.SignOut -> SettingsAction.SignOutTapped
-        SettingsType.AllowCalendarAccess -> SettingsAction.AllowCalendarAccessToggled
-        SettingsType.Blog -> SettingsAction.OpenBlogTapped
-        SettingsType.WorkspacePlan -> SettingsAction.OpenWorkspacePlanTapped
-        is SettingsType.Calendar -> SettingsAction.UserCalendarIntegrationToggled(settingsType.id)
-        is SettingsType.SingleChoiceSetting -> SettingsAction.OpenSelectionDialog(settingsType)
-        is SettingsType.TextSetting -> SettingsAction.OpenTextPickerDialog(settingsType)
-        SettingsType.RunningTimer -> SettingsAction.RunningTimerNotificationToggled
-        SettingsType.StoppedTimer -> SettingsAction.StoppedTimerNotificationToggled
-        SettingsType.SetNoWorkspaceErrorState -> SettingsAction.SetNoWorkspaceErrorState
-        SettingsType.SetTokenResetErrorState -> SettingsAction.SetTokenResetState
-        SettingsType.ClearOnboardingFlags -> SettingsAction.ClearOnboardingFlags
-        SettingsType.ResetRatingViewStorage -> SettingsAction.ResetRatingViewStorage
-        SettingsType.TriggerRatingView -> SettingsAction.TriggerRatingView
-        SettingsType.HapticFeedback -> SettingsAction.HapticFeedbackToggled
-        is SettingsType.ExternalCalendar -> SettingsAction.ExternalCalendarIntegrationToggled(settingsType.id)
-        is SettingsType.Workspace -> SettingsAction.WorkspaceSelected(settingsType.id)
-        SettingsType.PomodoroSettings.AutoStartBreaks ->
+        SettingsDestination.SyncStatus -> null
+        SettingsDestination.SignOut -> SettingsAction.SignOutTapped
+        SettingsDestination.AllowCalendarAccess -> SettingsAction.CalendarAccessToggled
+        SettingsDestination.Blog -> SettingsAction.OpenProductivityBlogTapped
+        SettingsDestination.WorkspacePlan -> SettingsAction.OpenWorkspacePlanTapped
+        is SettingsDestination.Calendar -> SettingsAction.CalendarIntegrationToggled(settingsType.id)
+        is SettingsDestination.ChoiceSetting -> SettingsAction.SelectionDialogOpened(settingsType)
+        is SettingsDestination.ProfileField -> SettingsAction.TextDialogOpened(settingsType)
+        SettingsDestination.RunningTimer -> SettingsAction.RunningTimerNotificationToggled
+        SettingsDestination.StoppedTimer -> SettingsAction.StoppedTimerNotificationToggled
+        SettingsDestination.SetNoWorkspaceErrorState -> SettingsAction.NoWorkspaceErrorStateSet
+        SettingsDestination.SetTokenResetErrorState -> SettingsAction.TokenResetErrorStateSet
+        SettingsDestination.ClearOnboardingFlags -> SettingsAction.ClearOnboardingFlags
+        SettingsDestination.ResetRatingViewStorage -> SettingsAction.ResetRatingViewStorage
+        SettingsDestination.TriggerRatingView -> SettingsAction.TriggerRatingView
+        SettingsDestination.HapticFeedback -> SettingsAction.HapticFeedbackToggled
+        is SettingsDestination.ExternalCalendar -> SettingsAction.ExternalCalendarIntegrationToggled(settingsType.id)
+        is SettingsDestination.Workspace -> SettingsAction.WorkspaceSelected(settingsType.id)
+        PomodoroAutoStartBreaksSetting ->
             SettingsAction.PomodoroAutoStartBreaksToggled
-        SettingsType.PomodoroSettings.AutoStartFocusSessions ->
-            SettingsAction.PomodoroAutoStartFocusSessionsToggled
-        SettingsType.PomodoroSettings.BreakEndSound ->
-            SettingsAction.PomodoroBreakEndSoundToggled
-        SettingsType.PomodoroSettings.CountdownTimer ->
+        PomodoroAutoStartFocusSessionsSetting ->
+            SettingsAction.PomodoroAutoStartFocusToggled
+        PomodoroBreakStartSoundSetting ->
+            SettingsAction.PomodoroBreakStartSoundToggled
+        PomodoroCountdownTimerSetting ->
             SettingsAction.PomodoroCountdownTimerToggled
-        SettingsType.PomodoroSettings.Notifications ->
+        PomodoroNotificationsSetting ->
             SettingsAction.PomodoroNotificationsToggled
-        SettingsType.PomodoroSettings.PreventScreenLock ->
+        PomodoroPreventScreenLockSetting ->
             SettingsAction.PomodoroPreventScreenLockToggled
-        SettingsType.PomodoroSettings.SessionEndSound ->
-            SettingsAction.PomodoroSessionEndSoundToggled
-        SettingsType.PomodoroSettings.TimerTickingSound ->
-            SettingsAction.PomodoroTimerTickingSoundToggled
-        is SettingsType.SingleCustomizableChoiceSetting ->
-            SettingsAction.OpenCustomizableDurationSelectionDialog(settingsType)
+        PomodoroSessionStartSoundSetting ->
+            SettingsAction.PomodoroSessionStartSoundToggled
+        PomodoroSoundsSetting ->
+            SettingsAction.PomodoroGlobalSoundsToggled
+        PomodoroBreakTrackingSettings -> SettingsAction.OpenBreaksAsEntriesSettingsTapped
+        is SettingsDestination.SettingsItem ->
+            SettingsAction.DurationDialogOpened(settingsType)
+        SettingsDestination.RunningTimeEntryOverride -> SettingsAction.OpenRunningTimeEntryOverrideOptionsTapped
+        SettingsDestination.ShowGoals -> SettingsAction.ShowGoalsToggled
+        SettingsDestination.ShowQRScanner -> SettingsAction.ShowQrScannerToggled
+        SettingsDestination.TimeEntryInvitationsNotification -> SettingsAction.TimeEntryInvitationsNotificationToggled
+        SettingsDestination.ShowAllEntries -> SettingsAction.ShowAllEntriesToggled
+        SettingsDestination.SendUsageLogs -> SettingsAction.SendUsageLogsTapped
+        SettingsDestination.DeleteAccount -> SettingsAction.OpenDeleteAccountPageTapped
+        SettingsDestination.InviteToWorkspace -> SettingsAction.InviteToWorkspaceTapped
+        // Rows of other kinds (members, loading rows, hints) take no tap.
+        else -> null
     }
 
     // A null action leaves the row unclickable and passes a null callback to toggles and radios;
@@ -152,7 +170,7 @@ fun SettingsRow(setting: SettingsViewModel, dispatcher: (SettingsAction) -> Unit
             is SettingsViewModel.Radio -> RadioSetting(setting, action?.let { { dispatcher(it) } })
             is SettingsViewModel.ListChoice -> ListChoiceSetting(setting)
             is SettingsViewModel.SubPage -> SubPageSetting(setting)
-            is SettingsViewModel.ActionRow -> ActionSetting(setting)
+            is SettingsViewModel.ActionRow -> ActionSetting(setting.label)
             is SettingsViewModel.InfoText ->
                 Text(
                     text = stringResource(id = R.string.allow_calendar_message),
@@ -163,9 +181,12 @@ fun SettingsRow(setting: SettingsViewModel, dispatcher: (SettingsAction) -> Unit
                 )
             is SettingsViewModel.ActionStatusRow -> ActionStatusSetting(
                 label = setting.label,
-                isInProgress = setting.isInProgress,
-                indicatorResId = setting.indicatorResId
+                isLoading = setting.isInProgress,
+                drawableRes = setting.indicatorResId
             )
+            is SettingsViewModel.DangerousActionRow -> ActionSetting(setting.label)
+            is SettingsViewModel.LoadingRow -> CircularProgressIndicator(modifier = Modifier.padding(all = grid_3))
+            is SettingsViewModel.InfoSection, is SettingsViewModel.SectionOnboardingHintPlaceholder -> Unit
         }
     }
     // Action and action status rows get a different divider than the other kinds; the flag is the
@@ -175,7 +196,7 @@ fun SettingsRow(setting: SettingsViewModel, dispatcher: (SettingsAction) -> Unit
     // so long text is not clipped.
     setting.settingDescription?.let {
         Spacer(Modifier.height(grid_1))
-        SettingDescription(description = it)
+        SettingDescription(label = it)
     }
 }
 

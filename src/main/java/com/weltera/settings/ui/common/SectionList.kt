@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 
 import com.weltera.common.feature.compose.theme.EdgeInsets
 import app.settings.SettingsAction
-import com.weltera.settings.domain.models.SettingsSectionViewModel
+import app.settings.model.SettingsSection as SettingsSectionViewModel
 
 @Composable
 internal fun SectionList(
@@ -32,7 +32,7 @@ internal fun SectionList(
 			}
 			Section(
 				section = section,
-				showHeader = showHeader,
+				withTitle = showHeader,
 				dispatcher = dispatcher
 			)
 		}

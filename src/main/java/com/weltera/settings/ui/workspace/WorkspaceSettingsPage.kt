@@ -7,11 +7,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.weltera.common.feature.compose.ThemedPreview
 import com.weltera.common.feature.compose.common.TogglScaffold
 import com.weltera.common.feature.compose.common.TogglTopBar
-import com.weltera.models.domain.SettingsType
+import app.timeentry2.SettingsDestination
 import app.timeentry2.Workspace
 import app.settings.SettingsAction
-import com.weltera.settings.domain.models.SettingsSectionViewModel
-import com.weltera.settings.domain.models.SettingsViewModel
+import app.settings.model.SettingsSection as SettingsSectionViewModel
+import app.settings.model.SettingsRow as SettingsViewModel
 import com.weltera.settings.ui.common.SectionList
 import com.weltera.settings.ui.common.SectionTitleMode
 import kotlinx.coroutines.flow.Flow
@@ -24,31 +24,31 @@ internal val workspaceSettingsPreviewData =
     listOf(
         SettingsSectionViewModel.ContentSection(
             title = "",
-            items = listOf(
+            settingsOptions = listOf(
                 SettingsViewModel.ListChoice(
                     label = "Organization",
-                    mode = SettingsType.Organization,
-                    badgeLabel = "Toggl Track",
-                    caption = "Switch between Organizations to view their Workspaces."
+                    settingsType = SettingsDestination.Organization,
+                    selectedValueTitle = "Toggl Track",
+                    settingDescription = "Switch between Organizations to view their Workspaces."
                 )
             )
         ),
         SettingsSectionViewModel.ContentSection(
             title = "Organization’s Workspaces",
-            items = listOf(
+            settingsOptions = listOf(
                 SettingsViewModel.Radio(
                     label = "Apple Team",
-                    mode = SettingsType.Workspace("", Workspace.LocalId(1), true),
+                    settingsType = SettingsDestination.Workspace("", Workspace.LocalId(1), true),
                     checked = false
                 ),
                 SettingsViewModel.Radio(
                     label = "Android Team",
-                    mode = SettingsType.Workspace("", Workspace.LocalId(2), true),
+                    settingsType = SettingsDestination.Workspace("", Workspace.LocalId(2), true),
                     checked = true
                 ),
                 SettingsViewModel.Radio(
                     label = "Capybara Team",
-                    mode = SettingsType.Workspace("", Workspace.LocalId(3), true),
+                    settingsType = SettingsDestination.Workspace("", Workspace.LocalId(3), true),
                     checked = false
                 )
             )
@@ -72,13 +72,13 @@ fun WorkspaceSettingsPageContent(
     TogglScaffold(
         topBar = {
             TogglTopBar(
-                titleResourceId = com.weltera.settings.R.string.workspace,
-                navigationOnClick = {
-                    dispatcher(SettingsAction.FinishedEditingSetting)
+                titleResId = com.weltera.settings.R.string.workspace,
+                backButtonPressed = {
+                    dispatcher(SettingsAction.NavigateUpTapped)
                 }
             )
         },
-        content = { SectionList(settingsViewModels, SectionTitleMode.AllButFirst, dispatcher) }
+        bodyContent = { SectionList(settingsViewModels, SectionTitleMode.AllButFirst, dispatcher) }
     )
 }
 

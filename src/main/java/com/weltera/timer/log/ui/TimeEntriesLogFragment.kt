@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.weltera.common.feature.compose.extensions.createComposeView
 import time.TimeService
@@ -24,7 +23,7 @@ import javax.inject.Inject
  * and onResume read them; touching them earlier throws UninitializedPropertyAccessException.
  */
 @AndroidEntryPoint
-class TimeEntriesLogFragment : Fragment() {
+class TimeEntriesLogFragment : Hilt_TimeEntriesLogFragment() {
     /**
      * Each store is scoped to this fragment by viewModels(), so it survives configuration changes
      * but is cleared when the fragment is destroyed for good.

@@ -125,7 +125,7 @@ fun TimerPage(
         .distinctUntilChanged()
         .collectAsState(false)
     val userRatingRequired by userRatingStore.state
-        .map { it.shouldFireRatingIntent }
+        .map { it.shouldAskForRating }
         .distinctUntilChanged()
         .collectAsState(false)
     // Kept as a State rather than delegated, so the value is read through .value where it is

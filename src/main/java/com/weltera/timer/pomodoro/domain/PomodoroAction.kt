@@ -46,7 +46,7 @@ sealed class PomodoroAction {
      * Carries the pending confirmable action, so confirming needs no stored state to know what to
      * run.
      */
-    data class ConfirmAction(val confirmableAction: ConfirmableAction) : PomodoroAction()
+    data class ConfirmAction(val confirmableAction: PomodoroState.ConfirmableAction) : PomodoroAction()
 
     data object OpenSettings : PomodoroAction()
 

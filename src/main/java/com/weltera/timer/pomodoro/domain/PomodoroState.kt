@@ -2,10 +2,12 @@ package com.weltera.timer.pomodoro.domain
 
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
-import com.weltera.common.feature.navigation.BackStackAwareState
-import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
+import app.destination.Destination
+import app.timeentry3.ConfirmationState
+import navigation.deeplink.BackStackState
+import preferences.preferencesOrDefault
 import app.timeentry3.TimeEntryAction
-import com.weltera.models.PomodoroTimeEntryId
+import pomodoro.TimeEntryState
 import com.weltera.models.common.AutocompleteSuggestion
 import app.timeentry2.Client
 import app.timeentry2.EditableTimeEntry
@@ -18,15 +20,14 @@ import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
-import com.weltera.models.navigation.Route
-import com.weltera.timer.common.domain.TimerState
+import app.timer2.TimerState
 import app.timeentry.EditMode
 import com.weltera.timer.startedit.domain.StartEditState
 import app.timeentry.TemporalInconsistency
 import java.time.OffsetDateTime
 import java.util.UUID
 
-internal data class PomodoroState(
+data class PomodoroState(
     val user: Loadable<User>,
     val tags: Map<Tag.LocalId, Tag>,
     val workspaces: Map<Workspace.LocalId, Workspace>,
@@ -39,11 +40,11 @@ internal data class PomodoroState(
     val storedPomodoroInfo: Loadable<PomodoroInfo>,
     val tempTimeEntry: EditableTimeEntry?,
     val focusRequestId: TimeEntryAction.RequestId,
-    override val backStack: List<Route>,
+    override val backStack: List<Destination>,
     val pomodoroStartEditLocalState: PomodoroStartEditLocalState,
     val confirmableAction: ConfirmableAction? = null,
-    val confirmableTimeEntryAction: ConfirmableTimeEntryAction? = null
-) : BackStackAwareState<PomodoroState> {
+    val confirmableTimeEntryAction: ConfirmationState? = null
+) : BackStackState {
 
     /**
      * Actions that wait for the user to confirm before they go ahead.
@@ -59,16 +60,16 @@ internal data class PomodoroState(
      * copy that changes storedPomodoroInfo or timeEntries recomputes them. While the info is not
      * loaded, the id is None and the rest are null.
      */
-    val focusTimeEntryId = storedPomodoroInfo.invoke()?.focusTimeEntryId ?: PomodoroTimeEntryId.None
+    val focusTimeEntryId = storedPomodoroInfo.value?.focusTimeEntryId ?: TimeEntryState.None
     /**
      * Only a Created id points at a stored entry. None, or an id whose entry is missing from
      * timeEntries, gives null.
      */
-    val focusTimeEntry = (focusTimeEntryId as? PomodoroTimeEntryId.Created)?.let {
+    val focusTimeEntry = (focusTimeEntryId as? TimeEntryState.Created)?.let {
         timeEntries[it.id]
     }
-    val breakStartTime: OffsetDateTime? = storedPomodoroInfo.invoke()?.breakStartTime
-    val editableTimeEntry: EditableTimeEntry? = storedPomodoroInfo.invoke()?.editableTimeEntry
+    val breakStartTime: OffsetDateTime? = (storedPomodoroInfo.value?.breakTimeEntryId as? TimeEntryState.NotTracking)?.startTime
+    val editableTimeEntry: EditableTimeEntry? = storedPomodoroInfo.value?.focusEditableTimeEntry
 
     /**
      * A focus entry with no duration has not been stopped yet, so it is still running.
@@ -82,7 +83,7 @@ internal data class PomodoroState(
     /**
      * Only the back stack is replaced. Every other field is carried over as it is.
      */
-    override fun changeBackStack(route: List<Route>) = copy(backStack = route)
+    override fun withBackStack(backStack: List<Destination>) = copy(backStack = backStack)
 
     data class PomodoroStartEditLocalState(
         internal val autocompleteSuggestions: List<AutocompleteSuggestion.StartEditSuggestions> = emptyList(),
@@ -121,15 +122,15 @@ internal data class PomodoroState(
                 tasks = tasks,
                 projects = projects,
                 clients = clients,
-                preferences = preferences,
+                preferences = preferences.preferencesOrDefault(),
                 timeEntries = timeEntries.loadedMapOrEmpty(),
                 storedPomodoroInfo = pomodoroInfo,
-                tempTimeEntry = localState.pomodoroLocalState.tempTimeEntry,
-                focusRequestId = localState.pomodoroLocalState.focusRequestId,
-                pomodoroStartEditLocalState = localState.pomodoroLocalState.pomodoroStartEditLocalState,
-                confirmableAction = localState.pomodoroLocalState.confirmableAction,
+                tempTimeEntry = builder.pomodoroLocalState.tempTimeEntry,
+                focusRequestId = builder.pomodoroLocalState.focusRequestId,
+                pomodoroStartEditLocalState = builder.pomodoroLocalState.pomodoroStartEditLocalState,
+                confirmableAction = builder.pomodoroLocalState.confirmableAction,
                 backStack = backStack,
-                confirmableTimeEntryAction = confirmableTimeEntryAction
+                confirmableTimeEntryAction = confirmableTimeEntryOverrideAction
             )
         }
 
@@ -139,9 +140,9 @@ internal data class PomodoroState(
         fun toTimerState(timerState: TimerState, pomodoroState: PomodoroState) = with(pomodoroState) {
             timerState.copy(
                 backStack = backStack,
-                confirmableTimeEntryAction = confirmableTimeEntryAction,
+                confirmableTimeEntryOverrideAction = confirmableTimeEntryAction,
                 pomodoroInfo = storedPomodoroInfo,
-                localState = timerState.localState.copy(
+                builder = timerState.builder.copy(
                     pomodoroLocalState = PomodoroLocalState(
                         tempTimeEntry,
                         focusRequestId,

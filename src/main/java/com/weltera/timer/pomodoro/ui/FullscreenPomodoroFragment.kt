@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class FullscreenPomodoroFragment : Fragment() {
+class FullscreenPomodoroFragment : Hilt_FullscreenPomodoroFragment() {
 
     @Inject
     lateinit var dispatcherProvider: DispatcherProvider

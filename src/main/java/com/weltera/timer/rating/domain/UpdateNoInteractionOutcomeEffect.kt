@@ -1,7 +1,7 @@
 package com.weltera.timer.rating.domain
 
 import com.weltera.common.Constants
-import com.weltera.common.extensions.absoluteDurationBetween
+import app.util.absoluteDurationBetween
 import time.TimeService
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider

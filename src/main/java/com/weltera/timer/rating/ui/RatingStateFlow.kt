@@ -1,11 +1,10 @@
 package com.weltera.timer.rating.ui
 
-import fo.RatingState
-import go.RatingViewState
+import com.weltera.timer.rating.domain.UserRatingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class RatingStateFlow(private val upstream: Flow<RatingState>) : Flow<RatingViewState> {
+class RatingStateFlow(private val upstream: Flow<UserRatingState>) : Flow<RatingViewState> {
     /**
      * Cold flow: every collect starts its own upstream collection and mapping.
      */

@@ -1,25 +1,27 @@
 package com.weltera.timer.rating.ui
 
-import ab.toStateFlow
 import androidx.lifecycle.ViewModel
-import fo.RatingAction
-import fo.RatingState
-import go.RatingViewState
+import com.weltera.models.userfeedback.RatingViewDisplayState
+import com.weltera.timer.rating.domain.UserRatingAction
+import com.weltera.timer.rating.domain.UserRatingState
 import viewstate.HasViewState
 import kotlinx.coroutines.flow.Flow
 import com.weltera.komposable.architecture.Store
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class UserRatingStoreViewModel(
-    private val store: Store<RatingState, RatingAction>
-) : ViewModel(), Store<RatingState, RatingAction> by store, HasViewState {
-
-    /**
-     * Each store state is mapped one-to-one into a view state, then held as a state flow.
-     */
-    override val viewState: Flow<RatingViewState> = RatingStateFlow(store.state).toStateFlow()
+@HiltViewModel
+class UserRatingStoreViewModel @Inject constructor(
+    private val store: Store<UserRatingState, UserRatingAction>
+) : ViewModel(), Store<UserRatingState, UserRatingAction> by store, HasViewState<RatingViewState> {
 
     /**
-     * Shown before the first store state arrives: stage 1, not visible.
+     * Each store state is mapped one-to-one into a view state.
      */
-    override val initialViewState = RatingViewState(1, false)
+    override val viewState: Flow<RatingViewState> = RatingStateFlow(store.state)
+
+    /**
+     * Shown before the first store state arrives: no prompt, not visible.
+     */
+    override val initialViewState = RatingViewState(RatingViewDisplayState.Gone, false)
 }

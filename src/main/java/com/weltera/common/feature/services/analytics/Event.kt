@@ -25,18 +25,18 @@ import com.weltera.common.feature.services.analytics.parameters.TimeEntryDeleteO
 import com.weltera.common.feature.services.analytics.parameters.TimeEntryStartOrigin
 import com.weltera.common.feature.services.analytics.parameters.TimeEntryStopOrigin
 import app.selection.SwipeDirection
-import com.weltera.models.domain.DateFormat
+import app.timeentry2.DateFormatOption
 import app.timeentry2.DurationFormat
 import com.weltera.models.domain.EditableProject
 import app.timeentry2.EditableTimeEntry
-import app.timeentry2.Project
+import app.timeentry2.colors
 import app.timeentry2.SmartAlertsOption
 import com.weltera.models.domain.SyncReason
 import com.weltera.models.domain.ThemeMode
 import app.timeentry2.TimeEntry
 import com.weltera.models.navigation.Route
 import com.weltera.models.navigation.name
-import com.weltera.repository.dto.StartTimeEntryDTO
+import api.dto.StartTimeEntryDTO
 
 import java.time.DayOfWeek
 import java.time.Duration
@@ -60,7 +60,7 @@ class Event private constructor(
             return route?.let {
                 Event(
                     CurrentPageKey,
-                    mapOf(CurrentPageKey to it.name)
+                    mapOf(CurrentPageKey to it.name())
                 )
             }
         }
@@ -279,7 +279,7 @@ class Event private constructor(
         /**
          * This sends the format's label, not its enum name.
          */
-        fun dateFormatSettingsChanged(format: DateFormat): Event =
+        fun dateFormatSettingsChanged(format: DateFormatOption): Event =
             Event(
                 name = "DateFormatSettingsChanged",
                 parameters = mapOf("Format" to format.label)
@@ -872,7 +872,7 @@ class Event private constructor(
                 mapOf(
                     "IsPrivate" to it.isPrivate.toString(),
                     "IsBillable" to it.billable.toString(),
-                    "HasCustomColor" to Project.defaultColors.contains(it.color).toString()
+                    "HasCustomColor" to colors.contains(it.color).toString()
                 )
             } ?: emptyMap()
         }

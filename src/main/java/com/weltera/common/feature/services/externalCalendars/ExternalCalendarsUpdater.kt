@@ -51,12 +51,12 @@ class ExternalCalendarsUpdater @Inject constructor(
             repository.clearCalendars()
             repository.clearIntegrations()
 
-            integrations.forEach { repository.insertIntegration(ApiExternalCalendarIntegration.toModel(it)) }
+            integrations.forEach { repository.insertIntegration(it.toModel()) }
 
-            calendars.forEach { repository.insertCalendar(ApiExternalCalendar.toModel(it)) }
+            calendars.forEach { repository.insertCalendar(it.toModel()) }
 
             // Events that toModel cannot convert come back as null and are dropped, not inserted.
-            events.mapNotNull { ApiExternalCalendarEvent.toModel(it) }.forEach { repository.insertEvent(it) }
+            events.mapNotNull { it.toModel() }.forEach { repository.insertEvent(it) }
         }
     }
 }

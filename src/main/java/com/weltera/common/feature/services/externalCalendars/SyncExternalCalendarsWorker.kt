@@ -5,11 +5,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.TokenValidityChecker
 import com.weltera.komposable.scope.DispatcherProvider
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.withContext
 
-class SyncExternalCalendarsWorker(
-    context: Context,
-    parameters: WorkerParameters,
+class SyncExternalCalendarsWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted parameters: WorkerParameters,
     private val externalCalendarsUpdateRunner: ExternalCalendarsUpdateRunner,
     private val tokenValidityChecker: TokenValidityChecker,
     private val dispatcherProvider: DispatcherProvider

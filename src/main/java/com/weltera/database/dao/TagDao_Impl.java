@@ -1,0 +1,606 @@
+package com.weltera.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.weltera.database.TogglTypeConverters;
+import com.weltera.database.models.DatabaseTag;
+import com.weltera.database.properties.EntitySyncStatus;
+import com.weltera.database.properties.PropertySyncStatus;
+import com.weltera.database.properties.StringSyncProperty;
+import com.weltera.database.properties.WorkspaceLocalIdSyncProperty;
+import app.timeentry2.Tag;
+import app.timeentry2.Workspace;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Room DAO for the `tags` table of schema version 19: rawId is the local id, and the name and
+ * workspaceId sync properties each span _current, _backup and _status columns.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class TagDao_Impl implements TagDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<DatabaseTag> __insertionAdapterOfDatabaseTag;
+
+  private final EntityDeletionOrUpdateAdapter<DatabaseTag> __updateAdapterOfDatabaseTag;
+
+  private final TogglTypeConverters __togglTypeConverters = new TogglTypeConverters();
+
+  private final SharedSQLiteStatement __preparedStmtOfSetSyncError;
+
+  private final SharedSQLiteStatement __preparedStmtOfClear;
+
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
+
+  public TagDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfDatabaseTag = new EntityInsertionAdapter<DatabaseTag>(__db) {
+      @Override
+      public String createQuery() {
+        // A local id of 0 is stored as NULL, so SQLite assigns the rawId.
+        return "INSERT OR ABORT INTO `tags` (`serverId`,`syncStatus`,`lastSyncErrorMessage`,`rawId`,`name_current`,`name_backup`,`name_status`,`workspaceId_current`,`workspaceId_backup`,`workspaceId_status`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, DatabaseTag value) {
+        __bindDatabaseTag(stmt, value);
+      }
+    };
+    this.__updateAdapterOfDatabaseTag = new EntityDeletionOrUpdateAdapter<DatabaseTag>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `tags` SET `serverId` = ?,`syncStatus` = ?,`lastSyncErrorMessage` = ?,`rawId` = ?,`name_current` = ?,`name_backup` = ?,`name_status` = ?,`workspaceId_current` = ?,`workspaceId_backup` = ?,`workspaceId_status` = ? WHERE `rawId` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, DatabaseTag value) {
+        __bindDatabaseTag(stmt, value);
+        final Long _tmp = __togglTypeConverters.fromRawIdWrapper(value.getId());
+        if (_tmp == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindLong(11, _tmp);
+        }
+      }
+    };
+    this.__preparedStmtOfSetSyncError = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE tags SET lastSyncErrorMessage = ?, syncStatus = 'SyncFailed' WHERE rawId = ?";
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM tags";
+      }
+    };
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM tags WHERE rawId = ?";
+      }
+    };
+  }
+
+  /**
+   * Binds the ten columns in the order of the insert's column list; the update binds the same ten
+   * and then the rawId of its WHERE clause.
+   */
+  private void __bindDatabaseTag(SupportSQLiteStatement stmt, DatabaseTag value) {
+    final Long _tmp = __togglTypeConverters.fromRawIdWrapper(value.getServerId());
+    if (_tmp == null) {
+      stmt.bindNull(1);
+    } else {
+      stmt.bindLong(1, _tmp);
+    }
+    stmt.bindString(2, __togglTypeConverters.fromEntitySyncStatus(value.getSyncStatus()));
+    if (value.getLastSyncErrorMessage() == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.bindString(3, value.getLastSyncErrorMessage());
+    }
+    final Long _tmp_1 = __togglTypeConverters.fromRawIdWrapper(value.getId());
+    if (_tmp_1 == null) {
+      stmt.bindNull(4);
+    } else {
+      stmt.bindLong(4, _tmp_1);
+    }
+    final StringSyncProperty _name = value.getName();
+    stmt.bindString(5, _name.getCurrent());
+    stmt.bindString(6, _name.getBackup());
+    stmt.bindString(7, __togglTypeConverters.fromPropertySyncStatus(_name.getStatus()));
+    final WorkspaceLocalIdSyncProperty _workspaceId = value.getWorkspaceId();
+    stmt.bindLong(8, _workspaceId.getCurrent().getValue());
+    stmt.bindLong(9, _workspaceId.getBackup().getValue());
+    stmt.bindString(10, __togglTypeConverters.fromPropertySyncStatus(_workspaceId.getStatus()));
+  }
+
+  /**
+   * Reads one row of `tags` at the cursor's position; columns are looked up by name, so any
+   * column order (and SELECT *) works.
+   */
+  private DatabaseTag __entityCursorConverter_comWelteraDatabaseModelsDatabaseTag(Cursor _cursor) {
+    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+    final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+    final int _cursorIndexOfLastSyncErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncErrorMessage");
+    final int _cursorIndexOfRawId = CursorUtil.getColumnIndexOrThrow(_cursor, "rawId");
+    final int _cursorIndexOfNameCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "name_current");
+    final int _cursorIndexOfNameBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "name_backup");
+    final int _cursorIndexOfNameStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "name_status");
+    final int _cursorIndexOfWorkspaceIdCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "workspaceId_current");
+    final int _cursorIndexOfWorkspaceIdBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "workspaceId_backup");
+    final int _cursorIndexOfWorkspaceIdStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "workspaceId_status");
+    final Tag.ServerId _tmpServerId = __togglTypeConverters.toTagServerId(
+        _cursor.isNull(_cursorIndexOfServerId) ? null : _cursor.getLong(_cursorIndexOfServerId));
+    final EntitySyncStatus _tmpSyncStatus = __togglTypeConverters.toEntitySyncStatus(_cursor.getString(_cursorIndexOfSyncStatus));
+    final String _tmpLastSyncErrorMessage = _cursor.isNull(_cursorIndexOfLastSyncErrorMessage) ? null : _cursor.getString(_cursorIndexOfLastSyncErrorMessage);
+    final Tag.LocalId _tmpRawId = new Tag.LocalId(_cursor.getLong(_cursorIndexOfRawId));
+    final StringSyncProperty _tmpName = new StringSyncProperty(
+        _cursor.getString(_cursorIndexOfNameCurrent),
+        _cursor.getString(_cursorIndexOfNameBackup),
+        __togglTypeConverters.toPropertySyncStatus(_cursor.getString(_cursorIndexOfNameStatus)));
+    final WorkspaceLocalIdSyncProperty _tmpWorkspaceId = new WorkspaceLocalIdSyncProperty(
+        new Workspace.LocalId(_cursor.getLong(_cursorIndexOfWorkspaceIdCurrent)),
+        new Workspace.LocalId(_cursor.getLong(_cursorIndexOfWorkspaceIdBackup)),
+        __togglTypeConverters.toPropertySyncStatus(_cursor.getString(_cursorIndexOfWorkspaceIdStatus)));
+    return new DatabaseTag(_tmpRawId, _tmpServerId, _tmpName, _tmpWorkspaceId, _tmpSyncStatus, _tmpLastSyncErrorMessage);
+  }
+
+  private List<DatabaseTag> __readList(RoomSQLiteQuery _statement, boolean _releaseStatement) {
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<DatabaseTag> _result = new ArrayList<DatabaseTag>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter_comWelteraDatabaseModelsDatabaseTag(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      if (_releaseStatement) {
+        _statement.release();
+      }
+    }
+  }
+
+  private void __bindIds(SupportSQLiteProgram _stmt, int _startIndex, List<? extends app.timeentry2.LongIdentifier> ids) {
+    int _argIndex = _startIndex;
+    for (app.timeentry2.LongIdentifier _item : ids) {
+      final Long _tmp = __togglTypeConverters.fromRawIdWrapper(_item);
+      if (_tmp == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindLong(_argIndex, _tmp);
+      }
+      _argIndex++;
+    }
+  }
+
+  private Unit __executeInTransaction(SupportSQLiteStatement _stmt) {
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return Unit.INSTANCE;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object insertRaw(final DatabaseTag entity, final Continuation<? super Long> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfDatabaseTag.insertAndReturnId(entity);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object insertAll(final List<? extends DatabaseTag> entities,
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfDatabaseTag.insert(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object update(final DatabaseTag entity, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfDatabaseTag.handle(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object updateAll(final List<? extends DatabaseTag> entities,
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfDatabaseTag.handleMultiple(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object withTransactionInternal(final Function1<? super Continuation<? super Unit>, ? extends Object> block,
+      final Continuation<? super Unit> arg1) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+      @Override
+      public Object invoke(Continuation<? super Unit> __cont) {
+        return TagDao.DefaultImpls.withTransactionInternal(TagDao_Impl.this, block, __cont);
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object insert(final DatabaseTag tag, final Continuation<? super Tag.LocalId> arg1) {
+    return TagDao.DefaultImpls.insert(TagDao_Impl.this, tag, arg1);
+  }
+
+  @Override
+  public Object markAsSyncing(final List<Tag.LocalId> id, final Continuation<? super Unit> arg1) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+      @Override
+      public Object invoke(Continuation<? super Unit> __cont) {
+        return TagDao.DefaultImpls.markAsSyncing(TagDao_Impl.this, id, __cont);
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object markAsSynced(final List<Tag.LocalId> id, final Continuation<? super Unit> arg1) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+      @Override
+      public Object invoke(Continuation<? super Unit> __cont) {
+        return TagDao.DefaultImpls.markAsSynced(TagDao_Impl.this, id, __cont);
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object markAsSyncFailed(final Tag.LocalId id, final String message,
+      final Continuation<? super Unit> arg2) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+      @Override
+      public Object invoke(Continuation<? super Unit> __cont) {
+        return TagDao.DefaultImpls.markAsSyncFailed(TagDao_Impl.this, id, message, __cont);
+      }
+    }, arg2);
+  }
+
+  @Override
+  public Object setSyncError(final Tag.LocalId id, final String message,
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetSyncError.acquire();
+        _stmt.bindString(1, message);
+        _stmt.bindLong(2, id.getValue());
+        try {
+          return __executeInTransaction(_stmt);
+        } finally {
+          __preparedStmtOfSetSyncError.release(_stmt);
+        }
+      }
+    }, arg2);
+  }
+
+  @Override
+  public Object setSyncStatus(final List<Tag.LocalId> ids, final EntitySyncStatus status,
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("UPDATE tags SET syncStatus = ? WHERE rawId in (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+        _stmt.bindString(1, __togglTypeConverters.fromEntitySyncStatus(status));
+        __bindIds(_stmt, 2, ids);
+        return __executeInTransaction(_stmt);
+      }
+    }, arg2);
+  }
+
+  @Override
+  public Object changeSyncStatus(final List<Tag.LocalId> ids, final EntitySyncStatus from,
+      final EntitySyncStatus to, final Continuation<? super Unit> arg3) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("UPDATE tags SET syncStatus = ? WHERE rawId in (");
+        final int _inputSize = ids.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        _stringBuilder.append(") AND syncStatus = ?");
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+        _stmt.bindString(1, __togglTypeConverters.fromEntitySyncStatus(to));
+        __bindIds(_stmt, 2, ids);
+        _stmt.bindString(2 + _inputSize, __togglTypeConverters.fromEntitySyncStatus(from));
+        return __executeInTransaction(_stmt);
+      }
+    }, arg3);
+  }
+
+  @Override
+  public Object changePropertiesSyncStatus(final List<Tag.LocalId> ids,
+      final PropertySyncStatus from, final PropertySyncStatus to, final Continuation<? super Unit> arg3) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        // Each property status moves only where it equals from.
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("UPDATE tags SET name_status = CASE name_status WHEN ? THEN ? ELSE name_status END,");
+        _stringBuilder.append(" workspaceId_status = CASE workspaceId_status WHEN ? THEN ? ELSE workspaceId_status END");
+        _stringBuilder.append(" WHERE rawId in (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+        final String _from = __togglTypeConverters.fromPropertySyncStatus(from);
+        final String _to = __togglTypeConverters.fromPropertySyncStatus(to);
+        _stmt.bindString(1, _from);
+        _stmt.bindString(2, _to);
+        _stmt.bindString(3, _from);
+        _stmt.bindString(4, _to);
+        __bindIds(_stmt, 5, ids);
+        return __executeInTransaction(_stmt);
+      }
+    }, arg3);
+  }
+
+  @Override
+  public Object getById(final Tag.LocalId id, final Continuation<? super DatabaseTag> arg1) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tags WHERE rawId = ?", 1);
+    _statement.bindLong(1, id.getValue());
+    return CoroutinesRoom.execute(__db, false, new Callable<DatabaseTag>() {
+      @Override
+      public DatabaseTag call() throws Exception {
+        final List<DatabaseTag> _list = __readList(_statement, true);
+        return _list.isEmpty() ? null : _list.get(0);
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object getAllDirty(final Continuation<? super List<DatabaseTag>> arg0) {
+    // Dirty: the entity is not InSync or one of its properties still has a pending status.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tags WHERE syncStatus != 'InSync' OR name_status != 'InSync' OR workspaceId_status != 'InSync'", 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<DatabaseTag>>() {
+      @Override
+      public List<DatabaseTag> call() throws Exception {
+        return __readList(_statement, true);
+      }
+    }, arg0);
+  }
+
+  @Override
+  public Object getAllByServerIds(final List<Tag.ServerId> ids,
+      final Continuation<? super List<DatabaseTag>> arg1) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM tags WHERE serverId IN (");
+    final int _inputSize = ids.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize);
+    __bindIds(_statement, 1, ids);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<DatabaseTag>>() {
+      @Override
+      public List<DatabaseTag> call() throws Exception {
+        return __readList(_statement, true);
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object getAllBySyncStatus(final EntitySyncStatus syncStatus,
+      final Continuation<? super List<DatabaseTag>> arg1) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tags WHERE syncStatus = ?", 1);
+    _statement.bindString(1, __togglTypeConverters.fromEntitySyncStatus(syncStatus));
+    return CoroutinesRoom.execute(__db, false, new Callable<List<DatabaseTag>>() {
+      @Override
+      public List<DatabaseTag> call() throws Exception {
+        return __readList(_statement, true);
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object clear(final Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        try {
+          return __executeInTransaction(_stmt);
+        } finally {
+          __preparedStmtOfClear.release(_stmt);
+        }
+      }
+    }, arg0);
+  }
+
+  @Override
+  public Object deleteByServerIds(final List<Tag.ServerId> ids,
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM tags WHERE serverId IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+        __bindIds(_stmt, 1, ids);
+        return __executeInTransaction(_stmt);
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object delete(final Tag.LocalId id, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+        _stmt.bindLong(1, id.getValue());
+        try {
+          return __executeInTransaction(_stmt);
+        } finally {
+          __preparedStmtOfDelete.release(_stmt);
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Flow<List<DatabaseTag>> getAllAccessible() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tags WHERE syncStatus != 'SyncFailed'", 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"tags"}, new Callable<List<DatabaseTag>>() {
+      @Override
+      public List<DatabaseTag> call() throws Exception {
+        // The statement is kept for the next emission and released when the flow is finalized.
+        return __readList(_statement, false);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object getLocalId(final Tag.ServerId id,
+      final Continuation<? super Tag.LocalId> arg1) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT rawId FROM tags WHERE serverId = ?", 1);
+    _statement.bindLong(1, id.getValue());
+    return CoroutinesRoom.execute(__db, false, new Callable<Tag.LocalId>() {
+      @Override
+      public Tag.LocalId call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+            return __togglTypeConverters.toTagLocalId(_cursor.getLong(0));
+          }
+          return null;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object hasUnsyncedData(final Continuation<? super Boolean> arg0) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT rawId FROM tags WHERE syncStatus != 'InSync' OR name_status != 'InSync' OR workspaceId_status != 'InSync')", 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<Boolean>() {
+      @Override
+      public Boolean call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && _cursor.getInt(0) != 0;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, arg0);
+  }
+  @Override
+  public Object exists(final Tag.LocalId id, final Continuation<? super Boolean> arg1) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM tags WHERE rawId = ?)", 1);
+    _statement.bindLong(1, id.getValue());
+    return CoroutinesRoom.execute(__db, false, new Callable<Boolean>() {
+      @Override
+      public Boolean call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && _cursor.getInt(0) != 0;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object getTagsListByIds(final Set<Tag.LocalId> ids,
+      final Continuation<? super List<DatabaseTag>> arg1) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM tags WHERE rawId IN (");
+    final int _inputSize = ids.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize);
+    __bindIds(_statement, 1, new ArrayList<Tag.LocalId>(ids));
+    return CoroutinesRoom.execute(__db, false, new Callable<List<DatabaseTag>>() {
+      @Override
+      public List<DatabaseTag> call() throws Exception {
+        return __readList(_statement, true);
+      }
+    }, arg1);
+  }
+}

@@ -1,0 +1,120 @@
+package com.weltera.timer.startedit.domain
+
+import app.autocomplete.AutocompleteState
+import app.destination.Destination
+import app.timeentry.EditMode
+import app.timeentry.TemporalInconsistency
+import app.timeentry2.Client
+import app.timeentry2.EditableTimeEntry
+import app.timeentry2.Organization
+import app.timeentry2.Project
+import app.timeentry2.Tag
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.User
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
+import com.weltera.models.common.AutocompleteSuggestion
+import com.weltera.timer.pomodoro.domain.PomodoroState
+import loadable.Loadable
+import navigation.deeplink.BackStackState
+
+/**
+ * State of the start/edit screen: the time entry being edited, the entities it can refer to, and
+ * the screen's own local state (suggestions, picker mode, pending confirmation).
+ */
+data class StartEditState(
+    val editableTimeEntry: EditableTimeEntry,
+    val user: Loadable<User>,
+    val tags: Map<Tag.LocalId, Tag>,
+    val tasks: Map<Task.LocalId, Task>,
+    val clients: Map<Client.ClientLocalId, Client>,
+    val projects: Map<Project.ProjectId, Project>,
+    val workspaces: Map<Workspace.LocalId, Workspace>,
+    val organizations: Map<Organization.OrganizationLocalId, Organization>,
+    val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
+    val preferences: UserPreferences,
+    override val backStack: List<Destination>,
+    val autocompleteSuggestions: List<AutocompleteSuggestion.StartEditSuggestions> = emptyList(),
+    val dateTimePickMode: EditMode = EditMode.None,
+    val temporalInconsistency: TemporalInconsistency = TemporalInconsistency.None,
+    val cursorPosition: Int = 0,
+    val maxNumberOfSuggestions: Int = 3,
+    val confirmableAction: ConfirmableAction? = null,
+    val autocompleteConfirmableAction: AutocompleteState.AutocompleteAction? = null,
+    val expandedSuggestionIds: Set<Project.ProjectId> = setOf(),
+    val descriptionChangedByUser: Boolean = false,
+    val timeEntrySuggestionsWereDismissed: Boolean = false,
+) : BackStackState {
+
+    /**
+     * Actions that wait for the user to confirm in a dialog: deleting the edited entries, or
+     * leaving with unsaved changes.
+     */
+    sealed class ConfirmableAction {
+        data class Delete(val ids: List<TimeEntry.LocalId>) : ConfirmableAction()
+        data object DiscardChanges : ConfirmableAction()
+    }
+
+    /**
+     * Replaces the back stack only; every other field is kept.
+     */
+    override fun withBackStack(backStack: List<Destination>) = copy(backStack = backStack)
+
+    companion object {
+        /**
+         * The pomodoro screen edits its focus entry in place: the entry being edited is the
+         * pomodoro's temporary entry, then its stored editable entry. With neither there is
+         * nothing to edit and null is returned.
+         */
+        fun fromPomodoroState(pomodoroState: PomodoroState): StartEditState? = with(pomodoroState) {
+            val editable = tempTimeEntry ?: editableTimeEntry ?: return null
+            val local = pomodoroStartEditLocalState
+            StartEditState(
+                editableTimeEntry = editable,
+                user = user,
+                tags = tags,
+                tasks = tasks,
+                clients = clients,
+                projects = projects,
+                workspaces = workspaces,
+                organizations = organizations,
+                timeEntries = timeEntries,
+                preferences = preferences,
+                backStack = backStack,
+                autocompleteSuggestions = local.autocompleteSuggestions,
+                dateTimePickMode = local.dateTimePickMode,
+                temporalInconsistency = local.temporalInconsistency,
+                cursorPosition = local.cursorPosition,
+                maxNumberOfSuggestions = local.maxNumberOfSuggestions,
+                confirmableAction = local.confirmableAction,
+                expandedSuggestionIds = local.expandedSuggestionIds,
+                descriptionChangedByUser = local.descriptionChangedByUser,
+                timeEntrySuggestionsWereDismissed = local.timeEntrySuggestionsWereDismissed,
+            )
+        }
+
+        /**
+         * Writes the edited entry back as the pomodoro's temporary entry, with the back stack and
+         * the start/edit local state; entities and preferences stay as the pomodoro state has them.
+         */
+        fun toPomodoroState(pomodoroState: PomodoroState, startEditState: StartEditState): PomodoroState =
+            with(startEditState) {
+                pomodoroState.copy(
+                    tempTimeEntry = editableTimeEntry,
+                    backStack = backStack,
+                    pomodoroStartEditLocalState = PomodoroState.PomodoroStartEditLocalState(
+                        autocompleteSuggestions = autocompleteSuggestions,
+                        dateTimePickMode = dateTimePickMode,
+                        temporalInconsistency = temporalInconsistency,
+                        cursorPosition = cursorPosition,
+                        maxNumberOfSuggestions = maxNumberOfSuggestions,
+                        confirmableAction = confirmableAction,
+                        expandedSuggestionIds = expandedSuggestionIds,
+                        descriptionChangedByUser = descriptionChangedByUser,
+                        timeEntrySuggestionsWereDismissed = timeEntrySuggestionsWereDismissed,
+                    )
+                )
+            }
+    }
+}
