@@ -17,7 +17,7 @@ import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import loadable.Loadable
 import app.destination.Destination
-import app.destination.SelectionProvider
+import app.destination.Provider
 import app.timeentry3.ConfirmationState
 import app.calendar.CalendarState
 
@@ -59,10 +59,8 @@ internal data class ContextualMenuState(
             val user = calendarState.user as? Loadable.Loaded ?: return null
             val selection = calendarState
                 .backStack
-                .mapNotNull { destination ->
-                    if (destination is SelectionProvider && destination.selection is Selection) destination.selection else null
-                }
-                .singleOrNull() as? Selection ?: return null
+                .mapNotNull { destination -> (destination as? Provider<*>)?.get() as? Selection }
+                .singleOrNull() ?: return null
             return ContextualMenuState(
                 user = user.value,
                 workspaces = calendarState.workspaces,

@@ -11,12 +11,12 @@ import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
-import app.timer2.AppState
+import app.timer2.TimerState
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
 
 /**
- * A view of the timer AppState restricted to what the suggestions screen needs; nullable fields
+ * A view of the timer state restricted to what the suggestions screen needs; nullable fields
  * mean nothing to show or confirm.
  */
 data class SuggestionsState(
@@ -38,7 +38,7 @@ data class SuggestionsState(
          * Time entries are unwrapped with loadedMapOrEmpty, so an entry set that is not loaded
          * becomes an empty map; the other Loadable fields keep their loading state.
          */
-        fun fromTimerState(timerState: AppState) = SuggestionsState(
+        fun fromTimerState(timerState: TimerState) = SuggestionsState(
             timeEntries = timerState.timeEntries.loadedMapOrEmpty(),
             pomodoroInfo = timerState.pomodoroInfo,
             user = timerState.user,

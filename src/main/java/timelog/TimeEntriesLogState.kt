@@ -27,6 +27,7 @@ import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
 import app.timer2.TimerState
 import app.timer2.EntitiesMap
+import com.weltera.common.feature.domain.AppStatusAwareState
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
 
@@ -48,7 +49,7 @@ data class TimeEntriesLogState(
   val entitiesPendingDeletion: PendingState,
   val shouldGroup: Boolean,
   val shouldScrollToTop: Boolean,
-  val appStatusState: AppStatusState,
+  override val appStatusState: AppStatusState,
   val isPomodoroSelected: Boolean,
   val timeEntryAction: ConfirmationState?,
   val pomodoroInfo: Loadable<PomodoroInfo>,
@@ -57,7 +58,7 @@ data class TimeEntriesLogState(
   val featureConfig: FeatureConfig?,
   val accountWasBlank: Boolean,
   val teamMembers: Map<Workspace.LocalId, Map<UserServerId, TeamMember>>
-) {
+) : AppStatusAwareState {
   /**
    * Built once per state instance, so a copy with new maps gets its own summary. Unloaded time
    * entries and favorites count as empty maps here.

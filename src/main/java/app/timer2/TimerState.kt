@@ -1,5 +1,7 @@
 package app.timer2
 
+import addedit.goal.AddEditGoalState
+import app.autocomplete.AutocompleteState
 import app.destination.Destination
 import app.destination.ReferenceState
 import app.effects2.AppStatusState
@@ -35,6 +37,7 @@ import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceId
 import app.timeentry3.ConfirmationState
 import com.weltera.common.feature.navigation.ExternalLocation
+import com.weltera.timer.pomodoro.domain.PomodoroState
 import loadable.Loadable
 import timelog.GroupId
 
@@ -96,5 +99,8 @@ data class TimerState(
         val qrCodeInProcess: String? = null,
         val shouldRequestCameraPermission: Boolean = false,
         val shouldOpenAppSettings: Boolean = false,
+        val confirmableAction: AddEditGoalState.ConfirmableAction? = null,
+        val autocompleteConfirmableAction: AutocompleteState.AutocompleteAction? = null,
+        val pomodoroLocalState: PomodoroState.PomodoroLocalState = PomodoroState.PomodoroLocalState(),
     )
 }

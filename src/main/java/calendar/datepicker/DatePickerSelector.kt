@@ -1,8 +1,7 @@
 package calendar.datepicker
 
-import app.calendar.action.DatePickerState
+import app.calendar.CalendarState
 import com.weltera.komposable.scope.DispatcherProvider
-import app.util.dateSequence
 import app.util.startOfWeek
 import calendar.headers.DatePickerViewModel
 import calendar.headers.VisibleDate
@@ -13,21 +12,22 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.withContext
 import loadable.Executable
 import time.TimeService
+import javax.inject.Inject
 
 /**
  * Builds the date-picker grid: whole weeks around today, each date flagged as visible or today,
  * plus the row holding the selected date.
  */
-class DatePickerSelector(
+class DatePickerSelector @Inject constructor(
     private val timeService: TimeService,
     private val dispatcherProvider: DispatcherProvider,
-) : Executable<DatePickerState, DatePickerViewModel> {
+) : Executable<CalendarState, DatePickerViewModel> {
     private val dayFormatter = DateTimeFormatter.ofPattern("dd")
 
-    override suspend fun execute(parameters: DatePickerState) = withContext(dispatcherProvider.io) {
-        val selectedDate = parameters.selectedDate
+    override suspend fun execute(request: CalendarState) = withContext(dispatcherProvider.io) {
+        val selectedDate = request.selectedDate
         val now = timeService.nowDateTime()
-        val startDayOfWeek = parameters.userPreferences.firstDayOfTheWeek
+        val startDayOfWeek = request.userPreferences.firstDayOfTheWeek
         // Rotates the week to start on the user's first day. For SUNDAY (value 7) the index runs
         // (6+i)%7 = 6,0,1…5, giving SUNDAY, MONDAY … SATURDAY.
         val orderOfWeek =
@@ -44,8 +44,8 @@ class DatePickerSelector(
         val after = now.plusDays(56)
 
         // The grid starts and ends on whole weeks, so its length is always a multiple of 7.
-        val startOfFirstWeek = before.startOfWeek(startDayOfWeek).toLocalDate()
-        val endOfLastWeek = after.startOfWeek(startDayOfWeek).plusDays(6).toLocalDate()
+        val startOfFirstWeek = startOfWeek(before, startDayOfWeek).toLocalDate()
+        val endOfLastWeek = startOfWeek(after, startDayOfWeek).plusDays(6).toLocalDate()
 
         // Grid dates outside rangeStart..rangeEnd are only padding and are marked not visible.
         val monthRange = startOfFirstWeek..endOfLastWeek
@@ -53,10 +53,10 @@ class DatePickerSelector(
         val startOfToday = now.toLocalDate()
 
         val dates =
-            monthRange.dateSequence(ChronoUnit.DAYS).toList().map { date ->
+            generateSequence(monthRange.start) { it.plus(1, ChronoUnit.DAYS) }.takeWhile { it <= monthRange.endInclusive }.toList().map { date ->
                 VisibleDate(
-                    day = dayFormatter.format(date),
-                    isVisible = date in rangeStart..rangeEnd,
+                    dateLabel = dayFormatter.format(date),
+                    isSelectable = date in rangeStart..rangeEnd,
                     isToday = (date.dayOfYear == startOfToday.dayOfYear),
                     date = date,
                 )
@@ -79,10 +79,10 @@ class DatePickerSelector(
         }
 
         DatePickerViewModel(
-            orderOfWeek = orderOfWeek,
-            dates = weeks,
-            selectedDateWeekRow = targetWeekIndex,
-            selectedDate = selectedDate,
+            weekHeaderLabels = orderOfWeek,
+            weeks = weeks,
+            selectedWeek = targetWeekIndex,
+            selectedDay = selectedDate,
         )
     }
 }

@@ -1,6 +1,7 @@
 package navigation.deeplink
 
 import app.destination.Destination
+import backstack.normalized
 import navigation.pop
 
 /**
@@ -13,4 +14,6 @@ interface BackStackState {
     fun withBackStack(backStack: List<Destination>): BackStackState
 
     fun popBackStack(): BackStackState = withBackStack(backStack.pop())
+
+    fun normalizeBackStack(): BackStackState = withBackStack(backStack.normalized())
 }

@@ -4,6 +4,8 @@ import android.content.ContentResolver
 import android.provider.CalendarContract
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.Calendar
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 
 /**
  * Reads the device calendars through the Android calendar content provider.
@@ -14,6 +16,13 @@ data class CalendarProvider(
 ) {
 
     val contentUri = CalendarContract.Calendars.CONTENT_URI
+
+    /**
+     * The device calendars, read once at start and again each time the calendar provider reports a
+     * change, for as long as the flow is collected.
+     */
+    fun calendarFlow(): Flow<List<Calendar>> =
+        channelFlow { CalendarFlowLambda(this@CalendarProvider).invoke(this) }
 
     // The cursor is opened eagerly; the sequence reads and closes it while being collected.
     fun queryCalendars(): List<Calendar> {

@@ -1,29 +1,22 @@
 package app.loading.subscriptions
 
+import com.weltera.domain.loading.BaseLoadingSubscription
+import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.scope.DispatcherProvider
-import app.state.DataState
+import com.weltera.repository.interfaces.TagRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import loadable.Loadable
-import loadable.loadableFlow
-import repository.Repository
-import store.TagStore
 
 class LoadTagsSubscription(
-    tagStore: Repository,
+    private val tagRepository: TagRepository,
     dispatcherProvider: DispatcherProvider
 ) : BaseLoadingSubscription(dispatcherProvider) {
     /**
-     * Held as a TagStore, so only getClientState is reached.
+     * Without a loaded user a single empty list is emitted as TagsLoaded, resetting the tags
+     * instead of reading the repository.
      */
-    private val tagStore: TagStore = tagStore
-
-    /**
-     * With loadFromStore false, a single Uninitialized is emitted as TagsLoaded, resetting tags
-     * instead of reading the store.
-     */
-    override fun loadingStates(loadFromStore: Boolean): Flow<DataState> =
-        (if (loadFromStore) tagStore.getClientState().loadableFlow() else flowOf(Loadable.Uninitialized))
-            .map { DataState.TagsLoaded(it) }
+    override fun subscribe(shouldStartLoading: Boolean): Flow<LoadingAction> =
+        (if (shouldStartLoading) tagRepository.loadTags() else flowOf(emptyList()))
+            .map(LoadingAction::TagsLoaded)
 }

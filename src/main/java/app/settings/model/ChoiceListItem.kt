@@ -2,12 +2,13 @@ package app.settings.model
 
 import app.settings.SettingsAction
 import app.ui.components.Labeled
+import com.weltera.common.feature.compose.common.Selectable
 
 data class ChoiceListItem(
     override val label: String = "",
-    val isSelected: Boolean = false,
+    override val isSelected: Boolean = false,
     val selectedActions: List<SettingsAction>? = null
-): Labeled {
+): Labeled, Selectable {
     /**
      * Enabled state simply mirrors selection, so an unselected choice always reads as disabled.
      */

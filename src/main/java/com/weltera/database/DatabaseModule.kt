@@ -2,11 +2,15 @@ package com.weltera.database
 
 import android.content.Context
 import androidx.room.Room
+import com.weltera.database.dao.ClientDao
+import com.weltera.database.dao.FavoriteDao
 import com.weltera.database.dao.ProjectDao
 import com.weltera.database.dao.SyncDao
+import com.weltera.database.dao.TagDao
 import com.weltera.database.dao.TaskDao
 import com.weltera.database.dao.TimeEntryDao
 import com.weltera.database.dao.UserDao
+import com.weltera.database.dao.WorkspaceDao
 import com.weltera.database.migrations.MigrationFrom10to11
 import com.weltera.database.migrations.MigrationFrom11to12
 import com.weltera.database.migrations.MigrationFrom12to13
@@ -64,4 +68,16 @@ object DatabaseModule {
 
     @Provides
     fun syncDao(appDatabase: TogglDatabase): SyncDao = appDatabase.syncDao()
+
+    @Provides
+    fun workspaceDao(appDatabase: TogglDatabase): WorkspaceDao = appDatabase.workspaceDao()
+
+    @Provides
+    fun clientDao(appDatabase: TogglDatabase): ClientDao = appDatabase.clientDao()
+
+    @Provides
+    fun tagDao(appDatabase: TogglDatabase): TagDao = appDatabase.tagDao()
+
+    @Provides
+    fun favoriteDao(appDatabase: TogglDatabase): FavoriteDao = appDatabase.favoriteDao()
 }

@@ -12,6 +12,12 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.weltera.database.dao.ClientDao;
+import com.weltera.database.dao.ClientDao_Impl;
+import com.weltera.database.dao.ExternalCalendarIntegrationDao;
+import com.weltera.database.dao.ExternalCalendarIntegrationDao_Impl;
+import com.weltera.database.dao.FavoriteDao;
+import com.weltera.database.dao.FavoriteDao_Impl;
 import com.weltera.database.dao.OrganizationDao;
 import com.weltera.database.dao.OrganizationDao_Impl;
 import com.weltera.database.dao.PomodoroInfoDao;
@@ -20,12 +26,16 @@ import com.weltera.database.dao.ProjectDao;
 import com.weltera.database.dao.ProjectDao_Impl;
 import com.weltera.database.dao.SyncDao;
 import com.weltera.database.dao.SyncDao_Impl;
+import com.weltera.database.dao.TagDao;
+import com.weltera.database.dao.TagDao_Impl;
 import com.weltera.database.dao.TaskDao;
 import com.weltera.database.dao.TaskDao_Impl;
 import com.weltera.database.dao.TimeEntryDao;
 import com.weltera.database.dao.TimeEntryDao_Impl;
 import com.weltera.database.dao.UserDao;
 import com.weltera.database.dao.UserDao_Impl;
+import com.weltera.database.dao.WorkspaceDao;
+import com.weltera.database.dao.WorkspaceDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +65,16 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
   private volatile OrganizationDao _organizationDao;
 
   private volatile PomodoroInfoDao _pomodoroInfoDao;
+
+  private volatile WorkspaceDao _workspaceDao;
+
+  private volatile ClientDao _clientDao;
+
+  private volatile TagDao _tagDao;
+
+  private volatile FavoriteDao _favoriteDao;
+
+  private volatile ExternalCalendarIntegrationDao _externalCalendarIntegrationDao;
 
   @Override
   @NonNull
@@ -660,6 +680,11 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
     _typeConvertersMap.put(SyncDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(OrganizationDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PomodoroInfoDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(WorkspaceDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ClientDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TagDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(FavoriteDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ExternalCalendarIntegrationDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -772,6 +797,76 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
           _pomodoroInfoDao = new PomodoroInfoDao_Impl(this);
         }
         return _pomodoroInfoDao;
+      }
+    }
+  }
+
+  @Override
+  public WorkspaceDao workspaceDao() {
+    if (_workspaceDao != null) {
+      return _workspaceDao;
+    } else {
+      synchronized(this) {
+        if(_workspaceDao == null) {
+          _workspaceDao = new WorkspaceDao_Impl(this);
+        }
+        return _workspaceDao;
+      }
+    }
+  }
+
+  @Override
+  public ClientDao clientDao() {
+    if (_clientDao != null) {
+      return _clientDao;
+    } else {
+      synchronized(this) {
+        if(_clientDao == null) {
+          _clientDao = new ClientDao_Impl(this);
+        }
+        return _clientDao;
+      }
+    }
+  }
+
+  @Override
+  public TagDao tagDao() {
+    if (_tagDao != null) {
+      return _tagDao;
+    } else {
+      synchronized(this) {
+        if(_tagDao == null) {
+          _tagDao = new TagDao_Impl(this);
+        }
+        return _tagDao;
+      }
+    }
+  }
+
+  @Override
+  public FavoriteDao favoriteDao() {
+    if (_favoriteDao != null) {
+      return _favoriteDao;
+    } else {
+      synchronized(this) {
+        if(_favoriteDao == null) {
+          _favoriteDao = new FavoriteDao_Impl(this);
+        }
+        return _favoriteDao;
+      }
+    }
+  }
+
+  @Override
+  public ExternalCalendarIntegrationDao externalCalendarsIntegrationDao() {
+    if (_externalCalendarIntegrationDao != null) {
+      return _externalCalendarIntegrationDao;
+    } else {
+      synchronized(this) {
+        if(_externalCalendarIntegrationDao == null) {
+          _externalCalendarIntegrationDao = new ExternalCalendarIntegrationDao_Impl(this);
+        }
+        return _externalCalendarIntegrationDao;
       }
     }
   }

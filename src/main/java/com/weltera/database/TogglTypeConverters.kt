@@ -69,6 +69,9 @@ class TogglTypeConverters {
         if (value.isNullOrEmpty()) emptyList() else value.split(",").map { WorkspaceFeature.valueOf(it) }
 
     @TypeConverter
+    fun toFeatureString(value: List<WorkspaceFeature>): String = value.joinToString(separator = ",") { it.name }
+
+    @TypeConverter
     fun toClientLocalId(value: Long?): Client.ClientLocalId? = value?.let { Client.ClientLocalId(it) }
 
     @TypeConverter

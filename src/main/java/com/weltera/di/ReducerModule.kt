@@ -2,8 +2,8 @@ package com.weltera.di
 
 import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.authentication.common.domain.AuthenticationState
-import com.weltera.calendar.common.domain.CalendarAction
-import com.weltera.calendar.common.domain.CalendarState
+import app.calendar.UiAction as CalendarAction
+import app.calendar.CalendarState
 import com.weltera.common.di.ProvideAppVersionName
 import app.action.AppAction
 import app.action.AppState
@@ -30,8 +30,8 @@ import com.weltera.restriction.update.domain.AppUpdateReducer
 import com.weltera.restriction.workspace.domain.WorkspaceErrorReducer
 import com.weltera.settings.domain.SettingsReducer
 import com.weltera.sync.domain.SyncReducer
-import com.weltera.timer.common.domain.TimerAction
-import com.weltera.timer.common.domain.TimerState
+import app.timer2.Action as TimerAction
+import app.timer2.TimerState
 
 import dagger.Module
 import dagger.Provides

@@ -2,8 +2,8 @@ package com.weltera.di;
 
 import com.weltera.authentication.common.domain.AuthenticationAction;
 import com.weltera.authentication.common.domain.AuthenticationState;
-import com.weltera.calendar.common.domain.CalendarAction;
-import com.weltera.calendar.common.domain.CalendarState;
+import app.calendar.UiAction;
+import app.calendar.CalendarState;
 import app.action.AppAction;
 import app.action.AppState;
 import com.weltera.domain.loading.LoadingReducer;
@@ -23,8 +23,8 @@ import com.weltera.restriction.update.domain.AppUpdateReducer;
 import com.weltera.restriction.workspace.domain.WorkspaceErrorReducer;
 import com.weltera.settings.domain.SettingsReducer;
 import com.weltera.sync.domain.SyncReducer;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -46,11 +46,11 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
    */
   private final Provider<Reducer<AuthenticationState, AuthenticationAction>> authenticationReducerProvider;
 
-  private final Provider<Reducer<TimerState, TimerAction>> timerReducerProvider;
+  private final Provider<Reducer<TimerState, Action>> timerReducerProvider;
 
   private final Provider<ReportsReducer> reportsReducerProvider;
 
-  private final Provider<Reducer<CalendarState, CalendarAction>> calendarReducerProvider;
+  private final Provider<Reducer<CalendarState, UiAction>> calendarReducerProvider;
 
   private final Provider<SettingsReducer> settingsReducerProvider;
 
@@ -87,9 +87,9 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
    */
   public ReducerModule_AppReducerFactory(Provider<LoadingReducer> loadingReducerProvider,
       Provider<Reducer<AuthenticationState, AuthenticationAction>> authenticationReducerProvider,
-      Provider<Reducer<TimerState, TimerAction>> timerReducerProvider,
+      Provider<Reducer<TimerState, Action>> timerReducerProvider,
       Provider<ReportsReducer> reportsReducerProvider,
-      Provider<Reducer<CalendarState, CalendarAction>> calendarReducerProvider,
+      Provider<Reducer<CalendarState, UiAction>> calendarReducerProvider,
       Provider<SettingsReducer> settingsReducerProvider,
       Provider<AppUpdateReducer> appUpdateReducerProvider,
       Provider<NavigationReducer> navigationReducerProvider,
@@ -139,9 +139,9 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
   public static ReducerModule_AppReducerFactory create(
       Provider<LoadingReducer> loadingReducerProvider,
       Provider<Reducer<AuthenticationState, AuthenticationAction>> authenticationReducerProvider,
-      Provider<Reducer<TimerState, TimerAction>> timerReducerProvider,
+      Provider<Reducer<TimerState, Action>> timerReducerProvider,
       Provider<ReportsReducer> reportsReducerProvider,
-      Provider<Reducer<CalendarState, CalendarAction>> calendarReducerProvider,
+      Provider<Reducer<CalendarState, UiAction>> calendarReducerProvider,
       Provider<SettingsReducer> settingsReducerProvider,
       Provider<AppUpdateReducer> appUpdateReducerProvider,
       Provider<NavigationReducer> navigationReducerProvider,
@@ -164,8 +164,8 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
    */
   public static Reducer<AppState, AppAction> appReducer(LoadingReducer loadingReducer,
       Reducer<AuthenticationState, AuthenticationAction> authenticationReducer,
-      Reducer<TimerState, TimerAction> timerReducer, ReportsReducer reportsReducer,
-      Reducer<CalendarState, CalendarAction> calendarReducer, SettingsReducer settingsReducer,
+      Reducer<TimerState, Action> timerReducer, ReportsReducer reportsReducer,
+      Reducer<CalendarState, UiAction> calendarReducer, SettingsReducer settingsReducer,
       AppUpdateReducer appUpdateReducer, NavigationReducer navigationReducer,
       AnalyticsReducer analyticsReducer, ToastReducer toastReducer, SyncReducer syncReducer,
       OnboardingReducer onboardingReducer, WorkspaceErrorReducer workspaceErrorReducer,

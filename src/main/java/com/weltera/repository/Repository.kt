@@ -7,10 +7,16 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import api.dto.StartTimeEntryDTO
+import app.timeentry2.Client
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarIntegration
+import app.timeentry2.Favorite
 import app.timeentry2.Organization
 import app.timeentry2.OrganizationSubscription
 import app.timeentry2.PomodoroInfo
 import app.timeentry2.Project
+import app.timeentry2.Tag
 import app.timeentry2.Task
 import app.timeentry2.TimeEntry
 import app.timeentry2.User
@@ -18,6 +24,12 @@ import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import com.weltera.api.ApiErrorStorage
 import com.weltera.api.ApiTokenStorage
+import com.weltera.api.models.Existing
+import com.weltera.api.models.PullApiFavorite
+import com.weltera.api.models.PushApiFavorite
+import com.weltera.api.models.Temporary
+import com.weltera.api.models.TemporaryOrExisting
+import com.weltera.api.network.models.sync.Some
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
 import com.weltera.api.network.models.users.PullApiProjectUserPrivileges
 import com.weltera.common.di.ProvideAppVersionCode
@@ -26,31 +38,45 @@ import com.weltera.common.extensions.set
 import com.weltera.common.services.PushRequestIdStorage
 import com.weltera.common.storage.LastTimeUsageStore
 import com.weltera.database.TogglDatabase
+import com.weltera.database.models.DatabaseClient
+import com.weltera.database.models.DatabaseFavorite
 import com.weltera.database.models.DatabasePomodoroInfo
 import com.weltera.database.models.DatabaseProject
 import com.weltera.database.models.DatabaseProjectUserPrivileges
+import com.weltera.database.models.DatabaseTag
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.database.properties.fromPropertiesSyncStatus
 import com.weltera.database.properties.updateWith
 import com.weltera.models.validation.ApiToken
+import com.weltera.repository.dto.CreateClientDTO
 import com.weltera.repository.dto.CreateProjectDTO
+import com.weltera.repository.dto.CreateTagDTO
 import com.weltera.repository.dto.EditProjectDTO
+import com.weltera.repository.extensions.toDatabaseExternalCalendar
+import com.weltera.repository.extensions.toDatabaseExternalCalendarEvent
+import com.weltera.repository.extensions.toDatabaseExternalCalendarIntegration
 import com.weltera.repository.extensions.toDatabaseSubscription
 import com.weltera.repository.extensions.toDatabaseTimeEntry
 import com.weltera.repository.extensions.toModel
 import com.weltera.repository.extensions.updateWith
 import com.weltera.repository.interfaces.AppRepository
+import com.weltera.repository.interfaces.ClientRepository
+import com.weltera.repository.interfaces.ExternalCalendarsRepository
+import com.weltera.repository.interfaces.FavoriteRepository
 import com.weltera.repository.interfaces.OrganizationRepository
 import com.weltera.repository.interfaces.PermissionHelperStorage
 import com.weltera.repository.interfaces.PomodoroRepository
 import com.weltera.repository.interfaces.ProjectRepository
 import com.weltera.repository.interfaces.SettingsRepository
+import com.weltera.repository.interfaces.TagRepository
 import com.weltera.repository.interfaces.TaskRepository
 import com.weltera.repository.interfaces.TimeEntryRepository
 import com.weltera.repository.interfaces.UserRepository
 import com.weltera.repository.interfaces.WorkspaceErrorStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import pomodoro.TimeEntryState
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -73,11 +99,15 @@ class Repository @Inject constructor(
 ) : TimeEntryRepository,
     PomodoroRepository,
     ProjectRepository,
+    ClientRepository,
+    TagRepository,
     TaskRepository,
     SettingsRepository,
     UserRepository,
     AppRepository,
     OrganizationRepository,
+    ExternalCalendarsRepository,
+    FavoriteRepository,
     ApiTokenStorage,
     ApiErrorStorage,
     WorkspaceErrorStorage,
@@ -232,6 +262,47 @@ class Repository @Inject constructor(
     override fun loadTasks(): Flow<List<Task>> =
         RepositoryLoadTasksMapFlow(togglDatabase.taskDao().getAllAccessible())
 
+    // ClientRepository
+
+    override fun loadClients(): Flow<List<Client>> =
+        LoadClientsMapFlow(togglDatabase.clientDao().getAllAccessible())
+
+    /**
+     * Like a new project, a new client has no server id and is marked SyncNeeded for the next sync.
+     */
+    override suspend fun createClient(client: CreateClientDTO): Client {
+        val clientDao = togglDatabase.clientDao()
+        val id = clientDao.insert(
+            DatabaseClient.from(
+                serverId = null,
+                name = client.name,
+                workspaceId = client.workspaceId,
+                syncStatus = EntitySyncStatus.SyncNeeded,
+                lastSyncErrorMessage = null
+            )
+        )
+        return clientDao.getById(id).toModel()
+    }
+
+    // TagRepository
+
+    override fun loadTags(): Flow<List<Tag>> =
+        RepositoryLoadTagsMapFlow(togglDatabase.tagDao().getAllAccessible())
+
+    override suspend fun createTag(tag: CreateTagDTO): Tag {
+        val tagDao = togglDatabase.tagDao()
+        val id = tagDao.insert(
+            DatabaseTag.from(
+                serverId = null,
+                name = tag.name,
+                workspaceId = tag.workspaceId,
+                syncStatus = EntitySyncStatus.SyncNeeded,
+                lastSyncErrorMessage = null
+            )
+        )
+        return tagDao.getById(id)!!.toModel()
+    }
+
     // SettingsRepository
 
     override fun loadUserPreferences(): Flow<UserPreferences?> =
@@ -272,7 +343,10 @@ class Repository @Inject constructor(
         togglDatabase.timeEntryDao().hasUnsyncedData() ||
             togglDatabase.projectDao().hasUnsyncedData() ||
             togglDatabase.taskDao().hasUnsyncedData() ||
-            togglDatabase.userDao().hasUnsyncedData()
+            togglDatabase.userDao().hasUnsyncedData() ||
+            togglDatabase.workspaceDao().hasUnsyncedData() ||
+            togglDatabase.clientDao().hasUnsyncedData() ||
+            togglDatabase.tagDao().hasUnsyncedData()
 
     /**
      * Wipes every table and the sync bookkeeping; the API token and error flags are dropped with
@@ -283,9 +357,16 @@ class Repository @Inject constructor(
             togglDatabase.timeEntryDao().clear()
             togglDatabase.taskDao().clear()
             togglDatabase.projectDao().clear()
-            togglDatabase.organizationDao().clear()
+            togglDatabase.favoriteDao().clear()
+            togglDatabase.tagDao().clear()
+            togglDatabase.clientDao().clear()
+            togglDatabase.externalCalendarsIntegrationDao().clearEvents()
+            togglDatabase.externalCalendarsIntegrationDao().clearCalendars()
+            togglDatabase.externalCalendarsIntegrationDao().clearIntegrations()
             togglDatabase.pomodoroInfoDao().clear()
             togglDatabase.userDao().clear()
+            togglDatabase.workspaceDao().clear()
+            togglDatabase.organizationDao().clear()
         }
         lastSinceDateStorage.saveLastSince(null)
         pushRequestIdStorage.clear()
@@ -312,6 +393,124 @@ class Repository @Inject constructor(
         } else {
             organizationDao.insertSubscription(subscription)
         }
+    }
+
+    // ExternalCalendarsRepository
+
+    override suspend fun <R> withTransaction(block: suspend () -> R): R = togglDatabase.withTransaction(block)
+
+    override fun loadIntegrations(): Flow<List<ExternalCalendarIntegration>> =
+        LoadIntegrationsMapFlow(togglDatabase.externalCalendarsIntegrationDao().getAllIntegrations())
+
+    override fun loadCalendars(): Flow<List<ExternalCalendar>> =
+        LoadCalendarsMapFlow(togglDatabase.externalCalendarsIntegrationDao().getAllCalendars())
+
+    override fun loadEventsFromSelectedCalendars(): Flow<List<ExternalCalendarEvent>> =
+        LoadEventsMapFlow(togglDatabase.externalCalendarsIntegrationDao().getAllEventsWithCalendarDataFromSelectedCalendars())
+
+    override suspend fun getUnsyncedCalendars(): List<ExternalCalendar> =
+        togglDatabase.externalCalendarsIntegrationDao().getUnsyncedCalendars().map { it.toModel() }
+
+    override suspend fun hasUnsyncedCalendars(): Boolean =
+        togglDatabase.externalCalendarsIntegrationDao().unsyncedCalendarsCount() > 0
+
+    override suspend fun toggleCalendarSelection(calendarId: ExternalCalendar.ServerId) {
+        togglDatabase.externalCalendarsIntegrationDao().toggleCalendarSelection(calendarId)
+    }
+
+    override suspend fun insertCalendar(calendar: ExternalCalendar) {
+        togglDatabase.externalCalendarsIntegrationDao().insertCalendar(calendar.toDatabaseExternalCalendar())
+    }
+
+    override suspend fun insertEvent(event: ExternalCalendarEvent) {
+        togglDatabase.externalCalendarsIntegrationDao().insertEvent(event.toDatabaseExternalCalendarEvent())
+    }
+
+    override suspend fun insertIntegration(integration: ExternalCalendarIntegration) {
+        togglDatabase.externalCalendarsIntegrationDao().insertIntegration(integration.toDatabaseExternalCalendarIntegration())
+    }
+
+    override suspend fun clearCalendars() {
+        togglDatabase.externalCalendarsIntegrationDao().clearCalendars()
+    }
+
+    override suspend fun clearEvents() {
+        togglDatabase.externalCalendarsIntegrationDao().clearEvents()
+    }
+
+    override suspend fun clearIntegrations() {
+        togglDatabase.externalCalendarsIntegrationDao().clearIntegrations()
+    }
+
+    // FavoriteRepository
+
+    /**
+     * The favorites of every accessible workspace, read again whenever the workspaces change.
+     */
+    override fun loadFavorites(): Flow<List<Favorite>> =
+        togglDatabase.workspaceDao().getAllAccessible()
+            .flatMapLatest { workspaces -> togglDatabase.favoriteDao().getAllByWorkspace(workspaces.map { it.id }) }
+            .map { favorites -> favorites.map { it.toModel() } }
+
+    override suspend fun getServerId(favoriteId: Favorite.LocalId): Favorite.ServerId =
+        togglDatabase.favoriteDao().getById(favoriteId).serverId
+            ?: throw IllegalArgumentException("Favorite $favoriteId has no server id")
+
+    /**
+     * Every field is sent; each reference goes by its server id when it has one and by its local
+     * id otherwise.
+     */
+    override suspend fun getPushApiFavorite(favorite: Favorite): PushApiFavorite =
+        PushApiFavorite(
+            billable = Some(favorite.billable),
+            `public` = Some(favorite.`public`),
+            description = Some(favorite.description),
+            projectId = Some(favorite.projectId?.let { id -> temporaryOrExisting(id) { togglDatabase.projectDao().getById(it)?.serverId } }),
+            taskId = Some(favorite.taskId?.let { id -> temporaryOrExisting(id) { togglDatabase.taskDao().getById(it).serverId } }),
+            tagIds = Some(favorite.tagIds.map { id -> temporaryOrExisting(id) { togglDatabase.tagDao().getById(it)?.serverId } }),
+            workspaceId = Some(temporaryOrExisting(favorite.workspaceId) { togglDatabase.workspaceDao().getById(it)?.serverId }),
+            rank = Some(favorite.rank)
+        )
+
+    private suspend fun <LocalId : app.timeentry2.LocalIdentifier, ServerId : app.timeentry2.ServerIdentifier> temporaryOrExisting(
+        localId: LocalId,
+        find: suspend (LocalId) -> ServerId?
+    ): TemporaryOrExisting<LocalId, ServerId> = find(localId)?.let { Existing<LocalId, ServerId>(it) } ?: Temporary(localId)
+
+    override suspend fun insertFavorite(favorite: PullApiFavorite): Favorite {
+        val databaseFavorite = favorite.toDatabaseFavorite()
+            ?: throw IllegalArgumentException("The workspace of favorite ${favorite.id} is not stored")
+        val favoriteDao = togglDatabase.favoriteDao()
+        return favoriteDao.getById(Favorite.LocalId(favoriteDao.insertRaw(databaseFavorite))).toModel()
+    }
+
+    /**
+     * The pulled list replaces the stored favorites; a favorite whose workspace is not stored is
+     * left out.
+     */
+    override suspend fun updateFavorites(favorites: List<PullApiFavorite>) {
+        togglDatabase.withTransaction {
+            val databaseFavorites = favorites.mapNotNull { it.toDatabaseFavorite() }
+            togglDatabase.favoriteDao().clear()
+            togglDatabase.favoriteDao().insertAll(databaseFavorites)
+        }
+    }
+
+    /**
+     * Server ids are turned into local ids; a project, task or tag that is not stored is dropped,
+     * and without a stored workspace there is no favorite (null).
+     */
+    private suspend fun PullApiFavorite.toDatabaseFavorite(): DatabaseFavorite? {
+        val workspaceId = workspaceId?.let { togglDatabase.workspaceDao().getLocalId(it) } ?: return null
+        return DatabaseFavorite(
+            serverId = id,
+            description = description,
+            billable = billable ?: false,
+            projectId = projectId?.let { togglDatabase.projectDao().getLocalId(it) },
+            taskId = taskId?.let { togglDatabase.taskDao().getLocalId(it) },
+            tagIds = tagIds.orEmpty().mapNotNullTo(LinkedHashSet()) { togglDatabase.tagDao().getLocalId(it) },
+            workspaceId = workspaceId
+        )
     }
 
     // ApiTokenStorage

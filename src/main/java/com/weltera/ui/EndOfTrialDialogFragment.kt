@@ -39,11 +39,11 @@ class EndOfTrialDialogFragment : Hilt_EndOfTrialDialogFragment() {
             BottomCard(Modifier.fillMaxWidth()) {
                 TitledMessageWithActions(
                     title = getString(com.weltera.R.string.end_of_trial_title),
-                    text = getString(com.weltera.R.string.end_of_trial_message),
-                    primaryActionLabel = getString(com.weltera.R.string.end_of_trial_review),
-                    primaryAction = { store.dispatch(OnboardingAction.ReviewPlanTapped) },
-                    secondaryActionLabel = getString(com.weltera.R.string.end_of_trial_continue),
-                    secondaryAction = { store.dispatch(OnboardingAction.ContinueTrackingTapped) }
+                    message = getString(com.weltera.R.string.end_of_trial_message),
+                    primaryButtonText = getString(com.weltera.R.string.end_of_trial_review),
+                    primaryButtonAction = { store.dispatch(OnboardingAction.ReviewPlanTapped) },
+                    secondaryButtonText = getString(com.weltera.R.string.end_of_trial_continue),
+                    secondaryButtonAction = { store.dispatch(OnboardingAction.ContinueTrackingTapped) }
                 )
                 // Leaves grid_1 of space below the actions.
                 Spacer(Modifier.height(grid_1))

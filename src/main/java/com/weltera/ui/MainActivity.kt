@@ -1,9 +1,5 @@
 package com.weltera.ui
 
-import app.messaging.AnalyticsClient
-import app.messaging.IntercomApi
-import analytics.readPushMessageExtras
-import alignment.AlignmentSettings
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
@@ -13,126 +9,56 @@ import android.graphics.Rect
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
-import appstate.ErrorMessage
-import appstate.UiCoordinator
-import callbacks.ActivityBoundCallback
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.weltera.common.feature.domain.SyncController
+import com.weltera.domain.selectors.EndOfTrialMessageSelector
 import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
+import dagger.hilt.android.AndroidEntryPoint
 import navigation.deeplink.DeepLinkHandler
 import app.action.AppAction
 import app.action.AppState
 import app.timeentry2.TimeEntryLocalId
 import app.timeentry2.Permission
-import favorites.FavoritesProvider
-import flowext.withLatestFrom
-import com.weltera.common.feature.formatting.DurationFormatter
-import intents.IntentSinkFlow
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import com.weltera.common.feature.services.analytics.parameters.ShortcutOrigin
 import com.weltera.domain.reducers.LifecycleState
-import mainactivity.BrowserRequestFlow
-import mainactivity.BrowserRequestHandler
-import mainactivity.CustomTabsRequestCombiner
-import mainactivity.CustomTabsRequestFlow
-import mainactivity.CustomTabsRequestHandler
-import mainactivity.EndOfTrialFlow
-import mainactivity.EndOfTrialHandler
-import mainactivity.EndOfTrialStateFlow
-import mainactivity.IntentHandler
-import mainactivity.MainActivityBase
-import mainactivity.PipActionHandler
-import mainactivity.PipActionResolver
-import mainactivity.ProcessTextDispatcher
-import mainactivity.ProcessTextReadinessFlow
-import mainactivity.ProcessTextStateFlow
-import mainactivity.ProjectedStateHandler
-import mainactivity.SelectedStateHandler
-import mainactivity.SettledStateFlow
-import mainactivity.SettledStateHandler
-import mainactivity.SmartAlertsHandler
-import mainactivity.SmartAlertsStateFlow
-import mainactivity.StateEffectsFlow
-import mainactivity.StateEffectsHandler
 import app.healthconnect.PermissionManager
 import pip.PipAction
 import pip.PipController
-import screen.ScreenInfo
-import stateflows.BrowserStateFlow
-import stateflows.CustomTabsStateFlow
-import stateflows.PipButtonStateFlow
-import stateflows.ProjectedStateFlow
-import stateflows.SelectedStateChangesFlow
-import stateflows.SelectedStateFlow
-import stateflows.SettledStateSelection
-import stateflows.StateProjectionFlow
 import com.weltera.komposable.architecture.Store
-import time.TimeService
-import trial.EndOfTrialSelector
-import app.state2.AppUris
-import app.sync.api.UserRepository
 
-class MainActivity : MainActivityBase(), PipController {
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity(), PipController {
     @Inject
-    lateinit var permissionService: PermissionManager
+    lateinit var router: DeepLinkHandler
     @Inject
     lateinit var store: Store<AppState, AppAction>
     @Inject
-    lateinit var favorites: FavoritesProvider
+    lateinit var appUpdateManager: AppUpdateManager
     @Inject
-    lateinit var deepLinkHandler: DeepLinkHandler
+    lateinit var syncController: SyncController
     @Inject
-    lateinit var alignment: AlignmentSettings
+    lateinit var permissionService: PermissionManager
     @Inject
-    lateinit var uiCoordinator: UiCoordinator
-    @Inject
-    lateinit var analyticsClient: AnalyticsClient
-    @Inject
-    lateinit var userRepository: UserRepository
-    @Inject
-    lateinit var endOfTrialSelector: EndOfTrialSelector
-    @Inject
-    lateinit var timeService: TimeService
-    @Inject
-    lateinit var durationFormatter: DurationFormatter
-    @Inject
-    lateinit var screenInfo: ScreenInfo
-    @Inject
-    lateinit var workspaceNames: List<String>
-
-    @Inject
-    lateinit var customTabsServiceConnectionFactory: CustomTabsConnector.Factory
-
-    @Inject
-    lateinit var appUris: AppUris
-
-    @Inject
-    lateinit var intercomApi: IntercomApi
+    lateinit var endOfTrialSelector: EndOfTrialMessageSelector
 
     val pictureInPictureMode = mutableStateOf(false)
 
-    val sourceRect = mutableStateOf(X0.d_2.e)
+    val sourceRect = mutableStateOf(androidx.compose.ui.geometry.Rect.Zero)
     /**
      * Capacity 1 with DROP_OLDEST means tryEmit never suspends or fails; if taps arrive faster
      * than they are handled, only the newest pending action is kept.
@@ -203,24 +129,23 @@ class MainActivity : MainActivityBase(), PipController {
             // The float bounds are truncated toward zero by toInt, so a hint of 10.7 becomes pixel
             // 10.
             val rectangle = sourceRect.value
-            val params = T0.m_2.a(
-                PictureInPictureParams.Builder()
-                    .setSourceRectHint(
-                        Rect(
-                            rectangle.a.toInt(),
-                            rectangle.b.toInt(),
-                            rectangle.c.toInt(),
-                            rectangle.d.toInt()
-                        )
+            val params = PictureInPictureParams.Builder()
+                .setSourceRectHint(
+                    Rect(
+                        rectangle.left.toInt(),
+                        rectangle.top.toInt(),
+                        rectangle.right.toInt(),
+                        rectangle.bottom.toInt()
                     )
-            )
+                )
                 .build()
-            T0.n_2.b(this@MainActivity, params)
+            setPictureInPictureParams(params)
         }
     }
 
     companion object {
         const val INITIAL_VALUE = 0
+        private const val END_OF_TRIAL_TAG = "EndOfTrialDialogFragment"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -231,8 +156,6 @@ class MainActivity : MainActivityBase(), PipController {
 
         super.onCreate(savedInstanceState)
 
-        // This Handler is created and not kept, so the line has no lasting effect.
-        Handler(Looper.getMainLooper())
         store.dispatch(
             AppAction.Lifecycle(
                 LifecycleState.Created
@@ -242,96 +165,21 @@ class MainActivity : MainActivityBase(), PipController {
         // Seeds the flag from the current mode because onPictureInPictureModeChanged only reports
         // later transitions, for example after recreation while already in picture-in-picture.
         pictureInPictureMode.value = isInPictureInPictureMode
-        // This local shadows the injected screenInfo; the composition receives the value read from
-        // resources here.
-        val screenInfo = ScreenInfo.fromResources(resources)
-
-        val errorMessage =
-            store.state.map { state ->
-                state.errorMessage
-            }.distinctUntilChanged()
-
-        setContent {
-            // The initial ErrorMessage() is shown until the store emits, so the first frame never
-            // waits for state.
-            val errorMessageValue = errorMessage.collectAsState(initial = ErrorMessage())
-            io.sentry.compose.d_2.a(
-                MainContent(errorMessageValue, this@MainActivity, screenInfo),
-                null,
-                false
-            )
-        }
 
         lifecycleScope.launch {
             // whenCreated runs the block while the lifecycle is at least CREATED and suspends it
             // below that, so every collector launched into this scope stops with the activity.
             lifecycle.whenCreated {
-                val activity = this@MainActivity
-
-                activity.pipActions
-                    .withLatestFrom(PipButtonStateFlow(activity.store.state, 1), PipActionResolver(3, null))
-                    .onEach(PipActionHandler(activity, null))
-                    .launchIn(this)
-
-                IntentSinkFlow(1, activity.intentSink)
-                    .onEach(IntentHandler(activity, null))
-                    .launchIn(this)
-
-                // Shared so that every collector below reuses one custom tabs connection
-                val customTabsConnection = callbackFlow(
-                    CustomTabsConnectionProducer(
-                        activity,
-                        activity.customTabsServiceConnectionFactory,
-                        ActivityBoundCallback(3, activity),
-                        null
-                    )
-                ).shareIn(this, SharingStarted.Eagerly, 1)
-
-                // combine emits only after both the request and the connection have emitted once,
-                // so a custom tabs request waits for a bound connection.
-                combine(
-                    CustomTabsRequestFlow(CustomTabsStateFlow(activity.store.state, 1), 0).filterNotNull(),
-                    customTabsConnection,
-                    CustomTabsRequestCombiner(3, null)
-                ).onEach(CustomTabsRequestHandler(activity, null))
-                    .launchIn(this)
-
-                BrowserRequestFlow(BrowserStateFlow(activity.store.state, 1).distinctUntilChanged(), activity)
-                    .onEach(BrowserRequestHandler(customTabsConnection, activity, null))
-                    .launchIn(this)
-
-                StateEffectsFlow(activity.store.state)
-                    .onEach(StateEffectsHandler(activity, null))
-                    .launchIn(this)
-
-                SelectedStateChangesFlow(SelectedStateFlow(1, activity.store.state).distinctUntilChanged(), 1)
-                    .onEach(SelectedStateHandler(activity, null))
-                    .launchIn(this)
-
-                SmartAlertsStateFlow(activity.store.state, 0)
-                    .distinctUntilChanged(activity::smartAlertsProps)
-                    .onEach(SmartAlertsHandler(activity, null))
-                    .launchIn(this)
-
-                EndOfTrialFlow(
-                    EndOfTrialStateFlow(activity.store.state, activity.endOfTrialSelector)
-                        .distinctUntilChanged()
-                        .debounce(1000L),
-                    0
-                ).onEach(EndOfTrialHandler(activity, null))
-                    .launchIn(this)
-
-                SettledStateFlow(
-                    SettledStateSelection(activity.store.state, 1)
-                        .distinctUntilChanged()
-                        .debounce(5000L),
-                    0
-                ).onEach(SettledStateHandler(activity, null))
-                    .launchIn(this)
-
-                ProjectedStateFlow(StateProjectionFlow(activity.store.state, 1), 1)
+                // The end-of-trial message is shown once the selector settles on true for a second.
+                store.state
+                    .map { state -> endOfTrialSelector.select(state) }
                     .distinctUntilChanged()
-                    .onEach(ProjectedStateHandler(activity, null))
+                    .debounce(1000L)
+                    .onEach { showEndOfTrial ->
+                        if (showEndOfTrial && supportFragmentManager.findFragmentByTag(END_OF_TRIAL_TAG) == null) {
+                            EndOfTrialDialogFragment().show(supportFragmentManager, END_OF_TRIAL_TAG)
+                        }
+                    }
                     .launchIn(this)
             }
         }
@@ -447,12 +295,7 @@ class MainActivity : MainActivityBase(), PipController {
         // A non-blank process-text extra takes priority: the intent is consumed here and its data
         // URI, origin and push extras are never turned into a deep link.
         if (processTextAction != null && processTextAction.isNotBlank()) {
-            val processTextInput = AppAction.TextProcessingRequested(processTextAction)
-            // Dispatched once the state flow signals readiness
-            ProcessTextReadinessFlow(ProcessTextStateFlow(store.state))
-                .filterNotNull()
-                .onEach(ProcessTextDispatcher(store, processTextInput, null))
-                .launchIn(lifecycleScope)
+            store.dispatch(AppAction.TextProcessingRequested(processTextAction))
             return
         }
 
@@ -479,13 +322,10 @@ class MainActivity : MainActivityBase(), PipController {
             -1L
         )
 
-        val pushMessageExtras = intent.extras?.let { readPushMessageExtras(it) }
-
         store.dispatch(
             AppAction.DeepLink(
                 uri = data,
                 shortcutOrigin = origin,
-                event = pushMessageExtras,
                 timeEntryId = timeEntryId.takeIf { id -> id != -1L }?.let { id -> TimeEntryLocalId(id) }
             )
         )

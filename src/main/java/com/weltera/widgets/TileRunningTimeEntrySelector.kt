@@ -30,8 +30,8 @@ class TileRunningTimeEntrySelector @Inject constructor(
         // Empty when there is no project id or the project is missing from state; a task is then
         // ignored. With a project "Web" and task "Login" this gives "Web: Login", and "Web" alone
         // when the task is absent.
-        val projectAndTaskName = timeEntry.projectId?.let { projects[it] }?.let { project ->
-            tasks[timeEntry.taskId]
+        val projectAndTaskName = timeEntry.projectId?.let { projects.loadedMapOrEmpty()[it] }?.let { project ->
+            tasks.loadedMapOrEmpty()[timeEntry.taskId]
                 ?.let { ": ${it.name}" }
                 .orEmpty()
                 .let { project.name + it }

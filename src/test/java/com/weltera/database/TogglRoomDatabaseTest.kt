@@ -10,7 +10,18 @@ import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceFeature
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarIntegration
+import app.timeentry2.Favorite
 import com.weltera.database.dao.proxy.asSyncable
+import com.weltera.database.models.DatabaseClient
+import com.weltera.database.models.DatabaseExternalCalendar
+import com.weltera.database.models.DatabaseExternalCalendarEvent
+import com.weltera.database.models.DatabaseExternalCalendarIntegration
+import com.weltera.database.models.DatabaseFavorite
+import com.weltera.database.models.DatabaseTag
+import com.weltera.database.models.DatabaseWorkspace
 import com.weltera.database.models.DatabaseOrganization
 import com.weltera.database.models.DatabaseOrganizationSubscription
 import com.weltera.database.models.DatabasePomodoroInfo
@@ -27,6 +38,7 @@ import com.weltera.database.properties.NullableStringSyncProperty
 import com.weltera.database.properties.NullableWorkspaceLocalIdSyncProperty
 import com.weltera.database.properties.PropertySyncStatus
 import com.weltera.database.properties.StringSyncProperty
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +67,7 @@ class TogglRoomDatabaseTest {
     @Before
     fun open() {
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), TogglRoomDatabase::class.java).build()
-        // No DAO of this version writes workspaces, clients or tags; the sync pulls write them.
+        // The workspace row every test refers to, written as a sync pull stores it.
         sql("INSERT INTO workspaces (serverId, isAdmin, features, projectsBillableByDefault, isDeleted, syncStatus, rawId, name_current, name_backup, name_status) VALUES (11, 1, 'Pro,Favorites', 0, 0, 'InSync', 1, 'Home', 'Home', 'InSync')")
     }
 
@@ -212,5 +224,109 @@ class TogglRoomDatabaseTest {
         // Organizations are only flagged as deleted, so references to them still resolve.
         organizations.delete(organizationId)
         assertTrue(organizations.getById(organizationId)!!.isDeleted)
+    }
+
+    @Test
+    fun workspacesRoundTrip() = runBlocking {
+        val dao = database.workspaceDao()
+        val workspace = DatabaseWorkspace(
+            serverId = Workspace.ServerId(12), name = StringSyncProperty.from("Studio"), isAdmin = false,
+            features = listOf(WorkspaceFeature.Pro), projectsBillableByDefault = true, isDeleted = false,
+            syncStatus = EntitySyncStatus.SyncNeeded, lastSyncErrorMessage = null,
+        )
+        val id = dao.insert(workspace)
+
+        assertEquals(workspace.copy(id = id), dao.getById(id))
+        assertEquals(id, dao.getLocalId(Workspace.ServerId(12)))
+        assertEquals(listOf(id), dao.getAllDirty().map { it.id })
+        dao.markAsSyncing(listOf(id))
+        dao.markAsSynced(listOf(id))
+        assertEquals(EntitySyncStatus.InSync, dao.getById(id)!!.syncStatus)
+        // Only workspaces with an active project count; the project lives in the first workspace.
+        database.projectDao().insert(project(21))
+        assertEquals(listOf(workspaceId), dao.getAllAccessibleWithActiveProjects().map { it.id })
+        // Deleting only flags the row, which leaves the accessible list.
+        dao.markAsDeleted(id)
+        assertEquals(1, dao.countOfAccessible())
+        assertEquals(listOf(workspaceId), dao.getAllAccessible().first().map { it.id })
+        assertTrue(dao.getById(id)!!.isDeleted)
+    }
+
+    @Test
+    fun clientsAndTagsRoundTrip() = runBlocking {
+        val clients = database.clientDao()
+        val client = DatabaseClient.from(Client.ClientServerId(41), "Acme", workspaceId, EntitySyncStatus.InSync, null)
+        val clientId = clients.insert(client)
+
+        assertEquals(client.copy(id = clientId), clients.getById(clientId))
+        assertEquals(clientId, database.syncDao().getClientIdByServerId(Client.ClientServerId(41)))
+        clients.update(client.copy(id = clientId, name = client.name.copy(current = "Acme Ltd", status = PropertySyncStatus.SyncNeeded)))
+        assertEquals(listOf(clientId), clients.getAllDirty().map { it.id })
+        clients.markAsSyncing(listOf(clientId))
+        clients.markAsSynced(listOf(clientId))
+        assertFalse(clients.hasUnsyncedData())
+        assertEquals(listOf("Acme Ltd"), clients.getAllAccessible().first().map { it.name.current })
+
+        val tags = database.tagDao()
+        val tag = DatabaseTag.from(null, "deep", workspaceId, EntitySyncStatus.SyncNeeded, null)
+        val tagId = tags.insert(tag)
+        assertEquals(tag.copy(id = tagId), tags.getById(tagId))
+        assertTrue(tags.exists(tagId))
+        tags.markAsSyncFailed(tagId, "Tag exists")
+        assertEquals("Tag exists", tags.getTagsListByIds(setOf(tagId)).single().lastSyncErrorMessage)
+        // A failed tag is not offered for use.
+        assertTrue(tags.getAllAccessible().first().isEmpty())
+        tags.delete(tagId)
+        assertFalse(tags.exists(tagId))
+    }
+
+    @Test
+    fun favoritesRoundTrip() = runBlocking {
+        val dao = database.favoriteDao()
+        val favorite = DatabaseFavorite(
+            serverId = Favorite.ServerId(71), description = "Standup", billable = true, projectId = null, taskId = null,
+            tagIds = setOf(Tag.LocalId(3), Tag.LocalId(4)), workspaceId = workspaceId,
+        )
+        val id = Favorite.LocalId(dao.insertRaw(favorite))
+
+        assertEquals(favorite.copy(id = id), dao.getById(id))
+        assertEquals(listOf(favorite.copy(id = id)), dao.getAllByWorkspace(listOf(workspaceId)).first())
+        assertTrue(dao.getAllByWorkspace(listOf(Workspace.LocalId(2))).first().isEmpty())
+        dao.clear()
+        assertTrue(dao.getAllByWorkspace(listOf(workspaceId)).first().isEmpty())
+    }
+
+    @Test
+    fun externalCalendarsRoundTrip() = runBlocking {
+        val dao = database.externalCalendarsIntegrationDao()
+        val integration = DatabaseExternalCalendarIntegration(ExternalCalendarIntegration.ServerId(81), "ann@example.com", "google")
+        dao.insertIntegration(integration)
+        fun calendar(serverId: Long, selected: Boolean) = DatabaseExternalCalendar(
+            ExternalCalendar.ServerId(serverId), integration.serverId, "ext-$serverId", "Calendar $serverId", selected,
+            defaultWorkspaceId = null, defaultProjectId = null, defaultPlannedTaskId = null, foregroundColor = null, backgroundColor = "#00ff00",
+        )
+        dao.insertCalendar(calendar(91, selected = true))
+        dao.insertCalendar(calendar(92, selected = false))
+        fun event(serverId: Long, calendarId: Long) = DatabaseExternalCalendarEvent(
+            ExternalCalendarEvent.ServerId(serverId), ExternalCalendar.ServerId(calendarId), "evt-$serverId", null, "uid-$serverId",
+            "Meeting $serverId", start, start.plusHours(1), null, null,
+        )
+        dao.insertEvent(event(101, 91))
+        dao.insertEvent(event(102, 92))
+
+        assertEquals(listOf(integration), dao.getAllIntegrations().first())
+        assertEquals(2, dao.getAllEvents().first().size)
+        val shown = dao.getAllEventsWithCalendarDataFromSelectedCalendars().first().single()
+        assertEquals(ExternalCalendarEvent.ServerId(101), shown.serverId)
+        assertEquals("Calendar 91", shown.calendarName)
+        assertEquals(start, shown.startTime)
+        // Selecting the second calendar shows its events too and leaves the change to be sent.
+        dao.toggleCalendarSelection(ExternalCalendar.ServerId(92))
+        assertEquals(2, dao.getAllEventsWithCalendarDataFromSelectedCalendars().first().size)
+        assertEquals(listOf(ExternalCalendar.ServerId(92)), dao.getUnsyncedCalendars().map { it.serverId })
+        dao.clearEvents()
+        dao.clearCalendars()
+        dao.clearIntegrations()
+        assertEquals(0, dao.unsyncedCalendarsCount())
     }
 }

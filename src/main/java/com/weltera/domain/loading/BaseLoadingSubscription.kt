@@ -13,18 +13,24 @@ import kotlinx.coroutines.flow.map
 import loadable.Loadable
 
 /**
- * Loads while a user is loaded: subscribe(shouldStartLoading) is started again only when that
+ * Loads while startLoadingTrigger holds (by default, while a user is loaded): subscribe(shouldStartLoading) is started again only when that
  * flips, and its loading actions reach the app store on the io dispatcher.
  */
 abstract class BaseLoadingSubscription(
     private val dispatcherProvider: DispatcherProvider
 ) : Subscription<AppState, AppAction> {
 
+    /**
+     * Whether loading should run for a state: by default, while a user is loaded.
+     */
+    open val startLoadingTrigger: (AppState) -> Boolean
+        get() = { state -> state.user is Loadable.Loaded }
+
     abstract fun subscribe(shouldStartLoading: Boolean): Flow<LoadingAction>
 
     @OptIn(ExperimentalCoroutinesApi::class)
     final override fun subscribe(state: Flow<AppState>): Flow<AppAction> =
-        state.map { it.user is Loadable.Loaded }
+        state.map(startLoadingTrigger)
             .distinctUntilChanged()
             .flatMapLatest { shouldStartLoading -> subscribe(shouldStartLoading) }
             .map { AppAction.Loading(it) }

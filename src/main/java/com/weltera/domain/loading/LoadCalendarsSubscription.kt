@@ -3,6 +3,7 @@ package com.weltera.domain.loading
 import android.os.Handler
 import android.os.Looper
 import app.action.AppState
+import app.loading.subscriptions.CalendarProvider
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.Calendar
 import kotlinx.coroutines.flow.Flow

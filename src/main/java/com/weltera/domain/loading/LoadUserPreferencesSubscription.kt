@@ -16,7 +16,7 @@ class LoadUserPreferencesSubscription(
      * arrives; otherwise every repository emission maps to a new action.
      */
     override fun subscribe(shouldStartLoading: Boolean): Flow<LoadingAction> =
-        (if (shouldStartLoading) settingsRepository.loadUserPreferences()
+        (if (shouldStartLoading) settingsRepository.loadUserPreferences().map { it ?: UserPreferences.DEFAULT }
         else flowOf(UserPreferences.DEFAULT))
             .map { userPreferences ->
                 LoadingAction.UserPreferencesLoaded(userPreferences)

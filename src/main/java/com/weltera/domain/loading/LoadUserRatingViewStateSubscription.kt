@@ -1,9 +1,10 @@
 package com.weltera.domain.loading
 
 import com.weltera.common.Constants
-import com.weltera.common.extensions.absoluteDurationBetween
+import app.util.absoluteDurationBetween
 import time.TimeService
 import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.models.userfeedback.RatingViewConfiguration
 import com.weltera.models.userfeedback.RatingViewCriterion
 import com.weltera.models.userfeedback.RatingViewDisplayState
 import com.weltera.models.userfeedback.RatingViewOutcome
@@ -50,7 +51,8 @@ class LoadUserRatingViewStateSubscription(
             userRatingStorage.ratingViewOutcome(),
             userRatingStorage.ratingViewOutcomeTime(),
             usageTrackingFlow
-        ) { conf, lastOutcome, lastOutcomeTime, usageTracking ->
+        ) { storedConf, lastOutcome, lastOutcomeTime, usageTracking ->
+            val conf = storedConf ?: RatingViewConfiguration.None
             val shouldAppeareanceBeCheckedBeforeOutcome = absoluteDurationBetween(usageTracking.appFirstOpenedTime, timeService.now()).toDays() >= conf.dayCount
             // The view stays hidden when no criterion is configured or fewer than conf.dayCount
             // whole days have passed since first open, e.g. 2.9 days counts as 2.
@@ -62,7 +64,7 @@ class LoadUserRatingViewStateSubscription(
         }.distinctUntilChanged() // Skips repeated states when any of the combined flows emits
     }
 
-    private fun pickDisplayState(criterion: RatingViewCriterion, lastOutcome: RatingViewOutcome, lastOutcomeTime: OffsetDateTime?, usage: UsageTracking): RatingViewDisplayState {
+    private fun pickDisplayState(criterion: RatingViewCriterion, lastOutcome: RatingViewOutcome?, lastOutcomeTime: OffsetDateTime?, usage: UsageTracking): RatingViewDisplayState {
         val appearanceConditionIsValid = matchesCriterion(criterion, usage)
         return if (!appearanceConditionIsValid)
             RatingViewDisplayState.Gone
@@ -74,7 +76,7 @@ class LoadUserRatingViewStateSubscription(
         }
     }
 
-    private fun displayStateForOutcomeTime(timeSinceLastOutcomeTime: Duration, lastOutcome: RatingViewOutcome): RatingViewDisplayState {
+    private fun displayStateForOutcomeTime(timeSinceLastOutcomeTime: Duration, lastOutcome: RatingViewOutcome?): RatingViewDisplayState {
         // Within the max display duration the view continues from the last outcome, so a positive
         // impression leads on to asking for a rating.
         return if (timeSinceLastOutcomeTime <= Constants.UserRating.outcomeMaxDisplayDuration) {

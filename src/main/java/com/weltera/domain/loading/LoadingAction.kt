@@ -10,6 +10,7 @@ import app.timeentry2.Client
 import app.timeentry2.ExternalCalendar
 import app.timeentry2.ExternalCalendarEvent
 import app.timeentry2.ExternalCalendarIntegration
+import app.timeentry2.Favorite
 import app.timeentry2.NativeCalendarEvent
 import com.weltera.models.domain.OnboardingHint
 import app.timeentry2.Organization
@@ -87,6 +88,10 @@ fun LoadingAction.formatForDebug(): String =
             "Loaded $message toast message"
         is LoadingAction.ApiStatusLoaded ->
             "Loaded $apiStatus api status"
+        is LoadingAction.FavoritesLoaded -> when (favorites) {
+            is Loadable.Loaded -> "Loaded ${favorites.value.count()} favorites"
+            else -> "Loaded favorites: $favorites"
+        }
         is LoadingAction.LastSyncAttemptTimestampLoaded ->
             "Loaded last sync attempt time: $lastSyncAttemptTimestamp"
         is LoadingAction.PomodoroInfoLoaded -> {
@@ -157,4 +162,5 @@ sealed class LoadingAction {
      * states.
      */
     data class PomodoroInfoLoaded(val pomodoroInfo: Loadable<PomodoroInfo?>) : LoadingAction()
+    data class FavoritesLoaded(val favorites: Loadable<List<Favorite>>) : LoadingAction()
 }

@@ -2,8 +2,9 @@ package com.weltera.domain.reducers
 
 import com.weltera.architecture.asActionSequence
 import com.weltera.architecture.extensions.HigherOrderReducer
-import com.weltera.calendar.common.domain.CalendarAction
-import com.weltera.calendar.torverio.domain.TorveRioAction
+import com.weltera.architecture.extensions.toEffect
+import app.calendar.UiAction as CalendarAction
+import calendar.connect.TorveRioAction
 import app.action.AppAction
 import app.action.AppState
 import app.action.NavigationTab
@@ -18,10 +19,10 @@ import com.weltera.models.domain.OnboardingHint.Tooltip.TapToAddProjectChip
 import com.weltera.models.domain.OnboardingHint.Tooltip.TapToChangeProjectChip
 import com.weltera.models.navigation.Route
 import com.weltera.onboarding.domain.MarkRouteAsVisitedEffect
-import com.weltera.onboarding.domain.OnboardingAction
+import onboarding.OnboardingAction
 import com.weltera.onboarding.domain.OnboardingDismissingEffectHolder
 import com.weltera.onboarding.domain.OnboardingRouteVisitEffectHolder
-import com.weltera.timer.common.domain.TimerAction
+import app.timer2.Action as TimerAction
 import com.weltera.timer.startedit.domain.StartEditAction
 
 class HighOrderOnboardingReducer(
@@ -60,14 +61,14 @@ class HighOrderOnboardingReducer(
             else -> noEffect()
         }
 
-    private fun handleTorveRioActions(action: TorveRioAction) =
+    private fun handleTorveRioActions(action: TorveRioAction): Collection<Effect<AppAction>> =
         when (action) {
             is TorveRioAction.ViewAppeared ->
                 effectOf(markRouteAsVisitedEffectFactory.create(Route.TorveRio::class.java))
             else -> noEffect()
         }
 
-    private fun handleTimerOnboardingActions(state: Mutable<AppState>, action: TimerAction) =
+    private fun handleTimerOnboardingActions(state: Mutable<AppState>, action: TimerAction): Collection<Effect<AppAction>> =
         when (action) {
             is TimerAction.StartEditTimeEntry ->
                 handleStartEditOnboardingActions(state, action.action)
@@ -115,9 +116,9 @@ class HighOrderOnboardingReducer(
         }
     }
 
-    private fun OnboardingAction.asAppAction(): AppAction = AppAction.Onboarding(this)
+    private fun OnboardingAction.asAppAction(): Effect<AppAction> = AppAction.Onboarding(this).toEffect()
 
-    private fun setBillableHoursAvailableTooltipsGoneEffects() =
+    private fun setBillableHoursAvailableTooltipsGoneEffects(): List<Effect<AppAction>> =
         effectOf(
             OnboardingAction.SetOnboardingHintVisible(ControlPanelBillableHoursAvailableOnOtherPlans, false).asAppAction(),
             OnboardingAction.SetOnboardingHintVisible(ChipBillableHoursAvailableOnOtherPlans, false).asAppAction()

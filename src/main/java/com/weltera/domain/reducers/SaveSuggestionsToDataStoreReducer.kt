@@ -12,7 +12,8 @@ import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
 import app.timeentry2.Tag
 import app.timeentry2.TimeEntry
-import com.weltera.timer.suggestions.domain.Suggestion
+import app.suggestions.SuggestionItem
+import loadable.invoke
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -42,7 +43,7 @@ class SaveSuggestionsToDataStoreReducer @Inject constructor(
         ((action as? AppAction.Loading)?.action as? LoadingAction.SuggestionsLoaded)
             ?.suggestions
             ?.invoke()
-            ?.filterIsInstance<Suggestion.MostUsed>()
+            ?.filterIsInstance<SuggestionItem.MostUsed>()
             ?.map { it.timeEntry.toSuggestionDump(state) }
 
     /**
@@ -50,16 +51,16 @@ class SaveSuggestionsToDataStoreReducer @Inject constructor(
      * the dump never holds nulls; a project not found in state also yields empty strings.
      */
     private fun TimeEntry.toSuggestionDump(state: AppState) = TimeEntrySuggestionDump(
-        id = id.rawId,
-        workspaceId = workspaceId.rawId,
-        projectId = projectId?.rawId ?: 0L,
-        taskId = taskId?.rawId ?: 0L,
-        tagIds = tagIds.map(Tag.LocalId::rawId),
+        id = id.value,
+        workspaceId = workspaceId.value,
+        projectId = projectId?.value ?: 0L,
+        taskId = taskId?.value ?: 0L,
+        tagIds = tagIds.map(Tag.LocalId::value),
         description = description,
-        projectName = projectId?.let { state.projects[it]?.name.orEmpty() }.orEmpty(),
-        projectColor = projectId?.let { state.projects[it]?.color.orEmpty() }.orEmpty(),
-        clientName = projectId?.let { state.projects[it]?.clientId }?.let { state.clients[it]?.name }.orEmpty(),
-        taskName = taskId?.let { state.tasks[it]?.name }.orEmpty(),
+        projectName = projectId?.let { state.projects()?.get(it)?.name.orEmpty() }.orEmpty(),
+        projectColor = projectId?.let { state.projects()?.get(it)?.color.orEmpty() }.orEmpty(),
+        clientName = projectId?.let { state.projects()?.get(it)?.clientId }?.let { state.clients()?.get(it)?.name }.orEmpty(),
+        taskName = taskId?.let { state.tasks()?.get(it)?.name }.orEmpty(),
         isBillable = billable
     )
 }

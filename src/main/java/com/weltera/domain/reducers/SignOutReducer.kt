@@ -4,13 +4,12 @@ import com.weltera.architecture.asActionSequence
 import com.weltera.architecture.extensions.HigherOrderReducer
 import app.effects2.AppStatusState
 import com.weltera.common.feature.domain.SignOutAction
-import com.weltera.common.feature.navigation.backStackOf
 import app.action.AppAction
 import app.action.AppState
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
-import com.weltera.models.navigation.Route
+import app.destination.Destination
 
 class SignOutReducer(
     override val innerReducer: Reducer<AppState, AppAction>
@@ -25,7 +24,7 @@ class SignOutReducer(
                 // Replaces the entire state, keeping only the calendar permission flag and network
                 // connectivity; the back stack restarts at the welcome screen.
                 AppState(
-                    backStack = backStackOf(Route.Welcome),
+                    backStack = listOf(Destination.Welcome),
                     calendarPermissionWasGranted = this.calendarPermissionWasGranted,
                     appStatusState = AppStatusState(
                         isConnectedToNetwork = this.appStatusState.isConnectedToNetwork

@@ -1,7 +1,7 @@
 package com.weltera.domain.reducers
 
 import com.weltera.calendar.calendarday.domain.CalendarDayAction
-import com.weltera.calendar.common.domain.CalendarAction
+import app.calendar.UiAction as CalendarAction
 import com.weltera.calendar.contextualmenu.domain.ContextualMenuAction
 import com.weltera.calendar.datepicker.domain.CalendarDatePickerAction
 import app.action.AppAction
@@ -14,7 +14,7 @@ import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
 import com.weltera.models.domain.Feature
 import com.weltera.reports.domain.ReportsAction
-import com.weltera.timer.common.domain.TimerAction
+import app.timer2.Action as TimerAction
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 
 import javax.inject.Inject

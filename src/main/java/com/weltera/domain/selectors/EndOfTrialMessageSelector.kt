@@ -7,6 +7,7 @@ import time.TimeService
 import com.weltera.common.storage.LastTimeUsageStore
 import app.action.AppState
 import loadable.invoke
+import loadable.loadedMapOrEmpty
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.domain.SyncProgress
 import com.weltera.models.navigation.Route
@@ -32,7 +33,7 @@ class EndOfTrialMessageSelector @Inject constructor(
     override suspend fun select(state: AppState) = withContext(dispatcherProvider.io) {
         val user = state.user() ?: return@withContext false
         val lastTimeUsage = lastTimeUsageStore.getLastLogin() ?: return@withContext false
-        val workspace = user.defaultOrganizationOrNull(state.workspaces, state.organizations) ?: return@withContext false
+        val workspace = user.defaultOrganizationOrNull(state.workspaces.loadedMapOrEmpty(), state.organizations.loadedMapOrEmpty()) ?: return@withContext false
         // Takes only the first emitted value, so the answer reflects storage at call time and
         // later changes need a new select.
         val endOfTrialSeen = onboardingStorage.routeWasVisitedBefore(Route.EndOfTrial::class.java).first()

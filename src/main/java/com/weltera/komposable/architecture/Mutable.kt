@@ -8,6 +8,8 @@ class Mutable<T>(private val actionSink: (T) -> Unit, private val stateSource: (
         return stateSource()
     }
 
+    operator fun invoke(): T = currentState()
+
     /**
      * Read, transform and write are separate steps, so concurrent updates can overwrite each
      * other.

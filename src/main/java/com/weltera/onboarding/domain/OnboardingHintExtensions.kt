@@ -19,7 +19,7 @@ fun OnboardingHint.shouldBeShown(params: OnboardingHintVisibilityParameters): Bo
             params.seenHints.contains(hint).not() &&
                 params.onboardingHistory.onboardingTimeEntryWasCreated.not() &&
                 params.onboardingHistory.stopButtonWasTappedBefore.not() &&
-                runningTimeEntryOrNull(params.timeEntries.values) == null &&
+                params.timeEntries.runningTimeEntryOrNull() == null &&
                 params.timeEntries.values.isNotEmpty() &&
                 params.backStack == backStackOf(Route.Timer) &&
                 params.isOnPomodoroPage.not()
@@ -29,7 +29,7 @@ fun OnboardingHint.shouldBeShown(params: OnboardingHintVisibilityParameters): Bo
             params.seenHints.contains(hint).not() &&
                 params.onboardingHistory.onboardingTimeEntryWasCreated &&
                 params.timeEntries.size == 1 &&
-                runningTimeEntryOrNull(params.timeEntries.values) != null &&
+                params.timeEntries.runningTimeEntryOrNull() != null &&
                 params.backStack == backStackOf(Route.Timer) &&
                 params.isOnPomodoroPage.not()
         }
@@ -55,7 +55,7 @@ fun OnboardingHint.shouldBeShown(params: OnboardingHintVisibilityParameters): Bo
                 params.onboardingHistory.stopButtonWasTappedBefore.not() &&
                 params.onboardingHistory.startEditViewWasVisitedJustOnce &&
                 params.navigationHistory.contains(Route.StartEdit::class.java) &&
-                runningTimeEntryOrNull(params.timeEntries.values) != null &&
+                params.timeEntries.runningTimeEntryOrNull() != null &&
                 params.backStack == backStackOf(Route.Timer) &&
                 params.isOnPomodoroPage.not()
         }
@@ -64,7 +64,7 @@ fun OnboardingHint.shouldBeShown(params: OnboardingHintVisibilityParameters): Bo
         OnboardingHint.Tooltip.YouHaveMadeYourFirstTimeEntry ->
             params.seenHints.contains(OnboardingHint.Tooltip.YouHaveMadeYourFirstTimeEntry).not() &&
                 params.timeEntries.values.isNotEmpty() &&
-                runningTimeEntryOrNull(params.timeEntries) == null &&
+                params.timeEntries.runningTimeEntryOrNull() == null &&
                 params.onboardingHistory.stopButtonWasTappedBefore &&
                 params.onboardingHistory.onlyOneTimeEntryWasStoppedSoFar &&
                 params.backStack == backStackOf(Route.Timer)
@@ -89,7 +89,7 @@ fun OnboardingHint.shouldBeShown(params: OnboardingHintVisibilityParameters): Bo
         OnboardingHint.Tooltip.ChangeDateRange ->
             params.seenHints.contains(hint).not() &&
                 params.reportsData is Loadable.Loaded &&
-                params.reportsData.value.projectSummaryReport.segments.isEmpty() &&
+                params.reportsData.value.groupedChartSegments.isEmpty() &&
                 params.backStack == backStackOf(Route.Timer, Route.Reports)
         OnboardingHint.Tooltip.TimeEntryInTheCalendar ->
             params.seenHints.contains(hint).not() &&

@@ -4,7 +4,7 @@ import loadable.Loadable
 import com.weltera.models.domain.OnboardingHint
 import app.timeentry2.TimeEntry
 import com.weltera.models.navigation.Route
-import com.weltera.models.reports.ReportData
+import reporting.ReportData
 import java.time.LocalDate
 
 /**

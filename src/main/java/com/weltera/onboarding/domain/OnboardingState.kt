@@ -24,4 +24,10 @@ data class OnboardingState(
      */
     override fun changeBackStack(route: List<Route>): OnboardingState =
         copy(backStack = route)
+
+    /**
+     * A hint shows while either source holds it as active, the loaded one or the one set by hand.
+     */
+    fun shouldShow(hint: OnboardingHint): Boolean =
+        hint in loadedActiveOnboardingHints || hint in manuallySetActiveOnboardingHints
 }

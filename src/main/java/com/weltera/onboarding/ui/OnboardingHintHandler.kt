@@ -8,8 +8,8 @@ import com.weltera.models.domain.OnboardingHint
  * Pairs are collected into a set, so an identical hint and view pair passed twice counts once; the
  * builder is tied to the view lifecycle, not the fragment's.
  */
-fun Fragment.hintsFor(vararg hintsWithAnchorViews: Pair<OnboardingHint.Tooltip, View>) =
+fun hintsFor(fragment: Fragment, vararg hintsWithAnchorViews: Pair<OnboardingHint.Tooltip, View>) =
     OnboardingHintSetBuilder(
-        viewLifecycleOwner,
+        fragment.viewLifecycleOwner,
         hintsWithAnchorViews.toSet()
     )

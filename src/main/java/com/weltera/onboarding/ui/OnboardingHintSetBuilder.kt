@@ -68,10 +68,10 @@ class OnboardingHintSetBuilder(
     ) {
         // A hint that is already showing is left alone; a null layout means the hint has no layout
         // and nothing is shown.
-        getHintLayoutFor(hint, dispatchHintShown = { store.dispatch(it) }, context = context)
+        getHintLayoutFor(hint, onboardingActionHandler = { store.dispatch(it) }, context = context)
             ?.takeIf { !it.isShowing }
             ?.let { balloon ->
-                val balloonWidthDPX = pixelsToDp(balloon.measuredWidth, context)
+                val balloonWidthDPX = balloon.measuredWidth.pixelsToDp(context)
 
                 if (ViewCompat.isLaidOut(anchor) && !anchor.isLayoutRequested) {
                     // The anchor is already measured, so the hint is shown now; a pending layout
@@ -144,11 +144,11 @@ class OnboardingHintSetBuilder(
     fun findHintLayoutFor(onboardingHint: OnboardingHint.Tooltip) = hintLayouts[onboardingHint]
 
     fun getHintLayoutFor(
-        onboardingHint: OnboardingHint.Tooltip,
-        dispatchHintShown: (OnboardingShown) -> Unit,
+        hint: OnboardingHint.Tooltip,
+        onboardingActionHandler: (OnboardingShown) -> Unit,
         context: Context,
-        builderModifier: ((Balloon.Builder) -> Unit)? = null,
-    ) = hintLayouts[onboardingHint] ?: createHintLayoutFor(onboardingHint, dispatchHintShown, context, builderModifier)
+        positionHandler: (Balloon.Builder.() -> Unit)? = null,
+    ) = hintLayouts[hint] ?: createHintLayoutFor(hint, onboardingActionHandler, context, positionHandler)
 
     fun hasCreatedHintLayoutFor(onboardingHint: OnboardingHint) = hintLayouts.containsKey(onboardingHint)
 
@@ -173,8 +173,8 @@ class OnboardingHintSetBuilder(
                 with(balloon.contentView) {
                     // Text is set once on creation; a cached balloon keeps the strings from the
                     // context that built it.
-                    this.findViewById<TextView>(R.id.title).text = context.getString(onboardingHint.title)
-                    this.findViewById<TextView>(R.id.description).text = context.getString(onboardingHint.description)
+                    this.findViewById<TextView>(R.id.title)!!.text = context.getString(onboardingHint.title)
+                    this.findViewById<TextView>(R.id.description)!!.text = context.getString(onboardingHint.description)
                 }
             }
         }
@@ -209,23 +209,23 @@ class OnboardingHintSetBuilder(
         // Uses the full display width rather than the anchor's parent, so the offset assumes the
         // hint spans the screen.
         val containerWidth = Resources.getSystem().displayMetrics.widthPixels
-        val containerWidthInDps = pixelsToDp(containerWidth, view.context)
+        val containerWidthInDps = containerWidth.pixelsToDp(view.context)
 
         // Worked example: a 360dp screen and a 230dp tooltip give 180 - 115 - 6 = 59dp to the
         // right for TapToStopTimer.
         val xOffset = xOffset(hint, containerWidthInDps, tooltipWidthDp)
-        return dpToPx(view.context, xOffset).toInt()
+        return view.context.dpToPx(xOffset).toInt()
     }
 
     @VisibleForTesting
     internal fun yOffset(hint: OnboardingHint, context: Context): Int =
         when {
             hint == OnboardingHint.Tooltip.TapToStopTimer ->
-                dpToPx(context, 20) + spToPx(context, 16)
+                context.dpToPx(20) + context.spToPx(16)
             hint == OnboardingHint.Tooltip.AddTimeEntriesManually ->
-                dpToPx(context, 20)
+                context.dpToPx(20)
             hint == OnboardingHint.Tooltip.TapToAddProjectChip || hint == OnboardingHint.Tooltip.TapToChangeProjectChip ->
-                dpToPx(context, 132)
+                context.dpToPx(132)
             else ->
                 0
         }.toInt()

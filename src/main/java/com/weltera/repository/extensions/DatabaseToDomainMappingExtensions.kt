@@ -3,6 +3,7 @@ package com.weltera.repository.extensions
 import com.weltera.database.models.DatabaseClient
 import com.weltera.database.models.DatabaseExternalCalendar
 import com.weltera.database.models.DatabaseExternalCalendarIntegration
+import com.weltera.database.models.DatabaseFavorite
 import com.weltera.database.models.DatabaseOrganization
 import com.weltera.database.models.DatabaseOrganizationSubscription
 import com.weltera.database.models.DatabasePomodoroInfo
@@ -28,6 +29,7 @@ import app.timeentry2.SyncStatus
 import app.timeentry2.ExternalCalendar
 import app.timeentry2.ExternalCalendarEvent
 import app.timeentry2.ExternalCalendarIntegration
+import app.timeentry2.Favorite
 import app.timeentry2.Organization
 import app.timeentry2.OrganizationSubscription
 import app.timeentry2.PomodoroInfo
@@ -384,4 +386,25 @@ internal fun DatabasePomodoroInfo.toModel() =
         },
         breakEditableTimeEntry = null,
         sessionLength = 1
+    )
+
+/**
+ * The table keeps no rank, visibility or permissions: a stored favorite reads back as private, with
+ * rank 0 and no permissions, and it is in sync once it has a server id.
+ */
+internal fun DatabaseFavorite.toModel() =
+    Favorite(
+        id = id,
+        serverId = serverId,
+        description = description ?: "",
+        billable = billable,
+        `public` = false,
+        projectId = projectId,
+        taskId = taskId,
+        workspaceId = workspaceId,
+        tagIds = tagIds,
+        rank = 0,
+        permissions = emptyList(),
+        isDeleted = false,
+        syncStatus = if (serverId == null) SyncStatus.SyncNeeded else SyncStatus.InSync
     )

@@ -2,11 +2,18 @@ package com.weltera.repository.extensions
 
 import com.weltera.api.network.models.organization.OrganizationSubscriptionResponse
 import com.weltera.api.network.models.organization.SubscriptionPeriod
+import com.weltera.database.models.DatabaseExternalCalendar
+import com.weltera.database.models.DatabaseExternalCalendarEvent
+import com.weltera.database.models.DatabaseExternalCalendarIntegration
 import com.weltera.database.models.DatabaseOrganizationSubscription
 import app.model.DatabaseSubscriptionPeriod
 import com.weltera.database.models.DatabaseTimeEntry
 import com.weltera.database.properties.EntitySyncStatus
+import app.timeentry2.ExternalCalendar
+import app.timeentry2.ExternalCalendarEvent
+import app.timeentry2.ExternalCalendarIntegration
 import app.timeentry2.Organization
+import app.timeentry2.SyncStatus
 import api.dto.CreateTimeEntryDTO
 import api.dto.StartTimeEntryDTO
 
@@ -69,3 +76,37 @@ internal fun SubscriptionPeriod.toDatabaseSubscriptionPeriod() = DatabaseSubscri
     userCount = userCount,
     trial = trial
 )
+
+/**
+ * A calendar whose selection still has to be sent is stored as needing sync; the domain model
+ * carries no tracking reminder or defaults, so those are left off.
+ */
+internal fun ExternalCalendar.toDatabaseExternalCalendar() = DatabaseExternalCalendar(
+    serverId = serverId,
+    calendarIntegrationId = calendarIntegrationId,
+    externalId = externalId,
+    name = name,
+    selected = selected,
+    defaultWorkspaceId = null,
+    defaultProjectId = null,
+    defaultPlannedTaskId = null,
+    foregroundColor = foregroundColor,
+    backgroundColor = backgroundColor,
+    needsSync = syncStatus == SyncStatus.SyncNeeded
+)
+
+internal fun ExternalCalendarEvent.toDatabaseExternalCalendarEvent() = DatabaseExternalCalendarEvent(
+    serverId = serverId,
+    calendarId = calendarId,
+    externalId = externalId,
+    htmlLink = htmlLink,
+    iCalUid = iCalUid,
+    title = title,
+    startTime = startTime,
+    endTime = endTime,
+    foregroundColor = foregroundColor,
+    backgroundColor = backgroundColor
+)
+
+internal fun ExternalCalendarIntegration.toDatabaseExternalCalendarIntegration() =
+    DatabaseExternalCalendarIntegration(calendarIntegrationId, email, provider)

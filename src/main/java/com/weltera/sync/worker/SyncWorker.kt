@@ -24,6 +24,8 @@ import com.weltera.common.services.notifications.TogglNotificationChannel
 import com.weltera.sync.sequence.SyncSequence
 import com.weltera.sync.sequence.SyncSequenceListener
 import com.weltera.widgets.notifications.TimerNotificationsUpdater
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -33,9 +35,9 @@ import timber.log.Timber
  * Runs one sync pass as a WorkManager job; the sync reason arrives in the input data as a
  * SyncReason ordinal.
  */
-internal class SyncWorker(
-    context: Context,
-    parameters: WorkerParameters,
+internal class SyncWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted parameters: WorkerParameters,
     private val syncSequence: SyncSequence,
     private val lastTimeUsageStore: LastTimeUsageStore,
     private val notificationService: NotificationService,

@@ -16,7 +16,7 @@ import com.weltera.timer.common.domain.TimerAction
 import com.weltera.timer.common.domain.TimerState
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.log.domain.TimeEntriesLogReducer
-import com.weltera.timer.log.domain.TimeEntriesLogState
+import timelog.TimeEntriesLogState
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroReducer
 import com.weltera.timer.pomodoro.domain.PomodoroState
@@ -34,13 +34,13 @@ import com.weltera.timer.suggestions.domain.CalendarSuggestionProvider
 import com.weltera.timer.suggestions.domain.ComposeSuggestionProvider
 import com.weltera.timer.suggestions.domain.MostUsedSuggestionProvider
 import com.weltera.timer.suggestions.domain.SuggestionProvider
-import com.weltera.timer.suggestions.domain.SuggestionsAction
 import com.weltera.timer.suggestions.domain.SuggestionsReducer
-import com.weltera.timer.suggestions.domain.SuggestionsState
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
+import suggestions.SuggestionAction
+import suggestions.SuggestionsState
 
 @Module
 object ApplicationTimerModule {
@@ -54,6 +54,7 @@ object ApplicationTimerModule {
      */
     @Provides
     @Singleton
+    @JvmName("timerReducer\$timer_release")
     internal fun timerReducer(
         timeEntryReducer: TimeEntryReducer,
         timeEntriesLogReducer: TimeEntriesLogReducer,
@@ -68,7 +69,7 @@ object ApplicationTimerModule {
             timeEntriesLogReducer
                 .decorateTimeEntriesLogWith(timeEntryReducer)
                 .pullback(
-                    TimeEntriesLogState::fromTimerState,
+                    TimeEntriesLogState.Factory::create,
                     TimerAction::toTimeEntriesLogAction,
                     TimeEntriesLogState::toTimerState,
                     TimerAction::TimeEntriesLogActionHandling
@@ -128,6 +129,7 @@ object ApplicationTimerModule {
      * PomodoroAction::toTimerActionOrNull maps to null are not forwarded to the timer store.
      */
     @Provides
+    @JvmName("pomodoroStore\$timer_release")
     internal fun pomodoroStore(store: Store<TimerState, TimerAction>): Store<PomodoroState, PomodoroAction> =
         store.optionalView(
             PomodoroState::fromTimerState,
@@ -185,11 +187,11 @@ object ApplicationTimerModule {
 
     private fun SuggestionsReducer.decorateSuggestionsWith(
         timeEntryReducer: TimeEntryReducer
-    ): Reducer<SuggestionsState, SuggestionsAction> =
+    ): Reducer<SuggestionsState, SuggestionAction> =
         this.decorateWith(
             timeEntryReducer,
             SuggestionsState::toTimeEntryState,
-            SuggestionsAction::toTimeEntryActionOrNull,
+            SuggestionAction::toTimeEntryActionOrNull,
             { globalState, localState -> localState.toSuggestionsState(globalState) },
             TimeEntryAction::toSuggestionsAction
         )
@@ -251,6 +253,7 @@ object ApplicationTimerModule {
      * count passed as 3.
      */
     @Provides
+    @JvmName("suggestionProvider\$timer_release")
     internal fun suggestionProvider(
         calendarSuggestionProvider: CalendarSuggestionProvider,
         mostUsedSuggestionProvider: MostUsedSuggestionProvider
@@ -266,6 +269,7 @@ object ApplicationTimerModule {
      */
     @MaxNumberOfCalendarSuggestions
     @Provides
+    @JvmName("maxNumberOfCalendarSuggestions\$timer_release")
     internal fun maxNumberOfCalendarSuggestions(): Int = 1
 
     /**
@@ -273,6 +277,7 @@ object ApplicationTimerModule {
      */
     @MaxNumberOfMostUsedSuggestions
     @Provides
+    @JvmName("maxNumberOfMostusedSuggestions\$timer_release")
     internal fun maxNumberOfMostusedSuggestions(): Int = 3
 
     /**
@@ -281,5 +286,62 @@ object ApplicationTimerModule {
      */
     @SuggestionsHiddenMessage
     @Provides
+    @JvmName("suggestionHiddenMessage\$timer_release")
     internal fun suggestionHiddenMessage(@ApplicationContext context: Context): String = context.getString(R.string.suggestions_hidden_message)
+
+    /**
+     * The text shown for favourite additions and removals that fail because the device is offline.
+     */
+    @OfflineErrorMessage
+    @Provides
+    @JvmName("offlineErrorMessage\$timer_release")
+    internal fun offlineErrorMessage(@ApplicationContext context: Context): String = context.getString(R.string.offline_error)
+
+    /**
+     * The text shown for a favourite that could not be added for any other reason.
+     */
+    @FavoriteAdditionFailedErrorMessage
+    @Provides
+    @JvmName("favoriteAdditionFailedErrorMessage\$timer_release")
+    internal fun favoriteAdditionFailedErrorMessage(@ApplicationContext context: Context): String = context.getString(R.string.favorite_addition_failed)
+
+    /**
+     * The text shown for a favourite that could not be removed for any other reason.
+     */
+    @FavoriteRemovalFailedErrorMessage
+    @Provides
+    @JvmName("favoriteRemovalFailedErrorMessage\$timer_release")
+    internal fun favoriteRemovalFailedErrorMessage(@ApplicationContext context: Context): String = context.getString(R.string.favorite_removal_failed)
+
+    /**
+     * The text shown for a favourite that exists already.
+     */
+    @FavoriteAlreadyAddedMessage
+    @Provides
+    @JvmName("favoriteAlreadyAddedMessage\$timer_release")
+    internal fun favoriteAlreadyAddedMessage(@ApplicationContext context: Context): String = context.getString(R.string.favorite_already_added)
+
+    /**
+     * The text shown for a favourite beyond the most a user may keep.
+     */
+    @FavoriteExceededMaxNumberMessage
+    @Provides
+    @JvmName("favoriteExceededMaxNumberMessage\$timer_release")
+    internal fun favoriteExceededMaxNumberMessage(@ApplicationContext context: Context): String = context.getString(R.string.favorite_exceeded_max_number)
+
+    /**
+     * The text shown for favourites on a plan without them.
+     */
+    @FavoriteFeatureNotAvailableMessage
+    @Provides
+    @JvmName("favoriteFeatureNotAvailableMessage\$timer_release")
+    internal fun favoriteFeatureNotAvailableMessage(@ApplicationContext context: Context): String = context.getString(R.string.favorite_feature_not_available)
+
+    /**
+     * The text shown for a favourite with nothing to start.
+     */
+    @FavoriteIsInvalidMessage
+    @Provides
+    @JvmName("favoriteIsInvalidMessage\$timer_release")
+    internal fun favoriteIsInvalidMessage(@ApplicationContext context: Context): String = context.getString(R.string.favorite_is_invalid)
 }

@@ -4,7 +4,7 @@ import com.weltera.komposable.architecture.Store
 import com.weltera.timer.common.domain.TimerAction
 import com.weltera.timer.common.domain.TimerState
 import com.weltera.timer.log.domain.TimeEntriesLogAction
-import com.weltera.timer.log.domain.TimeEntriesLogState
+import timelog.TimeEntriesLogState
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroState
 import com.weltera.timer.project.domain.ProjectAction
@@ -15,10 +15,10 @@ import com.weltera.timer.running.domain.RunningTimeEntryAction
 import com.weltera.timer.running.domain.RunningTimeEntryState
 import com.weltera.timer.startedit.domain.StartEditAction
 import com.weltera.timer.startedit.domain.StartEditState
-import com.weltera.timer.suggestions.domain.SuggestionsAction
-import com.weltera.timer.suggestions.domain.SuggestionsState
 import dagger.Module
 import dagger.Provides
+import suggestions.SuggestionAction
+import suggestions.SuggestionsState
 
 /**
  * Each provider narrows a parent store to one feature: the state is mapped down from the parent
@@ -32,10 +32,11 @@ internal object ViewModelTimerModule {
      * Uses plain view: a TimeEntriesLogState is always built from TimerState.
      */
     @Provides
+    @JvmName("timeEntriesLogStore\$timer_release")
     internal fun timeEntriesLogStore(store: Store<TimerState, TimerAction>):
         Store<TimeEntriesLogState, TimeEntriesLogAction> =
         store.view(
-            stateMap = { timerState -> TimeEntriesLogState.fromTimerState(timerState) },
+            stateMap = { timerState -> TimeEntriesLogState.create(timerState) },
             actionMap = { action -> TimerAction.TimeEntriesLog(action) }
         )
 
@@ -44,6 +45,7 @@ internal object ViewModelTimerModule {
      * absent for a given TimerState.
      */
     @Provides
+    @JvmName("startTimeEntryStore\$timer_release")
     internal fun startTimeEntryStore(store: Store<TimerState, TimerAction>):
         Store<StartEditState, StartEditAction> =
         store.optionalView(
@@ -57,6 +59,7 @@ internal object ViewModelTimerModule {
      * TimerAction.StartEditTimeEntry.
      */
     @Provides
+    @JvmName("pomodoroStartEditStore\$timer_release")
     internal fun pomodoroStartEditStore(store: Store<PomodoroState, PomodoroAction>):
         Store<StartEditState, StartEditAction> =
         store.optionalView(
@@ -65,6 +68,7 @@ internal object ViewModelTimerModule {
             )
 
     @Provides
+    @JvmName("runningTimeEntryStore\$timer_release")
     internal fun runningTimeEntryStore(store: Store<TimerState, TimerAction>):
         Store<RunningTimeEntryState, RunningTimeEntryAction> =
         store.optionalView(
@@ -73,6 +77,7 @@ internal object ViewModelTimerModule {
         )
 
     @Provides
+    @JvmName("projectStore\$timer_release")
     internal fun projectStore(store: Store<TimerState, TimerAction>):
         Store<ProjectState, ProjectAction> =
         store.optionalView(
@@ -81,8 +86,9 @@ internal object ViewModelTimerModule {
         )
 
     @Provides
+    @JvmName("suggestionsStore\$timer_release")
     internal fun suggestionsStore(store: Store<TimerState, TimerAction>):
-            Store<SuggestionsState, SuggestionsAction> =
+            Store<SuggestionsState, SuggestionAction> =
         store.optionalView(
             stateMap = { timerState -> SuggestionsState.fromTimerState(timerState) },
             actionMap = { action -> TimerAction.Suggestions(action) }
@@ -92,6 +98,7 @@ internal object ViewModelTimerModule {
      * Uses plain view like the log store; every TimerState maps to a UserRatingState.
      */
     @Provides
+    @JvmName("userRatingStore\$timer_release")
     internal fun userRatingStore(store: Store<TimerState, TimerAction>):
             Store<UserRatingState, UserRatingAction> =
         store.view(

@@ -3,8 +3,8 @@ package com.weltera.timer.di;
 import com.weltera.komposable.architecture.Store;
 import com.weltera.timer.common.domain.TimerAction;
 import com.weltera.timer.common.domain.TimerState;
-import com.weltera.timer.suggestions.domain.SuggestionsAction;
-import com.weltera.timer.suggestions.domain.SuggestionsState;
+import suggestions.SuggestionAction;
+import suggestions.SuggestionsState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Yields the suggestions store as a view over the shared timer store; nothing is memoized in this
  * class.
  */
-public final class ViewModelTimerModule_SuggestionsStore$timer_releaseFactory implements Factory<Store<SuggestionsState, SuggestionsAction>> {
+public final class ViewModelTimerModule_SuggestionsStore$timer_releaseFactory implements Factory<Store<SuggestionsState, SuggestionAction>> {
   private final Provider<Store<TimerState, TimerAction>> storeProvider;
 
   public ViewModelTimerModule_SuggestionsStore$timer_releaseFactory(
@@ -24,7 +24,7 @@ public final class ViewModelTimerModule_SuggestionsStore$timer_releaseFactory im
   }
 
   @Override
-  public Store<SuggestionsState, SuggestionsAction> get() {
+  public Store<SuggestionsState, SuggestionAction> get() {
     // Resolving the timer store lazily here means the factory can be created before that store
     // exists.
     return suggestionsStore$timer_release(storeProvider.get());
@@ -35,7 +35,7 @@ public final class ViewModelTimerModule_SuggestionsStore$timer_releaseFactory im
     return new ViewModelTimerModule_SuggestionsStore$timer_releaseFactory(storeProvider);
   }
 
-  public static Store<SuggestionsState, SuggestionsAction> suggestionsStore$timer_release(
+  public static Store<SuggestionsState, SuggestionAction> suggestionsStore$timer_release(
       Store<TimerState, TimerAction> store) {
     // The module is reached through its single INSTANCE, and a null result is turned into an
     // immediate failure.

@@ -4,7 +4,7 @@ import com.weltera.komposable.architecture.Store;
 import com.weltera.timer.common.domain.TimerAction;
 import com.weltera.timer.common.domain.TimerState;
 import com.weltera.timer.log.domain.TimeEntriesLogAction;
-import com.weltera.timer.log.domain.TimeEntriesLogState;
+import timelog.TimeEntriesLogState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -10,25 +10,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
-import notifications.NotificationBuilder
-import notifications.NotificationType
-import reminders.NotificationBroadcastReceiver
-import repository.ScheduledCalendarAlertsStorage
-import util.readPreference
-import util.writePreference
+import com.weltera.common.services.notifications.NotificationService
+import com.weltera.common.services.notifications.TogglNotificationChannel
+import com.weltera.repository.SmartAlertsRepository
 
-@AndroidEntryPoint
-class SmartAlertCalendarEventBroadcastReceiver : NotificationBroadcastReceiver() {
+@AndroidEntryPoint(android.content.BroadcastReceiver::class)
+class SmartAlertCalendarEventBroadcastReceiver : Hilt_SmartAlertCalendarEventBroadcastReceiver() {
 
   @Inject
-  lateinit var notificationService: NotificationBuilder
+  lateinit var notificationService: NotificationService
 
   @Inject
   lateinit var notificationManager: NotificationManager
 
   @Inject
-  @JvmField
-  var database: ScheduledCalendarAlertsStorage? = null
+  lateinit var smartAlertsRepository: SmartAlertsRepository
 
   companion object {
     private fun createPendingIntent(
@@ -62,14 +58,14 @@ class SmartAlertCalendarEventBroadcastReceiver : NotificationBroadcastReceiver()
       runBlocking {
         // Records this alert's URI in the stored set; a repeat URI leaves the set unchanged
         // because sets drop duplicates.
-        val alertUris: Set<String> = database!!.let { readPreference(it.store, it.key, emptySet<String>()) }
-        database!!.let { writePreference(it.store, it.key, alertUris + alertId) }
+        val alertUris: Set<String> = smartAlertsRepository.getSavedScheduledCalendarAlertUris()
+        smartAlertsRepository.saveScheduledCalendarAlertUris(alertUris + alertId)
 
         val description = intent.getStringExtra("Description")
         // The same alert URI always yields the same id, so a repeat alert replaces its earlier
         // notification instead of stacking.
         val requestCode = alertId.hashCode()
-        val notification = notificationService.createNotification(NotificationType.SmartReminders).apply {
+        val notification = notificationService.getNotificationBuilderForChannel(TogglNotificationChannel.SmartReminders).apply {
           addAction(
             R.drawable.ic_icon_copy_as_time_entry,
             context.getString(R.string.smart_reminder_action_copy_as_new_time_entry),

@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import com.weltera.common.extensions.absoluteDurationBetween
-import com.weltera.common.feature.providers.CalendarEventsProvider
+import app.util.absoluteDurationBetween
+import calendar.CalendarEventsProvider
 import com.weltera.common.services.permissions.PermissionCheckerService
 import time.TimeService
 import app.timeentry2.SmartAlertsOption
@@ -44,7 +44,7 @@ class SmartRemindersScheduler @Inject constructor(
             return
         }
 
-        val preferences = repository.loadUserPreferences().first()
+        val preferences = repository.loadUserPreferences().first() ?: return
         val enabled = preferences.calendarIntegrationEnabled
         val enabledCalendarIds = preferences.calendarIds
         val smartAlertsOption = preferences.smartAlertsOption
@@ -63,7 +63,7 @@ class SmartRemindersScheduler @Inject constructor(
     private suspend fun scheduleReminders(enabledCalendarIds: List<String>, smartAlertsOption: SmartAlertsOption) {
         val now = timeService.now()
         val daySpan = now..now.plusDays(1)
-        val calendarEvents = calendarEventsProvider.toCalendarEventsFlow(enabledCalendarIds, timeSpan = daySpan).firstOrNull().orEmpty()
+        val calendarEvents = calendarEventsProvider.toCalendarEventsFlow(enabledCalendarIds, dateRange = daySpan).firstOrNull().orEmpty()
         val smartRemindersInterval = smartAlertsOption.toDuration()
         val eventsForIntervalCalculation =
             calendarEvents.filter { it.startTime.minus(smartRemindersInterval) >= now }

@@ -3,7 +3,7 @@ package com.weltera.widgets.notifications;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.weltera.common.feature.providers.CalendarEventsProvider;
+import calendar.CalendarEventsProvider;
 import com.weltera.common.services.permissions.PermissionCheckerService;
 import time.TimeService;
 import com.weltera.repository.Repository;

@@ -42,7 +42,7 @@ class TimerNotificationsUpdater @Inject constructor(
             when {
                 // A running pomodoro entry falls through to cancel, so no running or idle
                 // notification shows for it.
-                runningTimeEntry != null && !runningTimeEntry.isPomodoro() && showRunningTimerNotification -> updateRunningTimerNotification(context, runningTimeEntry)
+                runningTimeEntry != null && !runningTimeEntry.isPomodoro && showRunningTimerNotification -> updateRunningTimerNotification(context, runningTimeEntry)
                 runningTimeEntry == null && showStoppedTimerNotification -> updateStoppedTimerNotification(context)
                 else -> notificationManager.cancel(persistentNotificationId)
             }

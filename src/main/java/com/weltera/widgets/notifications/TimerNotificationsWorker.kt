@@ -45,7 +45,7 @@ class TimerNotificationsWorker @AssistedInject constructor(
                 return Result.success()
             }
 
-            val preferences = repository.loadUserPreferences().first()
+            val preferences = repository.loadUserPreferences().first() ?: return Result.success()
             val persistentNotificationEnabled = preferences.runningTimerNotificationEnabled
             val stoppedNotificationEnabled = preferences.stoppedTimerNotificationEnabled
             val runningTimeEntry = widgetRepository.getRunningTimeEntry()

@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.weltera.common.extensions.set
 import com.weltera.common.feature.compose.common.TogglScaffold
 import com.weltera.common.feature.compose.theme.TogglTheme
-import com.weltera.widgets.common.getWidgetId
+import com.weltera.widgets.common.widgetId
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
@@ -28,19 +28,19 @@ class SuggestionsWidgetConfigurationActivity : Hilt_SuggestionsWidgetConfigurati
         super.onCreate(savedInstanceState)
         // Defaults to INVALID_APPWIDGET_ID until read, so keys built before this line would not
         // match any widget.
-        appWidgetId = getWidgetId(intent)
+        appWidgetId = intent.widgetId
         // Until Done is tapped the result stays canceled, so backing out of configuration tells
         // the host not to add the widget.
         setResult(RESULT_CANCELED)
         setContent {
             TogglTheme {
                 TogglScaffold(
-                    topAppBar = {
-                        SuggestionsWidgetTopBar(onBack = ::onDoneTapped)
+                    topBar = {
+                        SuggestionsWidgetTopBar(onDoneTapped = ::onDoneTapped)
                     },
-                    content = {
+                    bodyContent = {
                         SuggestionsWidgetPage(
-                            onAlphaChange = ::onAlphaChanged,
+                            onAlphaChanged = ::onAlphaChanged,
                             onTextConfigurationChanged = ::onTextConfigurationChanged,
                         )
                     }

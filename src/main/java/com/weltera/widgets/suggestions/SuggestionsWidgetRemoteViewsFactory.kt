@@ -110,7 +110,7 @@ class SuggestionsWidgetRemoteViewsFactory(
 
     private fun RemoteViews.configureProject(projectName: String, taskName: String?, projectColor: Int) {
         setInt(R.id.dot_view, "setBackgroundColor", projectColor)
-        setTextViewText(R.id.project_text_view, projectName.formatProjectAndTask(taskName))
+        setTextViewText(R.id.project_text_view, formatProjectAndTask(projectName, taskName))
         setTextColor(R.id.project_text_view, projectColor)
     }
 

@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import com.weltera.api.ApiTokenStorage
 import com.weltera.common.extensions.get
 import com.weltera.common.extensions.openAppPendingIntent
@@ -95,7 +96,7 @@ class SuggestionsWidgetViewFactory @Inject constructor(
     }
 
     private suspend fun RemoteViews.setAlphaAwareBackground(widgetId: Int) {
-        val opacity = dataStore.get(alphaKeyFor(widgetId), defaultValue = 1f)
+        val opacity = dataStore.get(alphaKeyFor(widgetId), defaultValueIfNull = 1f)
         // Converts the stored 0..1 opacity to the 0..255 alpha range, for example 0.5 gives 127
         // after truncation. With no stored value the default of 1 gives 255, fully opaque.
         setInt(R.id.background, "setImageAlpha", (255 * opacity).toInt())
@@ -121,7 +122,7 @@ class SuggestionsWidgetViewFactory @Inject constructor(
         /**
          * The keys embed the widget id, so settings are kept apart for each widget instance.
          */
-        fun alphaKeyFor(widgetId: Int) = PreferencesKeys.floatKey("suggestions_widget_alpha_$widgetId")
-        fun textConfigKeyFor(widgetId: Int) = PreferencesKeys.intKey("suggestions_widget_text_config_$widgetId")
+        fun alphaKeyFor(widgetId: Int) = floatPreferencesKey("suggestions_widget_alpha_$widgetId")
+        fun textConfigKeyFor(widgetId: Int) = intPreferencesKey("suggestions_widget_text_config_$widgetId")
     }
 }

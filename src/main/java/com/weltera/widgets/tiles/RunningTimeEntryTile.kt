@@ -6,16 +6,20 @@ import android.os.Build
 import android.service.quicksettings.Tile
 import com.weltera.R
 import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
-import app.dispatch.DispatcherSource
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import quicktiles.RunningTimeEntryProvider
-import quicktiles.TileServiceBase
 
-class RunningTimeEntryTile : TileServiceBase() {
-    @Inject lateinit var runningTimeEntryProvider: RunningTimeEntryProvider
-    @Inject lateinit var storeScopeProvider: DispatcherSource
+@AndroidEntryPoint
+class RunningTimeEntryTile : Hilt_RunningTimeEntryTile() {
+    @Inject lateinit var runningTimeEntryProvider: TileRunningTimeEntryProvider
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onClick() {
         super.onClick()
@@ -40,7 +44,7 @@ class RunningTimeEntryTile : TileServiceBase() {
         // Keeps the tile in step with the running entry; each emission rewrites state, icon, label
         // and subtitle, then pushes them with updateTile.
         val collector = runningTimeEntryProvider
-            .observe()
+            .runningTimeEntry()
             .onEach { runningTimeEntryState ->
                 qsTile?.run {
                     // No state means no time entry is running
@@ -69,14 +73,19 @@ class RunningTimeEntryTile : TileServiceBase() {
                             R.drawable.ic_quick_settings_tile_stop_icon
                         )
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            subtitle = runningTimeEntryState.formattedDuration
+                            subtitle = runningTimeEntryState.formattedProjectName
                         }
                     }
                     updateTile()
                 }
             }
-        // Collection runs in the shared store scope, not a scope tied to listening, so it keeps
-        // running after listening stops.
-        collector.launchIn(storeScopeProvider.scope)
+        // Collection runs in the tile's own scope, not a scope tied to listening, so it keeps
+        // running after listening stops, until the tile service is destroyed.
+        collector.launchIn(scope)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }

@@ -1,13 +1,89 @@
 package com.weltera.widgets.timer
 
-import androidx.glance.appwidget.GlanceAppWidget
-import app.widget.timer.TimerWidget
-import app.widget3.WidgetPreviewActivity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import com.weltera.common.extensions.set
+import com.weltera.common.feature.compose.common.TogglScaffold
+import com.weltera.common.feature.compose.theme.TogglTheme
+import com.weltera.widgets.common.widgetId
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 
-/**
- * Preview screen shown when placing the timer widget; only the widget class differs from the base.
- */
-class TimerWidgetConfigurationActivity : WidgetPreviewActivity() {
-    override val widgetClass: Class<out GlanceAppWidget>
-        get() = TimerWidget::class.java
+@AndroidEntryPoint
+class TimerWidgetConfigurationActivity : Hilt_TimerWidgetConfigurationActivity() {
+    private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+
+    @JvmField
+    @Inject
+    var dataStore: DataStore<Preferences>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Defaults to INVALID_APPWIDGET_ID until read, so keys built before this line would not
+        // match any widget.
+        appWidgetId = intent.widgetId
+        // Until Done is tapped the result stays canceled, so backing out of configuration tells
+        // the host not to add the widget.
+        setResult(RESULT_CANCELED)
+        setContent {
+            TogglTheme {
+                TogglScaffold(
+                    topBar = {
+                        TimerWidgetTopBar(onDoneTapped = ::onDoneTapped)
+                    },
+                    bodyContent = {
+                        TimerWidgetPage(
+                            onAlphaChanged = ::onAlphaChanged,
+                            onTextConfigurationChanged = ::onTextConfigurationChanged,
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    private fun onAlphaChanged(newAlpha: Float) {
+        // Blocks the main thread until the preference is written, so the value is stored before
+        // the slider moves again.
+        runBlocking {
+            dataStore?.let {
+                // Keys are derived per widget id, so each placed widget keeps its own
+                // transparency.
+                val preferenceKey = TimerWidgetViewFactory.alphaKeyFor(appWidgetId)
+                it[preferenceKey] = newAlpha
+            }
+        }
+    }
+
+    private fun onTextConfigurationChanged(newOption: Int) {
+        runBlocking {
+            dataStore?.let {
+                val preferenceKey = TimerWidgetViewFactory.textConfigKeyFor(appWidgetId)
+                it[preferenceKey] = newOption
+            }
+        }
+    }
+
+    private fun onDoneTapped() {
+        val appWidgetManager = AppWidgetManager.getInstance(this)
+        // Every placed timer widget is refreshed, not only the one being configured.
+        val ids = appWidgetManager.getAppWidgetIds(ComponentName(this, TimerWidgetProvider::class.java))
+        Intent(this, TimerWidgetProvider::class.java).also { intent ->
+            intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+            sendBroadcast(intent)
+        }
+        val result = Intent()
+        // The host needs this widget id with RESULT_OK to accept the configuration.
+        result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        setResult(RESULT_OK, result)
+        finish()
+    }
 }

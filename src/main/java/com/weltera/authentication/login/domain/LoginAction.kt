@@ -6,7 +6,7 @@ import com.weltera.authentication.common.domain.AuthenticationSucceededAction
  * Events of the login flow, covering user input, validation results and the outcome of an
  * authentication attempt.
  */
-internal sealed class LoginAction {
+sealed class LoginAction {
     object LoginButtonTapped : LoginAction()
     object GoToSignUpTapped : LoginAction()
     object ForgotPasswordTapped : LoginAction()

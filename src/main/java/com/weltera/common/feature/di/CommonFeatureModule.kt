@@ -7,11 +7,20 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.timeentry2.InstallLocation
 import app.timeentry2.PlatformInfo
+import calendar.CalendarEventsProvider
+import com.weltera.api.clients.pushServices.PushServicesApiClient
+import com.weltera.common.providers.WorkManagerProvider
+import com.weltera.common.services.tokens.FcmTokenService
+import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.BuildConfig
 import com.weltera.common.feature.BuildInfo
 import com.weltera.common.feature.R
 import com.weltera.common.feature.exceptions.WorkspaceExceptionHandler
 import com.weltera.common.feature.formatting.DurationFormatter
+import com.weltera.common.feature.services.analytics.AnalyticsService
+import com.weltera.common.feature.services.analytics.CompositeAnalyticsService
+import com.weltera.common.feature.services.analytics.FirebaseAnalyticsService
+import com.weltera.common.feature.services.analytics.HeapAnalyticsService
 import com.weltera.common.feature.services.log.FirebaseLoggerService
 import com.weltera.common.feature.services.log.LoggerService
 import com.weltera.common.services.permissions.PermissionCheckerService
@@ -67,6 +76,15 @@ object CommonFeatureModule {
             seconds = context.getString(R.string.common_text_sec),
         )
 
+    /**
+     * Every event and identity goes to Firebase first, then to Heap.
+     */
+    @Provides
+    fun analyticsService(
+        firebaseAnalyticsService: FirebaseAnalyticsService,
+        heapAnalyticsService: HeapAnalyticsService
+    ): AnalyticsService = CompositeAnalyticsService(firebaseAnalyticsService, heapAnalyticsService)
+
     @Provides
     @IntoSet
     fun firebaseLoggerService(): LoggerService = FirebaseLoggerService()
@@ -90,4 +108,20 @@ object CommonFeatureModule {
     @IntoSet
     fun workspaceExceptionHandlerIntoSet(workspaceErrorStorage: WorkspaceErrorStorage): ExceptionHandler =
         WorkspaceExceptionHandler(workspaceErrorStorage)
+
+    @Provides
+    fun fcmTokenService(
+        pushServicesApiClient: PushServicesApiClient,
+        tokenStorage: TokenStorage,
+        workManagerProvider: WorkManagerProvider
+    ): FcmTokenService = FcmTokenService(pushServicesApiClient, tokenStorage, workManagerProvider)
+
+    /**
+     * Device calendar events, read through the application's content resolver.
+     */
+    @Provides
+    fun calendarEventsProvider(
+        @ApplicationContext context: Context,
+        dispatcherProvider: DispatcherProvider
+    ): CalendarEventsProvider = CalendarEventsProvider(context.contentResolver, dispatcherProvider)
 }

@@ -2,7 +2,7 @@ package com.weltera.common.feature.di;
 
 import android.content.Context;
 
-import com.weltera.common.feature.providers.CalendarEventsProvider;
+import calendar.CalendarEventsProvider;
 import com.weltera.komposable.scope.DispatcherProvider;
 
 import dagger.internal.Factory;

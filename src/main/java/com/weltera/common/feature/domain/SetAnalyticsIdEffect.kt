@@ -21,9 +21,9 @@ class SetAnalyticsIdEffect(
             Timber.tag("SetAnalyticsIdEffect").d("reset user id")
             analyticsService.resetUserIdentity()
         } else {
-            Timber.tag("SetAnalyticsIdEffect").d("set user id ${user.id.rawId}")
+            Timber.tag("SetAnalyticsIdEffect").d("set user id ${user.id.value}")
             // The raw id is sent as a string, so id 42 is identified as "42".
-            analyticsService.identifyUser(user.id.rawId.toString())
+            analyticsService.identifyUser(user.id.value.toString())
         }
         // Emits no follow-up action.
         return null

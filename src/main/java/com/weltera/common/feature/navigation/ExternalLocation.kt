@@ -13,4 +13,5 @@ sealed class ExternalLocation {
     data object ManageMembers : ExternalLocation()
     data object Timer : ExternalLocation()
     data object Website : ExternalLocation()
+    data class SsoLogin(val url: java.net.URI) : ExternalLocation()
 }

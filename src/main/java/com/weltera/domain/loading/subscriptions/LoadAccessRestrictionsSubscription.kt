@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class LoadAccessRestrictionsSubscription(
     private val repository: Repository,
     private val dispatcherProvider: DispatcherProvider
-) : Subscription {
+) : Subscription<AppState, AppAction> {
     /**
      * Emits an action only when the restriction value changes.
      */
@@ -33,8 +33,8 @@ class LoadAccessRestrictionsSubscription(
                     // combine emits only after each of the four flows has emitted once, and then
                     // again whenever any of them changes.
                     combine(
-                        repository.isApiOutdated(),
-                        repository.isClientOutdated(),
+                        repository.isApiOutdated,
+                        repository.isClientOutdated,
                         repository.isUnauthorized(apiToken),
                         repository.hasNoWorkspace()
                     ) { isApiOutdated, isClientOutdated, isUnauthorized, hasNoWorkspace ->

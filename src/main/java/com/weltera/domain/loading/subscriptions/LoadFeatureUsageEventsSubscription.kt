@@ -1,7 +1,9 @@
 package com.weltera.domain.loading.subscriptions
 
 import loadable.Loadable
-import com.weltera.common.extensions.durationBetween
+import app.util.durationBetween
+import loadable.invoke
+import loadable.loadedMapOrEmpty
 import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
 import time.TimeService
 import app.action.AppAction
@@ -30,7 +32,7 @@ class LoadFeatureUsageEventsSubscription(
     private val featureUsageHistoryStorage: FeatureUsageHistoryStorage,
     private val timeService: TimeService,
     private val dispatcherProvider: DispatcherProvider
-) : Subscription {
+) : Subscription<AppState, AppAction> {
 
     private val oneDay: Duration = Duration.ofDays(1)
 
@@ -45,7 +47,7 @@ class LoadFeatureUsageEventsSubscription(
             withContext(dispatcherProvider.io) {
                 // Without a loaded user or any workspace, a single null event is emitted instead
                 // of counting usage.
-                if (currentState.user !is Loadable.Loaded || currentState.workspaces.isEmpty()) {
+                if (currentState.user !is Loadable.Loaded || currentState.workspaces.loadedMapOrEmpty().isEmpty()) {
                     flowOf(AppAction.Loading(LoadingAction.FeatureUsageEventLoaded(null)))
                 } else {
                     extractFeatureUsageEvent(currentState).map { AppAction.Loading(it) }
@@ -107,14 +109,15 @@ class LoadFeatureUsageEventsSubscription(
         val eventEmissionTime = featureUsageHistoryStorage.getEventEmissionTime(eventName)
         // The difference is taken as an absolute value, so an emission time later than now also
         // counts as within the day.
-        return eventEmissionTime != null && eventEmissionTime.durationBetween(timeService.now()).abs() < oneDay
+        return eventEmissionTime != null && durationBetween(eventEmissionTime, timeService.now()).abs() < oneDay
     }
 
     private fun pickUserUsedCalendar5TimesEvent(actionsCount: Long, state: AppState): String? {
         val user = state.user.invoke() ?: return null
         // Throws if the user has no default workspace among the given ones; null here means the id
         // is missing from the map.
-        val defaultWorkspace = state.workspaces[user.getDefaultWorkspaceOrThrow(state.workspaces)] ?: return null
+        val workspaces = state.workspaces.loadedMapOrEmpty()
+        val defaultWorkspace = workspaces[user.getDefaultWorkspaceOrThrow(workspaces)] ?: return null
 
         // Below five combined calendar and contextual menu actions no event name is picked and the
         // action carries null.

@@ -6,6 +6,7 @@ import app.action.AppState
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.architecture.Subscription
 import app.timeentry2.PomodoroInfo
+import pomodoro.TimeEntryState
 import com.weltera.repository.interfaces.PomodoroRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -16,12 +17,20 @@ class LoadPomodoroInfoSubscription(
 ) : Subscription<AppState, AppAction> {
     override fun subscribe(state: Flow<AppState>): Flow<AppAction.Loading> {
         // Emits Loading first via onStart, then one Loaded per repository emission; a null
-        // PomodoroInfo becomes PomodoroInfo.empty(), so Loaded never carries null. The state flow
+        // PomodoroInfo becomes an empty PomodoroInfo (no focus or break entry), so Loaded never carries null. The state flow
         // is ignored.
         return pomodoroRepository.loadPomodoroInfo()
             .map { pomodoroInfo ->
                 LoadingAction.PomodoroInfoLoaded(
-                    Loadable.Loaded(pomodoroInfo ?: PomodoroInfo.empty())
+                    Loadable.Loaded(
+                        pomodoroInfo ?: PomodoroInfo(
+                            focusTimeEntryId = TimeEntryState.None,
+                            breakTimeEntryId = TimeEntryState.None,
+                            focusEditableTimeEntry = null,
+                            breakEditableTimeEntry = null,
+                            sessionLength = 1
+                        )
+                    )
                 )
             }
             .onStart { emit(LoadingAction.PomodoroInfoLoaded(Loadable.Loading)) }

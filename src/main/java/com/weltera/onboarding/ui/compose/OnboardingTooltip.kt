@@ -42,8 +42,8 @@ import com.weltera.common.feature.compose.theme.shapes
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.onboarding.R
 import com.weltera.onboarding.domain.OnboardingAction
-import com.weltera.onboarding.ui.getDescription
-import com.weltera.onboarding.ui.getTitle
+import com.weltera.onboarding.ui.description
+import com.weltera.onboarding.ui.title
 import kotlinx.coroutines.delay
 
 @Composable
@@ -53,10 +53,10 @@ fun OnboardingHintTooltipPopup(
     extraOffsetCalculator: (IntSize) -> IntOffset = { IntOffset.Zero },
     arrowAlignment: Alignment,
     defaultOnboardingHintModifier: Modifier? = null,
+    onboardingDispatcher: (OnboardingAction) -> Unit,
     onboardingTooltip: @Composable (OnboardingHint.Tooltip, Alignment, Modifier) -> Unit = { hint, alignment, modifier ->
         OnboardingTooltip(hint, alignment, modifier = (defaultOnboardingHintModifier ?: modifier).clickable { onboardingDispatcher(OnboardingAction.OnboardingShown(onboardingHint)) })
-    },
-    onboardingDispatcher: (OnboardingAction) -> Unit
+    }
 ) {
     // Starts false so that the first frame has nothing to fade from; only the effect below sets it
     // to true.
@@ -145,7 +145,7 @@ fun OnboardingTooltip(
 @Composable
 fun OnboardingHintTitle(onboardingHint: OnboardingHint.Tooltip) {
     Text(
-        text = stringResource(id = onboardingHint.getTitle()),
+        text = stringResource(id = onboardingHint.title),
         modifier = Modifier.padding(horizontal = 16.dp),
         color = TogglTheme.colors.ui._000,
         fontSize = 15.sp,
@@ -157,7 +157,7 @@ fun OnboardingHintTitle(onboardingHint: OnboardingHint.Tooltip) {
 @Composable
 fun OnboardingHintDescription(onboardingHint: OnboardingHint.Tooltip, modifier: Modifier = Modifier, textDecoration: TextDecoration? = null) {
     Text(
-        text = stringResource(id = onboardingHint.getDescription()),
+        text = stringResource(id = onboardingHint.description),
         modifier = modifier.padding(16.dp),
         color = TogglTheme.colors.ui._000,
         fontSize = 14.sp,

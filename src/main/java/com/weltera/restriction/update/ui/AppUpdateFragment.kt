@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
 
 @AndroidEntryPoint
-class AppUpdateFragment : Fragment() {
+class AppUpdateFragment : Hilt_AppUpdateFragment() {
 
     @Inject
     lateinit var appUpdateManager: AppUpdateManager

@@ -1,5 +1,8 @@
 package com.weltera.restriction.update.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -13,7 +16,8 @@ import viewstate.HasViewState
  * Exposes the app update part of the domain as a view state and forwards every Store call
  * unchanged to the wrapped store.
  */
-class AppUpdateStoreViewModel(private val store: Store<AppUpdateState, AppUpdateAction>) : ViewModel(),
+@HiltViewModel
+class AppUpdateStoreViewModel @Inject constructor(private val store: Store<AppUpdateState, AppUpdateAction>) : ViewModel(),
                                                                                             HasViewState<AppUpdateViewState>,
                                                                                             Store<AppUpdateState, AppUpdateAction> {
     /**

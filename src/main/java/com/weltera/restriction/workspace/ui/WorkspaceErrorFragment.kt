@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 @AndroidEntryPoint
-class WorkspaceErrorFragment : Fragment() {
+class WorkspaceErrorFragment : Hilt_WorkspaceErrorFragment() {
 
     private val store: WorkspaceErrorStoreViewModel by viewModels()
 

@@ -1,5 +1,8 @@
 package com.weltera.restriction.workspace.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -13,7 +16,8 @@ import workspace.error.WorkspaceErrorViewState
  * Exposes the workspace error flag as a view state and forwards every Store call to the wrapped
  * store.
  */
-class WorkspaceErrorStoreViewModel(
+@HiltViewModel
+class WorkspaceErrorStoreViewModel @Inject constructor(
     private val store: Store<WorkspaceErrorState, WorkspaceErrorAction>
 ) : ViewModel(), HasViewState<WorkspaceErrorViewState>, Store<WorkspaceErrorState, WorkspaceErrorAction> {
     /**

@@ -1,7 +1,7 @@
 package com.weltera.timer.log.ui
 
 import com.weltera.models.domain.ApiStatus
-import com.weltera.timer.log.domain.TimeEntriesLogState
+import timelog.TimeEntriesLogState
 import kotlinx.coroutines.flow.FlowCollector
 
 class ApiStatusNotGreenCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<TimeEntriesLogState> {

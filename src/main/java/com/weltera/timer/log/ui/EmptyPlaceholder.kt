@@ -55,7 +55,7 @@ fun EmptyPlaceholder(isOnTrial: Boolean, onWhatsIncludedTapped: () -> Unit = { }
             Spacer(Modifier.height(8.dp))
             Text(
                 text = stringResource(if (isOnTrial.not()) R.string.empty_log else R.string.trial_empty_log_title),
-                color = TogglTheme.colors.ui.`100`,
+                color = TogglTheme.colors.ui._100,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -66,7 +66,7 @@ fun EmptyPlaceholder(isOnTrial: Boolean, onWhatsIncludedTapped: () -> Unit = { }
             if (isOnTrial) {
                 Text(
                     text = stringResource(R.string.empty_log),
-                    color = TogglTheme.colors.ui.`100`,
+                    color = TogglTheme.colors.ui._100,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center
@@ -78,7 +78,7 @@ fun EmptyPlaceholder(isOnTrial: Boolean, onWhatsIncludedTapped: () -> Unit = { }
                 ) {
                     Text(
                         text = stringResource(R.string.whats_included),
-                        color = TogglTheme.colors.interactive.`100`,
+                        color = TogglTheme.colors.accent._100,
                         fontWeight = FontWeight.SemiBold
                     )
                 }
@@ -108,14 +108,14 @@ fun FirstTimeEntryTrialOnboarding(onWhatsIncludedTapped: () -> Unit) {
         Spacer(Modifier.height(8.dp))
         Text(
             text = stringResource(R.string.trial_one_time_entry_log_title),
-            color = TogglTheme.colors.ui.`100`,
+            color = TogglTheme.colors.ui._100,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
         Text(
             text = stringResource(R.string.one_time_entry_log),
-            color = TogglTheme.colors.ui.`100`,
+            color = TogglTheme.colors.ui._100,
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center
@@ -128,7 +128,7 @@ fun FirstTimeEntryTrialOnboarding(onWhatsIncludedTapped: () -> Unit) {
         ) {
             Text(
                 text = stringResource(R.string.whats_included),
-                color = TogglTheme.colors.interactive.`100`,
+                color = TogglTheme.colors.accent._100,
                 fontWeight = FontWeight.SemiBold
             )
         }

@@ -1,6 +1,6 @@
 package com.weltera.timer.log.ui
 
-import com.weltera.timer.log.domain.TimeEntriesLogState
+import timelog.TimeEntriesLogState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

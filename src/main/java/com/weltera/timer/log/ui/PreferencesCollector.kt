@@ -1,14 +1,16 @@
 package com.weltera.timer.log.ui
 
 import app.timeentry2.UserPreferences
-import com.weltera.timer.log.domain.TimeEntriesLogState
+import timelog.TimeEntriesLogState
 import kotlinx.coroutines.flow.FlowCollector
+import preferences.preferencesOrDefault
 
 /**
- * Forwards the preferences from each log state to the wrapped collector, with no deduplication.
+ * Forwards the preferences from each log state to the wrapped collector, with no deduplication;
+ * preferences not loaded yet are forwarded as the defaults.
  */
 class PreferencesCollector(private val collector: FlowCollector<UserPreferences>) : FlowCollector<TimeEntriesLogState> {
     override suspend fun emit(value: TimeEntriesLogState) {
-        collector.emit(value.preferences)
+        collector.emit(value.preferences.preferencesOrDefault())
     }
 }

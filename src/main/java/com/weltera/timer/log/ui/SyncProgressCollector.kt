@@ -1,7 +1,7 @@
 package com.weltera.timer.log.ui
 
 import com.weltera.models.domain.SyncProgress
-import com.weltera.timer.log.domain.TimeEntriesLogState
+import timelog.TimeEntriesLogState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -57,7 +57,7 @@ class TimeEntriesLogFragment : Hilt_TimeEntriesLogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        createComposeView(inflater, store.state) {
+        inflater.createComposeView(store.state) {
             TimerPage(
                 suggestionsStore,
                 suggestionsLogSelector,

@@ -2,7 +2,7 @@ package com.weltera.timer.log.ui;
 
 import com.weltera.komposable.architecture.Store;
 import com.weltera.timer.log.domain.TimeEntriesLogAction;
-import com.weltera.timer.log.domain.TimeEntriesLogState;
+import timelog.TimeEntriesLogState;
 
 import dagger.internal.Factory;
 

@@ -10,7 +10,7 @@ class TimerPageSetPomodoroCollector(
     override suspend fun emit(value: Int) = timerStore.run {
         dispatch(
             TimeEntriesLogAction.SetPomodoroPageSelected(
-                pomodoroMode = value == 1,
+                isSelected = value == 1,
             )
         )
     }

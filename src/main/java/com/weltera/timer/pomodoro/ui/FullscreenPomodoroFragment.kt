@@ -47,7 +47,7 @@ class FullscreenPomodoroFragment : Hilt_FullscreenPomodoroFragment() {
             store = store,
             selector = selector,
             timeService = timeService,
-            onAction = { store.dispatch(it) }
+            dispatcher = { store.dispatch(it) }
         )
     }.also { root ->
         store.state

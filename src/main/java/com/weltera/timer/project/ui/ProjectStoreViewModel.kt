@@ -1,20 +1,17 @@
 package com.weltera.timer.project.ui
 
 import androidx.lifecycle.ViewModel
-import bo.ProjectAction
-import bo.ProjectState
 import com.weltera.komposable.architecture.Store
+import com.weltera.timer.project.domain.ProjectAction
+import com.weltera.timer.project.domain.ProjectState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ProjectStoreViewModel(
-    private val store: Store<ProjectState, ProjectAction>
-) : ViewModel(), Store<ProjectState, ProjectAction> by store {
-
-    /**
-     * All three derived states share one upstream store state flow.
-     */
-    private val states = ProjectStoreStates(store.state)
-
-    val nameState = states.nameState
-    val editState = states.editState
-    val deleteState = states.deleteState
-}
+/**
+ * The project dialog's store, a view of the timer store; every store call goes to the wrapped
+ * store.
+ */
+@HiltViewModel
+class ProjectStoreViewModel @Inject constructor(
+    store: Store<ProjectState, ProjectAction>
+) : ViewModel(), Store<ProjectState, ProjectAction> by store

@@ -5,7 +5,7 @@ import com.weltera.common.feature.timeentry.extensions.runningTimeEntryOrNull
 import com.weltera.timer.common.domain.ProjectData
 import com.weltera.timer.common.domain.TimeEntryData
 
-class RunningTimeEntrySelector : Selector<RunningTimeEntryState, TimeEntryData> {
+class RunningTimeEntrySelector : Selector<RunningTimeEntryState, TimeEntryData?> {
     override suspend fun select(state: RunningTimeEntryState): TimeEntryData? {
         // Without a running entry there is nothing to show, so the result is null.
         val timeEntry = state.timeEntries.runningTimeEntryOrNull() ?: return null

@@ -1,24 +1,16 @@
 package com.weltera.timer.startedit.ui
 
-import time.TimeService
-
-import editing.StartEditReducer
-import editing.StartEditStoreEnvironment
-
-import startedit.StartEditAction
-import startedit.StartEditState
-
-import editingui.BaseStartEditStoreViewModel
-
+import androidx.lifecycle.ViewModel
 import com.weltera.komposable.architecture.Store
+import com.weltera.timer.startedit.domain.StartEditState
+import com.weltera.timer.startedit.domain.StartEditAction
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
- * Adds nothing to the base class; all behaviour comes from BaseStartEditStoreViewModel with the
- * same four dependencies.
+ * The start/edit dialog's store when opened from the pomodoro screen: a view of the pomodoro store, so its actions reach PomodoroAction.StartEditHandling.
  */
-class PomodoroStartEditStoreViewModel(
-    store: Store<StartEditState, StartEditAction>,
-    environment: StartEditStoreEnvironment,
-    reducer: StartEditReducer,
-    timeService: TimeService
-) : BaseStartEditStoreViewModel(store, environment, reducer, timeService)
+@HiltViewModel
+class PomodoroStartEditStoreViewModel @Inject constructor(
+    store: Store<StartEditState, StartEditAction>
+) : ViewModel(), Store<StartEditState, StartEditAction> by store

@@ -1,24 +1,16 @@
 package com.weltera.timer.startedit.ui
 
-import time.TimeService
-
-import editing.StartEditReducer
-import editing.StartEditStoreEnvironment
-
-import startedit.StartEditAction
-import startedit.StartEditState
-
-import editingui.BaseStartEditStoreViewModel
-
+import androidx.lifecycle.ViewModel
 import com.weltera.komposable.architecture.Store
+import com.weltera.timer.startedit.domain.StartEditState
+import com.weltera.timer.startedit.domain.StartEditAction
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
- * Same constructor and base as the Pomodoro variant, so both screens share one start-edit
- * implementation.
+ * The start/edit dialog's store, a view of the timer store; every store call goes to the wrapped store.
  */
-class StartEditStoreViewModel(
-    store: Store<StartEditState, StartEditAction>,
-    environment: StartEditStoreEnvironment,
-    reducer: StartEditReducer,
-    timeService: TimeService
-) : BaseStartEditStoreViewModel(store, environment, reducer, timeService)
+@HiltViewModel
+class StartEditStoreViewModel @Inject constructor(
+    store: Store<StartEditState, StartEditAction>
+) : ViewModel(), Store<StartEditState, StartEditAction> by store

@@ -1,8 +1,8 @@
 package com.weltera.timer.suggestions.ui;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.suggestions.domain.SuggestionsAction;
-import com.weltera.timer.suggestions.domain.SuggestionsState;
+import suggestions.SuggestionAction;
+import suggestions.SuggestionsState;
 
 import dagger.internal.Factory;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
  * passed in, not here.
  */
 public final class SuggestionsStoreViewModel_Factory implements Factory<SuggestionsStoreViewModel> {
-  private final Provider<Store<SuggestionsState, SuggestionsAction>> storeProvider;
+  private final Provider<Store<SuggestionsState, SuggestionAction>> storeProvider;
 
   public SuggestionsStoreViewModel_Factory(
-      Provider<Store<SuggestionsState, SuggestionsAction>> storeProvider) {
+      Provider<Store<SuggestionsState, SuggestionAction>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -28,12 +28,12 @@ public final class SuggestionsStoreViewModel_Factory implements Factory<Suggesti
   }
 
   public static SuggestionsStoreViewModel_Factory create(
-      Provider<Store<SuggestionsState, SuggestionsAction>> storeProvider) {
+      Provider<Store<SuggestionsState, SuggestionAction>> storeProvider) {
     return new SuggestionsStoreViewModel_Factory(storeProvider);
   }
 
   public static SuggestionsStoreViewModel newInstance(
-      Store<SuggestionsState, SuggestionsAction> store) {
+      Store<SuggestionsState, SuggestionAction> store) {
     return new SuggestionsStoreViewModel(store);
   }
 }

@@ -23,7 +23,8 @@ fun TimeEntryData.UpdateDurationEffect(
     formatter: DurationFormatter?
 ) {
     // Forwards the entry's own start, duration and format so callers only supply the callback,
-    // clock and formatter.
+    // clock and formatter. An entry without a start time has no running duration to tick.
+    val startTime = startTime ?: return
     UpdateDurationEffect(
         startTime = startTime,
         duration = duration,

@@ -1,0 +1,13 @@
+package com.weltera.timer.di
+
+import javax.inject.Qualifier
+
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * Qualifier that lets injection tell apart the most calendar events offered as suggestions.
+ */
+@Qualifier
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class MaxNumberOfCalendarSuggestions

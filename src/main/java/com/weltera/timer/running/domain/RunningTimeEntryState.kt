@@ -1,0 +1,74 @@
+package com.weltera.timer.running.domain
+
+import app.destination.Destination
+import app.timeentry2.Client
+import app.timeentry2.Organization
+import app.timeentry2.PomodoroInfo
+import app.timeentry2.Project
+import app.timeentry2.Task
+import app.timeentry2.TimeEntry
+import app.timeentry2.User
+import app.timeentry2.UserPreferences
+import app.timeentry2.Workspace
+import app.timeentry3.ConfirmationState
+import app.timer2.TimerState
+import loadable.Loadable
+import loadable.loadedMapOrEmpty
+import preferences.preferencesOrDefault
+
+/**
+ * The running time entry bar's slice of the timer state: what the bar shows of the running entry
+ * (its project, client, task and the user's duration preferences), and what starting a timer or
+ * opening the editor needs (the user's default workspace and the back stack).
+ */
+data class RunningTimeEntryState(
+    val user: User,
+    val preferences: UserPreferences,
+    val backStack: List<Destination>,
+    val workspaces: Map<Workspace.LocalId, Workspace>,
+    val organizations: Map<Organization.OrganizationLocalId, Organization>,
+    val projects: Map<Project.ProjectId, Project>,
+    val clients: Map<Client.ClientLocalId, Client>,
+    val tasks: Map<Task.LocalId, Task>,
+    val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
+    val confirmableTimeEntryAction: ConfirmationState?,
+    val pomodoroInfo: Loadable<PomodoroInfo>
+) {
+    companion object {
+        /**
+         * Null until the user has loaded: the bar can neither start a timer nor open the editor
+         * without the user's default workspace. Time entries still loading read as none, and
+         * preferences not loaded yet as the defaults.
+         */
+        fun fromTimerState(timerState: TimerState): RunningTimeEntryState? = with(timerState) {
+            val user = (user as? Loadable.Loaded)?.value ?: return null
+            RunningTimeEntryState(
+                user = user,
+                preferences = preferences.preferencesOrDefault(),
+                backStack = backStack,
+                workspaces = workspaces,
+                organizations = organizations,
+                projects = projects,
+                clients = clients,
+                tasks = tasks,
+                timeEntries = timeEntries.loadedMapOrEmpty(),
+                confirmableTimeEntryAction = confirmableTimeEntryOverrideAction,
+                pomodoroInfo = pomodoroInfo
+            )
+        }
+
+        /**
+         * Writes back only what the bar may change: the back stack (opening the editor), the
+         * confirmable time entry action and the pomodoro info. Entities, preferences and time
+         * entries are kept from the given TimerState.
+         */
+        fun toTimerState(timerState: TimerState, runningTimeEntryState: RunningTimeEntryState): TimerState =
+            with(runningTimeEntryState) {
+                timerState.copy(
+                    backStack = backStack,
+                    confirmableTimeEntryOverrideAction = confirmableTimeEntryAction,
+                    pomodoroInfo = pomodoroInfo
+                )
+            }
+    }
+}
