@@ -6,26 +6,26 @@ import app.projectview.ProjectViewModel
 import app.timeentry4.isComplete
 import app.timeentry4.isRunning
 import app.util.toLocalZone
+import com.weltera.common.formatting.TimeFormats
 import calendar2.ContextualMenu.CalendarEventContextualMenu
 import calendar2.ContextualMenu.FitnessEntryContextualMenu
 import calendar2.ContextualMenu.TimeEntryContextualMenu
 import app.timeentry2.Project
-import app.calendar.SelectedItem
-import app.calendar.SelectedItem.Placeholder
-import app.calendar.SelectedItem.SelectedCalendarEvent
-import app.calendar.SelectedItem.SelectedFitnessEntry
-import app.calendar.SelectedItem.SelectedTimeEntry
+import app.timeentry2.Selection as SelectedItem
+import app.timeentry2.Selection.Placeholder
+import app.timeentry2.Selection.SelectedCalendarEvent
+import app.timeentry2.Selection.SelectedFitnessEntry
+import app.timeentry2.Selection.SelectedTimeEntry
 import loadable.Executable
-import timeformat.Hour12Formats
-import timeformat.Hour24Formats
 import java.security.InvalidParameterException
 import java.time.OffsetDateTime
+import javax.inject.Inject
 
 /**
  * Maps the selected calendar item to its contextual menu. A placeholder has no menu and throws
  * InvalidParameterException.
  */
-class CalendarItemMapper : Executable<ContextualMenuState, ContextualMenu> {
+internal class ContextualMenuDisplaySelector @Inject constructor() : Executable<ContextualMenuState, ContextualMenu> {
 
     override suspend fun execute(value: ContextualMenuState): ContextualMenu {
         val selected = value.selectedItem
@@ -45,7 +45,7 @@ class CalendarItemMapper : Executable<ContextualMenuState, ContextualMenu> {
             is SelectedFitnessEntry -> {
                 val duration = formatTimeRange(value, selected)
                 FitnessEntryContextualMenu(
-                    selected.fitnessEntry.description,
+                    selected.fitnessEntry.name,
                     duration
                 )
             }
@@ -86,16 +86,16 @@ class CalendarItemMapper : Executable<ContextualMenuState, ContextualMenu> {
         @JvmStatic
         fun formatTimeRange(state: ContextualMenuState, selection: SelectedItem): String {
             // Both ends share one clock format, chosen from the user preference.
-            val use24HourClock = state.userPreferences.use24HourClock
-            val startTime = selection.getStartTime().toLocalZone().format(
-                if (use24HourClock) Hour24Formats.TIME else Hour12Formats.TIME
+            val use24HourClock = state.userPreferences.twentyFourHourClockEnabled
+            val startTime = toLocalZone(selection.getStartTime()).format(
+                if (use24HourClock) TimeFormats.TwentyFourHoursFormat.hoursAndMinutes else TimeFormats.TwelveHoursFormat.hoursAndMinutesAMPM
             )
             // An item without an end time is still running, so it ends now
-            val endTime = (selection.getEndTime() ?: OffsetDateTime.now()).toLocalZone()
+            val endTime = toLocalZone(selection.getEndTime() ?: OffsetDateTime.now())
             // Produces "start - end", with both times converted to the local zone.
             return "$startTime - ${
                 endTime.format(
-                    if (use24HourClock) Hour24Formats.TIME else Hour12Formats.TIME
+                    if (use24HourClock) TimeFormats.TwentyFourHoursFormat.hoursAndMinutes else TimeFormats.TwelveHoursFormat.hoursAndMinutesAMPM
                 )
             }"
         }

@@ -20,7 +20,7 @@ sealed class ContextualMenu {
          * Calendar events and fitness entries always use the default menu type.
          */
         override val type: MenuType
-            get() = MenuType.DefaultMenuType
+            get() = MenuType.CalendarEventActions
     }
 
     data class FitnessEntryContextualMenu(
@@ -28,7 +28,7 @@ sealed class ContextualMenu {
         override val periodLabel: String,
     ) : ContextualMenu() {
         override val type: MenuType
-            get() = MenuType.DefaultMenuType
+            get() = MenuType.CalendarEventActions
     }
 
     data class TimeEntryContextualMenu(

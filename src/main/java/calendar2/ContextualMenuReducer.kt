@@ -1,77 +1,50 @@
 package calendar2
 
-import Ab.durationSince
-import com.weltera.komposable.extensions.noEffect
+import api.dto.CreateTimeEntryDTO
+import api.dto.StartTimeEntryDTO
+import com.weltera.architecture.extensions.toEffect
 import com.weltera.komposable.extensions.effectOf
-import H9.requestMutations
-import Ki.effect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store
-import Tb.defaultWorkspaceId
-import Zc.CalendarEvent
-import Zc.CalendarEventSuggestion
-import Zc.EditableTimeEntry
-import Zc.Selection
-import Zc.TimeEntry
-import app.mapping3.fromSnapshot
-import app.destination.SelectionProvider
+import app.timeentry2.CalendarEvent
+import app.timeentry2.CalendarEventSuggestion
+import app.timeentry2.EditableTimeEntry
+import app.timeentry2.TimeEntry
+import app.destination.Destination
+import com.weltera.common.Either
 import com.weltera.common.feature.timeentry.exceptions.TimeEntryShouldNotBeStoppedException
+import com.weltera.repository.exceptions.DurationShouldNotBeNullException
+import com.weltera.repository.exceptions.StartTimeShouldNotBeNullException
 import app.timeentry3.TimeEntryAction
 import app.timeentry4.isComplete
-import app.timeentry4.isEmpty
 import app.timeentry4.requireNotRunning
 import app.timeentry4.requirePersisted
 import app.calendar.asCalendarEvent
-import app.calendar.asEditableTimeEntry
-import app.mapper.toDraftTimeEntry
-import app.mapper.toTimeEntryDomain
+import app.calendar.asTimeEntry
 import time.TimeService
-import wb.Identifier
+import java.time.Duration
 import java.time.OffsetDateTime
+import javax.inject.Inject
 
 /**
  * Handles contextual menu actions for the selected calendar item. Most actions that change data
- * emit a Dispatch of a time entry action followed by Dismiss, so the menu closes once the work is
- * handed off.
+ * emit a time entry action and close the menu, so the menu closes once the work is handed off.
  */
-internal class ContextualMenuReducer(private val timeService: TimeService) : Reducer<ContextualMenuState, ContextualMenuAction> {
-    override fun reduce(state: Store<ContextualMenuState>, action: ContextualMenuAction): List<Effect<ContextualMenuAction>> = when (action) {
-        // The menu is dismissed on show or resume only when the back stack holds exactly one
-        // selection. With zero selections, or with two or more, singleOrNull yields null and no
-        // effect is emitted.
-        ContextualMenuAction.Shown, ContextualMenuAction.Resumed -> {
-            val selection = state.stateValue()
-                .backStack
-                .mapNotNull { destination ->
-                    if (destination is SelectionProvider && destination.selection is Selection) destination.selection else null
-                }
-                .singleOrNull() as? Selection
-            if (selection != null) {
-                effectOf(ContextualMenuAction.Dismiss)
-            } else {
-                emptyList()
-            }
+internal class ContextualMenuReducer @Inject constructor(private val timeService: TimeService) : Reducer<ContextualMenuState, ContextualAction> {
+    override fun reduce(state: Store<ContextualMenuState>, action: ContextualAction): List<Effect<ContextualAction>> = when (action) {
+        // Closing the menu in any way drops the selection from the back stack.
+        ContextualAction.Closed, ContextualAction.CloseButtonPressed, ContextualAction.Discarded, ContextualAction.DialogDismissed -> {
+            state.dismiss()
+            emptyList()
         }
-        ContextualMenuAction.Stop -> {
-            val item = state.currentItem
-            when {
-                // A complete item is not stoppable, so this throws instead of returning an effect.
-                // An empty item just closes the menu, and any other kind fails with an error.
-                item.isComplete() -> throw TimeEntryShouldNotBeStoppedException()
-                item.isEmpty() -> effectOf(ContextualMenuAction.Dismiss)
-                else -> error("Undefined behaviour for calendar item type")
-            }
-        }
-        ContextualMenuAction.Delete -> {
+        ContextualAction.DeleteTapped -> {
             val item = state.currentItem
             item.requirePersisted()
-            listOf(
-                effect(ContextualMenuAction.Dispatch(TimeEntryAction.DeleteTimeEntry(item.ids.first()))),
-                effect(ContextualMenuAction.Dismiss),
-            )
+            state.dismiss()
+            dispatch(TimeEntryAction.DeleteTimeEntry(item.ids.first()))
         }
-        ContextualMenuAction.Create -> {
+        ContextualAction.DuplicateTapped -> {
             val item = state.currentItem
             item.requirePersisted()
             // A null duration means the entry is still running. It is frozen as the time from its
@@ -81,70 +54,62 @@ internal class ContextualMenuReducer(private val timeService: TimeService) : Red
                     // This assumes a running item always has a start time, and it fails with a
                     // null pointer error otherwise.
                     val startTime = item.startTime!!
-                    item.copy(duration = startTime.durationSince(timeService.nowDateTime()))
+                    item.copy(duration = Duration.between(startTime, timeService.nowDateTime()))
                 }
                 else -> item
             }
-            listOf(
-                effect(ContextualMenuAction.Dispatch(TimeEntryAction.CreateTimeEntry(entryWithDuration.toTimeEntryDomain()))),
-                effect(ContextualMenuAction.Dismiss),
-            )
+            state.dismiss()
+            dispatch(TimeEntryAction.CreateTimeEntry(entryWithDuration.toCreateDto()))
         }
-        ContextualMenuAction.Sync -> {
-            // Sync only requests mutations for the current item. It returns no effects and does
-            // not dismiss the menu.
-            state.requestMutations { state.currentItem }
-            emptyList()
-        }
-        ContextualMenuAction.Continue -> {
+        ContextualAction.ContinueTapped -> {
             val item = state.currentItem
             item.requirePersisted()
             // Continuing needs a stopped, persisted entry. It continues from the last id, while
             // Delete uses the first.
             item.requireNotRunning()
-
-            listOf(
-                effect(ContextualMenuAction.Dispatch(TimeEntryAction.ContinueTimeEntry(item.ids.last()))),
-                effect(ContextualMenuAction.Dismiss)
-            )
+            state.dismiss()
+            dispatch(TimeEntryAction.ContinueTimeEntry(item.ids.last()))
         }
-        ContextualMenuAction.StopRunning -> {
+        ContextualAction.StopTapped -> {
             val item = state.currentItem
             item.requirePersisted()
-
-            when {
-                // StopRunning also throws on a complete item. Otherwise it stops every entry in
-                // sharedWith at once.
-                item.isComplete() -> throw TimeEntryShouldNotBeStoppedException()
-                else -> listOf(
-                    effect(ContextualMenuAction.Dispatch(TimeEntryAction.StopRunningTimeEntry(item.sharedWith))),
-                    effect(ContextualMenuAction.Dismiss)
-                )
+            // Stop throws on a complete item. Otherwise it stops every entry in sharedWith at once.
+            if (item.isComplete) throw TimeEntryShouldNotBeStoppedException()
+            state.dismiss()
+            dispatch(TimeEntryAction.StopRunningTimeEntry(item.sharedWith))
+        }
+        ContextualAction.StartTapped -> {
+            val currentCalendarEvent = state.currentState().selectedItem.asTimeEntry()
+            // Start places the new entry at the current time, while Copy keeps the event's own
+            // start time.
+            val now = timeService.nowDateTime()
+            val editableTimeEntry = findItem(state.currentState(), currentCalendarEvent, now)
+            state.dismiss()
+            dispatch(TimeEntryAction.StartTimeEntry(editableTimeEntry.toStartDto(now)))
+        }
+        ContextualAction.CopyTapped -> {
+            val currentCalendarEvent = state.currentState().selectedItem.asTimeEntry()
+            val editableTimeEntry = findItem(state.currentState(), currentCalendarEvent, currentCalendarEvent.startTime)
+            state.dismiss()
+            dispatch(TimeEntryAction.CreateTimeEntry(editableTimeEntry.toCreateDto()))
+        }
+        ContextualAction.EditTapped -> {
+            // Editing replaces the menu with the editor of the selected time entry.
+            val item = state.currentItem
+            state.mutate {
+                copy(backStack = backStack.filterNot { it is Destination.ContextualMenu } + Destination.StartEdit(item, false))
             }
-        }
-        ContextualMenuAction.Start -> {
-            val currentTimeEntry = state.stateValue().selectedItem.asCalendarEvent()
-            // Start places the new entry at the current time, while Duplicate keeps the event's
-            // own start time.
-            val editableTimeEntry = findItem(state.stateValue(), currentTimeEntry, timeService.nowDateTime())
-            listOf(
-                effect(ContextualMenuAction.Dispatch(TimeEntryAction.StartTimeEntry(editableTimeEntry.toDraftTimeEntry(timeService.nowDateTime())))),
-                effect(ContextualMenuAction.Dismiss)
-            )
-        }
-        ContextualMenuAction.Duplicate -> {
-            val currentTimeEntry = state.stateValue().selectedItem.asCalendarEvent()
-            val editableTimeEntry = findItem(state.stateValue(), currentTimeEntry, currentTimeEntry.startTime)
-            listOf(
-                effect(ContextualMenuAction.Dispatch(TimeEntryAction.CreateTimeEntry(editableTimeEntry.toTimeEntryDomain()))),
-                effect(ContextualMenuAction.Dismiss)
-            )
-        }
-        is ContextualMenuAction.Dispatch, ContextualMenuAction.Dismiss -> {
-            state.noEffect()
             emptyList()
         }
+        // Time entry actions are handled by the time entry reducer.
+        is ContextualAction.TimeEntryAction -> emptyList()
     }
+
+    private fun dispatch(timeEntryAction: TimeEntryAction): List<Effect<ContextualAction>> =
+        effectOf(ContextualAction.TimeEntryAction(timeEntryAction).toEffect())
+
+    private fun Store<ContextualMenuState>.dismiss() =
+        mutate { copy(backStack = backStack.filterNot { it is Destination.ContextualMenu }) }
 
     /**
      * Builds an editable entry for a calendar event. A matching event suggestion takes priority.
@@ -157,7 +122,7 @@ internal class ContextualMenuReducer(private val timeService: TimeService) : Red
         val suggestion: CalendarEventSuggestion? = eventDetailsSuggestions[item]
         val timeEntry = suggestion?.let {
             CalendarEventSuggestion.TimeEntryFactory.createTimeEntry(
-                event = it,
+                suggestion = it,
                 description = item.description,
                 startTime = now,
                 duration = item.duration,
@@ -173,19 +138,52 @@ internal class ContextualMenuReducer(private val timeService: TimeService) : Red
 
         // Fitness entries get the preferred Health Connect project and tag only as fallbacks. A
         // project found in history wins, and tags are unioned with the historical ones.
-        val isFitnessEntry = item.id == Identifier.Local("fitness")
+        val isFitnessEntry = item.id == Either.Left("fitness")
 
-        return fromSnapshot(
-            item = item,
-            workspaceId = lastEntryWithSameDescription?.workspaceId ?: state.user.defaultWorkspaceId(state.workspaces),
-            isBillable = lastEntryWithSameDescription?.billable ?: false,
+        return EditableTimeEntry(
+            workspaceId = lastEntryWithSameDescription?.workspaceId ?: state.user.defaultWorkspaceId ?: state.workspaces.keys.first(),
+            description = item.description,
+            startTime = now,
+            duration = item.duration,
+            billable = lastEntryWithSameDescription?.billable ?: false,
             projectId = lastEntryWithSameDescription?.projectId ?: if (isFitnessEntry) state.userPreferences.defaultHealthConnectProject else null,
             taskId = lastEntryWithSameDescription?.taskId,
-            tagIds = (lastEntryWithSameDescription?.tagIds.orEmpty() + if (isFitnessEntry) state.userPreferences.defaultHealthConnectTag?.let { setOf(it) }.orEmpty() else emptyList()),
-            now = now
+            tagIds = lastEntryWithSameDescription?.tagIds.orEmpty() + if (isFitnessEntry) setOfNotNull(state.userPreferences.defaultHealthConnectTag) else emptySet(),
         )
     }
 
+    /**
+     * Throws when start time or duration is null, so only complete entries can be sent for
+     * creation. Surrounding whitespace is trimmed from the description.
+     */
+    private fun EditableTimeEntry.toCreateDto() = CreateTimeEntryDTO(
+        description = description.trim(),
+        startTime = startTime ?: throw StartTimeShouldNotBeNullException(),
+        duration = duration ?: throw DurationShouldNotBeNullException(),
+        billable = billable,
+        workspaceId = workspaceId,
+        projectId = projectId,
+        taskId = taskId,
+        tagIds = tagIds,
+        sharedWith = sharedWith,
+        isPomodoro = isPomodoro
+    )
+
+    /**
+     * A missing start time is replaced with the given default. Duration is not carried over.
+     */
+    private fun EditableTimeEntry.toStartDto(defaultStartTime: OffsetDateTime) = StartTimeEntryDTO(
+        description = description.trim(),
+        startTime = startTime ?: defaultStartTime,
+        billable = billable,
+        workspaceId = workspaceId,
+        projectId = projectId,
+        taskId = taskId,
+        tagIds = tagIds,
+        sharedWith = sharedWith,
+        pomodoro = isPomodoro
+    )
+
     private val Store<ContextualMenuState>.currentItem: EditableTimeEntry
-        get() = stateValue().selectedItem.asEditableTimeEntry()
+        get() = currentState().selectedItem.asCalendarEvent()
 }

@@ -1,6 +1,5 @@
 package api.error
 
-import Si.G_2
 import app.timeentry2.Client
 import app.timeentry2.Project
 import app.timeentry2.User
@@ -12,6 +11,7 @@ import com.weltera.api.models.ReportGroupingOption
 import com.weltera.api.models.TimeEntriesSummary
 import com.weltera.api.network.models.reports.TotalsResponse
 import java.time.OffsetDateTime
+import okhttp3.ResponseBody
 
 /**
  * Report queries; list filters narrow results, and a null billable presumably means no billable
@@ -21,19 +21,19 @@ interface ReportsApi {
     /**
      * Fetches only the listed projects within one workspace.
      */
-    suspend fun fetchProjects(workspaceId: Workspace.WorkspaceId2, projectIds: List<Project.ProjectId2>): List<PullApiProject>
+    suspend fun fetchProjects(workspaceId: Workspace.ServerId, projectIds: List<Project.ServerId>): List<PullApiProject>
 
     /**
      * Summary, entries and totals share the same filter set, so changes to one signature likely
      * belong in all three.
      */
     suspend fun fetchTimeEntriesSummary(
-        userIds: List<User.UserId>,
+        userIds: List<User.UserServerId>,
         userGroupIds: List<UserGroup.UserGroupServerId>,
-        projectIds: List<Project.ProjectId2>,
+        projectIds: List<Project.ServerId>,
         clientIds: List<Client.ClientServerId>,
         billable: Boolean?,
-        workspaceId: Workspace.WorkspaceId2,
+        workspaceId: Workspace.ServerId,
         startDate: OffsetDateTime,
         endDate: OffsetDateTime,
         grouping: ReportGroupingOption
@@ -43,19 +43,19 @@ interface ReportsApi {
      * Same filters as the summary, but returns individual entries grouped by the given option.
      */
     suspend fun fetchTimeEntries(
-        userIds: List<User.UserId>,
+        userIds: List<User.UserServerId>,
         userGroupIds: List<UserGroup.UserGroupServerId>,
-        projectIds: List<Project.ProjectId2>,
+        projectIds: List<Project.ServerId>,
         clientIds: List<Client.ClientServerId>,
         billable: Boolean?,
-        workspaceId: Workspace.WorkspaceId2,
+        workspaceId: Workspace.ServerId,
         startDate: OffsetDateTime,
         endDate: OffsetDateTime,
         grouping: ReportGroupingOption
-    ): G_2
+    ): ResponseBody
 
     suspend fun fetchClients(
-        workspaceId: Workspace.WorkspaceId2,
+        workspaceId: Workspace.ServerId,
         clientIds: List<Client.ClientServerId>
     ): List<PullApiClient>
 
@@ -63,12 +63,12 @@ interface ReportsApi {
      * Takes no grouping, unlike the summary and entry queries.
      */
     suspend fun fetchTotals(
-        userIds: List<User.UserId>,
+        userIds: List<User.UserServerId>,
         userGroupIds: List<UserGroup.UserGroupServerId>,
-        projectIds: List<Project.ProjectId2>,
+        projectIds: List<Project.ServerId>,
         clientIds: List<Client.ClientServerId>,
         billable: Boolean?,
-        workspaceId: Workspace.WorkspaceId2,
+        workspaceId: Workspace.ServerId,
         startDate: OffsetDateTime,
         endDate: OffsetDateTime
     ): TotalsResponse

@@ -1,6 +1,7 @@
 package app.action
 
 import android.net.Uri
+import com.weltera.models.userfeedback.RatingViewDisplayState
 import app.calendar.CalendarState
 import app.destination.Destination
 import app.effects2.AppStatusState
@@ -121,6 +122,8 @@ data class AppState(
     val accountWasBlank: Boolean = false,
     val isGettingStartedDone: Boolean? = null,
     val isPomodoroSelected: Boolean = false,
+    val ratingViewDisplayState: RatingViewDisplayState = RatingViewDisplayState.Gone,
+    val shouldAskForRating: Boolean = false,
     val calendarSelectedDate: LocalDate? = null,
     val confirmableTimeEntryOverrideAction: ConfirmationState? = null,
     val entitiesPendingDeletion: PendingState = PendingState.Empty,

@@ -1,12 +1,15 @@
 package app.api
 
-import g7.b_2
-import tokens.TokenChecks
+import com.weltera.api.ApiErrorStorage
+import com.weltera.api.ApiTokenStorage
+import com.weltera.models.validation.ApiToken
+import kotlinx.coroutines.flow.first
+import javax.inject.Inject
 
 /**
  * Combines token presence with recorded API errors to decide whether the stored token is usable.
  */
-class TokenValidityChecker(
+class TokenValidityChecker @Inject constructor(
     private val apiErrorStorage: ApiErrorStorage,
     private val apiTokenStorage: ApiTokenStorage,
 ) {
@@ -15,11 +18,8 @@ class TokenValidityChecker(
      * unauthorized.
      */
     suspend fun isValid(): Boolean {
-        // Checked first so awaitToken is never reached without a stored token.
-        if (!TokenChecks.hasToken(apiTokenStorage)) {
-            return false
-        }
-        val token = ApiComponents.awaitToken(apiTokenStorage)
-        return !b_2.r(apiErrorStorage.errorFlow(token))
+        // Checked first so the error flow is never read without a stored token.
+        val token = apiTokenStorage.getApiToken() as? ApiToken.Valid ?: return false
+        return !apiErrorStorage.isUnauthorized(token.toString()).first()
     }
 }

@@ -1,7 +1,6 @@
 package app.reports
 
 import api.error.ReportsApi
-import app.identifier.Identifier
 import app.timeentry2.Client
 import app.timeentry2.ClientLocalId
 import app.timeentry2.Project
@@ -17,7 +16,8 @@ import reporting.Amount
 import reporting.GroupedChartSegment
 import reporting.ReportsTotalsGroup
 import reporting.TotalsReport
-import reporting.currency.Currency
+import domain.values.OptionalName
+import identifier.Identifier
 
 /**
  * Orders segments by percentage, largest first.
@@ -94,7 +94,7 @@ class ReportAssembler(
     suspend fun searchProjects(
         workspaceId: Workspace.ServerId,
         ids: List<ServerIdentifier>,
-        toIdentifier: (ServerIdentifier) -> Identifier,
+        toIdentifier: (ServerIdentifier) -> Identifier<Any, Any>,
         toProjectById: suspend (Workspace.ServerId, List<Any>) -> List<Any>,
     ): List<Any> {
         // An empty id list returns at once without calling toProjectById.
@@ -102,9 +102,9 @@ class ReportAssembler(
             return emptyList()
         }
         val identifiers = ids.map(toIdentifier)
-        // TagKey values still have to be fetched, ProjectKey values are already resolved
-        val missing = identifiers.filterIsInstance<Identifier.TagKey>().map { it.value }
-        val found = identifiers.filterIsInstance<Identifier.ProjectKey>().map { it.value }
+        // Remote values still have to be fetched, Local values are already resolved
+        val missing = identifiers.filterIsInstance<Identifier.Remote<Any>>().map { it.value }
+        val found = identifiers.filterIsInstance<Identifier.Local<Any>>().map { it.value }
         // When every identifier is already resolved no lookup is made.
         if (missing.isEmpty()) {
             return found
@@ -118,7 +118,7 @@ class ReportAssembler(
         fun buildTotals(totalsResponse: TotalsResponse): TotalsReport {
             return TotalsReport(
                 resolution = totalsResponse.resolution,
-                rates = totalsResponse.rates?.groupBy {
+                amounts = totalsResponse.rates?.groupBy {
                     // Currency codes are upper-cased so that e.g. "usd" and "USD" form one group.
                     it.currency.uppercase(Locale.getDefault())
                 }?.map {
@@ -129,20 +129,20 @@ class ReportAssembler(
                             sum + info.billableSeconds / 3600f * info.hourlyRateInCents / 100f
                         },
                         currency = if (it.key.isNotBlank()) {
-                            Currency.Value(it.key)
+                            OptionalName.Value(it.key)
                         } else {
-                            Currency.Empty
+                            OptionalName.Empty
                         }
                     )
                 }?.sortedWith(Comparator { p1, p2 ->
                     p1.currency.toString().compareTo(p2.currency.toString())
                 }) ?: listOf(),
-                graph = totalsResponse.graph.map {
+                groups = totalsResponse.graph.map {
                     ReportsTotalsGroup(
-                        tracked = Duration.ofSeconds(it.seconds),
+                        total = Duration.ofSeconds(it.seconds),
                         billable = Duration.ofSeconds(it.byRate?.values?.sum() ?: 0L),
                     )
-                },
+                }.toMutableList(),
             )
         }
     }

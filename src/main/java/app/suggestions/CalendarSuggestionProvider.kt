@@ -1,6 +1,7 @@
 package app.suggestions
 
 import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.timer.suggestions.domain.SuggestionProvider
 import kotlinx.coroutines.withContext
 import time.TimeService
 import java.time.Duration
@@ -8,7 +9,7 @@ import java.time.Duration
 class CalendarSuggestionProvider(
     private val timeService: TimeService,
     private val dispatcherProvider: DispatcherProvider,
-) : SuggestionSource {
+) : SuggestionProvider {
 
     /**
      * Only the single nearest event becomes a suggestion.

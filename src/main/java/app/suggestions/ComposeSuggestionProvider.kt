@@ -1,8 +1,10 @@
 package app.suggestions
 
+import com.weltera.timer.suggestions.domain.SuggestionProvider
+
 class ComposeSuggestionProvider(
-    private vararg val providers: SuggestionSource
-) : SuggestionSource {
+    private vararg val providers: SuggestionProvider
+) : SuggestionProvider {
 
     private val limit = 3
 

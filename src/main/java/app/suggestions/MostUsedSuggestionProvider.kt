@@ -3,6 +3,7 @@ package app.suggestions
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.ProjectId
 import app.timeentry2.TaskId
+import com.weltera.timer.suggestions.domain.SuggestionProvider
 import kotlinx.coroutines.withContext
 import time.TimeService
 import java.time.Duration
@@ -11,7 +12,7 @@ import java.time.temporal.ChronoUnit
 class MostUsedSuggestionProvider(
     private val timeService: TimeService,
     private val dispatcherProvider: DispatcherProvider,
-) : SuggestionSource {
+) : SuggestionProvider {
 
     private val limit = 3
     /**

@@ -2,10 +2,10 @@ package app.timeentry4
 
 import app.timeentry2.TimeEntry
 import app.timeentry2.TimeEntryLocalId
-import app.util.between
-import app.util.endOf
+import app.util.addDuration
+import app.util.durationBetween
 import app.util.startOfDay
-import app.util.toOffsetDateTime
+import app.util.toZone
 import time.TimeService
 import java.time.Duration
 import java.time.LocalDate
@@ -16,20 +16,20 @@ import java.time.LocalDate
  */
 fun TimeEntry.durationOnDate(date: LocalDate, timeService: TimeService): Duration {
     val zone = timeService.zoneOffset()
-    var start = startTime.toOffsetDateTime(zone)
-    var end = start.endOf(duration) ?: timeService.nowDateTime()
+    var start = toZone(startTime, zone)
+    var end = addDuration(start, duration) ?: timeService.nowDateTime()
 
     // Start is moved to midnight at the start of the date when the entry began earlier.
     if (start.toLocalDate() < date) {
-        start = date.startOfDay(timeService.zoneOffset()).toOffsetDateTime()
+        start = startOfDay(date, timeService.zoneOffset()).toOffsetDateTime()
     }
 
     // End is capped at the next midnight, for example 23:00 to 01:00 gives one hour on either day.
     if (end.toLocalDate() > date) {
-        end = date.plusDays(1).startOfDay(timeService.zoneOffset()).toOffsetDateTime()
+        end = startOfDay(date.plusDays(1), timeService.zoneOffset()).toOffsetDateTime()
     }
 
-    return start.between(end).abs()
+    return durationBetween(start, end).abs()
 }
 
 @Suppress("MagicNumber")
@@ -38,7 +38,7 @@ fun TimeEntry.contentHash(timeService: TimeService): Long {
     // hash alike.
     var contentHash = description.hashCode()
     contentHash = contentHash * 31 + billable.hashCode()
-    contentHash = contentHash * 31 + startTime.toOffsetDateTime(timeService.zoneOffset()).dayOfYear.hashCode()
+    contentHash = contentHash * 31 + toZone(startTime, timeService.zoneOffset()).dayOfYear.hashCode()
     // A missing project or task adds 0.
     contentHash = contentHash * 31 + (projectId?.value?.hashCode() ?: 0)
     contentHash = contentHash * 31 + (taskId?.value?.hashCode() ?: 0)
@@ -64,8 +64,8 @@ fun TimeEntry.isSyncable(
     entriesPendingDeletion: Set<TimeEntryLocalId>,
     entriesDeleted: Set<TimeEntryLocalId>
 ): Boolean = this.duration != null && !this.isDeleted &&
-        localId !in entriesPendingDeletion &&
-        localId !in entriesDeleted
+        id !in entriesPendingDeletion &&
+        id !in entriesDeleted
 
 /**
  * Running entries are skipped; an empty list or one with only running entries gives zero.

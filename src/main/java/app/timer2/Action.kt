@@ -5,16 +5,16 @@ import app.favorites.StartEditAction
 import app.favorites2.FavoriteAction
 import app.goals.GoalAction
 import app.project.effects.PreviewAction
-import app.rating.RatingAction
 import app.timeentry.TimeEntryEditAction
 import app.timeentry.editing.EditAction
+import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.pomodoro.domain.PomodoroAction
+import com.weltera.timer.rating.domain.UserRatingAction
+import com.weltera.timer.running.domain.RunningTimeEntryAction
 import goal.deletion.DeletionAction
 import goals.congratulations.CongratulationsViewAction
 import loadable.ActionWrapper
-import qrscan.ScanAction
 import suggestions.SuggestionAction
-import timelog.LogAction
 
 /**
  * Top-level action, with one case per feature that wraps that feature's own action. Each case
@@ -42,16 +42,13 @@ sealed class Action {
 
     data class Project(override val action: PreviewAction) : Action(), ActionWrapper<PreviewAction>
 
-    /**
-     * Despite its name, this case wraps a ScanAction.
-     */
-    data class RunningTimeEntry(override val action: ScanAction) : Action(), ActionWrapper<ScanAction>
+    data class RunningTimeEntry(override val action: RunningTimeEntryAction) : Action(), ActionWrapper<RunningTimeEntryAction>
 
     data class StartEditTimeEntry(override val action: TimeEntryEditAction) : Action(), ActionWrapper<TimeEntryEditAction>
 
     data class Suggestions(override val action: SuggestionAction) : Action(), ActionWrapper<SuggestionAction>
 
-    data class TimeEntriesLog(override val action: LogAction) : Action(), ActionWrapper<LogAction>
+    data class TimeEntriesLog(override val action: TimeEntriesLogAction) : Action(), ActionWrapper<TimeEntriesLogAction>
 
-    data class UserRating(override val action: RatingAction) : Action(), ActionWrapper<RatingAction>
+    data class UserRating(override val action: UserRatingAction) : Action(), ActionWrapper<UserRatingAction>
 }

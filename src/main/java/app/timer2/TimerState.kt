@@ -37,6 +37,7 @@ import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceId
 import app.timeentry3.ConfirmationState
 import com.weltera.common.feature.navigation.ExternalLocation
+import com.weltera.models.userfeedback.RatingViewDisplayState
 import com.weltera.timer.pomodoro.domain.PomodoroState
 import loadable.Loadable
 import timelog.GroupId
@@ -72,6 +73,9 @@ data class TimerState(
     val confirmableTimeEntryOverrideAction: ConfirmationState?,
     val pomodoroInfo: Loadable<PomodoroInfo>,
     val timeEntriesDeleted: Set<TimeEntryLocalId>,
+    val isPomodoroSelected: Boolean,
+    val ratingViewDisplayState: RatingViewDisplayState,
+    val shouldAskForRating: Boolean,
     val notificationPermissionRequestCount: Int,
     val notificationPermissionWasGranted: Boolean,
     val batteryOptimizationPermissionWasGranted: Boolean,
@@ -102,5 +106,6 @@ data class TimerState(
         val confirmableAction: AddEditGoalState.ConfirmableAction? = null,
         val autocompleteConfirmableAction: AutocompleteState.AutocompleteAction? = null,
         val pomodoroLocalState: PomodoroState.PomodoroLocalState = PomodoroState.PomodoroLocalState(),
+        val startEditLocalState: PomodoroState.PomodoroStartEditLocalState = PomodoroState.PomodoroStartEditLocalState(),
     )
 }

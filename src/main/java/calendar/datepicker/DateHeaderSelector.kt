@@ -1,9 +1,9 @@
 package calendar.datepicker
 
-import app.calendar.action.DatePickerState
+import app.calendar.CalendarState
 import app.timeentry4.durationOnDate
 import app.timeentry4.findRunning
-import app.util.endTimeOrNull
+import app.util.addDuration
 import app.util.toZone
 import calendar.headers.CalendarDayHeader
 import java.time.Duration
@@ -11,29 +11,29 @@ import java.time.format.DateTimeFormatter
 import loadable.Executable
 import time.TimeService
 import com.weltera.common.feature.formatting.DurationFormatter
+import javax.inject.Inject
 
 /**
  * Builds the header for the selected day: its label and the time tracked on it, shown live when a
  * running entry counts toward today.
  */
-class DateHeaderSelector(
+class DayHeaderSelector @Inject constructor(
     private val durationFormatter: DurationFormatter,
     private val timeService: TimeService,
-) : Executable<DatePickerState, CalendarDayHeader> {
+) : Executable<CalendarState, CalendarDayHeader> {
     private val dateHeaderFormatter =
         DateTimeFormatter.ofPattern("EEEE, MMM dd")
 
-    override suspend fun execute(parameters: DatePickerState): CalendarDayHeader {
+    override suspend fun execute(parameters: CalendarState): CalendarDayHeader {
         val selectedDate = parameters.selectedDate
         val zoneId = timeService.zoneOffset()
         val entries = parameters
             .timeEntries
             .filter { (_, entry) ->
-                val start = entry.startTime.toZone(zoneId)
+                val start = toZone(entry.startTime, zoneId)
                 // Entries without an end are treated as running until now
-                val end = (entry.startTime.endTimeOrNull(entry.duration) ?: timeService
-                    .nowDateTime())
-                    .toZone(zoneId)
+                val end = toZone(addDuration(entry.startTime, entry.duration) ?: timeService
+                    .nowDateTime(), zoneId)
 
                 val startDate = start.toLocalDate()
                 val endDate = end.toLocalDate()
@@ -50,7 +50,7 @@ class DateHeaderSelector(
         // below.
         val entriesOnDate = entries
             .filter { it.duration != null }
-            .map { durationOnDate(it, selectedDate, timeService) }
+            .map { it.durationOnDate(selectedDate, timeService) }
 
         val total = entriesOnDate
             .fold(Duration.ZERO) { sum, item -> sum + item }
@@ -61,18 +61,18 @@ class DateHeaderSelector(
         // is passed so the header can keep counting.
         return if (runningEntry != null && selectedDate == timeService.nowDateTime().toLocalDate()) {
             CalendarDayHeader.DayWithRunningTimeEntry(
-                day = day,
-                startTime = runningEntry.startTime,
+                dayLabel = day,
                 durationFormat = durationFormat,
-                duration = total,
+                durationWithoutRunningTimeEntry = total,
+                runningTimeEntryStartTime = runningEntry.startTime,
             )
         } else {
             // On any other day, the running entry's share of the selected date is added to a fixed
             // total.
-            val extra = runningEntry?.let { durationOnDate(it, selectedDate, timeService) } ?: Duration.ZERO
+            val extra = runningEntry?.durationOnDate(selectedDate, timeService) ?: Duration.ZERO
             CalendarDayHeader.StoppedDay(
-                day = day,
-                duration = durationFormatter.format(total + extra, durationFormat, includeMillis = false),
+                dayLabel = day,
+                hoursSumLabel = durationFormatter.format(total + extra, durationFormat, false),
             )
         }
     }

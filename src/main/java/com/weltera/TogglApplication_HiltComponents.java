@@ -144,6 +144,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -162,6 +168,7 @@ public final class TogglApplication_HiltComponents {
    * visible to activities, services or the singleton graph. Every injectable fragment must appear
    * in the implements list, otherwise injecting it fails to compile.
    */
+  @FragmentScoped
   @Subcomponent(
       modules = {
           FragmentSettingsModule.class,
@@ -182,6 +189,7 @@ public final class TogglApplication_HiltComponents {
    * factory reads; the matching KeyModule entries live in ActivityRetainedC. Adding a view model
    * means adding both modules, or lookup by key fails at runtime or build time.
    */
+  @ViewModelScoped
   @Subcomponent(
       modules = {
           AppUpdateStoreViewModel_HiltModules.BindsModule.class,
@@ -228,6 +236,7 @@ public final class TogglApplication_HiltComponents {
    * activity. Only the three listed activities can be injected here; a new Hilt activity must add
    * its generated injector to this list.
    */
+  @ActivityScoped
   @Subcomponent(
       modules = {
           AppActivityModule.class,
@@ -251,6 +260,7 @@ public final class TogglApplication_HiltComponents {
    * therefore needs its key module here and its binds module there, and dropping either half
    * leaves the factory unable to find or build that view model.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           AppUpdateStoreViewModel_HiltModules.KeyModule.class,
@@ -301,6 +311,7 @@ public final class TogglApplication_HiltComponents {
    * from SingletonC. A service that needs service-scoped bindings would need a module added to
    * this annotation.
    */
+  @ServiceScoped
   @Subcomponent
   public abstract static class ServiceC implements MessagingService_GeneratedInjector, PomodoroService_GeneratedInjector, WidgetsForegroundService_GeneratedInjector, SuggestionsWidgetRemoteViewsService_GeneratedInjector, RunningTimeEntryTile_GeneratedInjector, ServiceComponent, GeneratedComponent {
     /**
@@ -436,6 +447,7 @@ public final class TogglApplication_HiltComponents {
    * be attached to an activity context. It has no modules, so it sees only activity, retained and
    * singleton bindings. CalendarWidgetView is the only view using it.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewC implements CalendarWidgetView_GeneratedInjector, ViewComponent, GeneratedComponent {
     /**
@@ -450,6 +462,7 @@ public final class TogglApplication_HiltComponents {
    * Used for views whose context is a fragment. It is a child of FragmentC, so it also sees
    * FragmentSettingsModule bindings, but no view currently implements an injector here.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**

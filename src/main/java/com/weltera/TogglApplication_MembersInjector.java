@@ -9,6 +9,7 @@ import com.weltera.komposable.architecture.Store;
 import com.weltera.komposable.scope.DispatcherProvider;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -58,11 +59,13 @@ public final class TogglApplication_MembersInjector implements MembersInjector<T
    * The static setters let the field assignments be reused without a provider; they write straight
    * to the fields, so those fields must stay non-private.
    */
+  @InjectedFieldSignature("com.weltera.TogglApplication.appInitializers")
   public static void injectAppInitializers(TogglApplication instance,
       AppInitializers appInitializers) {
     instance.appInitializers = appInitializers;
   }
 
+  @InjectedFieldSignature("com.weltera.TogglApplication.dispatchersProviders")
   public static void injectDispatchersProviders(TogglApplication instance,
       DispatcherProvider dispatchersProviders) {
     instance.dispatchersProviders = dispatchersProviders;
@@ -71,10 +74,12 @@ public final class TogglApplication_MembersInjector implements MembersInjector<T
   /**
    * Assigns the store as given; a null store is stored as null without any check here.
    */
+  @InjectedFieldSignature("com.weltera.TogglApplication.store")
   public static void injectStore(TogglApplication instance, Store<AppState, AppAction> store) {
     instance.store = store;
   }
 
+  @InjectedFieldSignature("com.weltera.TogglApplication.workerFactory")
   public static void injectWorkerFactory(TogglApplication instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }

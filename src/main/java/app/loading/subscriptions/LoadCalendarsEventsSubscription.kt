@@ -2,12 +2,10 @@ package app.loading.subscriptions
 
 import app.action.AppAction
 import app.action.AppState
-import com.weltera.domain.reducers.LifecycleState
-import app.preferences.orPreferenceDefaults
-import app.redux.StateProjection
-import app.state.DataState
-import calendar.CalendarEvent
+import app.timeentry2.NativeCalendarEvent
 import calendar.CalendarEventsProvider
+import com.weltera.domain.loading.LoadingAction
+import com.weltera.komposable.architecture.Subscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -15,17 +13,18 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import loadable.Loadable.Loaded
-import loadable.LoadableUtils
+import preferences.preferencesOrDefault
 import time.TimeService
 import java.time.OffsetDateTime
 
 class LoadCalendarsEventsSubscription(
     private val clock: TimeService,
-    private val startTransform: (OffsetDateTime) -> OffsetDateTime,
-    private val endTransform: (OffsetDateTime) -> OffsetDateTime,
     private val calendarLoader: CalendarEventsProvider,
-    private val progress: LoadableUtils
-) : StateProjection {
+) : Subscription<AppState, AppAction> {
+
+    // Events are read for the days the calendar can show: eight weeks either side of now.
+    private val startTransform: (OffsetDateTime) -> OffsetDateTime = { it.minusDays(56) }
+    private val endTransform: (OffsetDateTime) -> OffsetDateTime = { it.plusDays(56) }
 
     /**
      * Re-reads events only when the preferences of a ready state change, so unrelated state
@@ -42,8 +41,8 @@ class LoadCalendarsEventsSubscription(
     // Emits null while the user or the required data is not available yet.
     private fun Flow<AppState>.eventsTrigger(): Flow<Pair<AppState?, ClosedRange<OffsetDateTime>>> =
         this
-            .map { if (it.hasAllDataLoaded && it.user is Loaded) it else null }
-            .distinctUntilChangedBy { it?.preferences }
+            .map { if (it.userPreferences is Loaded && it.user is Loaded) it else null }
+            .distinctUntilChangedBy { it?.userPreferences }
             .map { state ->
                 val now = clock.now()
                 // The range is computed once per trigger from the same instant, so start and end
@@ -52,13 +51,8 @@ class LoadCalendarsEventsSubscription(
             }
 
     private fun Flow<Pair<AppState?, ClosedRange<OffsetDateTime>>>.fetchEvents():
-            Flow<List<CalendarEvent>> =
+            Flow<List<NativeCalendarEvent>> =
         this.flatMapLatest { (state, dateRange) ->
-            if (state?.lifecycleState == LifecycleState.Resumed) {
-                // The loading indicator is started only while the app is resumed; a trigger in the
-                // background fetches without it.
-                progress.startLoading()
-            }
             // A null state means user or data is not ready, so an empty list is emitted and the
             // previously shown events are cleared.
             if (state != null) {
@@ -68,18 +62,18 @@ class LoadCalendarsEventsSubscription(
             }
         }
 
-    private fun Flow<List<CalendarEvent>>.wrapAsCalendarAction(): Flow<AppAction> =
-        map { AppAction.CalendarActionWrapper(DataState.CalendarEventsLoaded(it)) }
+    private fun Flow<List<NativeCalendarEvent>>.wrapAsCalendarAction(): Flow<AppAction> =
+        map { AppAction.Loading(LoadingAction.CalendarEventsLoaded(it)) }
 
-    private suspend fun loadCalendarEvents(
+    private fun loadCalendarEvents(
         state: AppState,
         dateRange: ClosedRange<OffsetDateTime>
-    ): Flow<List<CalendarEvent>> {
+    ): Flow<List<NativeCalendarEvent>> {
 
         // Missing preferences fall back to defaults, so the calendar ids are never taken from a
         // null preferences object.
-        val calendarsIds = state.preferences.orPreferenceDefaults().calendarIds
+        val calendarsIds = state.userPreferences.preferencesOrDefault().calendarIds
 
-        return calendarLoader.calendarEvents(calendarsIds, dateRange)
+        return calendarLoader.toCalendarEventsFlow(calendarsIds, dateRange)
     }
 }

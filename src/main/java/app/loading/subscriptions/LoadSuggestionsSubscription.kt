@@ -2,14 +2,13 @@ package app.loading.subscriptions
 
 import app.action.AppAction
 import app.action.AppState
+import com.weltera.domain.loading.LoadingAction
+import com.weltera.domain.reducers.LifecycleState
+import com.weltera.komposable.architecture.Subscription
 import com.weltera.komposable.scope.DispatcherProvider
-import app.lifecycle.isInactive
-import app.redux.StateProjection
-import app.state.DataState
-import app.suggestions.DefaultSuggestionSource
-import app.suggestions.SuggestionSource
 import app.suggestions.SuggestionsResult
 import app.timeentry2.pendingTimeEntryIds
+import com.weltera.timer.suggestions.domain.SuggestionProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -18,26 +17,22 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
-import repository.switchStatesIf
 
 /**
  * Projects app state into SuggestionsLoaded actions while the lifecycle is active.
  */
 class LoadSuggestionsSubscription(
-    suggestionsFetcher: DefaultSuggestionSource,
+    private val suggestionsFetcher: SuggestionProvider,
     private val environment: DispatcherProvider
-): StateProjection {
-    /**
-     * Stored under the SuggestionSource interface, so only fetchSuggestions is used here.
-     */
-    private val suggestionsFetcher: SuggestionSource = suggestionsFetcher
+): Subscription<AppState, AppAction> {
 
     /**
      * Passes a state when suggestions are turned off, so the empty list is emitted, or when both
      * time entries and preferences are loaded. It never fetches from partial data.
      */
-    override fun project(state: Flow<AppState>): Flow<AppAction> =
-        state.switchStatesIf { !isInactive(it.lifecycleState) }
+    override fun subscribe(state: Flow<AppState>): Flow<AppAction> =
+        // States that arrive while the app is in the background are skipped.
+        state.filter { it.lifecycleState !in inactiveLifecycleStates }
             .filter {
                 (it.userPreferences.value?.showSuggestionsEnabled == false) ||
                     (it.timeEntries is Loadable.Loaded && it.userPreferences is Loadable.Loaded)
@@ -53,13 +48,16 @@ class LoadSuggestionsSubscription(
                     } else {
                         // Fetching runs on the io dispatcher; distinctUntilChanged above skips a
                         // refetch when the inputs have not changed.
-                        withContext(environment.io) { suggestionsFetcher.fetchSuggestions(result) }
+                        withContext(environment.io) { suggestionsFetcher.getSuggestions(result) }
                     }
             }
             .distinctUntilChangedBy { it.second }
             .map { (_, suggestions) ->
-                AppAction.DataStateAction(DataState.SuggestionsLoaded(Loadable.Loaded(suggestions)))
+                AppAction.Loading(LoadingAction.SuggestionsLoaded(Loadable.Loaded(suggestions)))
             }
+
+    private val inactiveLifecycleStates =
+        setOf(LifecycleState.Paused, LifecycleState.Stopped, LifecycleState.Destroyed)
 
     // We disable all this state wrangling in here when the user has opted out of Suggestions.
     // In doing so, we prevent ANY other loading or computing tasks associated with Suggestions.

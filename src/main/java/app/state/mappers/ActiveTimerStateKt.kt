@@ -2,7 +2,8 @@ package app.state.mappers
 
 import app.action.AppState
 import app.destination.Provider
-import app.frozen.state.FrozenOrganizationState
+import com.weltera.domain.mappings.toRoutes
+import com.weltera.restriction.organization.domain.FrozenOrganizationState
 import app.timeentry2.Organization
 
 /**
@@ -16,7 +17,7 @@ fun mapAppStateToFrozenOrganizationState(appState: AppState): FrozenOrganization
         .mapNotNull { p -> p.get() as? Organization }
         .firstOrNull() ?: return null
     return FrozenOrganizationState(
-        appState.backStack,
+        appState.backStack.toRoutes(),
         appState.externalLocationToShow,
         workspace
     )

@@ -25,11 +25,11 @@ import com.weltera.common.storage.ApiStatusStore
 import com.weltera.common.storage.LastTimeUsageStore
 import app.action.AppAction
 import app.action.AppState
+import app.state.mappers.mapAppStateToTimerState
 import com.weltera.domain.DefaultStoreExceptionHandler
 import com.weltera.domain.loading.LoadingReducer
 import com.weltera.domain.mappings.mapAppStateToOnboardingState
 import com.weltera.domain.mappings.mapAppStateToSyncState
-import com.weltera.domain.mappings.mapAppStateToTimerState
 import com.weltera.domain.mappings.mapOnboardingActionToAppAction
 import com.weltera.domain.mappings.mapSyncActionToAppAction
 import com.weltera.domain.mappings.mapTimerActionToAppAction
@@ -48,8 +48,8 @@ import com.weltera.onboarding.domain.OnboardingState
 import com.weltera.services.AppApiStatusLevelRecorder
 import com.weltera.sync.domain.SyncAction
 import com.weltera.sync.domain.SyncState
-import com.weltera.timer.common.domain.TimerAction
-import com.weltera.timer.common.domain.TimerState
+import app.timer2.Action as TimerAction
+import app.timer2.TimerState
 import com.weltera.widgets.TileRunningTimeEntrySelector
 import com.weltera.widgets.tiles.TileRunningTimeEntryProvider
 import dagger.Module

@@ -3,8 +3,8 @@ package com.weltera.di;
 import app.action.AppAction;
 import app.action.AppState;
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Derives the timer feature store from the root app store.
  */
-public final class AppModule_TimerStoreFactory implements Factory<Store<TimerState, TimerAction>> {
+public final class AppModule_TimerStoreFactory implements Factory<Store<TimerState, Action>> {
   private final Provider<Store<AppState, AppAction>> storeProvider;
 
   public AppModule_TimerStoreFactory(Provider<Store<AppState, AppAction>> storeProvider) {
@@ -22,7 +22,7 @@ public final class AppModule_TimerStoreFactory implements Factory<Store<TimerSta
   }
 
   @Override
-  public Store<TimerState, TimerAction> get() {
+  public Store<TimerState, Action> get() {
     return timerStore(storeProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class AppModule_TimerStoreFactory implements Factory<Store<TimerSta
   /**
    * Static form for an already resolved root store; the mapping lives in the module.
    */
-  public static Store<TimerState, TimerAction> timerStore(Store<AppState, AppAction> store) {
+  public static Store<TimerState, Action> timerStore(Store<AppState, AppAction> store) {
     // Fails fast on a null timer store.
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.timerStore(store));
   }

@@ -2,16 +2,16 @@ package com.weltera.di
 
 import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.authentication.common.domain.AuthenticationState
-import com.weltera.calendar.common.domain.CalendarAction
-import com.weltera.calendar.common.domain.CalendarState
+import app.calendar.UiAction as CalendarAction
+import app.calendar.CalendarState
 import app.action.AppAction
 import app.action.AppState
+import app.state.mappers.mapAppStateToCalendarState
+import app.state.mappers.mapAppStateToFrozenOrganizationState
+import app.state.mappers.mapAppStateToReportsState
+import app.state.mappers.mapAppStateToSettingsState
 import com.weltera.domain.mappings.mapAppStateToAuthenticationState
-import com.weltera.domain.mappings.mapAppStateToCalendarState
-import com.weltera.domain.mappings.mapAppStateToFrozenOrganizationState
 import com.weltera.domain.mappings.mapAppStateToAppUpdateState
-import com.weltera.domain.mappings.mapAppStateToReportsState
-import com.weltera.domain.mappings.mapAppStateToSettingsState
 import com.weltera.domain.mappings.mapAppStateToTokenResetState
 import com.weltera.domain.mappings.mapAppStateToWorkspaceErrorState
 import com.weltera.domain.mappings.mapAuthenticationActionToAppAction
@@ -23,8 +23,8 @@ import com.weltera.domain.mappings.mapSettingsActionToAppAction
 import com.weltera.domain.mappings.mapTokenResetActionToAppAction
 import com.weltera.domain.mappings.mapWorkspaceErrorActionToAppAction
 import com.weltera.komposable.architecture.Store
-import com.weltera.reports.domain.ReportsAction
-import com.weltera.reports.domain.ReportsState
+import app.reports2.ReportEvent as ReportsAction
+import app.reports2.ReportsState
 import com.weltera.restriction.organization.domain.FrozenOrganizationAction
 import com.weltera.restriction.organization.domain.FrozenOrganizationState
 import com.weltera.restriction.tokenreset.domain.TokenResetAction

@@ -1,7 +1,7 @@
 package com.weltera.di;
 
-import com.weltera.calendar.common.domain.CalendarAction;
-import com.weltera.calendar.common.domain.CalendarState;
+import app.calendar.UiAction;
+import app.calendar.CalendarState;
 import app.action.AppAction;
 import app.action.AppState;
 import com.weltera.komposable.architecture.Store;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory that builds the calendar store from the app-wide store. Nothing is cached here,
  * so each get() calls the module again.
  */
-public final class AppViewModelModule_CalendarStoreFactory implements Factory<Store<CalendarState, CalendarAction>> {
+public final class AppViewModelModule_CalendarStoreFactory implements Factory<Store<CalendarState, UiAction>> {
   private final Provider<Store<AppState, AppAction>> storeProvider;
 
   public AppViewModelModule_CalendarStoreFactory(Provider<Store<AppState, AppAction>> storeProvider) {
@@ -23,7 +23,7 @@ public final class AppViewModelModule_CalendarStoreFactory implements Factory<St
   }
 
   @Override
-  public Store<CalendarState, CalendarAction> get() {
+  public Store<CalendarState, UiAction> get() {
     // The parent store is fetched fresh from its provider on every call, before the module method
     // runs.
     return calendarStore(storeProvider.get());
@@ -34,7 +34,7 @@ public final class AppViewModelModule_CalendarStoreFactory implements Factory<St
     return new AppViewModelModule_CalendarStoreFactory(storeProvider);
   }
 
-  public static Store<CalendarState, CalendarAction> calendarStore(Store<AppState, AppAction> store) {
+  public static Store<CalendarState, UiAction> calendarStore(Store<AppState, AppAction> store) {
     // A null from the module method is rejected with a NullPointerException at injection time.
     return Preconditions.checkNotNullFromProvides(AppViewModelModule.INSTANCE.calendarStore(store));
   }

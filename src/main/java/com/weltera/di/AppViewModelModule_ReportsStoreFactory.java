@@ -3,8 +3,8 @@ package com.weltera.di;
 import app.action.AppAction;
 import app.action.AppState;
 import com.weltera.komposable.architecture.Store;
-import com.weltera.reports.domain.ReportsAction;
-import com.weltera.reports.domain.ReportsState;
+import app.reports2.ReportEvent;
+import app.reports2.ReportsState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory that builds the reports store from the app-wide store. Each get() invokes the
  * module method again, since nothing is cached.
  */
-public final class AppViewModelModule_ReportsStoreFactory implements Factory<Store<ReportsState, ReportsAction>> {
+public final class AppViewModelModule_ReportsStoreFactory implements Factory<Store<ReportsState, ReportEvent>> {
   private final Provider<Store<AppState, AppAction>> storeProvider;
 
   public AppViewModelModule_ReportsStoreFactory(Provider<Store<AppState, AppAction>> storeProvider) {
@@ -23,7 +23,7 @@ public final class AppViewModelModule_ReportsStoreFactory implements Factory<Sto
   }
 
   @Override
-  public Store<ReportsState, ReportsAction> get() {
+  public Store<ReportsState, ReportEvent> get() {
     // The parent store is obtained from its provider on every call, right before deriving the
     // reports store.
     return reportsStore(storeProvider.get());
@@ -34,7 +34,7 @@ public final class AppViewModelModule_ReportsStoreFactory implements Factory<Sto
     return new AppViewModelModule_ReportsStoreFactory(storeProvider);
   }
 
-  public static Store<ReportsState, ReportsAction> reportsStore(Store<AppState, AppAction> store) {
+  public static Store<ReportsState, ReportEvent> reportsStore(Store<AppState, AppAction> store) {
     // A null from the module method is turned into a NullPointerException at injection time.
     return Preconditions.checkNotNullFromProvides(AppViewModelModule.INSTANCE.reportsStore(store));
   }

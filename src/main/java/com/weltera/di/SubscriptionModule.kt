@@ -9,7 +9,7 @@ import app.loading.subscriptions.LoadSuggestionsSubscription
 import app.loading.subscriptions.LoadTagsSubscription
 import app.loading.subscriptions.LoadTasksSubscription
 import app.loading.subscriptions.LoadTimeEntriesSubscription
-import com.weltera.common.feature.providers.CalendarEventsProvider
+import calendar.CalendarEventsProvider
 import com.weltera.common.storage.ApiStatusStore
 import com.weltera.common.storage.LastTimeUsageStore
 import com.weltera.domain.loading.LoadCalendarsSubscription

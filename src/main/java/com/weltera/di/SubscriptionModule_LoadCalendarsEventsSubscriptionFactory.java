@@ -1,6 +1,6 @@
 package com.weltera.di;
 
-import com.weltera.common.feature.providers.CalendarEventsProvider;
+import calendar.CalendarEventsProvider;
 import time.TimeService;
 import app.action.AppAction;
 import app.action.AppState;

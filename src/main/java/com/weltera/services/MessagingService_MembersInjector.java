@@ -6,6 +6,7 @@ import com.weltera.common.services.tokens.FcmTokenService;
 import com.weltera.common.storage.LastTimeUsageStore;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -58,21 +59,25 @@ public final class MessagingService_MembersInjector implements MembersInjector<M
    * The static setters write the fields directly, so the fields must stay non-private and in this
    * package.
    */
+  @InjectedFieldSignature("com.weltera.services.MessagingService.fcmTokenService")
   public static void injectFcmTokenService(MessagingService instance,
       FcmTokenService fcmTokenService) {
     instance.fcmTokenService = fcmTokenService;
   }
 
+  @InjectedFieldSignature("com.weltera.services.MessagingService.syncController")
   public static void injectSyncController(MessagingService instance,
       SyncController syncController) {
     instance.syncController = syncController;
   }
 
+  @InjectedFieldSignature("com.weltera.services.MessagingService.lastTimeUsageStore")
   public static void injectLastTimeUsageStore(MessagingService instance,
       LastTimeUsageStore lastTimeUsageStore) {
     instance.lastTimeUsageStore = lastTimeUsageStore;
   }
 
+  @InjectedFieldSignature("com.weltera.services.MessagingService.timeService")
   public static void injectTimeService(MessagingService instance, TimeService timeService) {
     instance.timeService = timeService;
   }

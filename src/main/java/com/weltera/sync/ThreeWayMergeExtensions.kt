@@ -46,17 +46,17 @@ fun TagLocalIdSetSyncProperty.resolve(server: Set<Tag.LocalId>) = resolve(status
 
 fun WorkspaceLocalIdSyncProperty.resolve(server: Workspace.LocalId) = resolve(status, current, backup, server)
 
-fun ProjectLocalIdSyncProperty.resolve(server: Project.LocalId) = resolve(status, current, backup, server)
+fun ProjectLocalIdSyncProperty.resolve(server: Project.ProjectId) = resolve(status, current, backup, server)
 
 fun NullableWorkspaceLocalIdSyncProperty.resolve(server: Workspace.LocalId?) = resolve(status, current, backup, server)
 
-fun NullableClientLocalIdSyncProperty.resolve(server: Client.LocalId?) = resolve(status, current, backup, server)
+fun NullableClientLocalIdSyncProperty.resolve(server: Client.ClientLocalId?) = resolve(status, current, backup, server)
 
-fun NullableProjectLocalIdSyncProperty.resolve(server: Project.LocalId?) = resolve(status, current, backup, server)
+fun NullableProjectLocalIdSyncProperty.resolve(server: Project.ProjectId?) = resolve(status, current, backup, server)
 
 fun NullableTaskLocalIdSyncProperty.resolve(server: Task.LocalId?) = resolve(status, current, backup, server)
 
-fun NullableUserServerIdSyncProperty.resolve(server: User.ServerId?) = resolve(status, current, backup, server)
+fun NullableUserServerIdSyncProperty.resolve(server: User.UserServerId?) = resolve(status, current, backup, server)
 
 fun LongSyncProperty.resolve(server: Long) = resolve(status, current, backup, server)
 
@@ -126,22 +126,22 @@ fun LongSyncProperty.resolveWith(server: Long) =
 fun WorkspaceLocalIdSyncProperty.resolveWith(server: Workspace.LocalId) =
     resolve(server).let { WorkspaceLocalIdSyncProperty(it.value, backup, it.status) }
 
-fun ProjectLocalIdSyncProperty.resolveWith(server: Project.LocalId) =
+fun ProjectLocalIdSyncProperty.resolveWith(server: Project.ProjectId) =
     resolve(server).let { ProjectLocalIdSyncProperty(it.value, backup, it.status) }
 
 fun NullableWorkspaceLocalIdSyncProperty.resolveWith(server: Workspace.LocalId?) =
     resolve(server).let { NullableWorkspaceLocalIdSyncProperty(it.value, backup, it.status) }
 
-fun NullableClientLocalIdSyncProperty.resolveWith(server: Client.LocalId?) =
+fun NullableClientLocalIdSyncProperty.resolveWith(server: Client.ClientLocalId?) =
     resolve(server).let { NullableClientLocalIdSyncProperty(it.value, backup, it.status) }
 
-fun NullableProjectLocalIdSyncProperty.resolveWith(server: Project.LocalId?) =
+fun NullableProjectLocalIdSyncProperty.resolveWith(server: Project.ProjectId?) =
     resolve(server).let { NullableProjectLocalIdSyncProperty(it.value, backup, it.status) }
 
 fun NullableTaskLocalIdSyncProperty.resolveWith(server: Task.LocalId?) =
     resolve(server).let { NullableTaskLocalIdSyncProperty(it.value, backup, it.status) }
 
-fun NullableUserServerIdSyncProperty.resolveWith(server: User.ServerId?) =
+fun NullableUserServerIdSyncProperty.resolveWith(server: User.UserServerId?) =
     resolve(server).let { NullableUserServerIdSyncProperty(it.value, backup, it.status) }
 
 fun NullableBooleanSyncProperty.resolveWith(server: Boolean?) =

@@ -10,6 +10,7 @@ import com.weltera.komposable.architecture.Store;
 import navigation.deeplink.DeepLinkHandler;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -72,28 +73,34 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   /**
    * Static setters let tests or other code fill a single field without building providers.
    */
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.router")
   public static void injectRouter(MainActivity instance, DeepLinkHandler router) {
     instance.router = router;
   }
 
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.store")
   public static void injectStore(MainActivity instance, Store<AppState, AppAction> store) {
     instance.store = store;
   }
 
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.appUpdateManager")
   public static void injectAppUpdateManager(MainActivity instance,
       AppUpdateManager appUpdateManager) {
     instance.appUpdateManager = appUpdateManager;
   }
 
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.syncController")
   public static void injectSyncController(MainActivity instance, SyncController syncController) {
     instance.syncController = syncController;
   }
 
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.permissionService")
   public static void injectPermissionService(MainActivity instance,
       PermissionManager permissionService) {
     instance.permissionService = permissionService;
   }
 
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.endOfTrialSelector")
   public static void injectEndOfTrialSelector(MainActivity instance,
       EndOfTrialMessageSelector endOfTrialSelector) {
     instance.endOfTrialSelector = endOfTrialSelector;

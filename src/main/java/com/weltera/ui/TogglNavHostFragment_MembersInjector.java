@@ -3,6 +3,7 @@ package com.weltera.ui;
 import com.weltera.common.feature.navigation.BottomSheetNavigator;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -30,6 +31,7 @@ public final class TogglNavHostFragment_MembersInjector implements MembersInject
     injectBottomSheetNavigator(instance, bottomSheetNavigatorProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.ui.TogglNavHostFragment.bottomSheetNavigator")
   public static void injectBottomSheetNavigator(TogglNavHostFragment instance,
       BottomSheetNavigator bottomSheetNavigator) {
     instance.bottomSheetNavigator = bottomSheetNavigator;

@@ -9,6 +9,7 @@ import time.TimeService;
 import com.weltera.repository.WidgetRepository;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -70,21 +71,25 @@ public final class WidgetsForegroundService_MembersInjector implements MembersIn
     injectTimeService(instance, timeServiceProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.WidgetsForegroundService.notificationService")
   public static void injectNotificationService(WidgetsForegroundService instance,
       NotificationService notificationService) {
     instance.notificationService = notificationService;
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.WidgetsForegroundService.widgetRepository")
   public static void injectWidgetRepository(WidgetsForegroundService instance,
       WidgetRepository widgetRepository) {
     instance.widgetRepository = widgetRepository;
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.WidgetsForegroundService.syncController")
   public static void injectSyncController(WidgetsForegroundService instance,
       SyncController syncController) {
     instance.syncController = syncController;
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.WidgetsForegroundService.analyticsService")
   public static void injectAnalyticsService(WidgetsForegroundService instance,
       AnalyticsService analyticsService) {
     instance.analyticsService = analyticsService;
@@ -93,11 +98,13 @@ public final class WidgetsForegroundService_MembersInjector implements MembersIn
   /**
    * Static setters allow filling one dependency alone, for example with a test double.
    */
+  @InjectedFieldSignature("com.weltera.widgets.WidgetsForegroundService.notificationManager")
   public static void injectNotificationManager(WidgetsForegroundService instance,
       NotificationManager notificationManager) {
     instance.notificationManager = notificationManager;
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.WidgetsForegroundService.timeService")
   public static void injectTimeService(WidgetsForegroundService instance, TimeService timeService) {
     instance.timeService = timeService;
   }

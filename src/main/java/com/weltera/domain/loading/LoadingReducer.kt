@@ -2,6 +2,8 @@ package com.weltera.domain.loading
 
 import com.weltera.api.ApiTokenStorage
 import loadable.Loadable
+import loadable.invoke
+import com.weltera.architecture.extensions.toEffect
 import com.weltera.common.feature.domain.SetAnalyticsIdEffect
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect
@@ -24,6 +26,7 @@ import com.weltera.models.domain.AuthSyncReason
 import app.timeentry2.SyncError
 import com.weltera.models.domain.SyncReason
 import app.timeentry2.SyncStatus
+import app.timeentry2.PomodoroInfo
 import app.timeentry2.User
 import com.weltera.models.navigation.Route
 import com.weltera.models.validation.ApiToken
@@ -72,7 +75,7 @@ class LoadingReducer @Inject constructor(
                 val userIdChanged = previousUser?.id != action.user?.id
 
                 val syncEffect = if (shouldSyncEntities) syncEffect(syncController, SyncReason.UserUpdated) else noEffect()
-                val syncCalendarsFeatureEffect = if (shouldSyncCalendarsFeature) syncCalendarsEffect(calendarsService) else noEffect()
+                val syncCalendarsFeatureEffect = if (shouldSyncCalendarsFeature) calendarsService.syncCalendarsEffect() else noEffect()
 
                 val previousUserSyncErrorMessage = if (previousUser != null) previousUser.syncErrorMessage() else null
                 val newUserSyncErrorMessage = if (action.user != null) action.user.syncErrorMessage() else null
@@ -87,14 +90,14 @@ class LoadingReducer @Inject constructor(
                     // default text.
                     val newSyncErrorMessage = newUserSyncErrorMessage.message
                         .ifBlank { resources.defaultUserLoadingErrorMessage }
-                    effectOf(LoadingAction.ToastMessageLoaded(newSyncErrorMessage))
+                    effectOf(LoadingAction.ToastMessageLoaded(newSyncErrorMessage).toEffect())
                 } else {
                     noEffect()
                 }
 
                 val syncOrganizationsSubscriptionsEffect =
                     if (defaultWorkspaceChanged) {
-                        syncOrganizationsSubscriptionEffect(syncOrganizationsSubscriptionsService, true)
+                        syncOrganizationsSubscriptionsService.syncOrganizationsSubscriptionEffect(true)
                     } else {
                         noEffect()
                     }
@@ -117,13 +120,13 @@ class LoadingReducer @Inject constructor(
                     // runs.
                     runBlocking {
                         when {
-                            action.user != null -> openMainAppScreenIfNeeded(this, action.user)
-                            hasAToken(apiTokenStorage) -> openPullSync(this)
+                            action.user != null -> openMainAppScreenIfNeeded(this@mutate, action.user)
+                            hasAToken(apiTokenStorage) -> openPullSync(this@mutate)
                             // The stored token is checked first; a legacy token is migrated only
                             // when storage has none. A successful migration falls through to the
                             // sync screen, a failed one to welcome.
-                            !sharedPreferencesMigrator.migrateApiToken() -> openWelcomeIfNeeded(this)
-                            else -> openPullSync(this)
+                            !sharedPreferencesMigrator.migrateApiToken() -> openWelcomeIfNeeded(this@mutate)
+                            else -> openPullSync(this@mutate)
                         }
                     }
                 }
@@ -151,9 +154,9 @@ class LoadingReducer @Inject constructor(
                 // With no workspaces there is nothing to fetch project users for, so the running
                 // sync is cancelled.
                 if (action.workspaces.isEmpty()) {
-                    cancelSyncProjectUsersEffect(projectUsersService)
+                    projectUsersService.cancelSyncProjectUsersEffect()
                 } else {
-                    syncProjectUsersEffect(projectUsersService, workspacesChanged)
+                    projectUsersService.syncProjectUsersEffect(workspacesChanged)
                 }
             }
             is LoadingAction.ProjectsLoaded -> state.mutateWithoutEffects { copy(projects = action.projects) }
@@ -170,10 +173,10 @@ class LoadingReducer @Inject constructor(
             is LoadingAction.ExternalCalendarsLoaded -> state.mutateWithoutEffects { copy(externalCalendars = action.calendars) }
             is LoadingAction.ExternalCalendarEventsLoaded -> state.mutateWithoutEffects { copy(externalCalendarEvents = action.calendarEvents) }
             is LoadingAction.ConnectionStateLoaded -> state.mutateWithoutEffects {
-                copy(isConnected = action.isConnected)
+                copy(isConnectedToNetwork = action.isConnected)
             }
             is LoadingAction.FeatureUsageEventLoaded -> {
-                state.mutate { copy(featureUsageEvent = action.featureUsageEvent) }
+                state.mutate { copy(featureUsageEventToEmit = action.featureUsageEvent) }
                 // A null event is still stored, clearing the previous one, but nothing is tracked
                 // for it.
                 action.featureUsageEvent?.let {
@@ -190,22 +193,26 @@ class LoadingReducer @Inject constructor(
                 if (action.organizations.isEmpty()) {
                     noEffect()
                 } else {
-                    syncOrganizationsSubscriptionEffect(syncOrganizationsSubscriptionsService, organizationsChanged)
+                    syncOrganizationsSubscriptionsService.syncOrganizationsSubscriptionEffect(organizationsChanged)
                 }
             }
             is LoadingAction.OrganizationsSubscriptionsLoaded -> state.mutateWithoutEffects {
                 copy(organizationsSubscriptions = action.subscriptions)
             }
-            is LoadingAction.ToastMessageLoaded -> state.mutateWithoutEffects { copy(toastMessage = action.message) }
+            is LoadingAction.ToastMessageLoaded -> state.mutateWithoutEffects { copy(toastMessageToShow = action.message) }
             is LoadingAction.ApiStatusLoaded -> state.mutateWithoutEffects {
                 copy(appStatusState = appStatusState.copy(apiStatus = action.apiStatus))
             }
             is LoadingAction.LastSyncAttemptTimestampLoaded -> state.mutateWithoutEffects {
-                copy(appStatusState = appStatusState.copy(lastSyncAttemptTimestamp = action.lastSyncAttemptTimestamp))
+                copy(appStatusState = appStatusState.copy(lastSyncTimestamp = action.lastSyncAttemptTimestamp))
             }
             is LoadingAction.PomodoroInfoLoaded -> state.mutateWithoutEffects {
-                copy(pomodoroInfo = action.pomodoroInfo)
+                // A loaded null carries no info, so the info held so far is kept.
+                val pomodoroInfo = action.pomodoroInfo
+                if (pomodoroInfo is Loadable.Loaded && pomodoroInfo.value == null) this
+                else @Suppress("UNCHECKED_CAST") copy(pomodoroInfo = pomodoroInfo as Loadable<PomodoroInfo>)
             }
+            is LoadingAction.FavoritesLoaded -> state.mutateWithoutEffects { copy(favorites = action.favorites) }
         }
 
     /**

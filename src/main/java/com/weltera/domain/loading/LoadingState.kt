@@ -7,6 +7,7 @@ import app.timeentry2.Client
 import app.timeentry2.ExternalCalendar
 import app.timeentry2.ExternalCalendarEvent
 import app.timeentry2.ExternalCalendarIntegration
+import app.timeentry2.Favorite
 import app.timeentry2.NativeCalendarEvent
 import com.weltera.models.domain.OnboardingHint
 import app.timeentry2.Organization
@@ -24,8 +25,8 @@ import com.weltera.models.userfeedback.RatingViewDisplayState
 import app.suggestions.SuggestionItem
 
 /**
- * Slice of app state used by the loading feature. Only user, timeEntries, suggestions and
- * pomodoroInfo are Loadable, so only they carry a loading status; the other collections are plain
+ * Slice of app state used by the loading feature. Only user, timeEntries, suggestions,
+ * pomodoroInfo and favorites are Loadable, so only they carry a loading status; the other collections are plain
  * values that start empty. The nullable featureUsageEventToEmit and toastMessageToShow hold a
  * pending one-off event or message, with null meaning nothing is waiting. As a data class, every
  * change is made through copy, and equality compares all fields, including the full collections.
@@ -54,5 +55,6 @@ data class LoadingState(
     val organizationsSubscriptions: Collection<OrganizationSubscription>,
     val toastMessageToShow: String?,
     val appStatusState: AppStatusState,
-    val pomodoroInfo: Loadable<PomodoroInfo>
+    val pomodoroInfo: Loadable<PomodoroInfo>,
+    val favorites: Loadable<Collection<Favorite>>,
 )

@@ -22,7 +22,7 @@ fun mapTokenResetActionToAppAction(tokenResetAction: TokenResetAction): AppActio
     AppAction.TokenReset(tokenResetAction)
 
 /**
- * Any user that is not Loaded, such as loading or failed, gives null.
+ * Any user that is not Loaded, such as loading or failed, or an email that is not valid gives null.
  */
 fun AppState.selectUserEmail(): Email.Valid? =
-    (user as? Loadable.Loaded<User>)?.value?.email
+    (user as? Loadable.Loaded<User>)?.value?.email as? Email.Valid

@@ -19,7 +19,8 @@ import com.weltera.models.domain.OnboardingHint.Tooltip.TapToAddProjectChip
 import com.weltera.models.domain.OnboardingHint.Tooltip.TapToChangeProjectChip
 import com.weltera.models.navigation.Route
 import com.weltera.onboarding.domain.MarkRouteAsVisitedEffect
-import onboarding.OnboardingAction
+import com.weltera.onboarding.domain.OnboardingAction
+import com.weltera.domain.mappings.toOnboardingHints
 import com.weltera.onboarding.domain.OnboardingDismissingEffectHolder
 import com.weltera.onboarding.domain.OnboardingRouteVisitEffectHolder
 import app.timer2.Action as TimerAction
@@ -103,9 +104,9 @@ class HighOrderOnboardingReducer(
                 // The hint is shown only when the tap came from its own source and the hint is not
                 // already in the manually set active hints; the other hint is then set hidden.
                 val controlPanelSource = action.source == StartEditAction.Companion.BillableTapSource.ControlPanel &&
-                    ControlPanelBillableHoursAvailableOnOtherPlans !in state().manuallySetActiveOnboardingHints
+                    ControlPanelBillableHoursAvailableOnOtherPlans !in state().manuallySetActiveOnboardingHints.toOnboardingHints()
                 val chipSource = action.source == StartEditAction.Companion.BillableTapSource.ExpandedViewChip &&
-                    ChipBillableHoursAvailableOnOtherPlans !in state().manuallySetActiveOnboardingHints
+                    ChipBillableHoursAvailableOnOtherPlans !in state().manuallySetActiveOnboardingHints.toOnboardingHints()
                 effectOf(
                     OnboardingAction.SetOnboardingHintVisible(ControlPanelBillableHoursAvailableOnOtherPlans, controlPanelSource).asAppAction(),
                     OnboardingAction.SetOnboardingHintVisible(ChipBillableHoursAvailableOnOtherPlans, chipSource).asAppAction()

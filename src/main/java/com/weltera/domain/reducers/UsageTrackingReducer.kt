@@ -1,9 +1,9 @@
 package com.weltera.domain.reducers
 
-import com.weltera.calendar.calendarday.domain.CalendarDayAction
+import app.calendar.action.CalendarAction as CalendarDayAction
 import app.calendar.UiAction as CalendarAction
-import com.weltera.calendar.contextualmenu.domain.ContextualMenuAction
-import com.weltera.calendar.datepicker.domain.CalendarDatePickerAction
+import calendar2.ContextualAction as ContextualMenuAction
+import app.timeentry2.AppEvent
 import app.action.AppAction
 import app.action.AppState
 import com.weltera.domain.effects.TrackFeatureUsageEffect
@@ -13,7 +13,7 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
 import com.weltera.models.domain.Feature
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.ReportEvent as ReportsAction
 import app.timer2.Action as TimerAction
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 
@@ -35,11 +35,51 @@ class UsageTrackingReducer @Inject constructor(
             is AppAction.Calendar -> action.toFeatureAction()
             is AppAction.Timer -> action.toFeatureAction()
             is AppAction.Reports -> action.toFeatureAction()
-            is AppAction.FeatureExecuted -> action.feature
+            is AppAction.FeatureExecuted -> action.feature.toFeature()
             else -> null
         }
 
-        return feature?.let { effectOf(trackUsageEffect.create(it)) } ?: noEffect()
+        return feature?.let { effectOf(trackUsageEffect.create(it).asAppEffect()) } ?: noEffect()
+    }
+
+    /**
+     * The tracking effect dispatches nothing, so it runs as an app effect unchanged.
+     */
+    private fun TrackFeatureUsageEffect.asAppEffect(): Effect<AppAction> {
+        val effect = this
+        return object : Effect<AppAction> {
+            override suspend fun execute(): AppAction? = effect.execute()
+        }
+    }
+
+    /**
+     * An executed app event counts as the tracked feature of the same name; events no feature
+     * counter stands for (sign-ups, billable and widget events) are not tracked here.
+     */
+    private fun AppEvent.toFeature(): Feature? = when (this) {
+        AppEvent.ScreenVisit.Enter -> Feature.Reports.Enter
+        AppEvent.ScreenVisit.Leave -> Feature.Reports.Leave
+        AppEvent.SuggestionsEvent.Enter -> Feature.Timer.Enter
+        AppEvent.SuggestionsEvent.Leave -> Feature.Timer.Leave
+        AppEvent.Action.Enter -> Feature.Calendar.Enter
+        AppEvent.Action.Leave -> Feature.Calendar.Leave
+        AppEvent.Action.SelectDayFromHeader -> Feature.Calendar.SelectDayFromHeader
+        AppEvent.Action.SwipeDay -> Feature.Calendar.SwipeDay
+        AppEvent.Action.SwipeDayHeader -> Feature.Calendar.SwipeDayHeader
+        AppEvent.Action.LongPressToCreateTimeEntry -> Feature.Calendar.LongPressToCreateTimeEntry
+        AppEvent.Action.CalendarItemTapped -> Feature.Calendar.CalendarItemTapped
+        AppEvent.Action.CalendarItemDragged -> Feature.Calendar.CalendarItemDragged
+        AppEvent.Action.CalendarItemStartTimeDragged -> Feature.Calendar.CalendarItemStartTimeDragged
+        AppEvent.Action.CalendarItemStopTimeDragged -> Feature.Calendar.CalendarItemStopTimeDragged
+        AppEvent.Action.OpenContextualMenu -> Feature.Calendar.OpenContextualMenu
+        AppEvent.Action.EntryAction.StartFromEvent -> Feature.Calendar.ContextualMenu.StartFromEvent
+        AppEvent.Action.EntryAction.ContinueAction -> Feature.Calendar.ContextualMenu.ContinueAction
+        AppEvent.Action.EntryAction.Stop -> Feature.Calendar.ContextualMenu.Stop
+        AppEvent.Action.EntryAction.Duplicate -> Feature.Calendar.ContextualMenu.Duplicate
+        AppEvent.Action.EntryAction.CopyAsTimeEntry -> Feature.Calendar.ContextualMenu.CopyAsTimeEntry
+        AppEvent.Action.EntryAction.Edit -> Feature.Calendar.ContextualMenu.Edit
+        AppEvent.Action.EntryAction.Delete -> Feature.Calendar.ContextualMenu.Delete
+        else -> null
     }
 
     private fun AppAction.Timer.toFeatureAction(): Feature? = when (action) {
@@ -64,36 +104,29 @@ class UsageTrackingReducer @Inject constructor(
     private fun AppAction.Calendar.toFeatureAction(): Feature? = when (action) {
         is CalendarAction.CalendarDay -> action.action.toFeatureAction()
         is CalendarAction.ContextualMenu -> action.action.toFeatureAction()
-        is CalendarAction.DatePicker -> action.action.toFeatureAction()
         else -> null
-    }
-
-    /**
-     * Exhaustive without an else, so adding a new date picker action will not compile until it is
-     * mapped here.
-     */
-    private fun CalendarDatePickerAction.toFeatureAction(): Feature.Calendar = when (this) {
-        CalendarDatePickerAction.OpenSettingsButtonTapped -> Feature.Calendar.Leave
-        is CalendarDatePickerAction.DaySelected -> Feature.Calendar.SelectDayFromHeader
-        is CalendarDatePickerAction.DaySwiped -> Feature.Calendar.SwipeDay
-        is CalendarDatePickerAction.WeekStripeSwiped -> Feature.Calendar.SwipeDayHeader
     }
 
     /**
      * Buttons not listed here are not tracked.
      */
     private fun ContextualMenuAction.toFeatureAction(): Feature? = when (this) {
-        ContextualMenuAction.ContinueButtonTapped -> Feature.Calendar.ContextualMenu.ContinueAction
-        ContextualMenuAction.CopyAsTimeEntryButtonTapped -> Feature.Calendar.ContextualMenu.CopyAsTimeEntry
-        ContextualMenuAction.DeleteButtonTapped -> Feature.Calendar.ContextualMenu.Delete
-        ContextualMenuAction.DuplicateButtonTapped -> Feature.Calendar.ContextualMenu.Duplicate
-        ContextualMenuAction.EditButtonTapped -> Feature.Calendar.ContextualMenu.Edit
-        ContextualMenuAction.StartFromEventButtonTapped -> Feature.Calendar.ContextualMenu.StartFromEvent
-        ContextualMenuAction.StopButtonTapped -> Feature.Calendar.ContextualMenu.Stop
+        ContextualMenuAction.ContinueTapped -> Feature.Calendar.ContextualMenu.ContinueAction
+        ContextualMenuAction.CopyTapped -> Feature.Calendar.ContextualMenu.CopyAsTimeEntry
+        ContextualMenuAction.DeleteTapped -> Feature.Calendar.ContextualMenu.Delete
+        ContextualMenuAction.DuplicateTapped -> Feature.Calendar.ContextualMenu.Duplicate
+        ContextualMenuAction.EditTapped -> Feature.Calendar.ContextualMenu.Edit
+        ContextualMenuAction.StartTapped -> Feature.Calendar.ContextualMenu.StartFromEvent
+        ContextualMenuAction.StopTapped -> Feature.Calendar.ContextualMenu.Stop
         else -> null
     }
 
     private fun CalendarDayAction.toFeatureAction(): Feature? = when (this) {
+        // The day view also carries the date picker's actions (settings, day and week swipes).
+        CalendarDayAction.OpenSettingsButtonTapped -> Feature.Calendar.Leave
+        is CalendarDayAction.DaySelected -> Feature.Calendar.SelectDayFromHeader
+        is CalendarDayAction.DaySwiped -> Feature.Calendar.SwipeDay
+        is CalendarDayAction.WeekStripeSwiped -> Feature.Calendar.SwipeDayHeader
         // A long-press span becomes a created time entry; other day actions not listed are not
         // tracked.
         CalendarDayAction.CreateTimeEntryFromSpan -> Feature.Calendar.LongPressToCreateTimeEntry

@@ -4,6 +4,7 @@ import com.weltera.reports.domain.ReportsCustomDateRangePickerSelector;
 import com.weltera.reports.domain.ReportsSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -42,6 +43,7 @@ public final class ReportsFragment_MembersInjector implements MembersInjector<Re
   /**
    * Assigns without a null check; a null selector passed here lands in the fragment as is.
    */
+  @InjectedFieldSignature("com.weltera.reports.ui.ReportsFragment.selector")
   public static void injectSelector(ReportsFragment instance, ReportsSelector selector) {
     instance.selector = selector;
   }
@@ -49,6 +51,7 @@ public final class ReportsFragment_MembersInjector implements MembersInjector<Re
   /**
    * Static so the component can inject one field without building the whole injector.
    */
+  @InjectedFieldSignature("com.weltera.reports.ui.ReportsFragment.dateRangePickerSelector")
   public static void injectDateRangePickerSelector(ReportsFragment instance,
       ReportsCustomDateRangePickerSelector dateRangePickerSelector) {
     instance.dateRangePickerSelector = dateRangePickerSelector;

@@ -3,6 +3,7 @@ package com.weltera.settings.ui;
 import com.weltera.settings.domain.selectors.CustomizableDurationPickerSettingSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -31,6 +32,7 @@ public final class CustomizableDurationSelectionSettingsFragment_MembersInjector
   /**
    * Writes the field directly, so the field must stay non-private and visible from this package.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.CustomizableDurationSelectionSettingsFragment.customizableDurationPickerSettingSelector")
   public static void injectCustomizableDurationPickerSettingSelector(
       CustomizableDurationSelectionSettingsFragment instance,
       CustomizableDurationPickerSettingSelector customizableDurationPickerSettingSelector) {

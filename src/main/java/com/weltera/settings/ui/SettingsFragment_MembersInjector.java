@@ -4,6 +4,7 @@ import com.weltera.settings.di.ProvideMainSettingsSelector;
 import com.weltera.settings.domain.selectors.SettingsSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -31,6 +32,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
    * The qualifier marks which SettingsSelector binding this field takes; the provider passed in
    * must come from that qualified binding.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.SettingsFragment.settingsSelector")
   @ProvideMainSettingsSelector
   public static void injectSettingsSelector(SettingsFragment instance,
       SettingsSelector settingsSelector) {

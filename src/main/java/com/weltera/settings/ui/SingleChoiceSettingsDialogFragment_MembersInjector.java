@@ -3,6 +3,7 @@ package com.weltera.settings.ui;
 import com.weltera.settings.domain.selectors.SingleChoiceSettingSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -33,6 +34,7 @@ public final class SingleChoiceSettingsDialogFragment_MembersInjector implements
   /**
    * Direct field write, so the field must stay package-visible.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.SingleChoiceSettingsDialogFragment.singleChoiceSettingSelector")
   public static void injectSingleChoiceSettingSelector(
       SingleChoiceSettingsDialogFragment instance,
       SingleChoiceSettingSelector singleChoiceSettingSelector) {

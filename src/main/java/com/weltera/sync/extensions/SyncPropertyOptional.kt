@@ -47,10 +47,10 @@ fun OffsetDateTimeSyncProperty.toOptional(justModified: Boolean): OptionalProper
 fun IntSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Int> =
     toOptional(status, current, justModified)
 
-fun NullableClientLocalIdSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Client.LocalId?> =
+fun NullableClientLocalIdSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Client.ClientLocalId?> =
     toOptional(status, current, justModified)
 
-fun NullableProjectLocalIdSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Project.LocalId?> =
+fun NullableProjectLocalIdSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Project.ProjectId?> =
     toOptional(status, current, justModified)
 
 fun NullableTaskLocalIdSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Task.LocalId?> =
@@ -62,7 +62,7 @@ fun NullableWorkspaceLocalIdSyncProperty.toOptional(justModified: Boolean): Opti
 fun WorkspaceLocalIdSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Workspace.LocalId> =
     toOptional(status, current, justModified)
 
-fun ProjectLocalIdSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Project.LocalId> =
+fun ProjectLocalIdSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Project.ProjectId> =
     toOptional(status, current, justModified)
 
 fun NullableBooleanSyncProperty.toOptional(justModified: Boolean): OptionalProperty<Boolean?> =

@@ -32,13 +32,13 @@ private suspend fun TogglDatabase.migrateTags(tags: List<RealmTag>) =
 private suspend fun TogglDatabase.migrateClients(clients: List<RealmClient>) =
     clients.insertToMap({ it.id }) { insertClient(it) }
 
-private suspend fun TogglDatabase.migrateProjects(projects: List<RealmProject>, clientIdMap: Map<Long, Client.LocalId>) =
+private suspend fun TogglDatabase.migrateProjects(projects: List<RealmProject>, clientIdMap: Map<Long, Client.ClientLocalId>) =
     projects.insertToMap({ it.id }) { project -> insertProject(project, clientIdMap) }
 
 private suspend fun TogglDatabase.migrateTimeEntries(
     timeEntries: List<RealmTimeEntry>,
     tagIdMap: Map<Long, Tag.LocalId>,
-    projectIdMap: Map<Long, Project.LocalId>
+    projectIdMap: Map<Long, Project.ProjectId>
 ) = timeEntries.map { insertOrUpdateTimeEntry(it, tagIdMap, projectIdMap) }
 
 private suspend fun TogglDatabase.insertTag(tag: RealmTag) =
@@ -51,7 +51,7 @@ private suspend fun TogglDatabase.insertClient(client: RealmClient) =
         ?.let { client.toDatabaseModel(it) }
         ?.let { clientDao().insert(it) }
 
-private suspend fun TogglDatabase.insertProject(project: RealmProject, clientIdMap: Map<Long, Client.LocalId>) =
+private suspend fun TogglDatabase.insertProject(project: RealmProject, clientIdMap: Map<Long, Client.ClientLocalId>) =
     tryFindLocalWorkspaceId(project.workspaceId)
         ?.let { project.toDatabaseModel(it, tryFindLocalClientId(project.clientId, clientIdMap)) }
         ?.let { projectDao().insert(it) }
@@ -59,7 +59,7 @@ private suspend fun TogglDatabase.insertProject(project: RealmProject, clientIdM
 private suspend fun TogglDatabase.insertOrUpdateTimeEntry(
     timeEntry: RealmTimeEntry,
     tagIdMap: Map<Long, Tag.LocalId>,
-    projectIdMap: Map<Long, Project.LocalId>
+    projectIdMap: Map<Long, Project.ProjectId>
 ) {
     // An entity whose workspace has no local row is skipped; the whole chain yields null and
     // nothing is written.
@@ -92,14 +92,14 @@ private suspend fun TogglDatabase.updateTimeEntry(id: TimeEntry.LocalId, timeEnt
 }
 
 // Non-negative ids are server ids; negative ones refer to entities migrated in this run.
-private suspend fun TogglDatabase.tryFindLocalClientId(id: Long?, clientIdMap: Map<Long, Client.LocalId>): Client.LocalId? =
+private suspend fun TogglDatabase.tryFindLocalClientId(id: Long?, clientIdMap: Map<Long, Client.ClientLocalId>): Client.ClientLocalId? =
     when {
         id == null -> null
-        id >= 0 -> syncDao().getClientIdByServerId(Client.ServerId(id))
+        id >= 0 -> syncDao().getClientIdByServerId(Client.ClientServerId(id))
         else -> clientIdMap[id]
     }
 
-private suspend fun TogglDatabase.tryFindLocalProjectId(id: Long?, projectIdMap: Map<Long, Project.LocalId>): Project.LocalId? =
+private suspend fun TogglDatabase.tryFindLocalProjectId(id: Long?, projectIdMap: Map<Long, Project.ProjectId>): Project.ProjectId? =
     when {
         id == null -> null
         id >= 0 -> syncDao().getProjectIdByServerId(Project.ServerId(id))

@@ -26,7 +26,7 @@ import java.time.OffsetDateTime
  * Builds a new local row in which every property is marked SyncNeeded with original equal to
  * current, so the whole entry is pushed on the next sync.
  */
-internal fun RealmTimeEntry.toDatabaseModel(workspaceId: Workspace.LocalId, projectId: Project.LocalId?, tagIds: Set<Tag.LocalId>) =
+internal fun RealmTimeEntry.toDatabaseModel(workspaceId: Workspace.LocalId, projectId: Project.ProjectId?, tagIds: Set<Tag.LocalId>) =
     DatabaseTimeEntry(
         serverId = if (id < 0) null else TimeEntry.ServerId(id),
         description = (description ?: "").syncNeeded(),
@@ -50,7 +50,7 @@ internal fun RealmTimeEntry.toDatabaseModel(workspaceId: Workspace.LocalId, proj
 internal fun RealmClient.toDatabaseModel(workspaceId: Workspace.LocalId) =
     DatabaseClient.from(null, name, workspaceId, EntitySyncStatus.SyncNeeded, null)
 
-internal fun RealmProject.toDatabaseModel(workspaceId: Workspace.LocalId, clientId: Client.LocalId?) =
+internal fun RealmProject.toDatabaseModel(workspaceId: Workspace.LocalId, clientId: Client.ClientLocalId?) =
     DatabaseProject.from(null, name, color, active, isPrivate, billable, workspaceId, clientId, EntitySyncStatus.SyncNeeded, null)
 
 internal fun RealmTag.toDatabaseModel(workspaceId: Workspace.LocalId) =
@@ -61,5 +61,5 @@ private fun OffsetDateTime.syncNeeded() = OffsetDateTimeSyncProperty(original = 
 private fun Duration?.syncNeeded() = NullableDurationSyncProperty(current = this, original = this, status = PropertySyncStatus.SyncNeeded)
 private fun Boolean.syncNeeded() = BooleanSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
 private fun Workspace.LocalId.syncNeeded() = WorkspaceLocalIdSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
-private fun Project.LocalId?.syncNeeded() = NullableProjectLocalIdSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
+private fun Project.ProjectId?.syncNeeded() = NullableProjectLocalIdSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
 private fun Set<Tag.LocalId>.syncNeeded() = TagLocalIdSetSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)

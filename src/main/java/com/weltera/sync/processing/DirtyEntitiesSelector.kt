@@ -19,7 +19,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class DirtyEntitiesSelector @Inject constructor(
+class DirtyEntitiesSelector @Inject constructor(
     private val togglDatabase: TogglDatabase
 ) {
 

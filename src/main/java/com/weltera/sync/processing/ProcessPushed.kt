@@ -8,8 +8,8 @@ import com.weltera.api.network.models.sync.SyncError
 import com.weltera.database.dao.PushableSingletonDao
 import com.weltera.database.dao.SyncDao
 import com.weltera.database.dao.SyncableDao
-import com.weltera.models.domain.AnyLocalId
-import com.weltera.models.domain.AnyServerId
+import app.timeentry2.LocalIdentifier as AnyLocalId
+import app.timeentry2.ServerIdentifier as AnyServerId
 import com.weltera.sync.wrappers.SyncableEntity
 
 /**

@@ -42,9 +42,9 @@ import com.weltera.database.properties.OffsetDateTimeSyncProperty
 import com.weltera.database.properties.PropertySyncStatus
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
 import com.weltera.database.properties.updateWith
-import com.weltera.models.domain.AnyLocalId
-import com.weltera.models.domain.AnyServerId
-import com.weltera.models.domain.DateFormat
+import app.timeentry2.LocalIdentifier as AnyLocalId
+import app.timeentry2.ServerIdentifier as AnyServerId
+import app.timeentry2.DateFormatOption as DateFormat
 import app.timeentry2.DurationFormat
 import app.timeentry2.PlatformInfo
 import app.timeentry2.Workspace
@@ -59,7 +59,7 @@ import javax.inject.Singleton
 
 @Singleton
 @Suppress("TooManyFunctions")
-internal class RequestProcessor @Inject constructor(
+class RequestProcessor @Inject constructor(
     private val togglDatabase: TogglDatabase,
     private val platformInfo: PlatformInfo
 ) {

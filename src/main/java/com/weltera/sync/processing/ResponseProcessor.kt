@@ -23,7 +23,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class ResponseProcessor
+class ResponseProcessor
 @Inject constructor(
     private val togglDatabase: TogglDatabase,
     private val lastSinceDateStorage: LastSinceDateStorage,

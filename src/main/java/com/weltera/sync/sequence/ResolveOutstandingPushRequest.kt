@@ -17,7 +17,7 @@ import kotlin.random.Random
  * Polls the server for the response to a push whose id was stored earlier, until no request is
  * outstanding or the retry limit is reached.
  */
-internal class ResolveOutstandingPushRequest @Inject constructor(
+class ResolveOutstandingPushRequest @Inject constructor(
     private val syncApiClient: SyncApiClient,
     private val responseProcessor: ResponseProcessor,
     private val pushRequestIdStorage: PushRequestIdStorage

@@ -14,14 +14,14 @@ import com.weltera.sync.resolveWith
 
 internal data class ClientWrapper(
     private val client: PullApiClient
-) : SyncableEntity<DatabaseClient, Client.ServerId> {
+) : SyncableEntity<DatabaseClient, Client.ClientServerId> {
 
     /**
      * Any server deletion timestamp marks the entity deleted, whatever the other fields hold.
      */
-    override val isDeleted: Boolean get() = client.serverDeletedAt != null
+    override fun isDeleted(): Boolean = client.serverDeletedAt != null
 
-    override fun serverId(): Client.ServerId = client.id
+    override fun serverId(): Client.ClientServerId = client.id
 
     override suspend fun updateWithConflictResolution(
         existing: DatabaseClient,
@@ -41,7 +41,7 @@ internal data class ClientWrapper(
         )
 
         // The entity's sync status is derived from the merged properties
-        return updated.copy(syncStatus = updated.workspaceId.fromPropertiesSyncStatus(updated.name))
+        return updated.copy(syncStatus = fromPropertiesSyncStatus(updated.workspaceId, updated.name))
     }
 
     /**
@@ -54,6 +54,7 @@ internal data class ClientWrapper(
             workspaceId = WorkspaceLocalIdSyncProperty.from(
                 syncDao.getWorkspaceIdByServerIdOrThrow(client.workspaceId ?: throw IllegalEntityAccessException())
             ),
-            syncStatus = EntitySyncStatus.InSync
+            syncStatus = EntitySyncStatus.InSync,
+            lastSyncErrorMessage = null
         )
 }

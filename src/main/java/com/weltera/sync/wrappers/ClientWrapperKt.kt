@@ -16,7 +16,7 @@ internal fun List<PullApiClient>.wrap(): List<ClientWrapper> =
 /**
  * Keeps type and meta unchanged and wraps only the payload; a null payload stays null.
  */
-internal fun List<PushActionResult<PullApiClient, Client.LocalId, Client.ServerId>>.wrapResults(): List<PushActionResult<ClientWrapper, Client.LocalId, Client.ServerId>> =
+internal fun List<PushActionResult<PullApiClient, Client.ClientLocalId, Client.ClientServerId>>.wrapResults(): List<PushActionResult<ClientWrapper, Client.ClientLocalId, Client.ClientServerId>> =
     map { actionResult ->
         PushActionResult(
             actionResult.type,

@@ -8,7 +8,7 @@ import com.weltera.database.models.DatabaseTrialInfo
 import app.timeentry2.Organization
 
 data class OrganizationWrapper(private val organization: ApiOrganization) :
-    SyncableEntity<DatabaseOrganization, Organization.ServerId> {
+    SyncableEntity<DatabaseOrganization, Organization.OrganizationServerId> {
 
     override suspend fun updateWithConflictResolution(
         existing: DatabaseOrganization,
@@ -17,8 +17,8 @@ data class OrganizationWrapper(private val organization: ApiOrganization) :
         existing.copy(
             serverId = id,
             name = name ?: existing.name,
-            admin = admin ?: false,
-            owner = owner ?: false,
+            isAdmin = admin ?: false,
+            isOwner = owner ?: false,
             isMultiWorkspace = isMultiWorkspace ?: false,
             pricingPlanId = pricingPlanId ?: 0,
             isDeleted = isDeleted(),
@@ -31,8 +31,8 @@ data class OrganizationWrapper(private val organization: ApiOrganization) :
         DatabaseOrganization(
             serverId = id,
             name = name ?: "",
-            admin = admin ?: false,
-            owner = owner ?: false,
+            isAdmin = admin ?: false,
+            isOwner = owner ?: false,
             isMultiWorkspace = isMultiWorkspace ?: false,
             pricingPlanId = pricingPlanId ?: 0,
             isDeleted = isDeleted(),
@@ -46,15 +46,15 @@ data class OrganizationWrapper(private val organization: ApiOrganization) :
      * organization deleted.
      */
     override fun isDeleted() = organization.serverDeletedAt != null
-    override fun serverId(): Organization.ServerId = organization.id
+    override fun serverId(): Organization.OrganizationServerId = organization.id
 }
 
 private fun ApiTrialInfo.toDatabaseModel() = DatabaseTrialInfo(
-    isTrial = trial,
-    isTrialAvailable = trialAvailable,
+    trial = trial,
+    trialAvailable = trialAvailable,
     trialEndDate = trialEndDate,
     nextPaymentDate = nextPaymentDate,
-    lastPricingPlan = lastPricingPlanId
+    lastPricingPlanId = lastPricingPlanId
 )
 
 fun ApiOrganization.wrap() = OrganizationWrapper(this)

@@ -37,7 +37,7 @@ data class ProjectWrapper(private val project: PullApiProject) :
     ).let {
         // the entity's sync status is derived from its merged properties
         it.copy(
-            entitySyncStatus = fromPropertiesSyncStatus(
+            syncStatus = fromPropertiesSyncStatus(
                 it.workspaceId,
                 it.clientId,
                 it.name,
@@ -62,12 +62,12 @@ data class ProjectWrapper(private val project: PullApiProject) :
             isPrivate = BooleanSyncProperty.from(project.isPrivate ?: throw IllegalEntityAccessException()),
             billable = NullableBooleanSyncProperty.from(project.billable),
             color = StringSyncProperty.from(project.color?.hex ?: throw IllegalEntityAccessException()),
-            entitySyncStatus = EntitySyncStatus.InSync,
-            syncErrorMessage = null
+            syncStatus = EntitySyncStatus.InSync,
+            lastSyncErrorMessage = null
         )
 
     override fun isDeleted(): Boolean = project.serverDeletedAt != null
-    override fun serverId(): Project.ServerId? = project.id
+    override fun serverId(): Project.ServerId = project.id
 }
 
 fun PullApiProject.wrap() = ProjectWrapper(this)
@@ -78,7 +78,7 @@ fun List<PullApiProject>.wrap() = map(PullApiProject::wrap)
  * Only the payload is wrapped; type and meta pass through unchanged, and a null payload stays
  * null.
  */
-fun List<PushActionResult<PullApiProject, Project.LocalId, Project.ServerId>>.wrapResults() = map {
+fun List<PushActionResult<PullApiProject, Project.ProjectId, Project.ServerId>>.wrapResults() = map {
     PushActionResult(it.type, it.meta, it.payload?.wrap())
 }
 

@@ -12,6 +12,8 @@ import com.weltera.database.properties.StringSyncProperty
 import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
 import com.weltera.database.properties.fromPropertiesSyncStatus
 import app.timeentry2.Task
+import com.weltera.api.network.models.sync.ActionResult
+import com.weltera.api.network.models.sync.PushActionResult
 import com.weltera.sync.resolveWith
 
 /**
@@ -43,7 +45,8 @@ data class TaskWrapper(private val task: PullApiTask) : SyncableEntity<DatabaseT
             projectId = ProjectLocalIdSyncProperty.from(localProjectId),
             workspaceId = WorkspaceLocalIdSyncProperty.from(localWorkspaceId),
             userId = NullableUserServerIdSyncProperty.from(task.userId),
-            syncStatus = EntitySyncStatus.InSync
+            syncStatus = EntitySyncStatus.InSync,
+            lastSyncErrorMessage = null
         )
     }
 
@@ -73,4 +76,31 @@ data class TaskWrapper(private val task: PullApiTask) : SyncableEntity<DatabaseT
             it.copy(syncStatus = fromPropertiesSyncStatus(it.workspaceId, it.projectId, it.name, it.active, it.userId))
         }
     }
+}
+
+fun PullApiTask.wrap() = TaskWrapper(this)
+
+fun List<PullApiTask>.wrap(): List<TaskWrapper> = this.map { it.wrap() }
+
+fun List<PushActionResult<PullApiTask, Task.LocalId, Task.ServerId>>.wrapResults():
+    List<PushActionResult<TaskWrapper, Task.LocalId, Task.ServerId>> {
+    return this.map {
+        // Type and meta pass through unchanged; only the payload is wrapped, and a null payload
+        // stays null.
+        PushActionResult(
+            it.type,
+            it.meta,
+            it.payload?.wrap()
+        )
+    }
+}
+
+/**
+ * Maps each result kind to the same kind over TaskWrapper; the `when` has no else branch, so it
+ * compiles only while these three cases cover ActionResult, and a new subtype must be added here.
+ */
+fun ActionResult<PullApiTask>.wrap(): ActionResult<TaskWrapper> = when (this) {
+    is ActionResult.EntitySuccessResult -> ActionResult.EntitySuccessResult(this.result.wrap())
+    is ActionResult.SuccessResult -> ActionResult.SuccessResult()
+    is ActionResult.ErrorResult -> ActionResult.ErrorResult(this.result)
 }

@@ -12,8 +12,8 @@ import com.weltera.komposable.extensions.decorateWith
 import com.weltera.komposable.extensions.optionalPullback
 import com.weltera.komposable.extensions.pullback
 import com.weltera.timer.R
-import com.weltera.timer.common.domain.TimerAction
-import com.weltera.timer.common.domain.TimerState
+import app.timer2.Action as TimerAction
+import app.timer2.TimerState
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.log.domain.TimeEntriesLogReducer
 import timelog.TimeEntriesLogState
@@ -27,7 +27,7 @@ import com.weltera.timer.rating.domain.UserRatingState
 import com.weltera.timer.running.domain.RunningTimeEntryAction
 import com.weltera.timer.running.domain.RunningTimeEntryReducer
 import com.weltera.timer.running.domain.RunningTimeEntryState
-import com.weltera.timer.startedit.domain.StartEditAction
+import app.timeentry.TimeEntryEditAction as StartEditAction
 import com.weltera.timer.startedit.domain.StartEditReducer
 import com.weltera.timer.startedit.domain.StartEditState
 import com.weltera.timer.suggestions.domain.CalendarSuggestionProvider

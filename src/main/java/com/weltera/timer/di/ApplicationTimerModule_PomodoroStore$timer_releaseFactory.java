@@ -1,8 +1,8 @@
 package com.weltera.timer.di;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 import com.weltera.timer.pomodoro.domain.PomodoroAction;
 import com.weltera.timer.pomodoro.domain.PomodoroState;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * than an independent store.
  */
 public final class ApplicationTimerModule_PomodoroStore$timer_releaseFactory implements Factory<Store<PomodoroState, PomodoroAction>> {
-  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+  private final Provider<Store<TimerState, Action>> storeProvider;
 
   public ApplicationTimerModule_PomodoroStore$timer_releaseFactory(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -31,12 +31,12 @@ public final class ApplicationTimerModule_PomodoroStore$timer_releaseFactory imp
   }
 
   public static ApplicationTimerModule_PomodoroStore$timer_releaseFactory create(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     return new ApplicationTimerModule_PomodoroStore$timer_releaseFactory(storeProvider);
   }
 
   public static Store<PomodoroState, PomodoroAction> pomodoroStore$timer_release(
-      Store<TimerState, TimerAction> store) {
+      Store<TimerState, Action> store) {
     // A null store from the module aborts injection right here.
     return Preconditions.checkNotNullFromProvides(ApplicationTimerModule.INSTANCE.pomodoroStore$timer_release(store));
   }

@@ -2,8 +2,8 @@ package com.weltera.timer.di;
 
 import com.weltera.common.feature.timeentry.TimeEntryReducer;
 import com.weltera.komposable.architecture.Reducer;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 import com.weltera.timer.log.domain.TimeEntriesLogReducer;
 import com.weltera.timer.pomodoro.domain.PomodoroReducer;
 import com.weltera.timer.project.domain.ProjectReducer;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 /**
  * Gathers all eight feature reducers into the one reducer bound for the timer store.
  */
-public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory implements Factory<Reducer<TimerState, TimerAction>> {
+public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory implements Factory<Reducer<TimerState, Action>> {
   private final Provider<TimeEntryReducer> timeEntryReducerProvider;
 
   private final Provider<TimeEntriesLogReducer> timeEntriesLogReducerProvider;
@@ -57,7 +57,7 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
   }
 
   @Override
-  public Reducer<TimerState, TimerAction> get() {
+  public Reducer<TimerState, Action> get() {
     // Each reducer provider is queried on every get, so unscoped reducers are rebuilt whenever
     // this binding is requested.
     return timerReducer$timer_release(timeEntryReducerProvider.get(), timeEntriesLogReducerProvider.get(), startEditReducerProvider.get(), runningTimeEntryReducerProvider.get(), projectReducerProvider.get(), suggestionsReducerProvider.get(), userRatingReducerProvider.get(), pomodoroReducerProvider.get());
@@ -79,7 +79,7 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
    * The parameter order must match the module method. Each reducer has a distinct type, so a
    * mismatch fails to compile rather than silently swapping.
    */
-  public static Reducer<TimerState, TimerAction> timerReducer$timer_release(
+  public static Reducer<TimerState, Action> timerReducer$timer_release(
       TimeEntryReducer timeEntryReducer, TimeEntriesLogReducer timeEntriesLogReducer,
       StartEditReducer startEditReducer, RunningTimeEntryReducer runningTimeEntryReducer,
       ProjectReducer projectReducer, SuggestionsReducer suggestionsReducer,

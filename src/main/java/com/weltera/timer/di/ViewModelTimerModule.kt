@@ -1,19 +1,20 @@
 package com.weltera.timer.di
 
 import com.weltera.komposable.architecture.Store
-import com.weltera.timer.common.domain.TimerAction
-import com.weltera.timer.common.domain.TimerState
+import app.timer2.Action as TimerAction
+import app.timer2.TimerState
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 import timelog.TimeEntriesLogState
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroState
-import com.weltera.timer.project.domain.ProjectAction
+import app.project.effects.PreviewAction as ProjectAction
 import com.weltera.timer.project.domain.ProjectState
 import com.weltera.timer.rating.domain.UserRatingAction
 import com.weltera.timer.rating.domain.UserRatingState
+import com.weltera.timer.rating.domain.fromTimerState
 import com.weltera.timer.running.domain.RunningTimeEntryAction
 import com.weltera.timer.running.domain.RunningTimeEntryState
-import com.weltera.timer.startedit.domain.StartEditAction
+import app.timeentry.TimeEntryEditAction as StartEditAction
 import com.weltera.timer.startedit.domain.StartEditState
 import dagger.Module
 import dagger.Provides
@@ -36,8 +37,8 @@ internal object ViewModelTimerModule {
     internal fun timeEntriesLogStore(store: Store<TimerState, TimerAction>):
         Store<TimeEntriesLogState, TimeEntriesLogAction> =
         store.view(
-            stateMap = { timerState -> TimeEntriesLogState.create(timerState) },
-            actionMap = { action -> TimerAction.TimeEntriesLog(action) }
+            mapToLocalState = { timerState -> TimeEntriesLogState.create(timerState) },
+            mapToGlobalAction = { action -> TimerAction.TimeEntriesLog(action) }
         )
 
     /**
@@ -49,8 +50,8 @@ internal object ViewModelTimerModule {
     internal fun startTimeEntryStore(store: Store<TimerState, TimerAction>):
         Store<StartEditState, StartEditAction> =
         store.optionalView(
-            stateMap = { timerState -> StartEditState.fromTimerState(timerState) },
-            actionMap = { action -> TimerAction.StartEditTimeEntry(action) }
+            mapToLocalState = { timerState -> StartEditState.fromTimerState(timerState) },
+            mapToGlobalAction = { action -> TimerAction.StartEditTimeEntry(action) }
         )
 
     /**
@@ -63,8 +64,8 @@ internal object ViewModelTimerModule {
     internal fun pomodoroStartEditStore(store: Store<PomodoroState, PomodoroAction>):
         Store<StartEditState, StartEditAction> =
         store.optionalView(
-                stateMap = { pomodoroState -> StartEditState.fromPomodoroState(pomodoroState) },
-                actionMap = { action -> PomodoroAction.StartEditHandling(action) }
+                mapToLocalState = { pomodoroState -> StartEditState.fromPomodoroState(pomodoroState) },
+                mapToGlobalAction = { action -> PomodoroAction.StartEditHandling(action) }
             )
 
     @Provides
@@ -72,8 +73,8 @@ internal object ViewModelTimerModule {
     internal fun runningTimeEntryStore(store: Store<TimerState, TimerAction>):
         Store<RunningTimeEntryState, RunningTimeEntryAction> =
         store.optionalView(
-            stateMap = { timerState -> RunningTimeEntryState.fromTimerState(timerState) },
-            actionMap = { action -> TimerAction.RunningTimeEntry(action) }
+            mapToLocalState = { timerState -> RunningTimeEntryState.fromTimerState(timerState) },
+            mapToGlobalAction = { action -> TimerAction.RunningTimeEntry(action) }
         )
 
     @Provides
@@ -81,8 +82,8 @@ internal object ViewModelTimerModule {
     internal fun projectStore(store: Store<TimerState, TimerAction>):
         Store<ProjectState, ProjectAction> =
         store.optionalView(
-            stateMap = { timerState -> ProjectState.fromTimerState(timerState) },
-            actionMap = { action -> TimerAction.Project(action) }
+            mapToLocalState = { timerState -> ProjectState.fromTimerState(timerState) },
+            mapToGlobalAction = { action -> TimerAction.Project(action) }
         )
 
     @Provides
@@ -90,8 +91,8 @@ internal object ViewModelTimerModule {
     internal fun suggestionsStore(store: Store<TimerState, TimerAction>):
             Store<SuggestionsState, SuggestionAction> =
         store.optionalView(
-            stateMap = { timerState -> SuggestionsState.fromTimerState(timerState) },
-            actionMap = { action -> TimerAction.Suggestions(action) }
+            mapToLocalState = { timerState -> SuggestionsState.fromTimerState(timerState) },
+            mapToGlobalAction = { action -> TimerAction.Suggestions(action) }
         )
 
     /**
@@ -102,7 +103,7 @@ internal object ViewModelTimerModule {
     internal fun userRatingStore(store: Store<TimerState, TimerAction>):
             Store<UserRatingState, UserRatingAction> =
         store.view(
-            stateMap = { timerState -> UserRatingState.fromTimerState(timerState) },
-            actionMap = { action -> TimerAction.UserRating(action) }
+            mapToLocalState = { timerState -> UserRatingState.fromTimerState(timerState) },
+            mapToGlobalAction = { action -> TimerAction.UserRating(action) }
         )
 }

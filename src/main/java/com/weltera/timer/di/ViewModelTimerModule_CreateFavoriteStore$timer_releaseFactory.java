@@ -1,8 +1,8 @@
 package com.weltera.timer.di;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  * actions are a view of that one store.
  */
 public final class ViewModelTimerModule_CreateFavoriteStore$timer_releaseFactory implements Factory<Store<com.weltera.timer.favorite.create.domain.CreateFavoriteState, com.weltera.timer.favorite.create.domain.CreateFavoriteAction>> {
-  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+  private final Provider<Store<TimerState, Action>> storeProvider;
 
   public ViewModelTimerModule_CreateFavoriteStore$timer_releaseFactory(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -28,12 +28,12 @@ public final class ViewModelTimerModule_CreateFavoriteStore$timer_releaseFactory
   }
 
   public static ViewModelTimerModule_CreateFavoriteStore$timer_releaseFactory create(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     return new ViewModelTimerModule_CreateFavoriteStore$timer_releaseFactory(storeProvider);
   }
 
   public static Store<com.weltera.timer.favorite.create.domain.CreateFavoriteState, com.weltera.timer.favorite.create.domain.CreateFavoriteAction> createFavoriteStore$timer_release(
-      Store<TimerState, TimerAction> store) {
+      Store<TimerState, Action> store) {
     // The module's derived store must be non-null; a null result throws here.
     return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.createFavoriteStore$timer_release(store));
   }

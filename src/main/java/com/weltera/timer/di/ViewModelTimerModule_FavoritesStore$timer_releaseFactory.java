@@ -1,8 +1,8 @@
 package com.weltera.timer.di;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 import com.weltera.timer.favorite.list.domain.FavoritesAction;
 import com.weltera.timer.favorite.list.domain.FavoritesState;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * FavoritesAction types.
  */
 public final class ViewModelTimerModule_FavoritesStore$timer_releaseFactory implements Factory<Store<FavoritesState, FavoritesAction>> {
-  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+  private final Provider<Store<TimerState, Action>> storeProvider;
 
   public ViewModelTimerModule_FavoritesStore$timer_releaseFactory(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -30,12 +30,12 @@ public final class ViewModelTimerModule_FavoritesStore$timer_releaseFactory impl
   }
 
   public static ViewModelTimerModule_FavoritesStore$timer_releaseFactory create(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     return new ViewModelTimerModule_FavoritesStore$timer_releaseFactory(storeProvider);
   }
 
   public static Store<FavoritesState, FavoritesAction> favoritesStore$timer_release(
-      Store<TimerState, TimerAction> store) {
+      Store<TimerState, Action> store) {
     // Throws if the module returns null, so consumers always get a store.
     return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.favoritesStore$timer_release(store));
   }

@@ -1,8 +1,8 @@
 package com.weltera.timer.di;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 import com.weltera.timer.running.domain.RunningTimeEntryAction;
 import com.weltera.timer.running.domain.RunningTimeEntryState;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * holds only the provider, never a store.
  */
 public final class ViewModelTimerModule_RunningTimeEntryStore$timer_releaseFactory implements Factory<Store<RunningTimeEntryState, RunningTimeEntryAction>> {
-  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+  private final Provider<Store<TimerState, Action>> storeProvider;
 
   public ViewModelTimerModule_RunningTimeEntryStore$timer_releaseFactory(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -31,12 +31,12 @@ public final class ViewModelTimerModule_RunningTimeEntryStore$timer_releaseFacto
   }
 
   public static ViewModelTimerModule_RunningTimeEntryStore$timer_releaseFactory create(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     return new ViewModelTimerModule_RunningTimeEntryStore$timer_releaseFactory(storeProvider);
   }
 
   public static Store<RunningTimeEntryState, RunningTimeEntryAction> runningTimeEntryStore$timer_release(
-      Store<TimerState, TimerAction> store) {
+      Store<TimerState, Action> store) {
     // Rejects a null result from the module with an exception rather than returning it.
     return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.runningTimeEntryStore$timer_release(store));
   }

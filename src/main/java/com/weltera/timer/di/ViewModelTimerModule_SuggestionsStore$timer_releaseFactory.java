@@ -1,8 +1,8 @@
 package com.weltera.timer.di;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 import suggestions.SuggestionAction;
 import suggestions.SuggestionsState;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * class.
  */
 public final class ViewModelTimerModule_SuggestionsStore$timer_releaseFactory implements Factory<Store<SuggestionsState, SuggestionAction>> {
-  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+  private final Provider<Store<TimerState, Action>> storeProvider;
 
   public ViewModelTimerModule_SuggestionsStore$timer_releaseFactory(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -31,12 +31,12 @@ public final class ViewModelTimerModule_SuggestionsStore$timer_releaseFactory im
   }
 
   public static ViewModelTimerModule_SuggestionsStore$timer_releaseFactory create(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     return new ViewModelTimerModule_SuggestionsStore$timer_releaseFactory(storeProvider);
   }
 
   public static Store<SuggestionsState, SuggestionAction> suggestionsStore$timer_release(
-      Store<TimerState, TimerAction> store) {
+      Store<TimerState, Action> store) {
     // The module is reached through its single INSTANCE, and a null result is turned into an
     // immediate failure.
     return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.suggestionsStore$timer_release(store));

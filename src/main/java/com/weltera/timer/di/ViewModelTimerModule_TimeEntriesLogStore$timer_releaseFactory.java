@@ -1,8 +1,8 @@
 package com.weltera.timer.di;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 import com.weltera.timer.log.domain.TimeEntriesLogAction;
 import timelog.TimeEntriesLogState;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * on every get().
  */
 public final class ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory implements Factory<Store<TimeEntriesLogState, TimeEntriesLogAction>> {
-  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+  private final Provider<Store<TimerState, Action>> storeProvider;
 
   public ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -31,12 +31,12 @@ public final class ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory
   }
 
   public static ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory create(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     return new ViewModelTimerModule_TimeEntriesLogStore$timer_releaseFactory(storeProvider);
   }
 
   public static Store<TimeEntriesLogState, TimeEntriesLogAction> timeEntriesLogStore$timer_release(
-      Store<TimerState, TimerAction> store) {
+      Store<TimerState, Action> store) {
     // A null from the module method raises an exception here instead of being handed to the
     // consumer.
     return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.timeEntriesLogStore$timer_release(store));

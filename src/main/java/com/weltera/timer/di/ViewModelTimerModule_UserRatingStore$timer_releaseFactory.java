@@ -1,8 +1,8 @@
 package com.weltera.timer.di;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.common.domain.TimerAction;
-import com.weltera.timer.common.domain.TimerState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 import com.weltera.timer.rating.domain.UserRatingAction;
 import com.weltera.timer.rating.domain.UserRatingState;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * between calls.
  */
 public final class ViewModelTimerModule_UserRatingStore$timer_releaseFactory implements Factory<Store<UserRatingState, UserRatingAction>> {
-  private final Provider<Store<TimerState, TimerAction>> storeProvider;
+  private final Provider<Store<TimerState, Action>> storeProvider;
 
   public ViewModelTimerModule_UserRatingStore$timer_releaseFactory(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -30,12 +30,12 @@ public final class ViewModelTimerModule_UserRatingStore$timer_releaseFactory imp
   }
 
   public static ViewModelTimerModule_UserRatingStore$timer_releaseFactory create(
-      Provider<Store<TimerState, TimerAction>> storeProvider) {
+      Provider<Store<TimerState, Action>> storeProvider) {
     return new ViewModelTimerModule_UserRatingStore$timer_releaseFactory(storeProvider);
   }
 
   public static Store<UserRatingState, UserRatingAction> userRatingStore$timer_release(
-      Store<TimerState, TimerAction> store) {
+      Store<TimerState, Action> store) {
     // Fails fast when the module method returns null, so callers never see a null store.
     return Preconditions.checkNotNullFromProvides(ViewModelTimerModule.INSTANCE.userRatingStore$timer_release(store));
   }

@@ -6,6 +6,7 @@ import com.weltera.common.services.notifications.NotificationService;
 import com.weltera.repository.SmartAlertsRepository;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -47,6 +48,7 @@ public final class SmartAlertCalendarEventBroadcastReceiver_MembersInjector impl
     injectSmartAlertsRepository(instance, smartAlertsRepositoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.notifications.SmartAlertCalendarEventBroadcastReceiver.notificationService")
   public static void injectNotificationService(
       SmartAlertCalendarEventBroadcastReceiver instance, NotificationService notificationService) {
     // Assigns the field directly, so the field must not be private; the static setters allow
@@ -54,11 +56,13 @@ public final class SmartAlertCalendarEventBroadcastReceiver_MembersInjector impl
     instance.notificationService = notificationService;
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.notifications.SmartAlertCalendarEventBroadcastReceiver.notificationManager")
   public static void injectNotificationManager(
       SmartAlertCalendarEventBroadcastReceiver instance, NotificationManager notificationManager) {
     instance.notificationManager = notificationManager;
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.notifications.SmartAlertCalendarEventBroadcastReceiver.smartAlertsRepository")
   public static void injectSmartAlertsRepository(
       SmartAlertCalendarEventBroadcastReceiver instance,
       SmartAlertsRepository smartAlertsRepository) {

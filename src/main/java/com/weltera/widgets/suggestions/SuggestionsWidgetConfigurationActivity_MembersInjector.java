@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -35,6 +36,7 @@ public final class SuggestionsWidgetConfigurationActivity_MembersInjector implem
    * Writes the field directly, which requires the field to be non-private and visible from this
    * package.
    */
+  @InjectedFieldSignature("com.weltera.widgets.suggestions.SuggestionsWidgetConfigurationActivity.dataStore")
   public static void injectDataStore(SuggestionsWidgetConfigurationActivity instance,
       DataStore<Preferences> dataStore) {
     instance.dataStore = dataStore;

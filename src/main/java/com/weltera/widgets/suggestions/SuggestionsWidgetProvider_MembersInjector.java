@@ -3,6 +3,7 @@ package com.weltera.widgets.suggestions;
 import com.weltera.common.feature.services.analytics.AnalyticsService;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -40,11 +41,13 @@ public final class SuggestionsWidgetProvider_MembersInjector implements MembersI
    * Assigns the field directly, so the field must stay non-private and reachable from this
    * package.
    */
+  @InjectedFieldSignature("com.weltera.widgets.suggestions.SuggestionsWidgetProvider.analyticsService")
   public static void injectAnalyticsService(SuggestionsWidgetProvider instance,
       AnalyticsService analyticsService) {
     instance.analyticsService = analyticsService;
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.suggestions.SuggestionsWidgetProvider.viewFactory")
   public static void injectViewFactory(SuggestionsWidgetProvider instance,
       SuggestionsWidgetViewFactory viewFactory) {
     instance.viewFactory = viewFactory;

@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -30,6 +31,7 @@ public final class SuggestionsWidgetRemoteViewsService_MembersInjector implement
     injectDataStore(instance, dataStoreProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.suggestions.SuggestionsWidgetRemoteViewsService.dataStore")
   public static void injectDataStore(SuggestionsWidgetRemoteViewsService instance,
       DataStore<Preferences> dataStore) {
     instance.dataStore = dataStore;

@@ -1,6 +1,7 @@
 package com.weltera.widgets.tiles;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -26,6 +27,7 @@ public final class RunningTimeEntryTile_MembersInjector implements MembersInject
     injectRunningTimeEntryProvider(instance, runningTimeEntryProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.tiles.RunningTimeEntryTile.runningTimeEntryProvider")
   public static void injectRunningTimeEntryProvider(RunningTimeEntryTile instance,
       TileRunningTimeEntryProvider runningTimeEntryProvider) {
     instance.runningTimeEntryProvider = runningTimeEntryProvider;

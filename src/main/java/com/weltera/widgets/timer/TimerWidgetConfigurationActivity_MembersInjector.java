@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class TimerWidgetConfigurationActivity_MembersInjector implements M
     injectDataStore(instance, dataStoreProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.timer.TimerWidgetConfigurationActivity.dataStore")
   public static void injectDataStore(TimerWidgetConfigurationActivity instance,
       DataStore<Preferences> dataStore) {
     instance.dataStore = dataStore;

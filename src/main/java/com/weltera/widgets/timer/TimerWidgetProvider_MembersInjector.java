@@ -3,6 +3,7 @@ package com.weltera.widgets.timer;
 import com.weltera.common.feature.services.analytics.AnalyticsService;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -38,11 +39,13 @@ public final class TimerWidgetProvider_MembersInjector implements MembersInjecto
   /**
    * Writes the field directly, so the field must not be private.
    */
+  @InjectedFieldSignature("com.weltera.widgets.timer.TimerWidgetProvider.analyticsService")
   public static void injectAnalyticsService(TimerWidgetProvider instance,
       AnalyticsService analyticsService) {
     instance.analyticsService = analyticsService;
   }
 
+  @InjectedFieldSignature("com.weltera.widgets.timer.TimerWidgetProvider.viewFactory")
   public static void injectViewFactory(TimerWidgetProvider instance,
       TimerWidgetViewFactory viewFactory) {
     instance.viewFactory = viewFactory;

@@ -3,6 +3,7 @@ package com.weltera.authentication.welcome.ui;
 import com.weltera.komposable.scope.DispatcherProvider;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -32,6 +33,7 @@ public final class WelcomeFragment_MembersInjector implements MembersInjector<We
   /**
    * Writes the field directly, so the field must stay non-private and keep this name and type.
    */
+  @InjectedFieldSignature("com.weltera.authentication.welcome.ui.WelcomeFragment.dispatcherProvider")
   public static void injectDispatcherProvider(WelcomeFragment instance,
       DispatcherProvider dispatcherProvider) {
     instance.dispatcherProvider = dispatcherProvider;

@@ -1,5 +1,8 @@
 package com.weltera.calendar.calendarday.domain
 
+import app.calendar.CalendarState
+import app.calendar.action.CalendarAction
+import app.destination.Destination
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.domain.OnboardingHint
@@ -17,15 +20,15 @@ import kotlinx.coroutines.flow.map
  * The state is captured when the effect is created, so later state changes are not seen.
  */
 class CheckCalendarOnboardingOnViewAppearedEffect(
-    private val calendarDayState: CalendarDayState,
+    private val calendarDayState: CalendarState,
     private val onboardingStorage: OnboardingStorage,
     private val dispatcherProvider: DispatcherProvider,
-) : Effect<CalendarDayAction> {
+) : Effect<CalendarAction> {
 
     /**
      * Storage reads run on the io dispatcher.
      */
-    override suspend fun execute(): CalendarDayAction? = withContext(dispatcherProvider.io) {
+    override suspend fun execute(): CalendarAction? = withContext(dispatcherProvider.io) {
         // Only the first value of the flow is read, giving a one-shot snapshot rather than a
         // subscription; an empty flow counts the same as "not seen".
         val wasHintSeenSet = onboardingStorage
@@ -51,10 +54,10 @@ class CheckCalendarOnboardingOnViewAppearedEffect(
         // The predicate takes sets, so each stored flag becomes a one-element set or an empty set,
         // and the current calendar entries and back stack come from the captured state.
         val parameters = OnboardingHintVisibilityParameters(
-            wasHintSeen = wasHintSeenSet,
-            routeWasVisitedBefore = routeVisitedBeforeSet,
-            calendarTimeEntries = calendarDayState.timeEntries,
-            backStack = calendarDayState.backStack,
+            seenHints = wasHintSeenSet,
+            navigationHistory = routeVisitedBeforeSet,
+            timeEntries = calendarDayState.timeEntries,
+            backStack = calendarDayState.backStack.toRoutes(),
         )
 
         val shouldBeShown = OnboardingHint.Tooltip.TimeEntryInTheCalendar.shouldBeShown(parameters)
@@ -63,7 +66,7 @@ class CheckCalendarOnboardingOnViewAppearedEffect(
         if (shouldBeShown)
             null
         else
-            CalendarDayAction.CalendarOnboardingHintWontBeDisplayed
+            CalendarAction.OnboardingHintWontBeDisplayed
     }
 
     @Singleton
@@ -71,7 +74,25 @@ class CheckCalendarOnboardingOnViewAppearedEffect(
         private val onboardingStorage: OnboardingStorage,
         private val dispatcherProvider: DispatcherProvider,
     ) {
-        fun create(calendarDayState: CalendarDayState) =
+        fun create(calendarDayState: CalendarState) =
             CheckCalendarOnboardingOnViewAppearedEffect(calendarDayState, onboardingStorage, dispatcherProvider)
+    }
+
+    /**
+     * The hint rules read a back stack of routes; the calendar's back stack holds destinations.
+     * Only the root tabs and the calendar connect screen have a route here; a back stack holding
+     * any other destination gives an empty list, which no calendar rule matches.
+     */
+    private fun List<Destination>.toRoutes(): List<Route> {
+        val routes = map { destination ->
+            when (destination) {
+                Destination.Timer2 -> Route.Timer
+                Destination.Calendar -> Route.Calendar
+                Destination.Reports -> Route.Reports
+                Destination.TorveRio -> Route.TorveRio
+                else -> null
+            }
+        }
+        return if (routes.any { it == null }) emptyList() else routes.filterNotNull()
     }
 }

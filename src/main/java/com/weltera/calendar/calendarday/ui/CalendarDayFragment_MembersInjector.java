@@ -3,6 +3,7 @@ package com.weltera.calendar.calendarday.ui;
 import com.weltera.common.feature.navigation.BottomSheetNavigator;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -32,6 +33,7 @@ public final class CalendarDayFragment_MembersInjector implements MembersInjecto
   /**
    * Assigns the field directly, so bottomSheetNavigator must stay non-private with this type.
    */
+  @InjectedFieldSignature("com.weltera.calendar.calendarday.ui.CalendarDayFragment.bottomSheetNavigator")
   public static void injectBottomSheetNavigator(CalendarDayFragment instance,
       BottomSheetNavigator bottomSheetNavigator) {
     instance.bottomSheetNavigator = bottomSheetNavigator;

@@ -3,6 +3,7 @@ package com.weltera.calendar.calendarday.ui;
 import com.weltera.calendar.calendarday.domain.CalendarItemsSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -32,6 +33,7 @@ public final class CalendarDayPageFragment_MembersInjector implements MembersInj
   /**
    * Direct field write, so calendarItemsSelector must stay non-private with this name and type.
    */
+  @InjectedFieldSignature("com.weltera.calendar.calendarday.ui.CalendarDayPageFragment.calendarItemsSelector")
   public static void injectCalendarItemsSelector(CalendarDayPageFragment instance,
       CalendarItemsSelector calendarItemsSelector) {
     instance.calendarItemsSelector = calendarItemsSelector;

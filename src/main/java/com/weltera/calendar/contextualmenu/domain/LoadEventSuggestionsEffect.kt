@@ -4,7 +4,7 @@ import com.weltera.api.clients.externalCalendars.ExternalCalendarsApiClient
 import com.weltera.api.exceptions.CallTimeoutException
 import com.weltera.api.exceptions.OfflineException
 import com.weltera.api.models.ApiCalendarEventDetailsSuggestion
-import com.weltera.calendar.calendarday.domain.CalendarDayAction
+import app.calendar.action.CalendarAction
 import com.weltera.common.Either
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
@@ -33,8 +33,8 @@ class LoadEventSuggestionsEffect @AssistedInject constructor(
     @Assisted private val tasks: Collection<Task>,
     @Assisted private val externalCalendarEvents: Map<ServerId, ExternalCalendarEvent>,
     @Assisted private val calendarEvent: CalendarEvent
-) : Effect<CalendarDayAction> {
-    override suspend fun execute(): CalendarDayAction? {
+) : Effect<CalendarAction> {
+    override suspend fun execute(): CalendarAction? {
         // Events without a matching external calendar event produce no action, and no network call
         // is made.
         return calendarEvent.toExternalCalendarEventOrNull(externalCalendarEvents)
@@ -46,13 +46,11 @@ class LoadEventSuggestionsEffect @AssistedInject constructor(
                         externalCalendarsApiClient.detailsSuggestion(externalCalendarEvent)
                     } ?: return null
 
-                    CalendarDayAction.LoadEventSuggestionsSuccess(
+                    CalendarAction.LoadEventSuggestionsSuccess(
                         calendarEvent,
-                        with(ApiCalendarEventDetailsSuggestion) {
-                            // Resolves the suggestion against the workspaces, projects, tags and
-                            // tasks passed at creation, so the result reflects that snapshot.
-                            suggestion.toModel(workspaces, projects, tags, tasks)
-                        }
+                        // Resolves the suggestion against the workspaces, projects, tags and
+                        // tasks passed at creation, so the result reflects that snapshot.
+                        ApiCalendarEventDetailsSuggestion.DomainMapper.toDomain(suggestion, workspaces, projects, tags, tasks)
                     )
                 } catch (e: Exception) {
                     // Offline and timeout errors are expected network conditions, so only other
@@ -62,7 +60,7 @@ class LoadEventSuggestionsEffect @AssistedInject constructor(
                         Timber.tag("LoadEventSuggestions")
                             .e(e)
                     }
-                    CalendarDayAction.LoadEventSuggestionsFailed(calendarEvent, e)
+                    CalendarAction.LoadEventSuggestionsFailed(calendarEvent, e)
                 }
             }
     }

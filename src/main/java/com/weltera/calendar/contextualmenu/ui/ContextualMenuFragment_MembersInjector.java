@@ -1,8 +1,9 @@
 package com.weltera.calendar.contextualmenu.ui;
 
-import com.weltera.calendar.contextualmenu.domain.ContextualMenuDisplaySelector;
+import calendar2.ContextualMenuDisplaySelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -33,6 +34,7 @@ public final class ContextualMenuFragment_MembersInjector implements MembersInje
   /**
    * Static so other generated code can inject the field without building an injector.
    */
+  @InjectedFieldSignature("com.weltera.calendar.contextualmenu.ui.ContextualMenuFragment.contextualMenuDisplaySelector")
   public static void injectContextualMenuDisplaySelector(ContextualMenuFragment instance,
       ContextualMenuDisplaySelector contextualMenuDisplaySelector) {
     instance.contextualMenuDisplaySelector = contextualMenuDisplaySelector;

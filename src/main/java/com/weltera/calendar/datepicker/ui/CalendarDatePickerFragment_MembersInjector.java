@@ -1,11 +1,12 @@
 package com.weltera.calendar.datepicker.ui;
 
-import com.weltera.calendar.datepicker.domain.DatePickerSelector;
-import com.weltera.calendar.datepicker.domain.DayHeaderSelector;
+import calendar.datepicker.DatePickerSelector;
+import calendar.datepicker.DayHeaderSelector;
 import com.weltera.common.feature.formatting.DurationFormatter;
 import time.TimeService;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -56,21 +57,25 @@ public final class CalendarDatePickerFragment_MembersInjector implements Members
   /**
    * Static setters let a single field be assigned without building the whole injector.
    */
+  @InjectedFieldSignature("com.weltera.calendar.datepicker.ui.CalendarDatePickerFragment.datePickerSelector")
   public static void injectDatePickerSelector(CalendarDatePickerFragment instance,
       DatePickerSelector datePickerSelector) {
     instance.datePickerSelector = datePickerSelector;
   }
 
+  @InjectedFieldSignature("com.weltera.calendar.datepicker.ui.CalendarDatePickerFragment.dayHeaderSelector")
   public static void injectDayHeaderSelector(CalendarDatePickerFragment instance,
       DayHeaderSelector dayHeaderSelector) {
     instance.dayHeaderSelector = dayHeaderSelector;
   }
 
+  @InjectedFieldSignature("com.weltera.calendar.datepicker.ui.CalendarDatePickerFragment.timeService")
   public static void injectTimeService(CalendarDatePickerFragment instance,
       TimeService timeService) {
     instance.timeService = timeService;
   }
 
+  @InjectedFieldSignature("com.weltera.calendar.datepicker.ui.CalendarDatePickerFragment.durationFormatter")
   public static void injectDurationFormatter(CalendarDatePickerFragment instance,
       DurationFormatter durationFormatter) {
     instance.durationFormatter = durationFormatter;

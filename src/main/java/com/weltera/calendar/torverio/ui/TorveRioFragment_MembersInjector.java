@@ -3,6 +3,7 @@ package com.weltera.calendar.torverio.ui;
 import app.healthconnect.PermissionManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -30,6 +31,7 @@ public final class TorveRioFragment_MembersInjector implements MembersInjector<T
     injectPermissionService(instance, permissionServiceProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.calendar.torverio.ui.TorveRioFragment.permissionService")
   public static void injectPermissionService(TorveRioFragment instance,
       PermissionManager permissionService) {
     instance.permissionService = permissionService;

@@ -6,8 +6,8 @@ import com.weltera.models.domain.SyncReason
 internal class SyncEffect(
     private val syncController: SyncController,
     private val syncReason: SyncReason
-) : Effect<Any?> {
-    override suspend fun execute(): Any? {
+) : Effect<Nothing> {
+    override suspend fun execute(): Nothing? {
         // The returned WorkInfo flow is not collected, so this effect does not wait for the sync
         // to run or finish.
         syncController.launch(syncReason)

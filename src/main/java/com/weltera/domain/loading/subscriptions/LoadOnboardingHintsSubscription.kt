@@ -6,6 +6,8 @@ import time.TimeService
 import app.action.AppAction
 import app.action.AppState
 import com.weltera.domain.loading.LoadingAction
+import com.weltera.domain.mappings.toOnboardingHints
+import com.weltera.domain.mappings.toRoutes
 import com.weltera.komposable.architecture.Subscription
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.domain.OnboardingHint
@@ -31,7 +33,7 @@ class LoadOnboardingHintsSubscription(
     private val onboardingStorage: OnboardingStorage,
     val timeService: TimeService,
     val dispatcherProvider: DispatcherProvider
-) : Subscription {
+) : Subscription<AppState, AppAction> {
 
     /**
      * transformLatest cancels the storage flows built for the previous state as soon as a new
@@ -59,7 +61,7 @@ class LoadOnboardingHintsSubscription(
         // Each hint is paired with its seen flag; combine waits until every hint's flow has
         // emitted once, and the result keeps only hints whose flag is true.
         val visibleHints = combine(
-            OnboardingHint.all
+            OnboardingHint.getAll()
                 .map { hint -> onboardingStorage.wasHintSeen(hint).map { wasSeen -> hint to wasSeen } }
         ) { hints ->
             hints
@@ -91,7 +93,7 @@ class LoadOnboardingHintsSubscription(
 
         // Read from storage once per call and combined below, so history changes also re-evaluate
         // visibility.
-        val onboardingHistory = loadHistory(onboardingStorage)
+        val onboardingHistory = onboardingStorage.loadHistory()
         val reportsData = state.reportData
 
         // selectedDate is taken from the current time on each emission, not from the state.
@@ -101,16 +103,15 @@ class LoadOnboardingHintsSubscription(
             onboardingHistory
         ) { hints, visitedRoutes, onboardingHistory ->
             OnboardingHintVisibilityParameters(
-                shownHints = hints,
-                activeHints = state.loadedActiveOnboardingHints,
-                backStack = state.backStack,
-                isPomodoroSelected = state.isPomodoroSelected,
+                seenHints = hints,
+                activeHints = state.loadedActiveOnboardingHints.toOnboardingHints(),
+                backStack = state.backStack.toRoutes(),
+                isOnPomodoroPage = state.isPomodoroSelected,
                 onboardingHistory = onboardingHistory,
-                visitedRoutes = visitedRoutes,
+                navigationHistory = visitedRoutes,
                 timeEntries = state.timeEntries.loadedMapOrEmpty(),
-                favorites = state.favorites.loadedMapOrEmpty(),
-                reportData = reportsData,
-                selectedDate = timeService
+                reportsData = reportsData,
+                date = timeService
                     .now()
                     .toLocalDate()
             )
@@ -133,7 +134,6 @@ class LoadOnboardingHintsSubscription(
                     OnboardingHint.Badge.Reports,
                     OnboardingHint.Badge.Calendar,
                     OnboardingHint.Tooltip.AddTimeEntriesManually,
-                    OnboardingHint.Tooltip.AddFavorite,
                     OnboardingHint.Tooltip.SwitchToPomodoro
                 )
                     .filter { hint -> hint.shouldBeShown(visibilityParams) }

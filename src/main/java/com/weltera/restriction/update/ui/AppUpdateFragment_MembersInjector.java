@@ -3,6 +3,7 @@ package com.weltera.restriction.update.ui;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class AppUpdateFragment_MembersInjector implements MembersInjector<
     injectAppUpdateManager(instance, appUpdateManagerProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.restriction.update.ui.AppUpdateFragment.appUpdateManager")
   public static void injectAppUpdateManager(AppUpdateFragment instance,
       AppUpdateManager appUpdateManager) {
     // Writes the field directly, so appUpdateManager must stay non-private for this assignment to

@@ -4,6 +4,7 @@ import com.weltera.settings.di.ProvideAboutSettingsSelector;
 import com.weltera.settings.domain.selectors.SettingsSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -33,6 +34,7 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
    * The qualifier has to match the binding; without it an unqualified SettingsSelector binding
    * would be looked for.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.about.AboutFragment.settingsSelector")
   @ProvideAboutSettingsSelector
   public static void injectSettingsSelector(AboutFragment instance,
       SettingsSelector settingsSelector) {

@@ -5,6 +5,7 @@ import com.weltera.settings.di.ProvideCalendarSettingsSelector;
 import com.weltera.settings.domain.selectors.SettingsSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -45,6 +46,7 @@ public final class CalendarSettingsFragment_MembersInjector implements MembersIn
   /**
    * Has no qualifier, so it uses the plain PermissionManager binding.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.calendar.CalendarSettingsFragment.permissionService")
   public static void injectPermissionService(CalendarSettingsFragment instance,
       PermissionManager permissionService) {
     instance.permissionService = permissionService;
@@ -53,6 +55,7 @@ public final class CalendarSettingsFragment_MembersInjector implements MembersIn
   /**
    * The qualifier chooses which of the several SettingsSelector bindings is supplied here.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.calendar.CalendarSettingsFragment.calendarSettingsSelector")
   @ProvideCalendarSettingsSelector
   public static void injectCalendarSettingsSelector(CalendarSettingsFragment instance,
       SettingsSelector calendarSettingsSelector) {

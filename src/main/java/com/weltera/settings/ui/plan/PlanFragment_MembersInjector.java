@@ -3,6 +3,7 @@ package com.weltera.settings.ui.plan;
 import com.weltera.settings.domain.selectors.PlanFeatureSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -31,6 +32,7 @@ public final class PlanFragment_MembersInjector implements MembersInjector<PlanF
   /**
    * No qualifier is used, so the single unqualified PlanFeatureSelector binding is supplied.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.plan.PlanFragment.planFeatureSelector")
   public static void injectPlanFeatureSelector(PlanFragment instance,
       PlanFeatureSelector planFeatureSelector) {
     instance.planFeatureSelector = planFeatureSelector;

@@ -4,6 +4,7 @@ import com.weltera.settings.di.ProvidePomodoroSettingsSelector;
 import com.weltera.settings.domain.selectors.SettingsSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -32,6 +33,7 @@ public final class PomodoroSettingsFragment_MembersInjector implements MembersIn
    * The qualifier has to match the provider; a plain SettingsSelector would resolve to another
    * binding or none at all.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.pomodoro.PomodoroSettingsFragment.pomodoroSettingsSelector")
   @ProvidePomodoroSettingsSelector
   public static void injectPomodoroSettingsSelector(PomodoroSettingsFragment instance,
       SettingsSelector pomodoroSettingsSelector) {

@@ -4,6 +4,7 @@ import com.weltera.settings.di.ProvideWorkspaceSettingsSelector;
 import com.weltera.settings.domain.selectors.SettingsSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -34,6 +35,7 @@ public final class WorkspaceSettingsFragment_MembersInjector implements MembersI
    * The qualifier keeps this selector apart from the about, calendar and pomodoro ones of the same
    * type.
    */
+  @InjectedFieldSignature("com.weltera.settings.ui.workspace.WorkspaceSettingsFragment.workspaceSettingsSelector")
   @ProvideWorkspaceSettingsSelector
   public static void injectWorkspaceSettingsSelector(WorkspaceSettingsFragment instance,
       SettingsSelector workspaceSettingsSelector) {

@@ -3,6 +3,7 @@ package com.weltera.timer.common.ui;
 import com.weltera.common.providers.KeyboardVisibilityProvider;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -30,6 +31,7 @@ public final class TogglBottomSheetDialogFragment_MembersInjector implements Mem
     injectKeyboardVisibilityProvider(instance, keyboardVisibilityProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.timer.common.ui.TogglBottomSheetDialogFragment.keyboardVisibilityProvider")
   public static void injectKeyboardVisibilityProvider(TogglBottomSheetDialogFragment instance,
       KeyboardVisibilityProvider keyboardVisibilityProvider) {
     // Writes straight to the field, so that field must stay non-private and reachable from this

@@ -51,8 +51,9 @@ import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.compose.theme.grid_3
 import com.weltera.common.feature.compose.theme.grid_4
 import com.weltera.common.feature.compose.theme.grid_8
-import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
+import app.timeentry3.ConfirmationState as ConfirmableTimeEntryAction
 import app.timeentry3.TimeEntryAction
+import time.SystemTimeService
 import time.TimeService
 import app.timeentry2.UserPreferences
 import com.weltera.timer.R
@@ -91,15 +92,15 @@ internal fun PomodoroPage(pomodoroStore: PomodoroStoreViewModel, pomodoroSelecto
     // Falls back to default preferences until the first state arrives, so the wheel always has a
     // countdown setting to read.
     val userPreferences by pomodoroStore.state
-        .map { it.userPreferences }
+        .map { it.preferences }
         .distinctUntilChanged()
-        .collectAsState(initial = UserPreferences.default)
+        .collectAsState(initial = UserPreferences.DEFAULT)
     // A non-null confirmable action is what opens the dialog below, so clearing it in state is the
     // only way the dialog closes.
     val confirmableActionState by pomodoroStore.state.map { it.confirmableAction }
         .distinctUntilChanged()
         .collectAsState(initial = null)
-    val confirmableTimeEntryActionState by pomodoroStore.state.map { it.timeEntryConfirmableAction }
+    val confirmableTimeEntryActionState by pomodoroStore.state.map { it.confirmableTimeEntryAction }
         .distinctUntilChanged()
         .collectAsState(initial = null)
 
@@ -113,13 +114,13 @@ internal fun PomodoroPage(pomodoroStore: PomodoroStoreViewModel, pomodoroSelecto
     // Declared after the page content so the dialog is drawn over it.
     confirmableActionState?.let { confirmableAction ->
         AlertDialog(
-            title = messageTitle(confirmableAction),
-            affirmativeText = confirmationLabel(confirmableAction).uppercase(Locale.getDefault()),
-            onConfirmButtonClicked = remember(dispatcher, confirmableAction) {
+            text = messageTitle(confirmableAction),
+            confirmButtonText = confirmationLabel(confirmableAction).uppercase(Locale.getDefault()),
+            onConfirmRequest = remember(dispatcher, confirmableAction) {
                 { dispatcher(PomodoroAction.ConfirmAction(confirmableAction)) }
             },
-            negativeText = stringResource(id = R.string.no).uppercase(Locale.getDefault()),
-            onCancelButtonClicked = remember(dispatcher) {
+            dismissButtonText = stringResource(id = R.string.no).uppercase(Locale.getDefault()),
+            onDismissRequest = remember(dispatcher) {
                 { dispatcher(PomodoroAction.CancelConfirmableAction) }
             }
         )
@@ -131,13 +132,13 @@ internal fun PomodoroPage(pomodoroStore: PomodoroStoreViewModel, pomodoroSelecto
         // check and an explicit cast is needed.
         val unconfirmedTimeEntryAction = confirmableTimeEntryActionState as ConfirmableTimeEntryAction.Unconfirmed
         AlertDialog(
-            title = stringResource(id = R.string.override_pomodoro_time_entry_title),
-            affirmativeText = stringResource(id = R.string.override_pomodoro_time_entry_affirmative).uppercase(Locale.getDefault()),
-            onConfirmButtonClicked = {
+            text = stringResource(id = R.string.override_pomodoro_time_entry_title),
+            confirmButtonText = stringResource(id = R.string.override_pomodoro_time_entry_affirmative).uppercase(Locale.getDefault()),
+            onConfirmRequest = {
                 dispatcher(PomodoroAction.TimeEntryHandling(TimeEntryAction.ConfirmAction(unconfirmedTimeEntryAction.action)))
             },
-            negativeText = stringResource(id = R.string.no).uppercase(Locale.getDefault()),
-            onCancelButtonClicked = remember(dispatcher) {
+            dismissButtonText = stringResource(id = R.string.no).uppercase(Locale.getDefault()),
+            onDismissRequest = remember(dispatcher) {
                 { dispatcher(PomodoroAction.TimeEntryHandling(TimeEntryAction.RejectAction)) }
             }
         )
@@ -247,7 +248,7 @@ internal fun TimeEntryInfoSection(
     ) {
         if (timeEntryData == null) {
             PlaceholderTimeEntryDescription(
-                text = stringResource(R.string.pomodoro_idle_timer_title),
+                label = stringResource(R.string.pomodoro_idle_timer_title),
                 modifier = Modifier.fillMaxSize()
             )
         } else {
@@ -292,10 +293,10 @@ fun IdlePomodoroWheel(duration: Duration, wheelState: PomodoroWheelState, modifi
     // duration; for example a 25 minute step shows its full 25 minutes.
     PomodoroWheel(
         progress = 1f,
-        timerText = formatPomodoroElapsedTime(
-            elapsedTime = 0L,
+        duration = formatPomodoroElapsedTime(
+            elapsedSecondsSinceStart = 0L,
             duration = duration,
-            isCountdownEnabled = true
+            countingDown = true
         ),
         state = wheelState,
         modifier = modifier
@@ -316,13 +317,13 @@ fun RunningPomodoroWheel(
     // then drives their later updates.
     val (elapsedFormattedDuration, raiseNextFormattedDurationUpdate) = rememberPomodoroFormattedDuration(
         startTime = startTime,
-        currentTimeProvider = timeService.now(),
+        currentTime = timeService.now(),
         duration = duration,
-        isCountdownEnabled = true
+        countingDown = true
     )
     val (progress, raiseNextProgressUpdate) = rememberPomodoroWheelProgress(
         startTime = startTime,
-        currentTimeProvider = timeService.now(),
+        currentTime = timeService.now(),
         duration = duration
     )
 
@@ -331,15 +332,15 @@ fun RunningPomodoroWheel(
     UpdatePomodoroDurationEffect(
         startTime = startTime,
         duration = duration,
-        raiseNextFormattedDurationUpdate = raiseNextFormattedDurationUpdate,
-        raiseNextProgressUpdate = raiseNextProgressUpdate,
+        setElapsedDuration = raiseNextFormattedDurationUpdate,
+        setProgress = raiseNextProgressUpdate,
         timeService = timeService,
-        isCountdownEnabled = preferences.pomodoroCountdownTimerEnabled
+        countingDown = preferences.pomodoroCountdownTimerEnabled
     )
 
     PomodoroWheel(
         progress = progress,
-        timerText = elapsedFormattedDuration,
+        duration = elapsedFormattedDuration,
         state = wheelState,
         modifier = modifier
     )
@@ -420,9 +421,9 @@ internal fun MainActionButton(
     }
 
     RoundButton(
-        action = action,
+        onClick = action,
         modifier = modifier,
-        color = buttonColor
+        backgroundColor = buttonColor
     ) {
         Text(
             stringResource(labelResId),
@@ -494,12 +495,8 @@ fun PomodoroPagePreview(@PreviewParameter(PomodoroStepPreviewParameter::class) s
         Surface(color = TogglTheme.colors.surfaces.background) {
             PomodoroPageContent(
                 PomodoroViewState(true, previewTimeEntryData, step),
-                timeService = object : TimeService {
-                    // Uses the real clock, so a running step's wheel keeps advancing in the
-                    // preview.
-                    override fun now(): OffsetDateTime = OffsetDateTime.now()
-                },
-                userPreferences = UserPreferences.default
+                timeService = SystemTimeService(),
+                userPreferences = UserPreferences.DEFAULT
             )
         }
     }
@@ -521,10 +518,8 @@ fun PomodoroPageNoTimeEntryPreview(@PreviewParameter(PomodoroStepPreviewParamete
         Surface(color = TogglTheme.colors.surfaces.background) {
             PomodoroPageContent(
                 readyPreviewData.copy(timeEntryData = null, pomodoroStep = step),
-                timeService = object : TimeService {
-                    override fun now(): OffsetDateTime = OffsetDateTime.now()
-                },
-                userPreferences = UserPreferences.default
+                timeService = SystemTimeService(),
+                userPreferences = UserPreferences.DEFAULT
             )
         }
     }

@@ -12,10 +12,10 @@ class PomodoroStepPreviewParameter : PreviewParameterProvider<PomodoroStep> {
      */
     override val values: Sequence<PomodoroStep>
         get() = sequenceOf(
-            PomodoroStep.Ready(expectedDuration = Duration.ofMinutes(30)),
-            PomodoroStep.Focus(startTime = OffsetDateTime.now(), expectedDuration = Duration.ofMinutes(30)),
-            PomodoroStep.Break(startTime = OffsetDateTime.now(), expectedDuration = Duration.ofMinutes(5)),
-            PomodoroStep.FocusEnded(expectedDuration = Duration.ofMinutes(5))
+            PomodoroStep.Ready(duration = Duration.ofMinutes(30)),
+            PomodoroStep.Focus(startTime = OffsetDateTime.now(), duration = Duration.ofMinutes(30)),
+            PomodoroStep.Break(startTime = OffsetDateTime.now(), duration = Duration.ofMinutes(5)),
+            PomodoroStep.FocusEnded(duration = Duration.ofMinutes(5))
         )
     /**
      * Must match the four entries in values above; update both together.

@@ -7,6 +7,7 @@ import com.weltera.timer.pomodoro.domain.PomodoroSelector;
 import com.weltera.timer.suggestions.ui.SuggestionsLogSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -66,25 +67,30 @@ public final class TimeEntriesLogFragment_MembersInjector implements MembersInje
    * The static setters let other generated code inject a single field without building this
    * injector.
    */
+  @InjectedFieldSignature("com.weltera.timer.log.ui.TimeEntriesLogFragment.timeService")
   public static void injectTimeService(TimeEntriesLogFragment instance, TimeService timeService) {
     instance.timeService = timeService;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.log.ui.TimeEntriesLogFragment.fcmTokenService")
   public static void injectFcmTokenService(TimeEntriesLogFragment instance,
       FcmTokenService fcmTokenService) {
     instance.fcmTokenService = fcmTokenService;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.log.ui.TimeEntriesLogFragment.timeEntriesLogSelector")
   public static void injectTimeEntriesLogSelector(TimeEntriesLogFragment instance,
       TimeEntriesLogSelector timeEntriesLogSelector) {
     instance.timeEntriesLogSelector = timeEntriesLogSelector;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.log.ui.TimeEntriesLogFragment.suggestionsLogSelector")
   public static void injectSuggestionsLogSelector(TimeEntriesLogFragment instance,
       SuggestionsLogSelector suggestionsLogSelector) {
     instance.suggestionsLogSelector = suggestionsLogSelector;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.log.ui.TimeEntriesLogFragment.pomodoroSelector")
   public static void injectPomodoroSelector(TimeEntriesLogFragment instance,
       PomodoroSelector pomodoroSelector) {
     instance.pomodoroSelector = pomodoroSelector;

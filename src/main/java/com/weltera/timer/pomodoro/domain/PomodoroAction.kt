@@ -1,8 +1,10 @@
 package com.weltera.timer.pomodoro.domain
 
+import app.timeentry.TimeEntryEditAction
 import app.timeentry2.PomodoroInfo
 import app.timeentry3.TimeEntryAction
 import app.timeentry3.TimeEntryActionSource
+import loadable.ActionWrapper
 
 /**
  * Every user intent and internal event the pomodoro feature reacts to. Adding a subclass forces a
@@ -79,4 +81,11 @@ sealed class PomodoroAction {
         override val currentAction: TimeEntryAction
             get() = timeEntryAction
     }
+
+    /**
+     * Wraps a start/edit action of the dialog opened from the pomodoro screen; the start/edit
+     * reducer handles it against the pomodoro state.
+     */
+    data class StartEditHandling(override val action: TimeEntryEditAction) : PomodoroAction(),
+        ActionWrapper<TimeEntryEditAction>
 }

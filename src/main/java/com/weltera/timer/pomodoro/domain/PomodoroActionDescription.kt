@@ -34,5 +34,6 @@ fun PomodoroAction.describe(): String {
         PomodoroAction.OnDenyNotificationsTapped -> "On pomodoro notification permission rationale denied"
         is PomodoroAction.NotificationPermissionReceived -> "Received pomodoro permission to post notifications $granted"
         PomodoroAction.OnNotificationRationaleAppeared -> "On notification rationale appeared"
+        is PomodoroAction.StartEditHandling -> "Pomodoro start/edit $action"
     }
 }

@@ -1,19 +1,22 @@
 package com.weltera.timer.pomodoro.domain
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.repository.interfaces.PomodoroRepository
+import com.weltera.repository.interfaces.TimeEntryRepository
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.sync.api.TagRepository
-import app.sync.api.TimeEntryStore
-import support.BaseBroadcastReceiver
-import timeentry.timeEntryIsCreatingOrRunning
+import pomodoro.timeEntryIsCreatingOrRunning
 
-class PomodoroReceiver : BaseBroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class PomodoroReceiver : Hilt_PomodoroReceiver() {
 
     companion object {
         private val restartActions = listOf(
@@ -23,9 +26,12 @@ class PomodoroReceiver : BaseBroadcastReceiver() {
         )
     }
 
+    @Inject
     lateinit var dispatcherProvider: DispatcherProvider
-    lateinit var repository: TimeEntryStore
-    lateinit var pomodoroRepository: TagRepository
+    @Inject
+    lateinit var repository: TimeEntryRepository
+    @Inject
+    lateinit var pomodoroRepository: PomodoroRepository
 
     // Restarts the pomodoro service after boot or an app update when a focus session or break was running.
     override fun onReceive(context: Context, intent: Intent) {
@@ -40,7 +46,7 @@ class PomodoroReceiver : BaseBroadcastReceiver() {
         val asyncResult = goAsync()
         CoroutineScope(dispatcherProvider.main).launch {
 
-            val pomodoroInfo = pomodoroRepository.getTagFlow().first()
+            val pomodoroInfo = pomodoroRepository.loadPomodoroInfo().first()
 
             // With no stored pomodoro info there is nothing to resume.
             if (pomodoroInfo == null) {
@@ -51,13 +57,13 @@ class PomodoroReceiver : BaseBroadcastReceiver() {
             val breakIsRunning =
                 timeEntryIsCreatingOrRunning(
                     pomodoroInfo.breakTimeEntryId
-                ) { repository.editEntry(it) }
+                ) { id -> repository.loadTimeEntries().first().firstOrNull { it.id == id } }
             // The focus entry is only checked when no break is running.
             val isRunning =
                 breakIsRunning ||
                 timeEntryIsCreatingOrRunning(
                     pomodoroInfo.focusTimeEntryId,
-                ) { repository.editEntry(it) }
+                ) { id -> repository.loadTimeEntries().first().firstOrNull { it.id == id } }
 
             if (!isRunning) {
                 asyncResult.finish()

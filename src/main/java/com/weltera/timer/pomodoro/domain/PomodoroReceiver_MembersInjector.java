@@ -5,6 +5,7 @@ import com.weltera.repository.interfaces.PomodoroRepository;
 import com.weltera.repository.interfaces.TimeEntryRepository;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -45,6 +46,7 @@ public final class PomodoroReceiver_MembersInjector implements MembersInjector<P
     injectPomodoroRepository(instance, pomodoroRepositoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.domain.PomodoroReceiver.dispatcherProvider")
   public static void injectDispatcherProvider(PomodoroReceiver instance,
       DispatcherProvider dispatcherProvider) {
     instance.dispatcherProvider = dispatcherProvider;
@@ -54,10 +56,12 @@ public final class PomodoroReceiver_MembersInjector implements MembersInjector<P
    * The field is named repository but holds the TimeEntryRepository, which is separate from
    * pomodoroRepository.
    */
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.domain.PomodoroReceiver.repository")
   public static void injectRepository(PomodoroReceiver instance, TimeEntryRepository repository) {
     instance.repository = repository;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.domain.PomodoroReceiver.pomodoroRepository")
   public static void injectPomodoroRepository(PomodoroReceiver instance,
       PomodoroRepository pomodoroRepository) {
     instance.pomodoroRepository = pomodoroRepository;

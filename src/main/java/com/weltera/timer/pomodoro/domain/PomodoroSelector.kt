@@ -6,7 +6,7 @@ import com.weltera.timer.common.domain.ProjectData
 import com.weltera.timer.common.domain.TimeEntryData
 import javax.inject.Inject
 
-internal class PomodoroSelector @Inject constructor() : Selector<PomodoroState, PomodoroViewState> {
+class PomodoroSelector @Inject constructor() : Selector<PomodoroState, PomodoroViewState> {
     override suspend fun select(state: PomodoroState): PomodoroViewState {
         val focusTimeEntry = state.focusTimeEntry
         val focusDuration = state.preferences.pomodoroFocusDuration
@@ -23,11 +23,11 @@ internal class PomodoroSelector @Inject constructor() : Selector<PomodoroState, 
         }
 
         return PomodoroViewState(
-            soundEnabled = state.preferences.pomodoroGlobalSoundEnabled,
-            timeEntry = state.editableTimeEntry?.let { timeEntry ->
+            isSoundOn = state.preferences.pomodoroGlobalSoundEnabled,
+            timeEntryData = state.editableTimeEntry?.let { timeEntry ->
                 toTimeEntryData(timeEntry, state)
             },
-            step
+            pomodoroStep = step
         )
     }
 
@@ -49,7 +49,7 @@ internal class PomodoroSelector @Inject constructor() : Selector<PomodoroState, 
         durationFormat = state.preferences.durationFormat,
         hasTags = timeEntry.tagIds.isNotEmpty(),
         billable = timeEntry.billable,
-        isDeleted = null,
-        isTimerRunning = true
+        durationToCountDownFrom = state.preferences.pomodoroFocusDuration,
+        isPomodoro = true
     )
 }

@@ -5,6 +5,7 @@ import time.TimeService;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -56,20 +57,24 @@ public final class PomodoroService_MembersInjector implements MembersInjector<Po
     injectPomodoroSoundPlayer(instance, pomodoroSoundPlayerProvider.get());
   }
 
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.domain.PomodoroService.notificationService")
   public static void injectNotificationService(PomodoroService instance,
       NotificationService notificationService) {
     instance.notificationService = notificationService;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.domain.PomodoroService.timeService")
   public static void injectTimeService(PomodoroService instance, TimeService timeService) {
     instance.timeService = timeService;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.domain.PomodoroService.store")
   public static void injectStore(PomodoroService instance,
       Store<PomodoroState, PomodoroAction> store) {
     instance.store = store;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.domain.PomodoroService.pomodoroSoundPlayer")
   public static void injectPomodoroSoundPlayer(PomodoroService instance,
       PomodoroSoundPlayer pomodoroSoundPlayer) {
     instance.pomodoroSoundPlayer = pomodoroSoundPlayer;

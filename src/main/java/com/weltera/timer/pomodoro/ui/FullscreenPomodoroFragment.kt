@@ -24,7 +24,7 @@ class FullscreenPomodoroFragment : Hilt_FullscreenPomodoroFragment() {
     lateinit var dispatcherProvider: DispatcherProvider
 
     @Inject
-    lateinit var selector: PomodoroSelector
+    internal lateinit var selector: PomodoroSelector
 
     @Inject
     lateinit var timeService: TimeService

@@ -5,6 +5,7 @@ import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.timer.pomodoro.domain.PomodoroSelector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -48,16 +49,19 @@ public final class FullscreenPomodoroFragment_MembersInjector implements Members
 
   // The static setters let the component assign one field directly, so fields written here must
   // stay visible from this package.
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.ui.FullscreenPomodoroFragment.selector")
   public static void injectSelector(FullscreenPomodoroFragment instance,
       PomodoroSelector selector) {
     instance.selector = selector;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.ui.FullscreenPomodoroFragment.timeService")
   public static void injectTimeService(FullscreenPomodoroFragment instance,
       TimeService timeService) {
     instance.timeService = timeService;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.pomodoro.ui.FullscreenPomodoroFragment.dispatcherProvider")
   public static void injectDispatcherProvider(FullscreenPomodoroFragment instance,
       DispatcherProvider dispatcherProvider) {
     instance.dispatcherProvider = dispatcherProvider;

@@ -52,13 +52,13 @@ import kotlinx.coroutines.flow.map
  * A Ready step, so the preview shows a static three-minute timer with no running effect.
  */
 private val readyPreviewData = PomodoroViewState(
-    isSubscribedToPremium = true,
+    isSoundOn = true,
     timeEntryData = previewTimeEntryData,
     pomodoroStep = PomodoroStep.Ready(duration = Duration.ofMinutes(3))
 )
 
 @Composable
-fun PomodoroFullscreen(
+internal fun PomodoroFullscreen(
     store: PomodoroStoreViewModel,
     selector: PomodoroSelector,
     timeService: TimeService,
@@ -69,7 +69,7 @@ fun PomodoroFullscreen(
     val state by store.state.select(selector).collectAsState(null)
     // Falls back to the default preferences until the store emits, so the countdown setting is
     // taken from the defaults on the first frame.
-    val preferences by store.state.map { it.preferences }.collectAsState(UserPreferences.default)
+    val preferences by store.state.map { it.preferences }.collectAsState(UserPreferences.DEFAULT)
 
     val systemUiController = rememberSystemUiController()
     val topWaveColor = TogglTheme.colors.accent._120
@@ -86,7 +86,7 @@ fun PomodoroFullscreen(
         PomodoroFullScreenBackground(
             topWaveColor = topWaveColor,
             bottomWaveColor = bottomWaveColor,
-            peachColor = peachColor
+            middleWaveColor = peachColor
         )
         PomodoroFullscreenContent(
             viewState = s,
@@ -137,12 +137,12 @@ fun BoxScope.PomodoroFullscreenContent(
         // the timer moves up to the top.
         if (projectData != null) {
             TimeEntryDescription(
-                projectData = projectData,
-                textSize = 21.sp,
-                maxTextLines = 2
+                timeEntryData = projectData,
+                fontSize = 21.sp,
+                maxLines = 2
             )
             Spacer(modifier = Modifier.height(12.dp))
-            ProjectInformationText(projectData = projectData)
+            ProjectInformationText(timeEntryData = projectData)
         }
 
         PomodoroRunningTimer(
@@ -158,11 +158,11 @@ fun BoxScope.PomodoroFullscreenContent(
         ) {
             // The 1.2 to 1 weights give the main action slightly more width than the exit button.
             MainActionButton(
-                pomodoroState = viewState,
-                onStartFocus = { dispatcher(PomodoroAction.StartFocusSession) },
-                onEndFocus = { dispatcher(PomodoroAction.EndFocusSession) },
-                onEndRunningBreak = { dispatcher(PomodoroAction.StopRunningBreak) },
-                onStartBreak = { dispatcher(PomodoroAction.StartBreak) },
+                pomodoroViewState = viewState,
+                onStartSessionTapped = { dispatcher(PomodoroAction.StartFocusSession) },
+                onStopTapped = { dispatcher(PomodoroAction.EndFocusSession) },
+                onSkipBreakTapped = { dispatcher(PomodoroAction.StopRunningBreak) },
+                onStartBreakTapped = { dispatcher(PomodoroAction.StartBreak) },
                 modifier = Modifier.weight(1.2f)
             )
             Spacer(Modifier.widthIn(min = 8.dp))
@@ -213,11 +213,11 @@ private fun PomodoroRunningTimer(
     if (startTime != null) {
         UpdatePomodoroDurationEffect(
             startTime = startTime,
-            defaultDuration = defaultDuration,
-            updateDuration = { formattedDuration.value = it },
-            onPomodoroSessionEnded = { },
+            duration = defaultDuration,
+            setElapsedDuration = { formattedDuration.value = it },
+            setProgress = { },
             timeService = timeService,
-            isCountdown = preferences.pomodoroCountdownTimerEnabled
+            countingDown = preferences.pomodoroCountdownTimerEnabled
         )
     }
 
@@ -241,7 +241,7 @@ fun PomodoroFullscreenPreview() {
         PomodoroFullscreenContent(
             viewState = readyPreviewData,
             timeService = SystemTimeService(),
-            preferences = UserPreferences.default
+            preferences = UserPreferences.DEFAULT
         )
     }
 }

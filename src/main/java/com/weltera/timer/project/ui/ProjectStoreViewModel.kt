@@ -2,7 +2,7 @@ package com.weltera.timer.project.ui
 
 import androidx.lifecycle.ViewModel
 import com.weltera.komposable.architecture.Store
-import com.weltera.timer.project.domain.ProjectAction
+import app.project.effects.PreviewAction as ProjectAction
 import com.weltera.timer.project.domain.ProjectState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

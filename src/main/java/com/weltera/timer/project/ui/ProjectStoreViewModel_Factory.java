@@ -1,7 +1,7 @@
 package com.weltera.timer.project.ui;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.project.domain.ProjectAction;
+import app.project.effects.PreviewAction;
 import com.weltera.timer.project.domain.ProjectState;
 
 import dagger.internal.Factory;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Builds a fresh view model on each get, pulling a new store from the provider every time.
  */
 public final class ProjectStoreViewModel_Factory implements Factory<ProjectStoreViewModel> {
-  private final Provider<Store<ProjectState, ProjectAction>> storeProvider;
+  private final Provider<Store<ProjectState, PreviewAction>> storeProvider;
 
-  public ProjectStoreViewModel_Factory(Provider<Store<ProjectState, ProjectAction>> storeProvider) {
+  public ProjectStoreViewModel_Factory(Provider<Store<ProjectState, PreviewAction>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -25,14 +25,14 @@ public final class ProjectStoreViewModel_Factory implements Factory<ProjectStore
   }
 
   public static ProjectStoreViewModel_Factory create(
-      Provider<Store<ProjectState, ProjectAction>> storeProvider) {
+      Provider<Store<ProjectState, PreviewAction>> storeProvider) {
     return new ProjectStoreViewModel_Factory(storeProvider);
   }
 
   /**
    * Shared by get and direct callers, so both paths construct the view model the same way.
    */
-  public static ProjectStoreViewModel newInstance(Store<ProjectState, ProjectAction> store) {
+  public static ProjectStoreViewModel newInstance(Store<ProjectState, PreviewAction> store) {
     return new ProjectStoreViewModel(store);
   }
 }

@@ -4,6 +4,7 @@ import com.weltera.common.feature.formatting.DurationFormatter;
 import time.TimeService;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,10 +40,12 @@ public final class RunningTimeEntryFragment_MembersInjector implements MembersIn
   /**
    * Static so that injection can be done with an instance already in hand, without a provider.
    */
+  @InjectedFieldSignature("com.weltera.timer.running.ui.RunningTimeEntryFragment.timeService")
   public static void injectTimeService(RunningTimeEntryFragment instance, TimeService timeService) {
     instance.timeService = timeService;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.running.ui.RunningTimeEntryFragment.durationFormatter")
   public static void injectDurationFormatter(RunningTimeEntryFragment instance,
       DurationFormatter durationFormatter) {
     instance.durationFormatter = durationFormatter;

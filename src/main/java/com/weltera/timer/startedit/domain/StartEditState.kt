@@ -14,10 +14,13 @@ import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
+import app.timer2.TimerState
 import com.weltera.models.common.AutocompleteSuggestion
 import com.weltera.timer.pomodoro.domain.PomodoroState
 import loadable.Loadable
+import loadable.loadedMapOrEmpty
 import navigation.deeplink.BackStackState
+import preferences.preferencesOrDefault
 
 /**
  * State of the start/edit screen: the time entry being edited, the entities it can refer to, and
@@ -62,6 +65,69 @@ data class StartEditState(
     override fun withBackStack(backStack: List<Destination>) = copy(backStack = backStack)
 
     companion object {
+        /**
+         * The entry being edited is the parameter of the last start/edit destination on the back
+         * stack; with none the dialog is not open and null is returned. The screen's local state
+         * is kept in the timer state's local state.
+         */
+        fun fromTimerState(timerState: TimerState): StartEditState? = with(timerState) {
+            val destination = backStack.filterIsInstance<Destination.StartEdit>().lastOrNull() ?: return null
+            val local = builder.startEditLocalState
+            StartEditState(
+                editableTimeEntry = destination.parameter,
+                user = user,
+                tags = tags,
+                tasks = tasks,
+                clients = clients,
+                projects = projects,
+                workspaces = workspaces,
+                organizations = organizations,
+                timeEntries = timeEntries.loadedMapOrEmpty(),
+                preferences = preferences.preferencesOrDefault(),
+                backStack = backStack,
+                autocompleteSuggestions = local.autocompleteSuggestions,
+                dateTimePickMode = local.dateTimePickMode,
+                temporalInconsistency = local.temporalInconsistency,
+                cursorPosition = local.cursorPosition,
+                maxNumberOfSuggestions = local.maxNumberOfSuggestions,
+                confirmableAction = local.confirmableAction,
+                autocompleteConfirmableAction = builder.autocompleteConfirmableAction,
+                expandedSuggestionIds = local.expandedSuggestionIds,
+                descriptionChangedByUser = local.descriptionChangedByUser,
+                timeEntrySuggestionsWereDismissed = local.timeEntrySuggestionsWereDismissed,
+            )
+        }
+
+        /**
+         * Writes the edited entry back into the last start/edit destination of the new back stack
+         * (if the dialog is still open), with the back stack and the screen's local state;
+         * entities and preferences stay as the timer state has them.
+         */
+        fun toTimerState(timerState: TimerState, startEditState: StartEditState): TimerState =
+            with(startEditState) {
+                val index = backStack.indexOfLast { it is Destination.StartEdit }
+                val newBackStack = if (index < 0) backStack else backStack.toMutableList().also {
+                    it[index] = (it[index] as Destination.StartEdit).copy(parameter = editableTimeEntry)
+                }
+                timerState.copy(
+                    backStack = newBackStack,
+                    builder = timerState.builder.copy(
+                        autocompleteConfirmableAction = autocompleteConfirmableAction,
+                        startEditLocalState = PomodoroState.PomodoroStartEditLocalState(
+                            autocompleteSuggestions = autocompleteSuggestions,
+                            dateTimePickMode = dateTimePickMode,
+                            temporalInconsistency = temporalInconsistency,
+                            cursorPosition = cursorPosition,
+                            maxNumberOfSuggestions = maxNumberOfSuggestions,
+                            confirmableAction = confirmableAction,
+                            expandedSuggestionIds = expandedSuggestionIds,
+                            descriptionChangedByUser = descriptionChangedByUser,
+                            timeEntrySuggestionsWereDismissed = timeEntrySuggestionsWereDismissed,
+                        )
+                    )
+                )
+            }
+
         /**
          * The pomodoro screen edits its focus entry in place: the entry being edited is the
          * pomodoro's temporary entry, then its stored editable entry. With neither there is

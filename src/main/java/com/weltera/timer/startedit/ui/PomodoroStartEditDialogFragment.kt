@@ -2,7 +2,7 @@ package com.weltera.timer.startedit.ui
 
 import androidx.fragment.app.viewModels
 import com.weltera.komposable.architecture.Store
-import com.weltera.timer.startedit.domain.StartEditAction
+import app.timeentry.TimeEntryEditAction as StartEditAction
 import com.weltera.timer.startedit.domain.StartEditState
 import dagger.hilt.android.AndroidEntryPoint
 

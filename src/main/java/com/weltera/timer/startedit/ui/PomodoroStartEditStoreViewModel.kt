@@ -3,7 +3,7 @@ package com.weltera.timer.startedit.ui
 import androidx.lifecycle.ViewModel
 import com.weltera.komposable.architecture.Store
 import com.weltera.timer.startedit.domain.StartEditState
-import com.weltera.timer.startedit.domain.StartEditAction
+import app.timeentry.TimeEntryEditAction as StartEditAction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 

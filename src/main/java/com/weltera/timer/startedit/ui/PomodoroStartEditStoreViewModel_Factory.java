@@ -1,7 +1,7 @@
 package com.weltera.timer.startedit.ui;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.startedit.domain.StartEditAction;
+import app.timeentry.TimeEntryEditAction;
 import com.weltera.timer.startedit.domain.StartEditState;
 
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class PomodoroStartEditStoreViewModel_Factory implements Factory<PomodoroStartEditStoreViewModel> {
-  private final Provider<Store<StartEditState, StartEditAction>> storeProvider;
+  private final Provider<Store<StartEditState, TimeEntryEditAction>> storeProvider;
 
   public PomodoroStartEditStoreViewModel_Factory(
-      Provider<Store<StartEditState, StartEditAction>> storeProvider) {
+      Provider<Store<StartEditState, TimeEntryEditAction>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -28,13 +28,13 @@ public final class PomodoroStartEditStoreViewModel_Factory implements Factory<Po
   }
 
   public static PomodoroStartEditStoreViewModel_Factory create(
-      Provider<Store<StartEditState, StartEditAction>> storeProvider) {
+      Provider<Store<StartEditState, TimeEntryEditAction>> storeProvider) {
     return new PomodoroStartEditStoreViewModel_Factory(storeProvider);
   }
 
   // Static so other generated code can build the view model without holding a factory instance.
   public static PomodoroStartEditStoreViewModel newInstance(
-      Store<StartEditState, StartEditAction> store) {
+      Store<StartEditState, TimeEntryEditAction> store) {
     return new PomodoroStartEditStoreViewModel(store);
   }
 }

@@ -1,7 +1,7 @@
 package com.weltera.timer.startedit.ui;
 
 import com.weltera.komposable.architecture.Store;
-import com.weltera.timer.startedit.domain.StartEditAction;
+import app.timeentry.TimeEntryEditAction;
 import com.weltera.timer.startedit.domain.StartEditState;
 
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class StartEditStoreViewModel_Factory implements Factory<StartEditStoreViewModel> {
-  private final Provider<Store<StartEditState, StartEditAction>> storeProvider;
+  private final Provider<Store<StartEditState, TimeEntryEditAction>> storeProvider;
 
   public StartEditStoreViewModel_Factory(
-      Provider<Store<StartEditState, StartEditAction>> storeProvider) {
+      Provider<Store<StartEditState, TimeEntryEditAction>> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -28,13 +28,13 @@ public final class StartEditStoreViewModel_Factory implements Factory<StartEditS
   }
 
   public static StartEditStoreViewModel_Factory create(
-      Provider<Store<StartEditState, StartEditAction>> storeProvider) {
+      Provider<Store<StartEditState, TimeEntryEditAction>> storeProvider) {
     return new StartEditStoreViewModel_Factory(storeProvider);
   }
 
   // Builds directly from a given store, bypassing the provider.
   public static StartEditStoreViewModel newInstance(
-      Store<StartEditState, StartEditAction> store) {
+      Store<StartEditState, TimeEntryEditAction> store) {
     return new StartEditStoreViewModel(store);
   }
 }

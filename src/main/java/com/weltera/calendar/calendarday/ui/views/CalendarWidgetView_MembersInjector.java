@@ -3,6 +3,7 @@ package com.weltera.calendar.calendarday.ui.views;
 import com.weltera.common.feature.formatting.DurationFormatter;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -33,6 +34,7 @@ public final class CalendarWidgetView_MembersInjector implements MembersInjector
    * The field is assigned directly, so durationFormatter must stay non-private in
    * CalendarWidgetView or this stops compiling.
    */
+  @InjectedFieldSignature("com.weltera.calendar.calendarday.ui.views.CalendarWidgetView.durationFormatter")
   public static void injectDurationFormatter(CalendarWidgetView instance,
       DurationFormatter durationFormatter) {
     instance.durationFormatter = durationFormatter;

@@ -39,16 +39,17 @@ import androidx.compose.ui.unit.sp
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import com.weltera.architecture.extensions.select
+import app.calendar.action.CalendarAction
+import app.destination.Destination
+import app.selection.SwipeDirection
+import calendar.datepicker.DatePickerSelector
+import calendar.datepicker.DayHeaderSelector
+import calendar.headers.CalendarDayHeader as CalendarDayHeaderViewModel
+import calendar.headers.DatePickerViewModel
+import calendar.headers.VisibleDate
 import com.weltera.calendar.R
 import com.weltera.calendar.calendarday.ui.CalendarDayStoreViewModel
-import com.weltera.calendar.datepicker.domain.CalendarDatePickerAction
-import com.weltera.calendar.datepicker.domain.DatePickerSelector
-import com.weltera.calendar.datepicker.domain.DayHeaderSelector
 import com.weltera.calendar.datepicker.ui.CalendarDatePickerStoreViewModel
-import com.weltera.calendar.datepicker.ui.CalendarDayHeaderViewModel
-import com.weltera.calendar.datepicker.ui.DatePickerViewModel
-import com.weltera.calendar.datepicker.ui.VisibleDate
 import com.weltera.common.feature.compose.common.TogglTopBar
 import com.weltera.common.feature.compose.common.timer.formattedDuration
 import com.weltera.common.feature.compose.common.timer.UpdateDurationEffect
@@ -58,7 +59,7 @@ import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.formatting.DurationFormatter
 import time.TimeService
 import app.timeentry2.DurationFormat
-import java.time.OffsetDateTime
+import java.time.LocalDate
 import java.time.format.TextStyle
 import kotlinx.coroutines.flow.map
 import java.util.Locale
@@ -74,15 +75,19 @@ fun CalendarDatePicker(
 ) {
     // Both view models start as null until their flows emit. The stateless overload below skips
     // each section while its value is null.
-    val calendarDayHeaderViewModel by calendarDayStore.select(dayHeaderSelector).collectAsState(null)
+    val calendarDayHeaderViewModel by remember(calendarDayStore, dayHeaderSelector) {
+        calendarDayStore.state.map<_, CalendarDayHeaderViewModel?> { dayHeaderSelector.execute(it) }
+    }.collectAsState(null)
     // The selection is remembered per store and selector, so recomposition does not build a new
     // flow. Building a new flow would restart collectAsState from null.
-    val calendarDatePickerViewModel by remember(datePickerStore, datePickerSelector) { datePickerStore.select(datePickerSelector) }.collectAsState(null)
+    val calendarDatePickerViewModel by remember(datePickerStore, datePickerSelector) {
+        datePickerStore.state.map<_, DatePickerViewModel?> { datePickerSelector.execute(it) }
+    }.collectAsState(null)
     // The format shows as Classic until the store emits a value.
-    val durationFormat by datePickerStore.state.map { it.durationFormat }.collectAsState(DurationFormat.Classic)
+    val durationFormat by datePickerStore.state.map { it.userPreferences.durationFormat }.collectAsState(DurationFormat.Classic)
     // Input starts disabled until the store emits, so taps and scrolls made before then are
-    // ignored.
-    val userInputIsEnabled by calendarDayStore.state.map { it.userInputIsEnabled }.collectAsState(false)
+    // ignored. It stays disabled while a calendar item is selected and its contextual menu is open.
+    val userInputIsEnabled by calendarDayStore.state.map { state -> state.backStack.none { it is Destination.ContextualMenu } }.collectAsState(false)
 
     CalendarDatePicker(
         calendarDayHeaderViewModel,
@@ -99,21 +104,21 @@ fun CalendarDatePicker(
 fun CalendarDatePicker(
     dayHeaderViewModel: CalendarDayHeaderViewModel?,
     datePickerViewModel: DatePickerViewModel?,
-    datePickerDispatcher: (CalendarDatePickerAction) -> Unit,
+    datePickerDispatcher: (CalendarAction) -> Unit,
     timeService: TimeService,
     durationFormatter: DurationFormatter,
     durationFormat: DurationFormat,
     userInputIsEnabled: Boolean
 ) {
     TogglTopBar(
-        titleRes = R.string.calendar,
+        titleResId = R.string.calendar,
         actions = {
             IconButton(
-                onClick = { datePickerDispatcher(CalendarDatePickerAction.ShowCalendar) }
+                onClick = { datePickerDispatcher(CalendarAction.OpenSettingsButtonTapped) }
             ) {
             }
         },
-        content = {
+        extraElement = {
             Column(modifier = Modifier.padding(bottom = grid_1)) {
                 if (dayHeaderViewModel != null) {
                     CalendarDaySummary(
@@ -151,7 +156,6 @@ fun CalendarDaySummary(
             // A stopped day has a fixed total, so it needs no ticking effect.
             CalendarDaySummary(viewModel.dayLabel, viewModel.hoursSumLabel)
         }
-        else -> {}
     }
 }
 
@@ -175,9 +179,9 @@ fun RunningCalendarDaySummary(viewModel: CalendarDayHeaderViewModel.DayWithRunni
     UpdateDurationEffect(
         startTime = viewModel.runningTimeEntryStartTime.minus(viewModel.durationWithoutRunningTimeEntry),
         durationFormat = durationFormat,
-        onUpdateDuration = setDuration,
+        setElapsedDuration = setDuration,
         timeService = timeService,
-        durationFormatter = durationFormatter
+        formatter = durationFormatter
     )
 }
 
@@ -214,11 +218,12 @@ fun CalendarDaySummary(
 fun CalendarWeekSlider(
     viewModel: DatePickerViewModel,
     userInputIsEnabled: Boolean,
-    dispatcher: (CalendarDatePickerAction) -> Unit
+    dispatcher: (CalendarAction) -> Unit
 ) {
     val pagerState = rememberPagerState()
     val stripeHorizontalScroll = rememberScrollState()
-    // This mirrors the pager page but is only written in this function, never read here.
+    // The page last reported or scrolled to; a page change is reported as a swipe towards the new
+    // page only when it differs from this one.
     val currentPage = remember { mutableStateOf(pagerState.currentPage) }
 
     Box {
@@ -245,13 +250,17 @@ fun CalendarWeekSlider(
         }
     }
 
-    // Every page change, whether from a swipe or from the scroll below, is reported as
-    // WeekStripeSwiped. The scroll to selectedWeek is therefore echoed back to the store as well.
+    // A page change made by a swipe is reported as WeekStripeSwiped: to a later week as a swipe to
+    // the left, to an earlier one as a swipe to the right. The scroll to selectedWeek below records
+    // its page first, so it is not echoed back to the store.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }
             .collect {
+                val previousPage = currentPage.value
                 currentPage.value = it
-                dispatcher(CalendarDatePickerAction.WeekStripeSwiped(it))
+                if (it != previousPage) {
+                    dispatcher(CalendarAction.WeekStripeSwiped(if (it > previousPage) SwipeDirection.Left else SwipeDirection.Right))
+                }
             }
     }
 
@@ -259,8 +268,8 @@ fun CalendarWeekSlider(
     // the store picks a different week. It keeps the pager showing the week that holds the
     // selected day.
     LaunchedEffect(viewModel.selectedWeek) {
-        pagerState.scrollToPage(viewModel.selectedWeek)
         currentPage.value = viewModel.selectedWeek
+        pagerState.scrollToPage(viewModel.selectedWeek)
     }
 }
 
@@ -302,7 +311,7 @@ private fun RowScope.Weekday(
     day: VisibleDate,
     viewModel: DatePickerViewModel,
     userInputIsEnabled: Boolean,
-    dispatcher: (CalendarDatePickerAction) -> Unit
+    dispatcher: (CalendarAction) -> Unit
 ) {
     val dayType = getCalendarWeekDayType(day, viewModel.selectedDay)
     // This uses the same day-of-year check as getCalendarWeekDayType, so the circle background and
@@ -342,7 +351,7 @@ private fun RowScope.Weekday(
                     // dispatches nothing.
                     if (userInputIsEnabled && day.isSelectable) {
                         dispatcher(
-                            CalendarDatePickerAction.DaySelected(day.date)
+                            CalendarAction.DaySelected(day.date)
                         )
                     }
                 }
@@ -403,7 +412,7 @@ private fun selectTextFontStyle(dayType: CalendarWeekDayType): androidx.compose.
 
 private fun getCalendarWeekDayType(
     visibleDate: VisibleDate,
-    currentDate: OffsetDateTime
+    currentDate: LocalDate
 ): CalendarWeekDayType {
     // Unselectable dates are checked first, so they show as Disabled even when they are today or
     // the selected day.

@@ -5,12 +5,14 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.weltera.komposable.scope.DispatcherProvider
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 
-class SyncProjectUsersWorker(
-    context: Context,
-    parameters: WorkerParameters,
+class SyncProjectUsersWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted parameters: WorkerParameters,
     private val projectUsersUpdater: ProjectUsersUpdater,
     private val dispatcherProvider: DispatcherProvider
 ) :

@@ -6,6 +6,7 @@ import com.weltera.timer.autocomplete.domain.ProjectTagChipSelector;
 import com.weltera.timer.common.ui.TogglBottomSheetDialogFragment_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -52,11 +53,13 @@ public final class CreateFavoriteDialogFragment_MembersInjector implements Membe
   /**
    * Writes straight to the field, so the field cannot be private in the fragment.
    */
+  @InjectedFieldSignature("com.weltera.timer.favorite.create.ui.CreateFavoriteDialogFragment.projectTagChipSelector")
   public static void injectProjectTagChipSelector(CreateFavoriteDialogFragment instance,
       ProjectTagChipSelector projectTagChipSelector) {
     instance.projectTagChipSelector = projectTagChipSelector;
   }
 
+  @InjectedFieldSignature("com.weltera.timer.favorite.create.ui.CreateFavoriteDialogFragment.autocompleteSuggestionsSelector")
   public static void injectAutocompleteSuggestionsSelector(CreateFavoriteDialogFragment instance,
       AutocompleteSuggestionsSelector autocompleteSuggestionsSelector) {
     instance.autocompleteSuggestionsSelector = autocompleteSuggestionsSelector;

@@ -16,7 +16,7 @@ import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.Workspace
 import com.weltera.models.navigation.Route
-import com.weltera.timer.common.domain.TimerState
+import app.timer2.TimerState
 
 /**
  * Slice of TimerState used by the favorites list. Built by fromTimerState and written back by

@@ -69,23 +69,23 @@ fun PomodoroWheel(
     // The dial and progress ring both use the state's indicatorColor so they always match.
     // spaceFromIndicator adds 8 dp to the ring width so the text clears the outer ring.
     WheelScaffold(
-        backgroundIndicator = {
+        outerRingContent = {
             PomodoroProgressIndicator(
                 progress = progress,
-                foregroundColor = state.indicatorColor,
+                indicatorColor = state.indicatorColor,
                 backgroundColor = TogglTheme.colors.ui._000,
                 modifier = Modifier.fillMaxSize(),
-                indicatorWidth = outerCircleWidth
+                strokeWidth = outerCircleWidth
             )
         },
-        indicator = {
+        innerRingContent = {
             PomodoroDial(
                 progress = progress,
-                color = state.indicatorColor
+                indicationColor = state.indicatorColor
             )
         },
-        content = { PomodoroText(duration, state) },
-        spaceFromIndicator = outerCircleWidth + 8.dp,
+        centerContent = { PomodoroText(duration, state) },
+        innerRingPaddingSize = outerCircleWidth + 8.dp,
         modifier = modifier
     )
 }

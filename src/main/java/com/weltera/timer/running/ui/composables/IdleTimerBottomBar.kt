@@ -32,7 +32,7 @@ fun IdleTimerBottomBar(
     onDescriptionClicked: () -> Unit = {},
     dispatch: (RunningTimeEntryAction) -> Unit = {}
 ) {
-    TimerBottomBarHolder(contentVisible = false, modifier = modifier) {
+    TimerBottomBarHolder(isRunning = false, modifier = modifier) {
         Spacer(Modifier.width(grid_2))
         // The weight lets the description take whatever width the spacers and start button leave,
         // so it shrinks rather than pushing the button off the bar. It compiles only because the

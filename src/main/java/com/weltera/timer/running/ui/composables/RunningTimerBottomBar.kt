@@ -63,7 +63,8 @@ internal fun RunningTimerBottomBar(
     }
     // Computed on every recomposition, but it only seeds the remembered state, so it fills the
     // first frame before the effect's first update arrives.
-    val duration = currentTimeEntryState.startTime.formattedDuration(
+    val duration = formattedDuration(
+        currentTimeEntryState.startTime,
         currentTimeEntryState.duration,
         currentTimeEntryState.durationFormat,
         timeService,
@@ -76,16 +77,16 @@ internal fun RunningTimerBottomBar(
     var elapsedDuration by remember {
         mutableStateOf(duration)
     }
-    TimerBottomBarHolder(isTimerRunning = true, modifier = modifier) {
+    TimerBottomBarHolder(isRunning = true, modifier = modifier) {
         // Placed inside the holder so the effect lives only while the bar is composed; it pushes
         // each new formatted duration into elapsedDuration, which recomposes TimerText.
         UpdateDurationEffect(
             startTime = currentTimeEntryState.startTime,
             duration = currentTimeEntryState.duration,
             durationFormat = currentTimeEntryState.durationFormat,
-            updateDuration = { elapsedDuration = it },
+            setElapsedDuration = { elapsedDuration = it },
             timeService = timeService,
-            durationFormatter = durationFormatter,
+            formatter = durationFormatter,
             durationToCountDownFrom = currentTimeEntryState.durationToCountDownFrom
         )
         Column(

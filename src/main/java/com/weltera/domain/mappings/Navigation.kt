@@ -1,0 +1,51 @@
+package com.weltera.domain.mappings
+
+import app.destination.Destination
+import app.timeentry2.OAuthStep
+import com.weltera.models.domain.AuthSyncReason
+import com.weltera.models.navigation.Route
+
+/**
+ * The route of the screens that read a back stack of routes for this destination, or null where
+ * those screens have no route for it.
+ */
+fun Destination.toRoute(): Route? =
+    when (this) {
+        Destination.Welcome -> Route.Welcome
+        Destination.Terms -> Route.Terms
+        // Both a plain login and an OAuth code exchange lead to the sync after logging in.
+        is Destination.Sync -> Route.Sync(
+            when (parameter) {
+                OAuthStep.AfterLogin -> AuthSyncReason.AfterLogin
+                is OAuthStep.ExchangeAccessToken -> AuthSyncReason.AfterLogin
+            }
+        )
+        Destination.Timer2 -> Route.Timer
+        is Destination.StartEdit -> Route.StartEdit(parameter)
+        Destination.PomodoroFullscreen -> Route.PomodoroFullscreen
+        is Destination.PomodoroStartEdit -> Route.PomodoroStartEdit(parameter)
+        Destination.Reports -> Route.Reports
+        Destination.Calendar -> Route.Calendar
+        Destination.TorveRio -> Route.TorveRio
+        Destination.SettingsTab.Main -> Route.Settings
+        Destination.WorkspaceSettings -> Route.WorkspaceSettings
+        Destination.CalendarSettings -> Route.CalendarSettings
+        Destination.PomodoroSettings -> Route.PomodoroSettings
+        Destination.Feedback -> Route.Feedback
+        Destination.PasswordReset -> Route.PasswordReset
+        Destination.About -> Route.About
+        is Destination.WorkspacePlan -> Route.WorkspacePlan(parameter)
+        is Destination.TokenReset -> Route.TokenReset
+        Destination.OutdatedApp -> Route.OutdatedApp
+        Destination.NoWorkspace -> Route.NoWorkspace
+        Destination.EndOfTrial -> Route.EndOfTrial
+        is Destination.FrozenOrganization -> Route.FrozenOrganization(parameter)
+        else -> null
+    }
+
+/**
+ * The back stack as routes. A back stack holding any destination without a route gives an empty
+ * list, so no rule that matches on the back stack takes a partial stack for the whole one.
+ */
+fun List<Destination>.toRoutes(): List<Route> =
+    map { destination -> destination.toRoute() ?: return emptyList() }

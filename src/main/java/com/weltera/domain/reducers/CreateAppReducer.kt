@@ -1,0 +1,179 @@
+package com.weltera.domain.reducers
+
+import app.action.AppAction
+import app.action.AppState
+import app.calendar.CalendarState
+import app.calendar.UiAction as CalendarAction
+import app.settings.SettingsAction
+import app.settings.SettingsState
+import app.timer2.Action as TimerAction
+import app.timer2.TimerState
+import com.weltera.authentication.common.domain.AuthenticationAction
+import com.weltera.authentication.common.domain.AuthenticationState
+import com.weltera.domain.loading.LoadingAction
+import com.weltera.domain.loading.LoadingState
+import com.weltera.domain.mappings.mapAppStateToAppUpdateState
+import com.weltera.domain.mappings.mapAppStateToAuthenticationState
+import com.weltera.domain.mappings.mapAppStateToCalendarState
+import com.weltera.domain.mappings.mapAppStateToFrozenOrganizationState
+import com.weltera.domain.mappings.mapAppStateToLoadingState
+import com.weltera.domain.mappings.mapAppStateToOnboardingState
+import com.weltera.domain.mappings.mapAppStateToReportsState
+import com.weltera.domain.mappings.mapAppStateToSettingsState
+import com.weltera.domain.mappings.mapAppStateToSyncState
+import com.weltera.domain.mappings.mapAppStateToTimerState
+import com.weltera.domain.mappings.mapAppStateToTokenResetState
+import com.weltera.domain.mappings.mapAppStateToWorkspaceErrorState
+import com.weltera.domain.mappings.mapAppUpdateActionToAppAction
+import com.weltera.domain.mappings.mapAppUpdateStateToAppState
+import com.weltera.domain.mappings.mapAuthenticationActionToAppAction
+import com.weltera.domain.mappings.mapAuthenticationStateToAppState
+import com.weltera.domain.mappings.mapCalendarActionToAppAction
+import com.weltera.domain.mappings.mapCalendarStateToAppState
+import com.weltera.domain.mappings.mapFrozenOrganizationActionToAppAction
+import com.weltera.domain.mappings.mapFrozenOrganizationStateToAppState
+import com.weltera.domain.mappings.mapLoadingActionToAppAction
+import com.weltera.domain.mappings.mapLoadingStateToAppState
+import com.weltera.domain.mappings.mapOnboardingActionToAppAction
+import com.weltera.domain.mappings.mapOnboardingStateToAppState
+import com.weltera.domain.mappings.mapReportsActionToAppAction
+import com.weltera.domain.mappings.mapReportsStateToAppState
+import com.weltera.domain.mappings.mapSettingsActionToAppAction
+import com.weltera.domain.mappings.mapSettingsStateToAppState
+import com.weltera.domain.mappings.mapSyncActionToAppAction
+import com.weltera.domain.mappings.mapSyncStateToAppState
+import com.weltera.domain.mappings.mapTimerActionToAppAction
+import com.weltera.domain.mappings.mapTimerStateToAppState
+import com.weltera.domain.mappings.mapTokenResetActionToAppAction
+import com.weltera.domain.mappings.mapTokenResetStateToAppState
+import com.weltera.domain.mappings.mapWorkspaceErrorActionToAppAction
+import com.weltera.domain.mappings.mapWorkspaceErrorStateToAppState
+import com.weltera.komposable.architecture.Reducer
+import com.weltera.komposable.extensions.combine
+import com.weltera.komposable.extensions.optionalPullback
+import com.weltera.komposable.extensions.pullback
+import com.weltera.onboarding.domain.OnboardingAction
+import com.weltera.onboarding.domain.OnboardingState
+import com.weltera.reports.domain.ReportsAction
+import com.weltera.reports.domain.ReportsState
+import com.weltera.restriction.organization.domain.FrozenOrganizationAction
+import com.weltera.restriction.organization.domain.FrozenOrganizationState
+import com.weltera.restriction.tokenreset.domain.TokenResetAction
+import com.weltera.restriction.tokenreset.domain.TokenResetState
+import com.weltera.restriction.update.domain.AppUpdateAction
+import com.weltera.restriction.update.domain.AppUpdateState
+import com.weltera.restriction.workspace.domain.WorkspaceErrorAction
+import com.weltera.restriction.workspace.domain.WorkspaceErrorState
+import com.weltera.sync.domain.SyncAction
+import com.weltera.sync.domain.SyncState
+
+/**
+ * The app's reducer: every feature reducer lifted to the app's state and actions, run one after
+ * the other in the order given, each on the state the ones before it left. A feature reducer sees
+ * only the app actions that wrap its own actions, and its effects' actions are wrapped back into
+ * app actions. Features whose state exists only at times (settings, reports, workspace error,
+ * frozen organization and token reset need a loaded user or an error to show) are skipped while
+ * they have none.
+ */
+@Suppress("LongParameterList")
+fun createAppReducer(
+    loadingReducer: Reducer<LoadingState, LoadingAction>,
+    authenticationReducer: Reducer<AuthenticationState, AuthenticationAction>,
+    timerReducer: Reducer<TimerState, TimerAction>,
+    reportsReducer: Reducer<ReportsState, ReportsAction>,
+    calendarReducer: Reducer<CalendarState, CalendarAction>,
+    settingsReducer: Reducer<SettingsState, SettingsAction>,
+    appUpdateReducer: Reducer<AppUpdateState, AppUpdateAction>,
+    navigationReducer: Reducer<AppState, AppAction>,
+    analyticsReducer: Reducer<AppState, AppAction>,
+    toastReducer: Reducer<AppState, AppAction>,
+    syncReducer: Reducer<SyncState, SyncAction>,
+    onboardingReducer: Reducer<OnboardingState, OnboardingAction>,
+    workspaceErrorReducer: Reducer<WorkspaceErrorState, WorkspaceErrorAction>,
+    frozenOrganizationReducer: Reducer<FrozenOrganizationState, FrozenOrganizationAction>,
+    tokenResetReducer: Reducer<TokenResetState, TokenResetAction>,
+    permissionsReducer: Reducer<AppState, AppAction>,
+    lifecycleReducer: Reducer<AppState, AppAction>,
+    saveSuggestionsReducer: Reducer<AppState, AppAction>,
+    usageTrackingReducer: Reducer<AppState, AppAction>
+): Reducer<AppState, AppAction> = combine(
+    loadingReducer.pullback(
+        ::mapAppStateToLoadingState,
+        { (it as? AppAction.Loading)?.action },
+        ::mapLoadingStateToAppState,
+        ::mapLoadingActionToAppAction
+    ),
+    authenticationReducer.pullback(
+        ::mapAppStateToAuthenticationState,
+        { (it as? AppAction.Authentication)?.action },
+        ::mapAuthenticationStateToAppState,
+        ::mapAuthenticationActionToAppAction
+    ),
+    timerReducer.pullback(
+        ::mapAppStateToTimerState,
+        { (it as? AppAction.Timer)?.action },
+        ::mapTimerStateToAppState,
+        ::mapTimerActionToAppAction
+    ),
+    reportsReducer.optionalPullback(
+        ::mapAppStateToReportsState,
+        { (it as? AppAction.Reports)?.action },
+        ::mapReportsStateToAppState,
+        ::mapReportsActionToAppAction
+    ),
+    calendarReducer.pullback(
+        ::mapAppStateToCalendarState,
+        { (it as? AppAction.Calendar)?.action },
+        ::mapCalendarStateToAppState,
+        ::mapCalendarActionToAppAction
+    ),
+    settingsReducer.optionalPullback(
+        ::mapAppStateToSettingsState,
+        { (it as? AppAction.Settings)?.action },
+        ::mapSettingsStateToAppState,
+        ::mapSettingsActionToAppAction
+    ),
+    appUpdateReducer.pullback(
+        ::mapAppStateToAppUpdateState,
+        { (it as? AppAction.AppUpdate)?.action },
+        ::mapAppUpdateStateToAppState,
+        ::mapAppUpdateActionToAppAction
+    ),
+    navigationReducer,
+    analyticsReducer,
+    toastReducer,
+    syncReducer.pullback(
+        ::mapAppStateToSyncState,
+        { (it as? AppAction.Sync)?.action },
+        ::mapSyncStateToAppState,
+        ::mapSyncActionToAppAction
+    ),
+    onboardingReducer.pullback(
+        ::mapAppStateToOnboardingState,
+        { (it as? AppAction.Onboarding)?.action },
+        ::mapOnboardingStateToAppState,
+        ::mapOnboardingActionToAppAction
+    ),
+    workspaceErrorReducer.optionalPullback(
+        ::mapAppStateToWorkspaceErrorState,
+        { (it as? AppAction.WorkspaceError)?.action },
+        ::mapWorkspaceErrorStateToAppState,
+        ::mapWorkspaceErrorActionToAppAction
+    ),
+    frozenOrganizationReducer.optionalPullback(
+        ::mapAppStateToFrozenOrganizationState,
+        { (it as? AppAction.FrozenOrganization)?.action },
+        ::mapFrozenOrganizationStateToAppState,
+        ::mapFrozenOrganizationActionToAppAction
+    ),
+    tokenResetReducer.optionalPullback(
+        ::mapAppStateToTokenResetState,
+        { (it as? AppAction.TokenReset)?.action },
+        ::mapTokenResetStateToAppState,
+        ::mapTokenResetActionToAppAction
+    ),
+    permissionsReducer,
+    lifecycleReducer,
+    saveSuggestionsReducer,
+    usageTrackingReducer
+)
