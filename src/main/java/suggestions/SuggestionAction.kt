@@ -22,3 +22,11 @@ sealed class SuggestionAction {
             get() = timeEntryAction
     }
 }
+
+/**
+ * The shared time entry action this action carries, or null for the suggestions' own actions.
+ */
+fun SuggestionAction.toTimeEntryActionOrNull(): TimeEntryAction? =
+    (this as? SuggestionAction.TimeEntryHandling)?.timeEntryAction
+
+fun TimeEntryAction.toSuggestionsAction(): SuggestionAction = SuggestionAction.TimeEntryHandling(this)

@@ -14,6 +14,8 @@ import app.timeentry3.ConfirmationState
 import app.timer2.TimerState
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
+import loadable.replaceLoaded
+import com.weltera.common.feature.timeentry.TimeEntryState
 
 /**
  * A view of the timer state restricted to what the suggestions screen needs; nullable fields
@@ -33,6 +35,17 @@ data class SuggestionsState(
     val pomodoroInfo: Loadable<PomodoroInfo>,
     val user: Loadable<User>
 ) {
+    /**
+     * The time entry slice the shared time entry reducer works on.
+     */
+    fun toTimeEntryState() = TimeEntryState(
+        timeEntries,
+        workspaces,
+        organizations,
+        confirmableTimeEntryOverrideAction,
+        pomodoroInfo
+    )
+
     companion object {
         /**
          * Time entries are unwrapped with loadedMapOrEmpty, so an entry set that is not loaded
@@ -52,5 +65,27 @@ data class SuggestionsState(
             toastMessageToShow = timerState.toastMessageToShow,
             confirmableTimeEntryOverrideAction = timerState.confirmableTimeEntryOverrideAction
         )
+
+        /**
+         * Writes back what the suggestions may change; time entries stay unloaded while the timer
+         * state's are still loading.
+         */
+        fun toTimerState(timerState: TimerState, state: SuggestionsState): TimerState =
+            timerState.copy(
+                timeEntries = timerState.timeEntries.replaceLoaded(state.timeEntries),
+                toastMessageToShow = state.toastMessageToShow,
+                confirmableTimeEntryOverrideAction = state.confirmableTimeEntryOverrideAction,
+                pomodoroInfo = state.pomodoroInfo
+            )
     }
 }
+
+/**
+ * Writes the time entry reducer's result back into the suggestions state.
+ */
+fun TimeEntryState.toSuggestionsState(globalState: SuggestionsState) =
+    globalState.copy(
+        timeEntries = timeEntries,
+        confirmableTimeEntryOverrideAction = confirmableTimeEntryAction,
+        pomodoroInfo = pomodoroInfo
+    )

@@ -27,9 +27,11 @@ import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
 import app.timer2.TimerState
 import app.timer2.EntitiesMap
+import com.weltera.common.feature.timeentry.TimeEntryState
 import com.weltera.common.feature.domain.AppStatusAwareState
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
+import loadable.replaceLoaded
 
 data class TimeEntriesLogState(
   val user: Loadable<User>,
@@ -74,6 +76,18 @@ data class TimeEntriesLogState(
       teamMembers = teamMembers
   )
 
+  /**
+   * The time entry slice the shared time entry reducer works on; entries still loading read as
+   * none.
+   */
+  fun toTimeEntryState() = TimeEntryState(
+      timeEntries.loadedMapOrEmpty(),
+      workspaces,
+      organizations,
+      timeEntryAction,
+      pomodoroInfo
+  )
+
   companion object Factory {
     // Grouping is always switched on and team members always start empty, whatever the timer state
     // holds.
@@ -108,5 +122,34 @@ data class TimeEntriesLogState(
           teamMembers = emptyMap()
       )
     }
+
+    /**
+     * Writes back what the log may change; entities, preferences and the user stay as the timer
+     * state has them.
+     */
+    fun toTimerState(timerState: TimerState, state: TimeEntriesLogState): TimerState = with(state) {
+      timerState.copy(
+          timeEntries = timeEntries,
+          backStack = backStack,
+          entitiesPendingDeletion = entitiesPendingDeletion,
+          isPomodoroSelected = isPomodoroSelected,
+          confirmableTimeEntryOverrideAction = timeEntryAction,
+          pomodoroInfo = pomodoroInfo,
+          toastMessageToShow = toastMessageToShow,
+          timeEntriesDeleted = timeEntriesDeleted,
+          builder = timerState.builder.copy(expandedGroupIds = expandedGroupIds, shouldScrollToTop = shouldScrollToTop)
+      )
+    }
   }
 }
+
+/**
+ * Writes the time entry reducer's result back into the log state; time entries stay unloaded
+ * while the log's are still loading.
+ */
+fun TimeEntryState.toTimeEntriesLogState(globalState: TimeEntriesLogState) =
+    globalState.copy(
+        timeEntries = globalState.timeEntries.replaceLoaded(timeEntries),
+        timeEntryAction = confirmableTimeEntryAction,
+        pomodoroInfo = pomodoroInfo
+    )

@@ -11,7 +11,7 @@ import app.timeentry2.Workspace
 interface DataApi {
     suspend fun fetchBatch()
 
-    suspend fun fetchTeamMembers(organizationId: Organization.OrganizationServerId, workspaceId: Workspace.WorkspaceId2): List<TeamMember>
+    suspend fun fetchTeamMembers(organizationId: Organization.OrganizationServerId, workspaceId: Workspace.ServerId): List<TeamMember>
 
-    suspend fun fetchUserGroups(organizationId: Organization.OrganizationServerId, workspaceId: Workspace.WorkspaceId2): List<UserGroup>
+    suspend fun fetchUserGroups(organizationId: Organization.OrganizationServerId, workspaceId: Workspace.ServerId): List<UserGroup>
 }

@@ -14,9 +14,9 @@ import app.timeentry2.Permission
 import app.timeentry2.TimeEntryLocalId
 import app.timeentry3.TimeEntryAction
 import app.timeentry3.TimeEntryActionSource
-import app.tokenreset.TokenResetAction
-import appupdate.AppUpdateAction
-import authentication.AuthenticationAction
+import com.weltera.restriction.tokenreset.domain.TokenResetAction
+import com.weltera.restriction.update.domain.AppUpdateAction
+import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.common.feature.domain.AccessRestrictions
 import com.weltera.common.feature.domain.NonRestrictableAction
 import com.weltera.domain.loading.LoadingAction
@@ -28,9 +28,9 @@ import com.weltera.common.feature.services.analytics.parameters.ShortcutOrigin
 import app.invites2.InviteAction
 import loadable.ActionWrapper
 import onboarding.ApiAction
-import onboarding.OnboardingAction
+import com.weltera.onboarding.domain.OnboardingAction
 import onboarding2.GettingStartedAction
-import restriction.workspace.domain.WorkspaceErrorAction
+import com.weltera.restriction.workspace.domain.WorkspaceErrorAction
 import ui.ViewEffect
 
 /**

@@ -50,6 +50,9 @@ import app.timeentry2.WorkspaceId
 import app.timeentry3.ConfirmationState
 import app.timer2.TimerState
 import authentication.AuthenticationState
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.weltera.restriction.tokenreset.domain.TokenResetState
+import com.weltera.restriction.workspace.domain.WorkspaceErrorState
 import com.weltera.domain.reducers.LifecycleState
 import com.weltera.models.domain.HealthConnectInfo
 import loadable.Loadable
@@ -129,6 +132,12 @@ data class AppState(
     val entitiesPendingDeletion: PendingState = PendingState.Empty,
     val timeEntriesDeleted: Set<TimeEntryLocalId> = emptySet(),
     val authenticationLocalState: AuthenticationState.LocalState = AuthenticationState.LocalState(),
+    val authLocalState: com.weltera.authentication.common.domain.AuthenticationState.LocalState =
+        com.weltera.authentication.common.domain.AuthenticationState.LocalState(),
+    val ssoLinkResultMessage: String? = null,
+    val appUpdateInfo: AppUpdateInfo? = null,
+    val workspaceErrorState: WorkspaceErrorState = WorkspaceErrorState(),
+    val tokenResetState: TokenResetState? = null,
     val calendarLocalState: CalendarState.LocalState = CalendarState.LocalState(),
     val settingsLocalState: SettingsState.LocalState = SettingsState.LocalState(),
     val reportsLocalState: ReportsState.LocalState = ReportsState.LocalState(),

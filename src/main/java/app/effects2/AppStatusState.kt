@@ -11,5 +11,6 @@ data class AppStatusState(
     val apiStatus: ApiStatus = ApiStatus.Green,
     val syncProgress: SyncResult = SyncResult.UnknownResult,
     val lastSyncTimestamp: OffsetDateTime? = null,
-    val isConnectedToNetwork: Boolean = true
+    val isConnectedToNetwork: Boolean = true,
+    val showLoadingScreen: Boolean = false
 )

@@ -21,13 +21,16 @@ object SettingsStateMapper2 : (AppState, SettingsState?) -> AppState {
                 backStack = settingsState.backStack,
                 calendars = state.calendars.replaceLoaded(settingsState.calendars),
                 toastMessageToShow = settingsState.toastMessageToShow,
-                localState = settingsState.localState,
+                settingsLocalState = settingsState.localState,
                 appStatusState = settingsState.appStatusState,
                 healthConnectInfo = settingsState.healthConnectInfo,
-                sessionId = settingsState.sessionId,
                 externalLocationToShow = settingsState.externalLocationToShow,
-                requestPermissionsCount = settingsState.calendarPermissionRequestsCount,
-                notificationPermissionWasGranted = settingsState.notificationPermissionWasGranted
+                calendarPermissionRequestsCount = settingsState.calendarPermissionRequestsCount,
+                notificationPermissionWasGranted = settingsState.notificationPermissionWasGranted,
+                calendarPermissionWasGranted = settingsState.calendarPermissionWasGranted,
+                scheduleExactAlarmsPermissionWasGranted = settingsState.scheduleExactAlarmsPermissionWasGranted,
+                reloadHealthConnectSignal = settingsState.reloadHealthConnectSignal,
+                rootTabPreference = settingsState.rootTabPreference
             )
         } ?: state
 }

@@ -1,6 +1,8 @@
 package app.reports2
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.dates.coversSameDaysAs
 import app.ranges.stepped
 import reporting.DateRangeShortcut
@@ -21,8 +23,8 @@ import java.util.Locale
  * Builds the custom date range picker: one calendar page per month from the start of 2006 to two
  * years ahead, weekday labels and the shortcut list.
  */
-class DateRangePickerStateMapper(
-  private val context: Context,
+class DateRangePickerStateMapper @Inject constructor(
+  @ApplicationContext private val context: Context,
   private val timeService: TimeService
 ) : Executable<ReportsState, ReportsCustomDateRangePickerViewModel> {
   private val monthFormatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())

@@ -1,6 +1,8 @@
 package app.reports2
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import loadable.Executable
 import loadable.Loadable
 import app.shortcuts.displayName
@@ -31,8 +33,8 @@ import java.time.temporal.ChronoUnit
 import java.util.Locale
 import kotlin.math.ceil
 
-class ReportsSelector(
-    val context: Context,
+class ReportsSelector @Inject constructor(
+    @ApplicationContext val context: Context,
     val durationFormatter: DurationFormatter,
     val currencyFormatter: CurrencyFormatter,
     val timeService: TimeService

@@ -138,4 +138,13 @@ data class EditableTimeEntry(
             )
         }
     }
+
+    companion object {
+        fun empty(workspaceId: Workspace.LocalId) = EditableTimeEntry(workspaceId = workspaceId)
+
+        fun emptyRunning(workspaceId: Workspace.LocalId, startTime: OffsetDateTime) =
+            EditableTimeEntry(workspaceId = workspaceId, startTime = startTime)
+
+        fun fromSingle(timeEntry: TimeEntry) = EditableTimeEntryFactory.fromTimeEntry(timeEntry)
+    }
 }

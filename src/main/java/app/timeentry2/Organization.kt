@@ -12,6 +12,10 @@ data class Organization(
     val isChargify: Boolean,
     val permissions: List<OrganizationPermission>
 ) {
+    /**
+     * A free organization with more than five users is frozen: its workspaces take no writes.
+     */
+    fun isFrozen() = pricingPlanId == 0L && userCount > 5L
 
     data class OrganizationLocalId(override val value: Long) : LocalIdentifier {
         override fun toString(): String = "Organization.LocalId($value)"

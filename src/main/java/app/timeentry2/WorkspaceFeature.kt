@@ -7,5 +7,12 @@ enum class WorkspaceFeature(val id: Long) {
     Pro(13),
     Business(15),
     BillableRates(17),
-    Favorites(50),
+    Favorites(50);
+
+    companion object {
+        /**
+         * The feature with the given server id, or null for an id the app does not know.
+         */
+        fun fromFeatureId(id: Long): WorkspaceFeature? = entries.firstOrNull { it.id == id }
+    }
 }

@@ -52,3 +52,20 @@ sealed class Action {
 
     data class UserRating(override val action: UserRatingAction) : Action(), ActionWrapper<UserRatingAction>
 }
+
+/**
+ * The feature action a top-level action wraps, or null when it wraps another feature's action.
+ */
+fun Action.toTimeEntriesLogAction(): TimeEntriesLogAction? = (this as? Action.TimeEntriesLog)?.action
+
+fun Action.toStartEditAction(): TimeEntryEditAction? = (this as? Action.StartEditTimeEntry)?.action
+
+fun Action.toRunningTimeEntryAction(): RunningTimeEntryAction? = (this as? Action.RunningTimeEntry)?.action
+
+fun Action.toProjectAction(): PreviewAction? = (this as? Action.Project)?.action
+
+fun Action.toSuggestionsAction(): SuggestionAction? = (this as? Action.Suggestions)?.action
+
+fun Action.toUserRatingAction(): UserRatingAction? = (this as? Action.UserRating)?.action
+
+fun Action.toPomodoroAction(): PomodoroAction? = (this as? Action.PomodoroSession)?.action

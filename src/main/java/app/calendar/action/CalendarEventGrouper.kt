@@ -1,11 +1,13 @@
 package app.calendar.action
 
-import app.calendar.CalendarConstants
+import app.calendar.defaultDuration
 import app.calendar.ColumnLayoutItem
 import app.calendar.getDuration
 import app.calendar.getEndTime
-import app.calendar.getEstimatedEnd
+import app.calendar.estimatedEndTime
 import time.TimeService
+import java.time.Duration
+import javax.inject.Inject
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
 
@@ -13,7 +15,7 @@ import java.time.temporal.ChronoUnit
  * Splits calendar items into groups whose members overlap in time, so each group can be laid out
  * in side-by-side columns.
  */
-class CalendarEventGrouper(private val timeService: TimeService) {
+class CalendarEventGrouper @Inject constructor(private val timeService: TimeService) {
 
   /**
    * Items are taken in input order; each joins the first existing group with a fitting slot or
@@ -39,7 +41,7 @@ class CalendarEventGrouper(private val timeService: TimeService) {
             val previousEnd = previous.effectiveStartTime(now)
               .truncatedTo(ChronoUnit.MINUTES)
               .minusMinutes(8)
-            val estimatedEnd = it.getEstimatedEnd(now)
+            val estimatedEnd = it.estimatedEndTime(now)
               .truncatedTo(ChronoUnit.MINUTES)
             previousEnd <= estimatedEnd
           }
@@ -56,7 +58,7 @@ class CalendarEventGrouper(private val timeService: TimeService) {
               // Otherwise the new item may only go right after the fitting item if the following
               // member still overlaps it, keeping group order consistent.
               val nextElementIndex = previousElementIndex + 1
-              val nextStart = group[nextElementIndex].getEstimatedEnd(now)
+              val nextStart = group[nextElementIndex].estimatedEndTime(now)
                 .truncatedTo(ChronoUnit.MINUTES)
               val currentElementNewEnd =
                 it.effectiveStartTime(now).truncatedTo(ChronoUnit.MINUTES).minusMinutes(8)
@@ -91,30 +93,30 @@ class CalendarEventGrouper(private val timeService: TimeService) {
     columnIndex: Int
   ): ColumnLayoutItem =
     when (calendarListItem) {
-      is ColumnLayoutItem.ProjectTimeEntryItem ->
-        ColumnLayoutItem.ProjectTimeEntryItem(
-          calendarListItem.projectTimeEntry,
+      is ColumnLayoutItem.TimeEntryItem ->
+        ColumnLayoutItem.TimeEntryItem(
+          calendarListItem.timeEntry,
           calendarListItem.projectViewModel, columnIndex, totalColumns
         )
 
-      is ColumnLayoutItem.SyncedEventItem -> ColumnLayoutItem.SyncedEventItem(
+      is ColumnLayoutItem.CalendarEventItem -> ColumnLayoutItem.CalendarEventItem(
          calendarListItem.calendarEvent,
          columnIndex, totalColumns
       )
 
       is ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem ->
         ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem(
-          calendarListItem.calendarItem, calendarListItem.projectViewModel,
+          calendarListItem.selectedItem, calendarListItem.projectViewModel,
           columnIndex, totalColumns
         )
 
-      is ColumnLayoutItem.SelectableItem.SyncedEventSelectedItem -> ColumnLayoutItem.SelectableItem.SyncedEventSelectedItem(
-         calendarListItem.calendarItem, calendarListItem.color,
+      is ColumnLayoutItem.SelectableItem.CalendarEventSelectedItem -> ColumnLayoutItem.SelectableItem.CalendarEventSelectedItem(
+         calendarListItem.selectedItem, calendarListItem.color,
         columnIndex, totalColumns
       )
 
       is ColumnLayoutItem.SelectableItem.PlaceholderSelectedItem -> ColumnLayoutItem.SelectableItem.PlaceholderSelectedItem(
-         calendarListItem.calendarItem, columnIndex, totalColumns
+         calendarListItem.selectedItem, columnIndex, totalColumns
       )
 
       is ColumnLayoutItem.FitnessEntryItem -> ColumnLayoutItem.FitnessEntryItem(
@@ -122,7 +124,7 @@ class CalendarEventGrouper(private val timeService: TimeService) {
       )
 
       is ColumnLayoutItem.SelectableItem.FitnessEntrySelectedItem -> ColumnLayoutItem.SelectableItem.FitnessEntrySelectedItem(
-        calendarListItem.calendarItem, columnIndex, totalColumns
+        calendarListItem.selectedItem, columnIndex, totalColumns
       )
     }
 
@@ -131,11 +133,11 @@ class CalendarEventGrouper(private val timeService: TimeService) {
    * at or under the default duration counts as ending one default duration past its estimated end.
    */
   fun ColumnLayoutItem.effectiveStartTime(now: OffsetDateTime): OffsetDateTime {
-    val duration = getDuration(now)
+    val duration = getDuration(now) ?: Duration.ZERO
 
-    return if (duration <= CalendarConstants.defaultDuration) {
+    return if (duration <= defaultDuration) {
       // Items no longer than the default duration are extended by that duration.
-      getEstimatedEnd(now).plus(CalendarConstants.defaultDuration)
+      estimatedEndTime(now).plus(defaultDuration)
     } else {
       // Longer items without an end time are treated as ending now.
       getEndTime() ?: now

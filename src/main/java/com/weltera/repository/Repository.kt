@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import api.dto.CreateTimeEntryDTO
 import api.dto.StartTimeEntryDTO
 import app.timeentry2.Client
 import app.timeentry2.ExternalCalendar
@@ -140,6 +141,11 @@ class Repository @Inject constructor(
      */
     override suspend fun stopRunningTimeEntry(): TimeEntry? =
         togglDatabase.timeEntryDao().stopRunningTimeEntries(timeService.now()).firstOrNull()?.toModel()
+
+    override suspend fun createTimeEntry(createTimeEntryDTO: CreateTimeEntryDTO): TimeEntry? {
+        val timeEntryDao = togglDatabase.timeEntryDao()
+        return timeEntryDao.getById(timeEntryDao.insert(createTimeEntryDTO.toDatabaseTimeEntry()))?.toModel()
+    }
 
     override suspend fun editTimeEntry(timeEntry: TimeEntry): TimeEntry {
         val timeEntryDao = togglDatabase.timeEntryDao()

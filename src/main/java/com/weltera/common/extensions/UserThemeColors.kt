@@ -10,6 +10,7 @@ import androidx.core.graphics.ColorUtils
  */
 fun adjustForUserTheme(color: String, context: Context): Int = color.adjustForUserTheme(context)
 
+@JvmName("adjustStringForUserTheme")
 fun String.adjustForUserTheme(context: Context): Int {
     val color = toLabelColor(context)
     if (!context.isInDarkMode()) return color

@@ -50,7 +50,7 @@ class SyncDaoTrackingProxy(
     }
 
     // Reports a lookup that found no local entity and yields null.
-    private fun <T> trackMissingReference(entityType: String): T? {
+    internal fun <T> trackMissingReference(entityType: String): T? {
         // The event is sent before null is returned, so each miss is recorded once per call, and
         // repeated misses for the same id are each reported.
         analyticsService.track(Event.missingReference(entityType))

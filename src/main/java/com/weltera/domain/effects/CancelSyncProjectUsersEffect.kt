@@ -9,7 +9,7 @@ import com.weltera.komposable.architecture.Effect
  */
 class CancelSyncProjectUsersEffect(
     private val projectUsersService: ProjectUsersService
-) : Effect<Nothing?> {
+) : Effect<Nothing> {
     override suspend fun execute(): Nothing? {
         projectUsersService.cancelPeriodicUpdate()
         return null

@@ -10,7 +10,7 @@ class SyncCalendarsEffect(
     private val externalCalendarsService: ExternalCalendarsService,
     private val startAsSoonAsPossible: Boolean,
     private val runIfUpdatedRecently: Boolean
-) : Effect<Nothing?> {
+) : Effect<Nothing> {
     override suspend fun execute(): Nothing? {
         externalCalendarsService.setPeriodicUpdate(startAsSoonAsPossible, runIfUpdatedRecently)
         return null

@@ -12,7 +12,7 @@ import com.weltera.komposable.architecture.Effect
 fun ExternalCalendarsService.syncCalendarsEffect(
     startAsSoonAsPossible: Boolean = false,
     runIfUpdatedRecently: Boolean = true
-): List<Effect<Nothing?>> =
+): List<Effect<Nothing>> =
     listOf(
         SyncCalendarsEffect(
             externalCalendarsService = this,

@@ -10,7 +10,7 @@ import com.weltera.komposable.architecture.Effect
 class SyncOrganizationsSubscriptionEffect(
     private val organizationsSubscriptionsService: OrganizationsSubscriptionsService,
     private val startAsSoonAsPossible: Boolean = false
-) : Effect<Nothing?> {
+) : Effect<Nothing> {
     override suspend fun execute(): Nothing? {
         organizationsSubscriptionsService.setPeriodicUpdate(startAsSoonAsPossible)
         return null

@@ -11,7 +11,7 @@ import com.weltera.komposable.architecture.Effect
  */
 fun OrganizationsSubscriptionsService.syncOrganizationsSubscriptionEffect(
     startAsSoonAsPossible: Boolean = false
-): List<Effect<Nothing?>> =
+): List<Effect<Nothing>> =
     listOf(
         SyncOrganizationsSubscriptionEffect(
             organizationsSubscriptionsService = this,

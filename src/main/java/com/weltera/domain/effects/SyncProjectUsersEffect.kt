@@ -9,7 +9,7 @@ import com.weltera.komposable.architecture.Effect
 class SyncProjectUsersEffect(
     private val projectUsersService: ProjectUsersService,
     private val startAsSoonAsPossible: Boolean = false
-) : Effect<Nothing?> {
+) : Effect<Nothing> {
     override suspend fun execute(): Nothing? {
         projectUsersService.setPeriodicUpdate(startAsSoonAsPossible)
         return null

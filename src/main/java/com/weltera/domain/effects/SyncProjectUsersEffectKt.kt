@@ -10,7 +10,7 @@ import com.weltera.komposable.architecture.Effect
  */
 fun ProjectUsersService.syncProjectUsersEffect(
     startAsSoonAsPossible: Boolean = false
-): List<Effect<Nothing?>> =
+): List<Effect<Nothing>> =
     listOf(
         SyncProjectUsersEffect(
             projectUsersService = this,
@@ -21,7 +21,7 @@ fun ProjectUsersService.syncProjectUsersEffect(
 /**
  * Counterpart of the sync helper above, also as a one-element list, to stop the periodic update.
  */
-fun ProjectUsersService.cancelSyncProjectUsersEffect(): List<Effect<Nothing?>> =
+fun ProjectUsersService.cancelSyncProjectUsersEffect(): List<Effect<Nothing>> =
     listOf(
         CancelSyncProjectUsersEffect(
             projectUsersService = this

@@ -14,7 +14,7 @@ class TrackFeatureUsageEventEmissionEffect(
     private val featureUsageHistoryStorage: FeatureUsageHistoryStorage,
     private val eventName: String,
     private val dispatcherProvider: DispatcherProvider
-) : Effect<Nothing?> {
+) : Effect<Nothing> {
 
     override suspend fun execute(): Nothing? {
         // The history write runs on the IO dispatcher and finishes before execute returns null.

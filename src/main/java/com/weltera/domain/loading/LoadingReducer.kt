@@ -18,6 +18,7 @@ import com.weltera.domain.effects.syncCalendarsEffect
 import com.weltera.domain.effects.syncOrganizationsSubscriptionEffect
 import com.weltera.domain.effects.syncProjectUsersEffect
 import com.weltera.domain.effects.TrackFeatureUsageEventEmissionEffect
+import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
@@ -54,7 +55,7 @@ class LoadingReducer @Inject constructor(
         val defaultUserLoadingErrorMessage: String,
     )
 
-    override fun reduce(state: Mutable<LoadingState>, action: LoadingAction) =
+    override fun reduce(state: Mutable<LoadingState>, action: LoadingAction): List<Effect<LoadingAction>> =
         when (action) {
             is LoadingAction.UserLoaded -> {
                 // Entity sync is started only when a user arrives and no screen is shown yet, i.e.

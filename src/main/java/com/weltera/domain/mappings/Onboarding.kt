@@ -16,3 +16,15 @@ fun mapAppStateToOnboardingState(appState: AppState): OnboardingState =
         user = appState.user,
         backStack = appState.backStack.toRoutes()
     )
+
+/**
+ * Onboarding writes back its hints and back stack; workspaces and user are only read.
+ */
+fun mapOnboardingStateToAppState(appState: AppState, onboardingState: OnboardingState): AppState =
+    appState.copy(
+        loadedActiveOnboardingHints = onboardingState.loadedActiveOnboardingHints
+            .toAnalyticsEvents(appState.loadedActiveOnboardingHints),
+        manuallySetActiveOnboardingHints = onboardingState.manuallySetActiveOnboardingHints
+            .toAnalyticsEvents(appState.manuallySetActiveOnboardingHints),
+        backStack = onboardingState.backStack.toDestinations(appState.backStack)
+    )

@@ -14,5 +14,11 @@ fun mapAppStateToSyncState(appState: AppState): SyncState =
         appStatusState = appState.appStatusState
     )
 
+fun mapSyncStateToAppState(appState: AppState, syncState: SyncState): AppState =
+    appState.copy(
+        backStack = syncState.backStack.toDestinations(appState.backStack),
+        appStatusState = syncState.appStatusState
+    )
+
 fun mapSyncActionToAppAction(syncAction: SyncAction): AppAction =
     AppAction.Sync(syncAction)

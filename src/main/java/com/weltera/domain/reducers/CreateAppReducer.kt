@@ -3,6 +3,8 @@ package com.weltera.domain.reducers
 import app.action.AppAction
 import app.action.AppState
 import app.calendar.CalendarState
+import app.mapping2.AppStateFromCalendarState
+import app.mapping2.SettingsStateMapper2
 import app.calendar.UiAction as CalendarAction
 import app.settings.SettingsAction
 import app.settings.SettingsState
@@ -14,14 +16,14 @@ import com.weltera.domain.loading.LoadingAction
 import com.weltera.domain.loading.LoadingState
 import com.weltera.domain.mappings.mapAppStateToAppUpdateState
 import com.weltera.domain.mappings.mapAppStateToAuthenticationState
-import com.weltera.domain.mappings.mapAppStateToCalendarState
-import com.weltera.domain.mappings.mapAppStateToFrozenOrganizationState
+import app.state.mappers.mapAppStateToCalendarState
+import app.state.mappers.mapAppStateToFrozenOrganizationState
 import com.weltera.domain.mappings.mapAppStateToLoadingState
 import com.weltera.domain.mappings.mapAppStateToOnboardingState
-import com.weltera.domain.mappings.mapAppStateToReportsState
-import com.weltera.domain.mappings.mapAppStateToSettingsState
+import app.state.mappers.mapAppStateToReportsState
+import app.state.mappers.mapAppStateToSettingsState
 import com.weltera.domain.mappings.mapAppStateToSyncState
-import com.weltera.domain.mappings.mapAppStateToTimerState
+import app.state.mappers.mapAppStateToTimerState
 import com.weltera.domain.mappings.mapAppStateToTokenResetState
 import com.weltera.domain.mappings.mapAppStateToWorkspaceErrorState
 import com.weltera.domain.mappings.mapAppUpdateActionToAppAction
@@ -29,7 +31,6 @@ import com.weltera.domain.mappings.mapAppUpdateStateToAppState
 import com.weltera.domain.mappings.mapAuthenticationActionToAppAction
 import com.weltera.domain.mappings.mapAuthenticationStateToAppState
 import com.weltera.domain.mappings.mapCalendarActionToAppAction
-import com.weltera.domain.mappings.mapCalendarStateToAppState
 import com.weltera.domain.mappings.mapFrozenOrganizationActionToAppAction
 import com.weltera.domain.mappings.mapFrozenOrganizationStateToAppState
 import com.weltera.domain.mappings.mapLoadingActionToAppAction
@@ -39,7 +40,6 @@ import com.weltera.domain.mappings.mapOnboardingStateToAppState
 import com.weltera.domain.mappings.mapReportsActionToAppAction
 import com.weltera.domain.mappings.mapReportsStateToAppState
 import com.weltera.domain.mappings.mapSettingsActionToAppAction
-import com.weltera.domain.mappings.mapSettingsStateToAppState
 import com.weltera.domain.mappings.mapSyncActionToAppAction
 import com.weltera.domain.mappings.mapSyncStateToAppState
 import com.weltera.domain.mappings.mapTimerActionToAppAction
@@ -54,8 +54,8 @@ import com.weltera.komposable.extensions.optionalPullback
 import com.weltera.komposable.extensions.pullback
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.onboarding.domain.OnboardingState
-import com.weltera.reports.domain.ReportsAction
-import com.weltera.reports.domain.ReportsState
+import app.reports2.ReportEvent as ReportsAction
+import app.reports2.ReportsState
 import com.weltera.restriction.organization.domain.FrozenOrganizationAction
 import com.weltera.restriction.organization.domain.FrozenOrganizationState
 import com.weltera.restriction.tokenreset.domain.TokenResetAction
@@ -124,13 +124,13 @@ fun createAppReducer(
     calendarReducer.pullback(
         ::mapAppStateToCalendarState,
         { (it as? AppAction.Calendar)?.action },
-        ::mapCalendarStateToAppState,
+        AppStateFromCalendarState,
         ::mapCalendarActionToAppAction
     ),
     settingsReducer.optionalPullback(
         ::mapAppStateToSettingsState,
         { (it as? AppAction.Settings)?.action },
-        ::mapSettingsStateToAppState,
+        SettingsStateMapper2,
         ::mapSettingsActionToAppAction
     ),
     appUpdateReducer.pullback(

@@ -25,6 +25,8 @@ import com.weltera.onboarding.domain.OnboardingDismissingEffectHolder
 import com.weltera.onboarding.domain.OnboardingRouteVisitEffectHolder
 import app.timer2.Action as TimerAction
 import com.weltera.timer.startedit.domain.StartEditAction
+import app.autocomplete.AutocompleteAction
+import app.timeentry.TimeEntryEditAction
 
 class HighOrderOnboardingReducer(
     override val innerReducer: Reducer<AppState, AppAction>,
@@ -100,12 +102,13 @@ class HighOrderOnboardingReducer(
                     OnboardingAction.OnboardingShown(TapToChangeProjectChip).asAppAction()
                 ) +
                     setBillableHoursAvailableTooltipsGoneEffects()
-            action is StartEditAction.BillableTappedOnFreeWorkspace -> {
+            (action as? TimeEntryEditAction.AutocompleteActionHandling)?.autocompleteAction ==
+                AutocompleteAction.BillableTappedOnFreeWorkspace -> {
                 // The hint is shown only when the tap came from its own source and the hint is not
-                // already in the manually set active hints; the other hint is then set hidden.
-                val controlPanelSource = action.source == StartEditAction.Companion.BillableTapSource.ControlPanel &&
-                    ControlPanelBillableHoursAvailableOnOtherPlans !in state().manuallySetActiveOnboardingHints.toOnboardingHints()
-                val chipSource = action.source == StartEditAction.Companion.BillableTapSource.ExpandedViewChip &&
+                // already in the manually set active hints; the other hint is then set hidden. The
+                // billable tap comes only from the expanded view's chip (AutocompleteEditableTimeEntry).
+                val controlPanelSource = false
+                val chipSource =
                     ChipBillableHoursAvailableOnOtherPlans !in state().manuallySetActiveOnboardingHints.toOnboardingHints()
                 effectOf(
                     OnboardingAction.SetOnboardingHintVisible(ControlPanelBillableHoursAvailableOnOtherPlans, controlPanelSource).asAppAction(),

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import loadable.loadedMapOrEmpty
 import navigation.deeplink.uriFor
 import navigation.pop
-import restriction.workspace.domain.WorkspaceErrorAction
+import com.weltera.restriction.workspace.domain.WorkspaceErrorAction
 import time.TimeService
 
 /**

@@ -2,8 +2,9 @@ package com.weltera.reports.domain;
 
 import android.content.Context;
 
-import com.weltera.common.feature.formatting.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 import com.weltera.common.feature.formatting.DurationFormatter;
+import app.reports2.ReportsSelector;
 import time.TimeService;
 
 import dagger.internal.Factory;

@@ -7,17 +7,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.weltera.architecture.extensions.select
 import com.weltera.common.feature.compose.extensions.createComposeView
+import com.weltera.common.feature.domain.AppStatusAwareState
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
 import app.reports2.ReportEvent as ReportsAction
-import com.weltera.reports.domain.ReportsCustomDateRangePickerSelector
-import com.weltera.reports.domain.ReportsSelector
-import com.weltera.reports.domain.ReportsState
+import app.reports2.DateRangePickerStateMapper
+import app.reports2.ReportsSelector
+import app.reports2.ReportsState
 import com.weltera.reports.ui.composables.ReportsCustomDateRangePickerDialog
 import com.weltera.reports.ui.composables.ReportsPage
-import com.weltera.reports.ui.composables.WorkspacePicker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
@@ -44,13 +43,13 @@ class ReportsFragment : Hilt_ReportsFragment() {
     lateinit var selector: ReportsSelector
 
     @Inject
-    lateinit var dateRangePickerSelector: ReportsCustomDateRangePickerSelector
+    lateinit var dateRangePickerSelector: DateRangePickerStateMapper
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = inflater.createComposeView(store.state) {
+    ) = inflater.createComposeView(store.state.map { state -> AppStatusAware(state) }) {
 
         // Only changes to report data or preferences reach the selector, and bursts within the
         // debounce window collapse into one emission, so rapid state updates do not rebuild the
@@ -58,34 +57,26 @@ class ReportsFragment : Hilt_ReportsFragment() {
         val mainContentViewModels = store.state
             .distinctUntilChanged(::reportsProperties)
             .debounce(mainContentViewModelsDebounce)
-            .select(selector)
+            .map(selector::execute)
 
         // Not debounced, so the dialog reacts immediately to changes in the custom selection.
         val dateRangePickerViewModel = store.state
             .distinctUntilChanged(::datePickerProperties)
-            .select(dateRangePickerSelector)
+            .map(dateRangePickerSelector::execute)
 
-        // The picker is offered only when there is more than one workspace to choose from; with
-        // zero or one it stays hidden.
-        val canShowWorkspacePickerFlow = store.state.map { it.workspaces.size > 1 }
         val shouldScrollToTopFlow = store.state.map { it.localState.shouldScrollToTop }.distinctUntilChanged()
-        val workspaceSelection = store.state
-            .distinctUntilChanged(::workspaceSelectionProperties)
-            .map { it.localState.workspaceSelection }
         val shouldShowCalendarOnboardingTooltipFlow = onboardingStore.state.map { state ->
             state.loadedActiveOnboardingHints.contains(OnboardingHint.Tooltip.ChangeDateRange)
         }
 
         ReportsPage(
             mainContentViewModels,
-            canShowWorkspacePickerFlow,
             shouldScrollToTopFlow,
             shouldShowCalendarOnboardingTooltipFlow,
             onboardingStore::dispatch,
             store::dispatch
         )
         ReportsCustomDateRangePickerDialog(dateRangePickerViewModel, store::dispatch)
-        WorkspacePicker(workspaceSelection, store::dispatch)
     }
 
     /**
@@ -121,9 +112,10 @@ class ReportsFragment : Hilt_ReportsFragment() {
     }
 
     private fun datePickerProperties(old: ReportsState, state: ReportsState): Boolean =
-        old.localState.customSelection == state.localState.customSelection
+        old.localState.dateRange == state.localState.dateRange
 
-    private fun workspaceSelectionProperties(old: ReportsState, state: ReportsState): Boolean {
-        return old.localState.workspaceSelection == state.localState.workspaceSelection
+    // The reports state carries the app status but does not declare it, so it is handed on this way.
+    private class AppStatusAware(state: ReportsState) : AppStatusAwareState {
+        override val appStatusState = state.appStatusState
     }
 }

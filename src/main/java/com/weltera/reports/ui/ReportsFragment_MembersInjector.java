@@ -1,7 +1,7 @@
 package com.weltera.reports.ui;
 
-import com.weltera.reports.domain.ReportsCustomDateRangePickerSelector;
-import com.weltera.reports.domain.ReportsSelector;
+import app.reports2.DateRangePickerStateMapper;
+import app.reports2.ReportsSelector;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class ReportsFragment_MembersInjector implements MembersInjector<ReportsFragment> {
   private final Provider<ReportsSelector> selectorProvider;
 
-  private final Provider<ReportsCustomDateRangePickerSelector> dateRangePickerSelectorProvider;
+  private final Provider<DateRangePickerStateMapper> dateRangePickerSelectorProvider;
 
   public ReportsFragment_MembersInjector(Provider<ReportsSelector> selectorProvider,
-      Provider<ReportsCustomDateRangePickerSelector> dateRangePickerSelectorProvider) {
+      Provider<DateRangePickerStateMapper> dateRangePickerSelectorProvider) {
     this.selectorProvider = selectorProvider;
     this.dateRangePickerSelectorProvider = dateRangePickerSelectorProvider;
   }
@@ -28,7 +28,7 @@ public final class ReportsFragment_MembersInjector implements MembersInjector<Re
    */
   public static MembersInjector<ReportsFragment> create(
       Provider<ReportsSelector> selectorProvider,
-      Provider<ReportsCustomDateRangePickerSelector> dateRangePickerSelectorProvider) {
+      Provider<DateRangePickerStateMapper> dateRangePickerSelectorProvider) {
     return new ReportsFragment_MembersInjector(selectorProvider, dateRangePickerSelectorProvider);
   }
 
@@ -53,7 +53,7 @@ public final class ReportsFragment_MembersInjector implements MembersInjector<Re
    */
   @InjectedFieldSignature("com.weltera.reports.ui.ReportsFragment.dateRangePickerSelector")
   public static void injectDateRangePickerSelector(ReportsFragment instance,
-      ReportsCustomDateRangePickerSelector dateRangePickerSelector) {
+      DateRangePickerStateMapper dateRangePickerSelector) {
     instance.dateRangePickerSelector = dateRangePickerSelector;
   }
 }

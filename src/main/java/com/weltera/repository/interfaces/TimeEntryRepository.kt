@@ -1,5 +1,6 @@
 package com.weltera.repository.interfaces
 
+import api.dto.CreateTimeEntryDTO
 import api.dto.StartTimeEntryDTO
 import app.timeentry2.TimeEntry
 import kotlinx.coroutines.flow.Flow
@@ -20,6 +21,8 @@ interface TimeEntryRepository {
      * Returns null when no entry was running.
      */
     suspend fun stopRunningTimeEntry(): TimeEntry?
+
+    suspend fun createTimeEntry(createTimeEntryDTO: CreateTimeEntryDTO): TimeEntry?
 
     suspend fun editTimeEntry(timeEntry: TimeEntry): TimeEntry
 

@@ -32,7 +32,7 @@ class SyncReducer @Inject constructor(
      */
     override fun reduce(state: Mutable<SyncState>, action: SyncAction): List<Effect<SyncAction>> =
         when (action) {
-            is SyncAction.StartSyncing -> syncEffect(syncController, action.syncReason)
+            is SyncAction.StartSyncing -> syncController.syncEffect(action.syncReason)
             is SyncAction.SyncStarted -> state.setCurrentStepTo(SyncResult.Syncing(action.stepIndex, action.step))
             is SyncAction.SyncFailed -> state.setCurrentStepTo(SyncResult.Failed(action.exception))
             is SyncAction.OfflineModeDetected -> state.mutateWithoutEffects { copy(appStatusState = AppStatusState(syncProgress = SyncResult.OfflineModeDetected, showLoadingScreen = false)) }
@@ -62,10 +62,10 @@ class SyncReducer @Inject constructor(
     /**
      * Every sync step keeps the loading screen visible; only offline mode turns it off.
      */
-    private fun Mutable<SyncState>.setCurrentStepTo(syncProgress: SyncProgress) =
+    private fun Mutable<SyncState>.setCurrentStepTo(syncProgress: SyncProgress): List<Effect<SyncAction>> =
         mutateWithoutEffects { copy(appStatusState = appStatusState.copy(syncProgress = syncProgress, showLoadingScreen = true)) }
 
-    private fun Mutable<SyncState>.navigateToMain() =
+    private fun Mutable<SyncState>.navigateToMain(): List<Effect<SyncAction>> =
         mutateWithoutEffects { copy(backStack = backStackOf(Route.Timer)) }
 
     // First AuthSyncReason passed as a route parameter in the back stack

@@ -2,6 +2,7 @@ package com.weltera.sync.extensions
 
 import com.weltera.api.exceptions.IllegalEntityAccessException
 import com.weltera.api.extensions.AppBuildConfig
+import com.weltera.api.extensions.isBuildTypeRelease
 import com.weltera.database.ReferencedEntityIsNotInTheDatabase
 import com.weltera.database.analytics.SyncDaoTrackingProxy
 import com.weltera.database.dao.SyncDao
@@ -16,7 +17,7 @@ suspend fun SyncDao.safeGetLocalWorkspace(
     workspaceServerId?.let { getWorkspaceIdByServerIdOrThrow(it) }
         ?: throw IllegalEntityAccessException()
 } catch (referenceException: ReferencedEntityIsNotInTheDatabase) {
-    (this as? SyncDaoTrackingProxy)?.trackMissingReference("workspace")
+    (this as? SyncDaoTrackingProxy)?.trackMissingReference<Workspace.LocalId>("workspace")
 
     // Non-release builds rethrow so missing references surface early; release builds return null
     // instead.

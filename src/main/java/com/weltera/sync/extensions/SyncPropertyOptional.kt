@@ -83,4 +83,4 @@ private fun <T> toOptional(
     status: PropertySyncStatus,
     current: T,
     justModified: Boolean
-): OptionalProperty<T> = if (justModified && !status.isDirty) None else Some(current)
+): OptionalProperty<T> = if (justModified && !status.isDirty()) None else Some(current)

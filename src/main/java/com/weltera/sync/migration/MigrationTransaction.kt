@@ -11,7 +11,7 @@ import app.timeentry2.Workspace
 /**
  * Runs every step in one transaction so a failure partway leaves no half-migrated data.
  */
-suspend fun TogglDatabase.migrateInTransaction(unsynced: UnsyncedDataDump) =
+internal suspend fun TogglDatabase.migrateInTransaction(unsynced: UnsyncedDataDump) =
     withTransaction { migrate(unsynced) }
 
 /**

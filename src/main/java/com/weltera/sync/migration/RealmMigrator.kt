@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class RealmMigrator @Inject constructor(
+class RealmMigrator @Inject constructor(
     private val unsyncedDataDumpLoader: UnsyncedDataDumpLoader,
     private val database: TogglDatabase,
     private val dataStore: DataStore<Preferences>

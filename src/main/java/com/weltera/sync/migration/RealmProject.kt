@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * keys onto these properties.
  */
 @JsonClass(generateAdapter = true)
-internal data class RealmProject(
+data class RealmProject(
     val id: Long,
     @Json(name = "server_deleted_at") val serverDeletedAt: Any?,
     @Json(name = "workspace_id") val workspaceId: Long,

@@ -152,7 +152,7 @@ internal class RealmTimeEntryJsonAdapter(moshi: Moshi) : JsonAdapter<RealmTimeEn
      * so the output always reads back through fromJson.
      */
     override fun toJson(writer: JsonWriter, value_: RealmTimeEntry?) {
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<RealmTimeEntry>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")
         longAdapter.toJson(writer, value.id)

@@ -30,17 +30,17 @@ internal fun RealmTimeEntry.toDatabaseModel(workspaceId: Workspace.LocalId, proj
     DatabaseTimeEntry(
         serverId = if (id < 0) null else TimeEntry.ServerId(id),
         description = (description ?: "").syncNeeded(),
-        start = start.syncNeeded(),
+        startTime = start.syncNeeded(),
         duration = duration?.let { Duration.ofSeconds(it) }.syncNeeded(),
         billable = billable.syncNeeded(),
         workspaceId = workspaceId.syncNeeded(),
-        projectLocalId = projectId.syncNeeded(),
-        taskLocalId = NullableTaskLocalIdSyncProperty(null, null, PropertySyncStatus.SyncNeeded),
-        deleted = (serverDeletedAt != null).syncNeeded(),
-        tagLocalIdStrings = tagIds.syncNeeded(),
-        status = EntitySyncStatus.SyncNeeded,
-        projectId = null,
-        isInaccessible = false
+        projectId = projectId.syncNeeded(),
+        taskId = NullableTaskLocalIdSyncProperty(null, null, PropertySyncStatus.SyncNeeded),
+        isDeleted = (serverDeletedAt != null).syncNeeded(),
+        tagIds = tagIds.syncNeeded(),
+        syncStatus = EntitySyncStatus.SyncNeeded,
+        lastSyncErrorMessage = null,
+        isPomodoro = false
     )
 
 /**
@@ -56,10 +56,10 @@ internal fun RealmProject.toDatabaseModel(workspaceId: Workspace.LocalId, client
 internal fun RealmTag.toDatabaseModel(workspaceId: Workspace.LocalId) =
     DatabaseTag.from(null, name, workspaceId, EntitySyncStatus.SyncNeeded, null)
 
-private fun String?.syncNeeded() = NullableStringSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
-private fun OffsetDateTime.syncNeeded() = OffsetDateTimeSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
-private fun Duration?.syncNeeded() = NullableDurationSyncProperty(current = this, original = this, status = PropertySyncStatus.SyncNeeded)
-private fun Boolean.syncNeeded() = BooleanSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
-private fun Workspace.LocalId.syncNeeded() = WorkspaceLocalIdSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
-private fun Project.ProjectId?.syncNeeded() = NullableProjectLocalIdSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
-private fun Set<Tag.LocalId>.syncNeeded() = TagLocalIdSetSyncProperty(original = this, current = this, status = PropertySyncStatus.SyncNeeded)
+private fun String?.syncNeeded() = NullableStringSyncProperty(backup = this, current = this, status = PropertySyncStatus.SyncNeeded)
+private fun OffsetDateTime.syncNeeded() = OffsetDateTimeSyncProperty(backup = this, current = this, status = PropertySyncStatus.SyncNeeded)
+private fun Duration?.syncNeeded() = NullableDurationSyncProperty(current = this, backup = this, status = PropertySyncStatus.SyncNeeded)
+private fun Boolean.syncNeeded() = BooleanSyncProperty(backup = this, current = this, status = PropertySyncStatus.SyncNeeded)
+private fun Workspace.LocalId.syncNeeded() = WorkspaceLocalIdSyncProperty(backup = this, current = this, status = PropertySyncStatus.SyncNeeded)
+private fun Project.ProjectId?.syncNeeded() = NullableProjectLocalIdSyncProperty(backup = this, current = this, status = PropertySyncStatus.SyncNeeded)
+private fun Set<Tag.LocalId>.syncNeeded() = TagLocalIdSetSyncProperty(backup = this, current = this, status = PropertySyncStatus.SyncNeeded)

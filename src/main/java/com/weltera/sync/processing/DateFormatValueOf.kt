@@ -1,6 +1,6 @@
 package com.weltera.sync.processing
 
-import com.weltera.models.domain.DateFormat
+import app.timeentry2.DateFormatOption as DateFormat
 
 /**
  * Function object so the parser can be passed where a String-to-DateFormat function is expected.

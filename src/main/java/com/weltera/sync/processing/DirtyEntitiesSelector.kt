@@ -80,15 +80,15 @@ class DirtyEntitiesSelector @Inject constructor(
      */
     private suspend fun DatabaseTag.workspaceReferenceIsValid(workspaces: List<DatabaseWorkspace>): Boolean =
         workspaces.any { workspaceId.current == it.id } ||
-            workspaceDao.getById(workspaceId.current).serverId != null
+            workspaceDao.getById(workspaceId.current)?.serverId != null
 
     private suspend fun DatabaseClient.workspaceReferenceIsValid(workspaces: List<DatabaseWorkspace>): Boolean =
         workspaces.any { workspaceId.current == it.id } ||
-            workspaceDao.getById(workspaceId.current).serverId != null
+            workspaceDao.getById(workspaceId.current)?.serverId != null
 
     private suspend fun DatabaseProject.workspaceReferenceIsValid(workspaces: List<DatabaseWorkspace>): Boolean =
         workspaces.any { workspaceId.current == it.id } ||
-            workspaceDao.getById(workspaceId.current).serverId != null
+            workspaceDao.getById(workspaceId.current)?.serverId != null
 
     private suspend fun DatabaseProject.hasNoInvalidReferences(
         workspaces: List<DatabaseWorkspace>,
@@ -99,7 +99,7 @@ class DirtyEntitiesSelector @Inject constructor(
 
     private suspend fun DatabaseTask.workspaceReferenceIsValid(workspaces: List<DatabaseWorkspace>): Boolean =
         workspaces.any { workspaceId.current == it.id } ||
-            workspaceDao.getById(workspaceId.current).serverId != null
+            workspaceDao.getById(workspaceId.current)?.serverId != null
 
     /**
      * A null client is valid. The in-set check runs before the database lookup, so a lookup
@@ -108,7 +108,7 @@ class DirtyEntitiesSelector @Inject constructor(
     private suspend fun DatabaseProject.clientReferenceIsValid(clients: List<DatabaseClient>): Boolean =
         clientId.current == null ||
             clients.any { clientId.current == it.id } ||
-            clientDao.getById(clientId.current!!).serverId != null
+            clientDao.getById(clientId.current!!)?.serverId != null
 
     private suspend fun DatabaseTask.hasNoInvalidReferences(
         workspaces: List<DatabaseWorkspace>,
@@ -119,7 +119,7 @@ class DirtyEntitiesSelector @Inject constructor(
 
     private suspend fun DatabaseTask.projectReferenceIsValid(projects: List<DatabaseProject>): Boolean =
         projects.any { projectId.current == it.id } ||
-            projectDao.getById(projectId.current).serverId != null
+            projectDao.getById(projectId.current)?.serverId != null
 
     private suspend fun DatabaseTimeEntry.hasNoInvalidReferences(
         workspaces: List<DatabaseWorkspace>,
@@ -134,7 +134,7 @@ class DirtyEntitiesSelector @Inject constructor(
 
     private suspend fun DatabaseTimeEntry.workspaceReferenceIsValid(workspaces: List<DatabaseWorkspace>): Boolean =
         workspaces.any { workspaceId.current == it.id } ||
-            workspaceDao.getById(workspaceId.current).serverId != null
+            workspaceDao.getById(workspaceId.current)?.serverId != null
 
     /**
      * A null project means no reference to check. The !! below runs only after that null test has
@@ -143,12 +143,12 @@ class DirtyEntitiesSelector @Inject constructor(
     private suspend fun DatabaseTimeEntry.projectReferenceIsValid(projects: List<DatabaseProject>): Boolean =
         projectId.current == null ||
             projects.any { projectId.current == it.id } ||
-            projectDao.getById(projectId.current!!).serverId != null
+            projectDao.getById(projectId.current!!)?.serverId != null
 
     private suspend fun DatabaseTimeEntry.taskReferenceIsValid(tasks: List<DatabaseTask>): Boolean =
         taskId.current == null ||
             tasks.any { taskId.current == it.id } ||
-            taskDao.getById(taskId.current!!).serverId != null
+            taskDao.getById(taskId.current!!)?.serverId != null
 
     /**
      * Every tag id must pass. An empty tag list passes trivially.

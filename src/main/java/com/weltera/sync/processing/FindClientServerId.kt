@@ -5,5 +5,5 @@ import app.timeentry2.Client
 /**
  * Resolves the client's server id from its locally stored row for outgoing requests.
  */
-internal suspend fun RequestProcessor.findClientServerId(id: Client.ClientLocalId): Client.ClientServerId =
-    clientDao.getById(id).serverId
+internal suspend fun RequestProcessor.findClientServerId(id: Client.ClientLocalId): Client.ClientServerId? =
+    clientDao.getById(id)?.serverId

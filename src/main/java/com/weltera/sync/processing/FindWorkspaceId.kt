@@ -5,5 +5,5 @@ import app.timeentry2.Workspace
 /**
  * Resolves the workspace's server id from the locally stored row before sending a request.
  */
-internal suspend fun RequestProcessor.findWorkspaceId(id: Workspace.LocalId): Workspace.ServerId =
-    workspaceDao.getById(id).serverId
+internal suspend fun RequestProcessor.findWorkspaceId(id: Workspace.LocalId): Workspace.ServerId? =
+    workspaceDao.getById(id)?.serverId

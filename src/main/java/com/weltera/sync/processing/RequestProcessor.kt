@@ -47,6 +47,8 @@ import app.timeentry2.ServerIdentifier as AnyServerId
 import app.timeentry2.DateFormatOption as DateFormat
 import app.timeentry2.DurationFormat
 import app.timeentry2.PlatformInfo
+import app.timeentry2.TimeOfDayFormat
+import values.Color
 import app.timeentry2.Workspace
 import com.weltera.models.domain.userAgent
 import com.weltera.sync.extensions.toOptional
@@ -86,13 +88,13 @@ class RequestProcessor @Inject constructor(
         // All entity types are marked in one transaction so a failure leaves none of them flagged
         // as syncing.
         togglDatabase.withTransaction {
-            timeEntryDao.markAsSyncing(entities.timeEntries)
-            workspaceDao.markAsSyncing(entities.workspaces)
-            projectDao.markAsSyncing(entities.projects)
-            clientDao.markAsSyncing(entities.clients)
-            taskDao.markAsSyncing(entities.tasks)
-            tagDao.markAsSyncing(entities.tags)
-            entities.user?.let { userDao.markAsSyncing(it) }
+            timeEntryDao.markAsSyncing(entities.timeEntries.map { it.id })
+            workspaceDao.markAsSyncing(entities.workspaces.map { it.id })
+            projectDao.markAsSyncing(entities.projects.map { it.id })
+            clientDao.markAsSyncing(entities.clients.map { it.id })
+            taskDao.markAsSyncing(entities.tasks.map { it.id })
+            tagDao.markAsSyncing(entities.tags.map { it.id })
+            entities.user?.let { userDao.markAsSyncing() }
         }
     }
 
@@ -115,7 +117,7 @@ class RequestProcessor @Inject constructor(
         workspaceId: Workspace.LocalId?,
         isDeleted: Boolean,
         preparePayload: suspend (Boolean) -> U
-    ): PushAction<out U, LocalId, ServerId> = when {
+    ): PushAction<U, LocalId, ServerId> = when {
         // A missing server id means the server has never seen the entity, so it is always created,
         // even if it is flagged deleted; local-only deleted time entries and workspaces are
         // filtered out earlier so they are never pushed at all.
@@ -161,11 +163,11 @@ class RequestProcessor @Inject constructor(
         workspaceId: Workspace.LocalId?
     ): RequestMetaInfo<LocalId, ServerId> = RequestMetaInfo(
         id,
-        temporaryOrExisting = workspaceId?.let {
+        workspaceId = workspaceId?.let {
             // The workspace reference becomes Existing when the workspace already has a server id,
             // otherwise Temporary with its local id so the server can resolve it within the same
             // push.
-            tryFindingCorrespondingServerIdOrFallbackToLocalId(it) { localId -> workspaceDao.getById(localId).serverId }
+            tryFindingCorrespondingServerIdOrFallbackToLocalId(it) { localId -> workspaceDao.getById(localId)?.serverId }
         }
     )
 
@@ -194,42 +196,42 @@ class RequestProcessor @Inject constructor(
     }
 
     private fun DatabaseWorkspace.toSyncApiWorkspace(justModified: Boolean) = PushApiWorkspace(
-        clientAssignedId = maybeTemporaryId(id, serverId),
+        id = maybeTemporaryId(id, serverId),
         name = name.toOptional(justModified),
-        projectsBillable = projectsBillableByDefault.takeIf { it }?.let { Some(it) } ?: None
+        projectsBillableByDefault = projectsBillableByDefault.takeIf { it }?.let { Some(it) } ?: None
     )
 
     private suspend fun DatabaseClient.forSyncApi(justModified: Boolean) = PushApiClient(
-        clientAssignedId = maybeTemporaryId(id, serverId),
+        id = maybeTemporaryId(id, serverId),
         name = name.toOptional(justModified),
         workspaceId = findWorkspaceId(workspaceId, justModified)
     )
 
     private suspend fun DatabaseTag.forSyncApi(justModified: Boolean) = PushApiTag(
-        clientAssignedId = maybeTemporaryId(id, serverId),
+        id = maybeTemporaryId(id, serverId),
         name = name.toOptional(justModified),
         workspaceId = findWorkspaceId(workspaceId, justModified)
     )
 
     private suspend fun DatabaseProject.forSyncApi(justModified: Boolean) = PushApiProject(
-        clientAssignedId = maybeTemporaryId(id, serverId),
+        id = maybeTemporaryId(id, serverId),
         workspaceId = findWorkspaceId(workspaceId, justModified),
         clientId = clientId.toOptional(justModified).tryFindingServerIdOrFallbackToLocalId {
-            clientDao.getById(it).serverId
+            clientDao.getById(it)?.serverId
         },
         name = name.toOptional(justModified),
         isPrivate = isPrivate.toOptional(justModified),
         active = active.toOptional(justModified),
-        color = color.toOptional(justModified).map { it?.toHexString() },
+        color = color.toOptional(justModified).map { Color(it) },
         billable = billable.toOptional(justModified)
     )
 
     @Suppress("SuspendFunWithCoroutineScopeReceiver")
     private suspend fun DatabaseTask.forSyncApi(justModified: Boolean) = PushApiTask(
-        clientAssignedId = maybeTemporaryId(id, serverId),
+        id = maybeTemporaryId(id, serverId),
         workspaceId = findWorkspaceId(workspaceId, justModified),
         projectId = projectId.toOptional(justModified).toNullable().tryFindingServerIdOrFallbackToLocalId {
-            projectDao.getById(it).serverId
+            projectDao.getById(it)?.serverId
         }.nullToNone(),
         name = name.toOptional(justModified),
         userId = if (justModified) None else Some(userId.current),
@@ -239,14 +241,12 @@ class RequestProcessor @Inject constructor(
     @Suppress("SuspendFunWithCoroutineScopeReceiver")
     private suspend fun DatabaseTimeEntry.forSyncApi(justModified: Boolean): PushApiTimeEntry {
         val optionalProjectId = projectId.toOptional(justModified).tryFindingServerIdOrFallbackToLocalId {
-            projectDao.getById(it).serverId
+            projectDao.getById(it)?.serverId
         }
         val optionalTaskId = taskId.toOptional(justModified).tryFindingServerIdOrFallbackToLocalId {
-            taskDao.getById(it).serverId
+            taskDao.getById(it)?.serverId
         }
-        val optionalTags = tagIds.toOptional(justModified).map { ids ->
-            tagDao.getTagsListByIds(ids).mapTo(HashSet()) { tag -> tag.serverId!! }
-        }
+        val optionalTags = tagIds.toOptional(justModified).map { ids -> findTagIds(ids) }
         // The user id is only sent on create and requires a stored user with a server id.
         val optionalUserId = if (justModified) None else Some(userDao.get()!!.serverId)
         val optionalStartTimeOrNone = startTime.toOptional(justModified)
@@ -262,18 +262,18 @@ class RequestProcessor @Inject constructor(
         val optionalUserAgent = if (justModified) None else Some(platformInfo.userAgent())
 
         return PushApiTimeEntry(
-            clientAssignedId = maybeTemporaryId(id, serverId),
+            id = maybeTemporaryId(id, serverId),
             workspaceId = findWorkspaceId(workspaceId, justModified),
             billable = billable.toOptional(justModified),
             description = description.toOptional(justModified).nullToNone(),
             projectId = optionalProjectId,
             taskId = optionalTaskId,
             userId = optionalUserId,
-            startTime = optionalStartTimeOrNone,
-            stopTime = optionalStopTimeOrNone,
+            start = optionalStartTimeOrNone,
+            stop = optionalStopTimeOrNone,
             duration = optionalDurationOrNone,
             tagIds = optionalTags,
-            userAgent = optionalUserAgent
+            createdWith = optionalUserAgent
         )
     }
 
@@ -282,30 +282,30 @@ class RequestProcessor @Inject constructor(
         startTime: OffsetDateTimeSyncProperty,
         optionalStartTime: OptionalProperty<OffsetDateTime>,
         optionalStopTime: OptionalProperty<OffsetDateTime>
-    ): OptionalProperty<Long?> = when {
+    ): OptionalProperty<Long> = when {
         // The duration is sent whenever it, the stop time or the start time changed; a null
         // duration means the entry is still running and becomes minus the start epoch seconds,
         // e.g. a start of 1000 s after epoch gives -1000.
-        this !is None -> map { it?.seconds ?: -startTime.current.toEpochSecond() }
-        optionalStopTime !is None -> map { it?.seconds ?: -startTime.current.toEpochSecond() }
+        this !is None -> map { negateIfNeeded(it, startTime) }
+        optionalStopTime !is None -> map { negateIfNeeded(it, startTime) }
         // Reached only when neither duration nor stop time changed; a dirty start alone still
         // sends a duration so the server can recompute the running entry.
-        optionalStartTime !is Some -> map { it?.seconds ?: -startTime.current.toEpochSecond() }
+        optionalStartTime !is Some -> map { negateIfNeeded(it, startTime) }
         else -> Some(-startTime.current.toEpochSecond())
     }
 
     private suspend fun preferencesForSyncApi(user: DatabaseUser) = PushApiPreferences(
-        timeOfDayFormat = user.twentyFourHourClockEnabled.toOptional(true).map { if (it) "H:mm" else "h:mm A" }.nullToNone(),
+        timeOfDayFormat = user.twentyFourHourClockEnabled.toOptional(true).map { it?.let { if (it) TimeOfDayFormat.TwentyFourHours else TimeOfDayFormat.TwelveHours } }.nullToNone(),
         dateFormat = user.dateFormat.toOptional(true).nullToNone().map(DateFormat::valueOf),
         durationFormat = user.durationFormat.toOptional(true).nullToNone().map(DurationFormat::valueOf),
-        groupSimilarEntries = user.groupSimilarTimeEntriesEnabled.toOptional(true).nullToNone()
+        collapseTimeEntries = user.groupSimilarTimeEntriesEnabled.toOptional(true).nullToNone()
     )
 
     private suspend fun userForSyncApi(user: DatabaseUser) = PushApiUser(
         defaultWorkspaceId = user.defaultWorkspaceId.toOptional(true)
             .map { workspaceId ->
                 workspaceId?.let {
-                    tryFindingCorrespondingServerIdOrFallbackToLocalId(it) { id -> workspaceDao.getById(id).serverId }
+                    tryFindingCorrespondingServerIdOrFallbackToLocalId(it) { id -> workspaceDao.getById(id)?.serverId }
                 }
             }.nullToNone(),
         beginningOfWeek = user.firstDayOfTheWeek
@@ -317,7 +317,7 @@ class RequestProcessor @Inject constructor(
 
     private suspend fun findWorkspaceId(workspaceId: WorkspaceLocalIdSyncProperty, justModified: Boolean) =
         workspaceId.toOptional(justModified).toNullable().tryFindingServerIdOrFallbackToLocalId {
-            workspaceDao.getById(it).serverId
+            workspaceDao.getById(it)?.serverId
         }.nullToNone()
 
     private suspend fun <LocalId : AnyLocalId, ServerId : AnyServerId> OptionalProperty<out LocalId?>.tryFindingServerIdOrFallbackToLocalId(
@@ -361,32 +361,32 @@ class RequestProcessor @Inject constructor(
     /**
      * Each access fetches the DAO from the database instead of caching it.
      */
-    private val projectDao: ProjectDao
+    internal val projectDao: ProjectDao
         get() = togglDatabase.projectDao()
 
-    private val clientDao: ClientDao
+    internal val clientDao: ClientDao
         get() = togglDatabase.clientDao()
 
-    private val tagDao: TagDao
+    internal val tagDao: TagDao
         get() = togglDatabase.tagDao()
 
-    private val taskDao: TaskDao
+    internal val taskDao: TaskDao
         get() = togglDatabase.taskDao()
 
-    private val timeEntryDao: TimeEntryDao
+    internal val timeEntryDao: TimeEntryDao
         get() = togglDatabase.timeEntryDao()
 
-    private val workspaceDao: WorkspaceDao
+    internal val workspaceDao: WorkspaceDao
         get() = togglDatabase.workspaceDao()
 
-    private val userDao: UserDao
+    internal val userDao: UserDao
         get() = togglDatabase.userDao()
 
     /**
      * Falls back to a Temporary local id when the referenced entity has not been synced yet,
      * letting a single push carry both the parent create and the child that points at it.
      */
-    private suspend fun <LocalId : AnyLocalId, ServerId : AnyServerId> tryFindingCorrespondingServerIdOrFallbackToLocalId(localId: LocalId, find: suspend (LocalId) -> ServerId?): TemporaryOrExisting<LocalId, ServerId> = find(localId)?.let { Existing(it) }
+    internal suspend fun <LocalId : AnyLocalId, ServerId : AnyServerId> tryFindingCorrespondingServerIdOrFallbackToLocalId(localId: LocalId, find: suspend (LocalId) -> ServerId?): TemporaryOrExisting<LocalId, ServerId> = find(localId)?.let { Existing(it) }
         ?: Temporary(localId)
 
     private fun calculateStopTimeIfNecessary(

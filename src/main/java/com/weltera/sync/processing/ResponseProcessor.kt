@@ -41,32 +41,32 @@ class ResponseProcessor
             processPushedSingleton(actionResult, togglDatabase.userDao() as PushableSingletonDao)
         }
         processPushed(
-            response.workspaces?.let(::wrapResults),
+            response.workspaces?.wrapResults(),
             togglDatabase.workspaceDao().asSyncable(),
             togglDatabase.syncDao()
         )
         processPushed(
-            response.tags?.let(::wrapResults),
+            response.tags?.wrapResults(),
             togglDatabase.tagDao().asSyncable(),
             togglDatabase.syncDao()
         )
         processPushed(
-            response.clients?.let(::wrapResults),
+            response.clients?.wrapResults(),
             togglDatabase.clientDao().asSyncable(),
             togglDatabase.syncDao()
         )
         processPushed(
-            response.projects?.let(::wrapResults),
+            response.projects?.wrapResults(),
             togglDatabase.projectDao().asSyncable(),
             togglDatabase.syncDao()
         )
         processPushed(
-            response.tasks?.let(::wrapResults),
+            response.tasks?.wrapResults(),
             togglDatabase.taskDao().asSyncable(),
             togglDatabase.syncDao()
         )
         processPushed(
-            response.timeEntries?.let(::wrapResults),
+            response.timeEntries?.wrapResults(),
             togglDatabase.timeEntryDao().asSyncable(),
             togglDatabase.syncDao()
         )
@@ -102,7 +102,7 @@ class ResponseProcessor
             // A workspace with no local row is skipped rather than created; only rows that already
             // exist are updated.
             val localId = togglDatabase.workspaceDao().getLocalId(serverId) ?: continue
-            val workspace = togglDatabase.workspaceDao().getById(localId)
+            val workspace = togglDatabase.workspaceDao().getById(localId) ?: continue
 
             val updatedWorkspace = wrapper.updateOrganizationData(workspace, syncDao)
 

@@ -7,7 +7,7 @@ import com.weltera.database.dao.SyncDao
  */
 interface SyncableEntity<T, ServerId> {
     fun isDeleted(): Boolean
-    fun serverId(): ServerId?
+    fun serverId(): ServerId
     suspend fun updateWithConflictResolution(existing: T, syncDao: SyncDao): T
     suspend fun toDatabaseModel(syncDao: SyncDao): T
 }

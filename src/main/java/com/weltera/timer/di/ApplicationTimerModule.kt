@@ -16,22 +16,41 @@ import app.timer2.Action as TimerAction
 import app.timer2.TimerState
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.log.domain.TimeEntriesLogReducer
+import com.weltera.timer.log.domain.toTimeEntriesLogAction
+import com.weltera.timer.log.domain.toTimeEntryActionOrNull
+import app.timer2.toPomodoroAction
+import app.timer2.toProjectAction
+import app.timer2.toRunningTimeEntryAction
+import app.timer2.toStartEditAction
+import app.timer2.toSuggestionsAction
+import app.timer2.toTimeEntriesLogAction
+import app.timer2.toUserRatingAction
 import timelog.TimeEntriesLogState
+import timelog.toTimeEntriesLogState
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroReducer
 import com.weltera.timer.pomodoro.domain.PomodoroState
+import com.weltera.timer.pomodoro.domain.toTimerActionOrNull
 import com.weltera.timer.project.domain.ProjectReducer
 import com.weltera.timer.project.domain.ProjectState
 import com.weltera.timer.rating.domain.UserRatingReducer
 import com.weltera.timer.rating.domain.UserRatingState
+import com.weltera.timer.rating.domain.fromTimerState
+import com.weltera.timer.rating.domain.toTimerState
 import com.weltera.timer.running.domain.RunningTimeEntryAction
 import com.weltera.timer.running.domain.RunningTimeEntryReducer
 import com.weltera.timer.running.domain.RunningTimeEntryState
+import com.weltera.timer.running.domain.toRunningTimeEntryAction
+import com.weltera.timer.running.domain.toRunningTimeEntryState
+import com.weltera.timer.running.domain.toTimeEntryActionOrNull
 import app.timeentry.TimeEntryEditAction as StartEditAction
 import com.weltera.timer.startedit.domain.StartEditReducer
 import com.weltera.timer.startedit.domain.StartEditState
+import com.weltera.timer.startedit.domain.toStartEditAction
+import com.weltera.timer.startedit.domain.toStartEditState
+import com.weltera.timer.startedit.domain.toTimeEntryActionOrNull
 import com.weltera.timer.suggestions.domain.CalendarSuggestionProvider
-import com.weltera.timer.suggestions.domain.ComposeSuggestionProvider
+import app.suggestions.ComposeSuggestionProvider
 import com.weltera.timer.suggestions.domain.MostUsedSuggestionProvider
 import com.weltera.timer.suggestions.domain.SuggestionProvider
 import com.weltera.timer.suggestions.domain.SuggestionsReducer
@@ -41,6 +60,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 import suggestions.SuggestionAction
 import suggestions.SuggestionsState
+import suggestions.toSuggestionsAction
+import suggestions.toSuggestionsState
+import suggestions.toTimeEntryActionOrNull
 
 @Module
 object ApplicationTimerModule {
@@ -72,7 +94,7 @@ object ApplicationTimerModule {
                     TimeEntriesLogState.Factory::create,
                     TimerAction::toTimeEntriesLogAction,
                     TimeEntriesLogState::toTimerState,
-                    TimerAction::TimeEntriesLogActionHandling
+                    TimerAction::TimeEntriesLog
                 ),
             startEditReducer
                 .decorateStartEditWith(timeEntryReducer)
@@ -80,7 +102,7 @@ object ApplicationTimerModule {
                     StartEditState::fromTimerState,
                     TimerAction::toStartEditAction,
                     StartEditState::toTimerState,
-                    TimerAction::StartEditActionHandling
+                    TimerAction::StartEditTimeEntry
                 ),
             runningTimeEntryReducer
                 .decorateRunningWith(timeEntryReducer)
@@ -88,14 +110,14 @@ object ApplicationTimerModule {
                     RunningTimeEntryState::fromTimerState,
                     TimerAction::toRunningTimeEntryAction,
                     RunningTimeEntryState::toTimerState,
-                    TimerAction::RunningTimeEntryActionHandling
+                    TimerAction::RunningTimeEntry
                 ),
             projectReducer
                 .optionalPullback(
                     ProjectState::fromTimerState,
                     TimerAction::toProjectAction,
                     ProjectState::toTimerState,
-                    TimerAction::ProjectActionHandling
+                    TimerAction::Project
                 ),
             suggestionsReducer
                 .decorateSuggestionsWith(timeEntryReducer)
@@ -103,14 +125,14 @@ object ApplicationTimerModule {
                     SuggestionsState::fromTimerState,
                     TimerAction::toSuggestionsAction,
                     SuggestionsState::toTimerState,
-                    TimerAction::SuggestionsActionHandling
+                    TimerAction::Suggestions
                 ),
 
             userRatingReducer.optionalPullback(
                 UserRatingState::fromTimerState,
                 TimerAction::toUserRatingAction,
                 UserRatingState::toTimerState,
-                TimerAction::UserRatingActionHandling
+                TimerAction::UserRating
             ),
 
             pomodoroReducer
@@ -120,7 +142,7 @@ object ApplicationTimerModule {
                     PomodoroState::fromTimerState,
                     TimerAction::toPomodoroAction,
                     PomodoroState::toTimerState,
-                    TimerAction::PomodoroActionHandling,
+                    TimerAction::PomodoroSession,
                 )
         )
 
@@ -197,9 +219,8 @@ object ApplicationTimerModule {
         )
 
     /**
-     * Pomodoro's time-entry decoration reads storedPomodoroInfo into TimeEntryState but writes the
-     * result back to pomodoroInfo, so the value the inner reducer starts from and the field it
-     * updates are different fields of PomodoroState. Only timeEntries, pomodoroInfo and
+     * Pomodoro's time-entry decoration reads storedPomodoroInfo into TimeEntryState and writes the
+     * result back to it. Only timeEntries, storedPomodoroInfo and
      * confirmableTimeEntryAction are copied back; changes to workspaces or organizations made by
      * the time entry reducer are dropped.
      */
@@ -217,11 +238,11 @@ object ApplicationTimerModule {
                     state.storedPomodoroInfo
                 )
             },
-            { action -> TimeEntryAction.fromTimeEntryActionHolder(action) },
+            { action -> (action as? PomodoroAction.TimeEntryHandling)?.timeEntryAction },
             { globalState, localState ->
                 globalState.copy(
                     timeEntries = localState.timeEntries,
-                    pomodoroInfo = localState.pomodoroInfo,
+                    storedPomodoroInfo = localState.pomodoroInfo,
                     confirmableTimeEntryAction = localState.confirmableTimeEntryAction
                 )
             },
@@ -242,15 +263,14 @@ object ApplicationTimerModule {
             startEditReducer
                 .optionalPullback(
                     StartEditState::fromPomodoroState,
-                    ::unwrap,
+                    { action: PomodoroAction -> action.unwrap<StartEditAction>() },
                     StartEditState::toPomodoroState,
                     { action -> PomodoroAction.StartEditHandling(action) }
                 )
         )
 
     /**
-     * Suggestions are combined from the calendar provider and the most-used provider, with the
-     * count passed as 3.
+     * Suggestions are combined from the calendar provider and the most-used provider, at most 3.
      */
     @Provides
     @JvmName("suggestionProvider\$timer_release")
@@ -259,7 +279,6 @@ object ApplicationTimerModule {
         mostUsedSuggestionProvider: MostUsedSuggestionProvider
     ): SuggestionProvider =
         ComposeSuggestionProvider(
-            3,
             calendarSuggestionProvider,
             mostUsedSuggestionProvider
         )

@@ -1,5 +1,6 @@
 package com.weltera.calendar.calendarday.domain;
 
+import app.calendar.action.CalendarReducer;
 import com.weltera.calendar.contextualmenu.domain.LoadEventSuggestionsEffect;
 import time.TimeService;
 
@@ -8,9 +9,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds CalendarDayReducer from three providers, each resolved again on every get().
+ * Builds CalendarReducer from three providers, each resolved again on every get().
  */
-public final class CalendarDayReducer_Factory implements Factory<CalendarDayReducer> {
+public final class CalendarDayReducer_Factory implements Factory<CalendarReducer> {
   private final Provider<TimeService> timeServiceProvider;
 
   /**
@@ -30,7 +31,7 @@ public final class CalendarDayReducer_Factory implements Factory<CalendarDayRedu
   }
 
   @Override
-  public CalendarDayReducer get() {
+  public CalendarReducer get() {
     // Arguments go in the order the reducer constructor declares; reordering the constructor
     // parameters changes this call.
     return newInstance(timeServiceProvider.get(), checkCalendarOnboardingOnViewAppearedEffectProvider.get(), loadEventSuggestionsEffectFactoryProvider.get());
@@ -42,10 +43,10 @@ public final class CalendarDayReducer_Factory implements Factory<CalendarDayRedu
     return new CalendarDayReducer_Factory(timeServiceProvider, checkCalendarOnboardingOnViewAppearedEffectProvider, loadEventSuggestionsEffectFactoryProvider);
   }
 
-  public static CalendarDayReducer newInstance(TimeService timeService,
+  public static CalendarReducer newInstance(TimeService timeService,
       CheckCalendarOnboardingOnViewAppearedEffect.Factory checkCalendarOnboardingOnViewAppearedEffect,
       LoadEventSuggestionsEffect.Factory loadEventSuggestionsEffectFactory) {
     // Plain constructor call, so the reducer has no injection-specific setup.
-    return new CalendarDayReducer(timeService, checkCalendarOnboardingOnViewAppearedEffect, loadEventSuggestionsEffectFactory);
+    return new CalendarReducer(timeService, checkCalendarOnboardingOnViewAppearedEffect, loadEventSuggestionsEffectFactory);
   }
 }

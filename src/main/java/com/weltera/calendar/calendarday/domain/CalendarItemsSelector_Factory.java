@@ -1,5 +1,6 @@
 package com.weltera.calendar.calendarday.domain;
 
+import app.calendar.action.CalendarEventGrouper;
 import time.TimeService;
 
 import dagger.internal.Factory;
@@ -10,12 +11,12 @@ import javax.inject.Provider;
  * Builds CalendarItemsSelector from a layout calculator and a time service.
  */
 public final class CalendarItemsSelector_Factory implements Factory<CalendarItemsSelector> {
-  private final Provider<CalendarLayoutCalculator> calendarLayoutCalculatorProvider;
+  private final Provider<CalendarEventGrouper> calendarLayoutCalculatorProvider;
 
   private final Provider<TimeService> timeServiceProvider;
 
   public CalendarItemsSelector_Factory(
-      Provider<CalendarLayoutCalculator> calendarLayoutCalculatorProvider,
+      Provider<CalendarEventGrouper> calendarLayoutCalculatorProvider,
       Provider<TimeService> timeServiceProvider) {
     this.calendarLayoutCalculatorProvider = calendarLayoutCalculatorProvider;
     this.timeServiceProvider = timeServiceProvider;
@@ -29,7 +30,7 @@ public final class CalendarItemsSelector_Factory implements Factory<CalendarItem
   }
 
   public static CalendarItemsSelector_Factory create(
-      Provider<CalendarLayoutCalculator> calendarLayoutCalculatorProvider,
+      Provider<CalendarEventGrouper> calendarLayoutCalculatorProvider,
       Provider<TimeService> timeServiceProvider) {
     return new CalendarItemsSelector_Factory(calendarLayoutCalculatorProvider, timeServiceProvider);
   }
@@ -37,7 +38,7 @@ public final class CalendarItemsSelector_Factory implements Factory<CalendarItem
   /**
    * Argument order follows the selector constructor: calculator first, then time service.
    */
-  public static CalendarItemsSelector newInstance(CalendarLayoutCalculator calendarLayoutCalculator,
+  public static CalendarItemsSelector newInstance(CalendarEventGrouper calendarLayoutCalculator,
       TimeService timeService) {
     return new CalendarItemsSelector(calendarLayoutCalculator, timeService);
   }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.weltera.calendar.R
-import com.weltera.calendar.calendarday.domain.CalendarDayAction
+import app.calendar.action.CalendarAction as CalendarDayAction
 import com.weltera.calendar.calendarday.ui.views.CalendarDayPage
 import com.weltera.calendar.calendarday.ui.views.toCalendarDayPageIndex
 import com.weltera.calendar.contextualmenu.ui.ContextualMenuStoreViewModel
@@ -20,8 +20,8 @@ import com.weltera.calendar.datepicker.ui.CalendarDatePickerStoreViewModel
 import com.weltera.common.feature.compose.common.AlertDialog
 import com.weltera.common.feature.compose.extensions.createComposeView
 import com.weltera.common.feature.navigation.BottomSheetNavigator
-import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
-import com.weltera.common.feature.timeentry.TimeEntryAction
+import app.timeentry3.ConfirmationState
+import app.timeentry3.TimeEntryAction
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
@@ -49,7 +49,7 @@ internal class CalendarDayFragment : Hilt_CalendarDayFragment() {
         savedInstanceState: Bundle?
     ): ViewGroup {
         // Each time the state asks to scroll to the top, scroll to the current hour and acknowledge it
-        store.state.map { it.shouldScrollToTop }.distinctUntilChanged().filter { it }.onEach {
+        store.state.map { it.localState.shouldScrollToTop }.distinctUntilChanged().filter { it }.onEach {
             // The flag is set before the acknowledgement is dispatched, so the page sees the
             // scroll request before shouldScrollToTop turns false.
             store.shouldScrollToCurrentHour.value = true
@@ -75,13 +75,13 @@ internal class CalendarDayFragment : Hilt_CalendarDayFragment() {
 
             // Starting from null means no dialog is shown before the first state arrives;
             // distinctUntilChanged keeps an equal action from re-emitting.
-            val confirmableTimeEntryState = store.state.map { it.confirmableTimeEntryAction }
+            val confirmableTimeEntryState = store.state.map { it.confirmableTimeEntryOverrideAction }
                 .distinctUntilChanged()
                 .collectAsState(initial = null).value
 
             // The dialog only shows for an Unconfirmed action. Once the store moves past that
             // state, recomposition removes the dialog.
-            if (confirmableTimeEntryState is ConfirmableTimeEntryAction.Unconfirmed) {
+            if (confirmableTimeEntryState is ConfirmationState.Unconfirmed) {
                 AlertDialog(
                     stringResource(R.string.override_pomodoro_time_entry_title),
                     stringResource(R.string.override_pomodoro_time_entry_affirmative)
@@ -92,7 +92,7 @@ internal class CalendarDayFragment : Hilt_CalendarDayFragment() {
                         store.dispatch(
                             CalendarDayAction.TimeEntryHandling(
                                 TimeEntryAction.ConfirmAction(
-                                    (confirmableTimeEntryState as ConfirmableTimeEntryAction.Unconfirmed).action
+                                    (confirmableTimeEntryState as ConfirmationState.Unconfirmed).action
                                 )
                             )
                         )

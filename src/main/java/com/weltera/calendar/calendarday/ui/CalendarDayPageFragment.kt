@@ -14,8 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.skydoves.balloon.ArrowOrientation
 import com.weltera.calendar.R
-import com.weltera.calendar.calendarday.domain.CalendarDayAction
+import app.calendar.action.CalendarAction as CalendarDayAction
 import com.weltera.calendar.calendarday.domain.CalendarItemsSelector
+import com.weltera.calendar.calendarday.domain.is24HourClock
+import com.weltera.calendar.calendarday.domain.isLoading
+import com.weltera.calendar.calendarday.domain.selectedItem
 import com.weltera.calendar.calendarday.ui.views.CalendarWidgetView
 import com.weltera.calendar.contextualmenu.ui.ContextualMenuStoreViewModel
 import com.weltera.common.extensions.dpToPx
@@ -74,8 +77,8 @@ class CalendarDayPageFragment
         // The day offset must be passed through create; a missing arguments bundle is a
         // programming error.
         val dayOffset = arguments?.getLong(calendarDayPageDayOffsetKey) ?: throw IllegalStateException()
-        val calendarWidget: CalendarWidgetView = view.findViewById(R.id.calendar_widget)
-        val calendarEmptyStateView: View = view.findViewById(R.id.calendar_empty_state_view)
+        val calendarWidget: CalendarWidgetView = view.requireViewById(R.id.calendar_widget)
+        val calendarEmptyStateView: View = view.requireViewById(R.id.calendar_empty_state_view)
 
         // A larger offset means an earlier day; offset 0 is today.
         val date = OffsetDateTime.now().minusDays(dayOffset)
@@ -251,7 +254,7 @@ class CalendarDayPageFragment
                 return
             }
             hints.dismissHintLayoutFor(OnboardingHint.Tooltip.TimeEntryInTheCalendar)
-            store.dispatch(CalendarDayAction.CalendarOnboardingHintDismissed)
+            store.dispatch(CalendarDayAction.OnboardingHintDismissed)
         }
     }
 
@@ -286,7 +289,7 @@ class CalendarDayPageFragment
         val alignToTop: Boolean = firstCalendarItemOffsetFromTop < calendarWidget.height / 2
         val orientation = if (alignToTop) ArrowOrientation.TOP else ArrowOrientation.BOTTOM
 
-        calendarWidget.scrollOffset = firstCalendarItemTopPosition
+        calendarWidget.scrollOffset = firstCalendarItemTopPosition.toFloat()
         // Without cancelling, a pending scroll to the current hour would move the item away from
         // the tooltip.
         calendarWidget.cancelPendingScrollToCurrentHour()

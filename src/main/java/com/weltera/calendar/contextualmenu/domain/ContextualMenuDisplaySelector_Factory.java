@@ -1,5 +1,7 @@
 package com.weltera.calendar.contextualmenu.domain;
 
+import calendar2.ContextualMenuDisplaySelector;
+
 import dagger.internal.Factory;
 
 /**

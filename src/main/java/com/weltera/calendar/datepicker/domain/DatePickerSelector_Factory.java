@@ -1,5 +1,7 @@
 package com.weltera.calendar.datepicker.domain;
 
+import calendar.datepicker.DatePickerSelector;
+
 import time.TimeService;
 import com.weltera.komposable.scope.DispatcherProvider;
 

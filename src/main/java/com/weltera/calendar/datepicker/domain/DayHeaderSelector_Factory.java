@@ -1,5 +1,7 @@
 package com.weltera.calendar.datepicker.domain;
 
+import calendar.datepicker.DayHeaderSelector;
+
 import com.weltera.common.feature.formatting.DurationFormatter;
 import time.TimeService;
 

@@ -15,8 +15,8 @@ import timber.log.Timber
 class SetAnalyticsIdEffect(
     private val analyticsService: AnalyticsService,
     private val user: User?
-) : Effect<Any?> {
-    override suspend fun execute(): Any? {
+) : Effect<Nothing> {
+    override suspend fun execute(): Nothing? {
         if (user == null) {
             Timber.tag("SetAnalyticsIdEffect").d("reset user id")
             analyticsService.resetUserIdentity()

@@ -1,6 +1,7 @@
 package com.weltera.common.feature.timeentry
 
-import com.weltera.common.feature.timeentry.TimeEntryAction.TimeEntriesUpdated
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryAction.TimeEntriesUpdated
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.TimeEntry
@@ -26,7 +27,7 @@ class EditTimeEntryEffect(
             // The repository's returned entry is forwarded, not the input, so reducers see
             // whatever the repository stored.
             val submittedTimeEntry = repository.editTimeEntry(timeEntry)
-            TimeEntriesUpdated(submittedTimeEntry)
+            TimeEntriesUpdated(submittedTimeEntry, null)
         }
 
     /**

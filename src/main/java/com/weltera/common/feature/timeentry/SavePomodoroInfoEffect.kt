@@ -1,6 +1,7 @@
 package com.weltera.common.feature.timeentry
 
-import com.weltera.common.feature.timeentry.TimeEntryAction.StoredPomodoroInfoUpdated
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryAction.StoredPomodoroInfoUpdated
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.PomodoroInfo

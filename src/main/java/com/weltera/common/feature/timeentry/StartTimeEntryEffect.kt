@@ -1,10 +1,11 @@
 package com.weltera.common.feature.timeentry
 
-import com.weltera.common.feature.timeentry.TimeEntryAction.RequestId
-import com.weltera.common.feature.timeentry.TimeEntryAction.TimeEntriesUpdated
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryAction.RequestId
+import app.timeentry3.TimeEntryAction.TimeEntriesUpdated
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.repository.dto.StartTimeEntryDTO
+import api.dto.StartTimeEntryDTO
 import com.weltera.repository.interfaces.TimeEntryRepository
 
 import javax.inject.Inject
@@ -29,7 +30,7 @@ class StartTimeEntryEffect(
             val stoppedAndStartedTimeEntry = repository.startTimeEntry(startTimeEntryDTO)
             // requestId is passed through unchanged so the caller can match this update to its
             // request; it stays null when none was given.
-            TimeEntriesUpdated(stoppedAndStartedTimeEntry, requestId)
+            stoppedAndStartedTimeEntry?.let { TimeEntriesUpdated(it, requestId) }
         }
 
     @Singleton

@@ -1,6 +1,7 @@
 package com.weltera.common.feature.timeentry
 
-import com.weltera.common.feature.timeentry.TimeEntryAction.TimeEntriesUpdated
+import app.timeentry3.TimeEntryAction
+import app.timeentry3.TimeEntryAction.TimeEntriesUpdated
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.repository.interfaces.OnboardingStorage
@@ -30,6 +31,6 @@ class StopTimeEntryEffect @Inject constructor(
             // Saved before the action is built, so the last stopped id is stored only when an
             // entry was actually stopped.
             onboardingStorage.saveLastStoppedTimeEntryId(stoppedTimeEntry.id)
-            TimeEntriesUpdated(stoppedTimeEntry)
+            TimeEntriesUpdated(stoppedTimeEntry, null)
         }
 }

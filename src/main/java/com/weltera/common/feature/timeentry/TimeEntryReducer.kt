@@ -1,6 +1,10 @@
 package com.weltera.common.feature.timeentry
 
 import loadable.Loadable
+import loadable.invoke
+import app.timeentry3.ConfirmationState
+import app.timeentry3.TimeEntryAction
+import com.weltera.architecture.extensions.toEffect
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect
 import com.weltera.komposable.extensions.mutateWithoutEffects
@@ -14,13 +18,13 @@ import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
-import com.weltera.models.PomodoroTimeEntryId
+import pomodoro.TimeEntryState as PomodoroTimeEntryId
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.Organization
 import app.timeentry2.PomodoroInfo
 import com.weltera.models.domain.SyncReason
 import app.timeentry2.Workspace
-import com.weltera.repository.dto.StartTimeEntryDTO
+import api.dto.StartTimeEntryDTO
 import javax.inject.Inject
 
 class TimeEntryReducer @Inject constructor(
@@ -49,7 +53,7 @@ class TimeEntryReducer @Inject constructor(
                         state.mutate { copy(confirmableTimeEntryAction = null) }
                         // A pomodoro start keeps the running pomodoro; only a plain start resets
                         // it, and only when one is running.
-                        val resetPomodoroEffect = if (!action.startTimeEntryDTO.isPomodoro && pomodoroIsRunning(state())) {
+                        val resetPomodoroEffect = if (!action.startTimeEntryDTO.pomodoro && pomodoroIsRunning(state())) {
                             effectOf(savePomodoroInfoEffectFactory.create(resettedInfo(state)))
                         } else {
                             noEffect()
@@ -91,7 +95,8 @@ class TimeEntryReducer @Inject constructor(
                             taskId = editableTimeEntry.taskId,
                             projectId = editableTimeEntry.projectId,
                             tagIds = editableTimeEntry.tagIds,
-                            isPomodoro = false
+                            sharedWith = emptySet(),
+                            pomodoro = false
                         )
                         // Continuing counts usage only for suggestions; a plain continue is not
                         // tracked as a started entry.
@@ -136,7 +141,9 @@ class TimeEntryReducer @Inject constructor(
                     )
                 }
 
-            is TimeEntryAction.TimeEntryAccessDenied -> {
+            is TimeEntryAction.TimeEntryAccessDenied,
+            is TimeEntryAction.InvalidTimeEntryConstrains,
+            is TimeEntryAction.ShowWarningMessage -> {
                 noEffect()
             }
 
@@ -144,14 +151,14 @@ class TimeEntryReducer @Inject constructor(
             is TimeEntryAction.ConfirmAction -> {
                 // The mark must be stored before the action is re-dispatched, or the replayed
                 // action would find Unconfirmed state and ask for confirmation once more.
-                state.mutate { copy(confirmableTimeEntryAction = ConfirmableTimeEntryAction.Confirmed(action.timeEntryAction)) }
-                returnEffect(Unit, effectOf(action.timeEntryAction))
+                state.mutate { copy(confirmableTimeEntryAction = ConfirmationState.Confirmed(action.timeEntryAction)) }
+                returnEffect(Unit, effectOf(action.timeEntryAction.toEffect()))
             }
 
             // Rejecting drops the parked action, so it is never run.
-            TimeEntryAction.RejectAction -> mutateWithoutEffects(state) { copy(confirmableTimeEntryAction = null) }
+            TimeEntryAction.RejectAction -> state.mutateWithoutEffects { copy(confirmableTimeEntryAction = null) }
 
-            is TimeEntryAction.StoredPomodoroInfoUpdated -> mutateWithoutEffects(state) {
+            is TimeEntryAction.StoredPomodoroInfoUpdated -> state.mutateWithoutEffects {
                 copy(pomodoroInfo = Loadable.Loaded(action.pomodoroInfo))
             }
         }
@@ -162,11 +169,11 @@ class TimeEntryReducer @Inject constructor(
      */
     private fun shouldAskForPomodoroConfirmation(
         state: Mutable<TimeEntryState>
-    ) = pomodoroIsRunning(state()) && state().confirmableTimeEntryAction !is ConfirmableTimeEntryAction.Confirmed
+    ) = pomodoroIsRunning(state()) && state().confirmableTimeEntryAction !is ConfirmationState.Confirmed
 
     // A pomodoro counts as running while on a break or while its focus entry exists
     private fun pomodoroIsRunning(state: TimeEntryState) =
-        state.pomodoroInfo()?.breakStartTime != null ||
+        state.pomodoroInfo()?.breakTimeEntryId is PomodoroTimeEntryId.NotTracking ||
             state.pomodoroInfo()?.focusTimeEntryId is PomodoroTimeEntryId.Created
 
     /**
@@ -176,7 +183,11 @@ class TimeEntryReducer @Inject constructor(
     private fun askForPomodoroConfirmationEffect(
         state: Mutable<TimeEntryState>,
         action: TimeEntryAction
-    ) = mutateWithoutEffects(state) { copy(confirmableTimeEntryAction = ConfirmableTimeEntryAction.Unconfirmed(action)) }
+    ) = state.mutateWithoutEffects<TimeEntryState, TimeEntryAction> {
+        copy(confirmableTimeEntryAction = ConfirmationState.Unconfirmed(action, action.isPomodoroStart(), (action as? TimeEntryAction.StartTimeEntry)?.isDeepLink == true))
+    }
+
+    private fun TimeEntryAction.isPomodoroStart() = (this as? TimeEntryAction.StartTimeEntry)?.startTimeEntryDTO?.pomodoro == true
 
     private fun withWriteAccessTo(
         state: Mutable<TimeEntryState>,
@@ -186,8 +197,8 @@ class TimeEntryReducer @Inject constructor(
         // A workspace whose organization is frozen blocks every write; an unknown workspace or
         // organization is not treated as frozen, so the write goes ahead. The organization is
         // looked up a second time only to put it in the denial action.
-        state().workspaces[workspaceLocalId]?.let { state().organizations[it.organizationId] }?.isFrozen == true ->
-            effectOf(TimeEntryAction.TimeEntryAccessDenied(state().workspaces[workspaceLocalId]?.let { state().organizations[it.organizationId] } as Organization))
+        state().workspaces[workspaceLocalId]?.let { state().organizations[it.organizationId] }?.isFrozen() == true ->
+            effectOf(TimeEntryAction.TimeEntryAccessDenied(state().workspaces[workspaceLocalId]?.let { state().organizations[it.organizationId] } as Organization).toEffect())
         else -> action()
     }
 
@@ -200,12 +211,14 @@ class TimeEntryReducer @Inject constructor(
         // The last argument is null, so the reset info has no break time.
         return PomodoroInfo(
             PomodoroTimeEntryId.None,
-            pomodoroInfo?.editableTimeEntry?.copy(
-                tagIds = emptyList(),
+            PomodoroTimeEntryId.None,
+            pomodoroInfo?.focusEditableTimeEntry?.copy(
+                tagIds = emptySet(),
                 projectId = null,
                 taskId = null
             ),
-            null
+            null,
+            1
         )
     }
 }

@@ -5,6 +5,7 @@ import app.timeentry2.Organization
 import app.timeentry2.PomodoroInfo
 import app.timeentry2.TimeEntry
 import app.timeentry2.Workspace
+import app.timeentry3.ConfirmationState
 
 /**
  * Time entries, workspaces and organizations are each keyed by their local id. Pending confirmable
@@ -13,7 +14,7 @@ import app.timeentry2.Workspace
 data class TimeEntryState(
     val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val workspaces: Map<Workspace.LocalId, Workspace>,
-    val organizations: Map<Organization.LocalId, Organization>,
-    val confirmableTimeEntryAction: ConfirmableTimeEntryAction? = null,
+    val organizations: Map<Organization.OrganizationLocalId, Organization>,
+    val confirmableTimeEntryAction: ConfirmationState? = null,
     val pomodoroInfo: Loadable<PomodoroInfo> = Loadable.Uninitialized
 )

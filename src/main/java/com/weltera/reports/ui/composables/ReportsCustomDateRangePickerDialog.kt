@@ -29,7 +29,7 @@ fun ReportsCustomDateRangePickerDialog(
     // Closing only dispatches the action; the dialog disappears once the flow emits an empty view
     // model.
     TogglDialog(
-        onClose = remember(dispatcher) {
+        onDismissRequest = remember(dispatcher) {
             { dispatcher(ReportsAction.DateRangePickerCloseButtonTapped) }
         },
         backgroundColor = TogglTheme.colors.surfaces.surfacePrimary

@@ -45,3 +45,11 @@ sealed class TimeEntriesLogAction {
             get() = timeEntryAction
     }
 }
+
+/**
+ * The shared time entry action this log action carries, or null for the log's own actions.
+ */
+fun TimeEntriesLogAction.toTimeEntryActionOrNull(): TimeEntryAction? =
+    (this as? TimeEntriesLogAction.TimeEntryHandling)?.timeEntryAction
+
+fun TimeEntryAction.toTimeEntriesLogAction(): TimeEntriesLogAction = TimeEntriesLogAction.TimeEntryHandling(this)

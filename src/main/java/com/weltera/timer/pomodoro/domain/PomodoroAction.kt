@@ -4,6 +4,7 @@ import app.timeentry.TimeEntryEditAction
 import app.timeentry2.PomodoroInfo
 import app.timeentry3.TimeEntryAction
 import app.timeentry3.TimeEntryActionSource
+import app.timer2.Action as TimerAction
 import loadable.ActionWrapper
 
 /**
@@ -89,3 +90,9 @@ sealed class PomodoroAction {
     data class StartEditHandling(override val action: TimeEntryEditAction) : PomodoroAction(),
         ActionWrapper<TimeEntryEditAction>
 }
+
+/**
+ * The timer store's action for this pomodoro action; the pomodoro store forwards every action
+ * wrapped in PomodoroSession.
+ */
+fun PomodoroAction.toTimerActionOrNull(): TimerAction? = TimerAction.PomodoroSession(this)

@@ -2,34 +2,29 @@ package com.weltera.timer.pomodoro.domain
 
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.komposable.architecture.Effect
-import app.sync.api.TagRepository
+import com.weltera.repository.interfaces.PomodoroRepository
 import app.timeentry2.PomodoroInfo
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.withContext
 
-class SavePomodoroInfoEffect<Action> constructor(
-    private val pomodoroInfo: PomodoroInfo,
-    private val action: Action,
-    private val onStoredPomodoroInfoUpdatedAction: (PomodoroInfo, Action) -> Action,
-    private val repository: TagRepository,
+class SavePomodoroInfoEffect @AssistedInject constructor(
+    @Assisted private val pomodoroInfo: PomodoroInfo,
+    @Assisted private val action: PomodoroAction?,
+    private val repository: PomodoroRepository,
     private val dispatcherProvider: DispatcherProvider
-) : Effect<Action> {
-    /**
-     * Saves first, so the returned action only follows a completed write; if saveTag throws, no
-     * action is produced.
-     */
-    override suspend fun execute(): Action {
-        repository.saveTag(pomodoroInfo)
-        return onStoredPomodoroInfoUpdatedAction(pomodoroInfo, action)
+) : Effect<PomodoroAction> {
+    override suspend fun execute(): PomodoroAction = withContext(dispatcherProvider.io) {
+        repository.update(pomodoroInfo)
+        PomodoroAction.StoredPomodoroInfoUpdated(pomodoroInfo, action)
     }
 
-    /**
-     * Callers supply the info, the triggering action and the mapper; repository and dispatcher
-     * come from the factory.
-     */
-    interface Factory<Action> {
+    @AssistedFactory
+    interface Factory {
         fun create(
             pomodoroInfo: PomodoroInfo,
-            action: Action,
-            onStoredPomodoroInfoUpdatedAction: (PomodoroInfo, Action) -> Action
-        ): SavePomodoroInfoEffect<Action>
+            action: PomodoroAction?
+        ): SavePomodoroInfoEffect
     }
 }

@@ -4,17 +4,18 @@ import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import com.weltera.komposable.architecture.Effect
-import app.sync.api.ReportRepository
+import com.weltera.repository.interfaces.SettingsRepository
+import javax.inject.Inject
 
-class TogglePomodoroGlobalSoundPreferenceEffect(
-    private val settingsRepository: ReportRepository,
+class TogglePomodoroGlobalSoundPreferenceEffect @Inject constructor(
+    private val settingsRepository: SettingsRepository,
     private val dispatcherProvider: DispatcherProvider
 ) : Effect<PomodoroAction.SettingsUpdated> {
     override suspend fun execute(): PomodoroAction.SettingsUpdated = withContext(dispatcherProvider.io) {
-        // Reads one snapshot of the report flow; when it emits null nothing is written, yet
+        // Reads one snapshot of the preferences flow; when it emits null nothing is written, yet
         // SettingsUpdated is still returned.
-        settingsRepository.getReportFlow().first()?.let { originalPreferences ->
-            settingsRepository.fetchReport(
+        settingsRepository.loadUserPreferences().first()?.let { originalPreferences ->
+            settingsRepository.saveUserPreferences(
                 originalPreferences.copy(
                     pomodoroGlobalSoundEnabled = !originalPreferences.pomodoroGlobalSoundEnabled
                 )

@@ -16,3 +16,11 @@ sealed class RunningTimeEntryAction {
             get() = timeEntryAction
     }
 }
+
+/**
+ * The shared time entry action this action carries, or null for the card's own actions.
+ */
+fun RunningTimeEntryAction.toTimeEntryActionOrNull(): TimeEntryAction? =
+    (this as? RunningTimeEntryAction.TimeEntryHandling)?.timeEntryAction
+
+fun TimeEntryAction.toRunningTimeEntryAction(): RunningTimeEntryAction = RunningTimeEntryAction.TimeEntryHandling(this)

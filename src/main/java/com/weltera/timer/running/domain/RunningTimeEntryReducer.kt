@@ -13,8 +13,8 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.noEffect
 import app.timeentry2.EditableTimeEntry
-import com.weltera.models.navigation.Route
-import com.weltera.common.feature.navigation.push
+import app.destination.Destination
+import navigation.push
 import com.weltera.repository.extensions.toStartDto
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class RunningTimeEntryReducer @Inject constructor(
         return when (action) {
             RunningTimeEntryAction.StartButtonTapped -> state.mapState { startRunningTimeEntryEffect(it) }
             // Stopping does not touch state; it only emits a wrapped stop action.
-            RunningTimeEntryAction.StopButtonTapped -> effectOf(RunningTimeEntryAction.TimeEntryHandling(TimeEntryAction.StopRunningTimeEntry).toEffect())
+            RunningTimeEntryAction.StopButtonTapped -> effectOf(RunningTimeEntryAction.TimeEntryHandling(TimeEntryAction.StopRunningTimeEntry(null)).toEffect())
             // With no running entry, the edit view opens on an empty running entry in the default
             // workspace, started now.
             RunningTimeEntryAction.CardTapped ->
@@ -51,13 +51,13 @@ class RunningTimeEntryReducer @Inject constructor(
     private fun startRunningTimeEntryEffect(state: RunningTimeEntryState) =
         TimeEntryAction.StartTimeEntry(EditableTimeEntry.empty(getDefaultWorkspace(state)).toStartDto(timeService.now()))
             .let(RunningTimeEntryAction::TimeEntryHandling)
-            .let { effectOf(it) }
+            .let { effectOf<RunningTimeEntryAction>(it.toEffect()) }
 
     /**
      * Pushes the edit route onto the back stack and returns no effects.
      */
     private fun Mutable<RunningTimeEntryState>.openEditView(timeEntry: EditableTimeEntry): List<Effect<RunningTimeEntryAction>> =
-        mutateWithoutEffects { it.copy(backStack = it.backStack.push(Route.StartEdit(timeEntry))) }
+        mutateWithoutEffects { copy(backStack = backStack.push(Destination.StartEdit(timeEntry, false))) }
 
     private fun runningTimeEntry(state: RunningTimeEntryState) = state.timeEntries.runningTimeEntryOrNull()?.let { EditableTimeEntry.fromSingle(it) }
 }

@@ -30,12 +30,12 @@ class RunningTimeEntrySelector : Selector<RunningTimeEntryState, TimeEntryData?>
         }
         return TimeEntryData(
             description = timeEntry.description,
-            start = timeEntry.startTime,
-            projectData = projectData,
+            startTime = timeEntry.startTime,
+            project = projectData,
             durationFormat = state.preferences.durationFormat,
             hasTags = timeEntry.tagIds.any(),
-            isBillable = timeEntry.billable,
-            fixedDuration = fixedDuration,
+            billable = timeEntry.billable,
+            durationToCountDownFrom = fixedDuration,
             isPomodoro = timeEntry.isPomodoro
         )
     }

@@ -12,6 +12,7 @@ import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
 import app.timer2.TimerState
+import com.weltera.common.feature.timeentry.TimeEntryState
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
 import preferences.preferencesOrDefault
@@ -72,3 +73,13 @@ data class RunningTimeEntryState(
             }
     }
 }
+
+/**
+ * Writes the time entry reducer's result back into the running entry's state.
+ */
+fun TimeEntryState.toRunningTimeEntryState(globalState: RunningTimeEntryState) =
+    globalState.copy(
+        timeEntries = timeEntries,
+        confirmableTimeEntryAction = confirmableTimeEntryAction,
+        pomodoroInfo = pomodoroInfo
+    )

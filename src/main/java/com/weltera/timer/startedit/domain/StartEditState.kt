@@ -15,6 +15,7 @@ import app.timeentry2.User
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timer2.TimerState
+import com.weltera.common.feature.timeentry.TimeEntryState
 import com.weltera.models.common.AutocompleteSuggestion
 import com.weltera.timer.pomodoro.domain.PomodoroState
 import loadable.Loadable
@@ -63,6 +64,12 @@ data class StartEditState(
      * Replaces the back stack only; every other field is kept.
      */
     override fun withBackStack(backStack: List<Destination>) = copy(backStack = backStack)
+
+    /**
+     * The time entry slice the shared time entry reducer works on; the dialog holds no pending
+     * confirmation or pomodoro info of its own.
+     */
+    fun toTimeEntryState() = TimeEntryState(timeEntries, workspaces, organizations)
 
     companion object {
         /**
@@ -184,3 +191,8 @@ data class StartEditState(
             }
     }
 }
+
+/**
+ * Writes the time entry reducer's result back into the dialog's state.
+ */
+fun TimeEntryState.toStartEditState(globalState: StartEditState) = globalState.copy(timeEntries = timeEntries)

@@ -36,12 +36,12 @@ class TransitiveSyncErrorSelector : Selector<StartEditState, SyncError?> {
                 editableTimeEntry.isRepresentingGroup -> {
                     editedTimeEntries
                         .takeUnless { it.isEmpty() }
-                        ?.transitiveSyncStatus(entitiesMap = entitiesMap)
+                        ?.transitiveSyncStatus(entities = entitiesMap)
                 }
                 else -> {
                     editableTimeEntry.ids.firstOrNull()
                         ?.let { timeEntries[it] }
-                        ?.transitiveSyncStatus(entitiesMap = entitiesMap)
+                        ?.transitiveSyncStatus(entities = entitiesMap)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.weltera.timer.startedit.domain.StartEditState
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PomodoroStartEditDialogFragment : StartEditDialogFragment() {
+class PomodoroStartEditDialogFragment : Hilt_PomodoroStartEditDialogFragment() {
     /**
      * Only the store changes: the Pomodoro variant reuses the base dialog with its own view model.
      */

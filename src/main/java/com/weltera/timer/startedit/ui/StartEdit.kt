@@ -38,16 +38,16 @@ import com.weltera.timer.pomodoro.domain.PomodoroSelector
 import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
 import app.timeentry.EditMode
 import com.weltera.timer.startedit.domain.StartEditAction
-import com.weltera.timer.startedit.domain.StartEditAction.AutocompleteActionHandling
-import com.weltera.timer.startedit.domain.StartEditAction.Close
-import com.weltera.timer.startedit.domain.StartEditAction.DeleteButtonTapped
-import com.weltera.timer.startedit.domain.StartEditAction.DoneButtonTapped
-import com.weltera.timer.startedit.domain.StartEditAction.DurationInputted
-import com.weltera.timer.startedit.domain.StartEditAction.PickerTapped
-import com.weltera.timer.startedit.domain.StartEditAction.StopButtonTapped
-import com.weltera.timer.startedit.domain.StartEditAction.TimerButtonTapped
-import com.weltera.timer.startedit.domain.StartEditAction.WheelChangedEndTime
-import com.weltera.timer.startedit.domain.StartEditAction.WheelChangedStartTime
+import app.timeentry.TimeEntryEditAction.AutocompleteActionHandling
+import app.timeentry.TimeEntryEditAction.Close
+import app.timeentry.TimeEntryEditAction.DeleteRequested as DeleteButtonTapped
+import app.timeentry.TimeEntryEditAction.DoneButtonTapped
+import app.timeentry.TimeEntryEditAction.DurationInputted
+import app.timeentry.TimeEntryEditAction.PickerTapped
+import app.timeentry.TimeEntryEditAction.StopPressed as StopButtonTapped
+import app.timeentry.TimeEntryEditAction.UndoPressed as TimerButtonTapped
+import app.timeentry.TimeEntryEditAction.WheelChangedEndTime
+import app.timeentry.TimeEntryEditAction.WheelChangedStartTime
 import com.weltera.timer.startedit.domain.StartEditState
 import com.weltera.timer.startedit.domain.TransitiveSyncErrorSelector
 import java.time.OffsetDateTime
@@ -200,8 +200,8 @@ internal fun StartEdit(
                 onWheelEdit(editingStarted)
             },
             onStartWheelEdit = { store.dispatch(WheelChangedStartTime(it)) },
-            onEndWheelEdit = { time, duration ->
-                store.dispatch(WheelChangedEndTime(time, duration))
+            onEndWheelEdit = { _, duration ->
+                store.dispatch(WheelChangedEndTime(duration))
             },
             onDurationInput = { store.dispatch(DurationInputted(it)) },
             numericInputFocusChangeListener = numericInputFocusChangeListener,

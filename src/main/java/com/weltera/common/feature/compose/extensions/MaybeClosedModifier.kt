@@ -10,3 +10,17 @@ sealed class MaybeClosedModifier {
     data class Closed(override val modifier: Modifier) : MaybeClosedModifier()
     data class Open(override val modifier: Modifier) : MaybeClosedModifier()
 }
+
+/**
+ * Opens the chain when the condition holds, so the following then applies its modifier.
+ */
+fun Modifier.ifThis(condition: () -> Boolean): MaybeClosedModifier =
+    if (condition()) MaybeClosedModifier.Open(this) else MaybeClosedModifier.Closed(this)
+
+/**
+ * Applies other only to an Open modifier; a Closed one is returned unchanged.
+ */
+fun MaybeClosedModifier.then(other: Modifier): Modifier = when (this) {
+    is MaybeClosedModifier.Open -> modifier.then(other)
+    is MaybeClosedModifier.Closed -> modifier
+}

@@ -1,0 +1,103 @@
+package com.weltera.domain.mappings
+
+import app.action.AppAction
+import app.action.AppState
+import com.weltera.domain.loading.LoadingAction
+import com.weltera.domain.loading.LoadingState
+import loadable.Loadable
+import loadable.loadedMapOrEmpty
+import preferences.preferencesOrDefault
+
+/**
+ * The loading rules see the app's maps as plain collections; what is not loaded yet reads as
+ * empty, and missing preferences read as the defaults.
+ */
+fun mapAppStateToLoadingState(appState: AppState): LoadingState = with(appState) {
+    LoadingState(
+        user = user,
+        organizations = organizations.loadedMapOrEmpty().values.toList(),
+        workspaces = workspaces.loadedMapOrEmpty().values.toList(),
+        projects = projects.loadedMapOrEmpty().values.toList(),
+        clients = clients.loadedMapOrEmpty().values.toList(),
+        tags = tags.loadedMapOrEmpty().values.toList(),
+        tasks = tasks.loadedMapOrEmpty().values.toList(),
+        timeEntries = timeEntries.toLoadedValues(),
+        suggestions = suggestions,
+        calendars = calendars.loadedMapOrEmpty().values.toList(),
+        calendarEvents = calendarEvents.values.toList(),
+        activeOnboardingHints = loadedActiveOnboardingHints.toOnboardingHints(),
+        userPreferences = userPreferences.preferencesOrDefault(),
+        ratingViewDisplayState = ratingViewDisplayState,
+        backStack = backStack.toRoutes(),
+        externalCalendarIntegrations = externalCalendarIntegrations.values.toList(),
+        externalCalendars = externalCalendars.loadedMapOrEmpty().values.toList(),
+        externalCalendarEvents = externalCalendarEvents.values.toList(),
+        isConnectedToNetwork = appStatusState.isConnectedToNetwork,
+        featureUsageEventToEmit = featureUsageEventToEmit,
+        organizationsSubscriptions = organizationsSubscriptions.values.toList(),
+        toastMessageToShow = toastMessageToShow,
+        appStatusState = appStatusState,
+        pomodoroInfo = pomodoroInfo,
+        favorites = favorites.toLoadedValues()
+    )
+}
+
+/**
+ * The loaded collections go back into the app's maps, by their ids. A collection the loading
+ * rules left as it was keeps the app's value as it was, so nothing not yet loaded reads as loaded.
+ */
+fun mapLoadingStateToAppState(appState: AppState, loadingState: LoadingState): AppState = with(loadingState) {
+    appState.copy(
+        user = user,
+        organizations = organizations.toLoadedMap(appState.organizations) { it.id },
+        workspaces = workspaces.toLoadedMap(appState.workspaces) { it.id },
+        projects = projects.toLoadedMap(appState.projects) { it.id },
+        clients = clients.toLoadedMap(appState.clients) { it.id },
+        tags = tags.toLoadedMap(appState.tags) { it.id },
+        tasks = tasks.toLoadedMap(appState.tasks) { it.id },
+        timeEntries = timeEntries.toLoadedMap(appState.timeEntries) { it.id },
+        suggestions = suggestions,
+        calendars = calendars.toLoadedMap(appState.calendars) { it.id },
+        calendarEvents = calendarEvents.associateBy { it.id },
+        loadedActiveOnboardingHints = activeOnboardingHints.toAnalyticsEvents(appState.loadedActiveOnboardingHints),
+        userPreferences =
+            if (userPreferences == appState.userPreferences.preferencesOrDefault()) appState.userPreferences
+            else Loadable.Loaded(userPreferences),
+        ratingViewDisplayState = ratingViewDisplayState,
+        backStack = backStack.toDestinations(appState.backStack),
+        externalCalendarIntegrations = externalCalendarIntegrations.associateBy { it.calendarIntegrationId },
+        externalCalendars = externalCalendars.toLoadedMap(appState.externalCalendars) { it.serverId },
+        externalCalendarEvents = externalCalendarEvents.associateBy { it.serverId },
+        featureUsageEventToEmit = featureUsageEventToEmit,
+        organizationsSubscriptions = organizationsSubscriptions.associateBy { it.organizationId },
+        toastMessageToShow = toastMessageToShow,
+        appStatusState = appStatusState.copy(isConnectedToNetwork = isConnectedToNetwork),
+        pomodoroInfo = pomodoroInfo,
+        favorites = favorites.toLoadedMap(appState.favorites) { it.id }
+    )
+}
+
+fun mapLoadingActionToAppAction(loadingAction: LoadingAction): AppAction =
+    AppAction.Loading(loadingAction)
+
+private fun <K, V> Loadable<Map<K, V>>.toLoadedValues(): Loadable<Collection<V>> =
+    when (this) {
+        is Loadable.Loaded -> Loadable.Loaded(value.values.toList())
+        is Loadable.Error -> Loadable.Error(exception)
+        Loadable.Loading -> Loadable.Loading
+        Loadable.Uninitialized -> Loadable.Uninitialized
+    }
+
+private fun <K, V> Collection<V>.toLoadedMap(previous: Loadable<Map<K, V>>, key: (V) -> K): Loadable<Map<K, V>> =
+    if (toList() == previous.loadedMapOrEmpty().values.toList()) previous
+    else Loadable.Loaded(associateBy(key))
+
+private fun <K, V> Loadable<Collection<V>>.toLoadedMap(previous: Loadable<Map<K, V>>, key: (V) -> K): Loadable<Map<K, V>> =
+    when (this) {
+        is Loadable.Loaded ->
+            if (previous is Loadable.Loaded && value.toList() == previous.value.values.toList()) previous
+            else Loadable.Loaded(value.associateBy(key))
+        is Loadable.Error -> Loadable.Error(exception)
+        Loadable.Loading -> Loadable.Loading
+        Loadable.Uninitialized -> Loadable.Uninitialized
+    }
