@@ -7,8 +7,8 @@ import java.time.Duration
 import reporting.GroupedChartSegment
 
 internal class ProjectSegmentMapper(
-    private val assets: ReportingAssets,
-    private val clients: Map<Client.LocalId, Client>
+    private val assets: ReportAssembler.NeededAssets,
+    private val clients: Map<Client.ClientLocalId, Client>
 ) : (TimeEntriesSummarySubGroup, Long, List<Project>) -> GroupedChartSegment {
     override fun invoke(
         summarySubGroup: TimeEntriesSummarySubGroup, totalDuration: Long, projects: List<Project>
@@ -26,7 +26,7 @@ internal class ProjectSegmentMapper(
             // No matching project falls back to the no-project label and color, with no client.
             null -> Triple(assets.noProject, assets.noColorHex, null)
             else -> {
-                Triple(project.name, project.colorHex, clients[project.clientId]?.name)
+                Triple(project.name, project.color, clients[project.clientId]?.name)
             }
         }
         GroupedChartSegment(

@@ -1,7 +1,7 @@
 package suggestions.widget
 
 import app.settings.ResetPreferenceMutations
-import app.suggestions.MostUsedSuggestionProvider
+import com.weltera.timer.suggestions.domain.MostUsedSuggestionProvider
 import app.suggestions.SuggestionsResult
 import app.timer.ui.NotificationToggleLambda
 import app.timer.ui.StateMappingFunction

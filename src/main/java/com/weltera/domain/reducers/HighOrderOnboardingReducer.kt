@@ -93,7 +93,7 @@ class HighOrderOnboardingReducer(
         // start-edit action dismisses them.
         return when {
             routeVisit ->
-                effectOf(markRouteAsVisitedEffectFactory.create(Route.StartEdit::class.java)) +
+                effectOf(markRouteAsVisitedEffectFactory.create<AppAction>(Route.StartEdit::class.java)) +
                     setBillableHoursAvailableTooltipsGoneEffects()
             // Dismissing marks both project-chip tooltips as shown, so they are not offered again.
             dismissing ->

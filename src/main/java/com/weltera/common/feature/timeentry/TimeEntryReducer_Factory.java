@@ -1,6 +1,7 @@
 package com.weltera.common.feature.timeentry;
 
 import com.weltera.common.feature.domain.SyncController;
+import app.timeentry3.TimeEntryAction;
 import com.weltera.common.feature.rating.CountUsageEffect;
 import time.TimeService;
 

@@ -14,7 +14,7 @@ import com.weltera.common.feature.compose.theme.orForShortScreen
 import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
 import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions.Project
 import app.timeentry2.EditableTimeEntry
-import com.weltera.models.domain.EditableTimeEntryType
+import app.timeentry2.EntityType as EditableTimeEntryType
 import com.weltera.models.domain.OnboardingHint
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.timer.R
@@ -49,9 +49,10 @@ fun AutocompleteEditableTimeEntry(
     val timeEntryDescription =
         when (editableTimeEntry.type) {
             EditableTimeEntryType.Pomodoro -> R.string.pomodoro_idle_timer_title
-            EditableTimeEntryType.Regular -> R.string.im_working_on
-            EditableTimeEntryType.Manual -> R.string.ive_worked_on
+            EditableTimeEntryType.RegularTimeEntry -> R.string.im_working_on
+            EditableTimeEntryType.ManualTimeEntry -> R.string.ive_worked_on
             EditableTimeEntryType.Favorite -> R.string.favorite_description_hint
+            else -> R.string.im_working_on
         }.let { stringResource(it) }
 
     // Suggestions are drawn before the text field, so the field is layered on top of them at the

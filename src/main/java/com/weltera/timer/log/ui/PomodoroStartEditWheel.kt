@@ -24,17 +24,18 @@ import androidx.compose.ui.unit.sp
 import com.weltera.common.feature.compose.extensions.collectAsStateWhenStarted
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.compose.theme.grid_2
+import time.SystemTimeService
 import time.TimeService
 import app.timeentry2.EditableTimeEntry
-import com.weltera.models.domain.TimeEntryType
+import app.timeentry2.EntityType
+import app.timeentry2.Workspace
 import app.timeentry2.UserPreferences
 import com.weltera.timer.R
 import com.weltera.timer.pomodoro.domain.PomodoroAction
-import com.weltera.timer.pomodoro.domain.PomodoroDuration
 import com.weltera.timer.pomodoro.domain.PomodoroStep
 
 import java.time.OffsetDateTime
-import kotlin.time.Duration.Companion.minutes
+import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
@@ -52,11 +53,11 @@ fun PomodoroStartEditWheel(
     // Nothing renders until both flows have emitted, and nothing renders for an entry that is not
     // a pomodoro. This return happens before the preferences state is collected, so that
     // collection is skipped on those compositions.
-    if (editableTimeEntry == null || editableTimeEntry?.isPomodoro() == false || pomodoroStep == null) return
+    if (editableTimeEntry == null || !editableTimeEntry.isPomodoro || pomodoroStep == null) return
 
     // Until the first emission, and for the whole preview where the flow is empty, the wheel is
     // drawn with the default preferences.
-    val preferences by preferencesFlow.collectAsStateWhenStarted(initial = UserPreferences.default)
+    val preferences by preferencesFlow.collectAsStateWhenStarted(initial = UserPreferences.DEFAULT)
 
     val focusEnded = pomodoroStep is PomodoroStep.FocusEnded
     // A finished focus step already counts as break time, so the note appears both after focus
@@ -100,7 +101,7 @@ fun PomodoroStartEditWheel(
             ) {
                 Text(
                     text = stringResource(R.string.pomodoro_adjust_settings_button_title),
-                    style = TogglTheme.typography.body1.copy(color = TogglTheme.colors.background)
+                    style = TogglTheme.typography.body1.copy(color = TogglTheme.colors.ui._100)
                 )
             }
         }
@@ -126,17 +127,12 @@ fun PomodoroStartEditWheelPreview() {
         ) {
             PomodoroStartEditWheel(
                 editableTimeEntryFlow = flowOf(
-                    EditableTimeEntry.empty(0, OffsetDateTime.now()).copy(type = TimeEntryType.Pomodoro)
+                    EditableTimeEntry.emptyRunning(Workspace.LocalId(0), OffsetDateTime.now()).copy(type = EntityType.Pomodoro)
                 ),
                 pomodoroStepFlow = flowOf(
-                    PomodoroStep.Ready(
-                        length = PomodoroDuration(
-                            duration = 25.minutes,
-                            initial = 25.minutes
-                        )
-                    )
+                    PomodoroStep.Ready(duration = Duration.ofMinutes(25))
                 ),
-                timeService = TimeService(),
+                timeService = SystemTimeService(),
                 preferencesFlow = emptyFlow(),
             )
         }

@@ -58,7 +58,7 @@ import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.common.feature.timeentry.extensions.wasPersisted
 import time.TimeService
 import app.timeentry2.EditableTimeEntry
-import com.weltera.models.domain.EditableTimeEntryType
+import app.timeentry2.EntityType as EditableTimeEntryType
 import com.weltera.models.domain.OnboardingHint
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
@@ -164,8 +164,9 @@ internal fun StartEditPageContent(
         val descriptionHint = stringResource(
             when (editableTimeEntry.type) {
                 EditableTimeEntryType.Pomodoro -> R.string.pomodoro_idle_timer_title
-                EditableTimeEntryType.Regular -> R.string.im_working_on
-                EditableTimeEntryType.Manual -> R.string.ive_worked_on
+                EditableTimeEntryType.RegularTimeEntry -> R.string.im_working_on
+                EditableTimeEntryType.ManualTimeEntry -> R.string.ive_worked_on
+                else -> R.string.im_working_on
             }
         )
         AutocompleteTextInputEditText(

@@ -1,20 +1,24 @@
-package app.suggestions
+package com.weltera.timer.suggestions.domain
 
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.ProjectId
 import app.timeentry2.TaskId
-import com.weltera.timer.suggestions.domain.SuggestionProvider
+import app.suggestions.SuggestionItem
+import app.suggestions.SuggestionListSizeComparator
+import app.suggestions.SuggestionsResult
+import com.weltera.timer.di.MaxNumberOfMostUsedSuggestions
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import time.TimeService
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 
-class MostUsedSuggestionProvider(
+class MostUsedSuggestionProvider @Inject constructor(
     private val timeService: TimeService,
     private val dispatcherProvider: DispatcherProvider,
+    @MaxNumberOfMostUsedSuggestions private val limit: Int,
 ) : SuggestionProvider {
 
-    private val limit = 3
     /**
      * Forty-two days expressed in minutes, e.g. 60480, to compare against ChronoUnit.MINUTES
      * distances.
@@ -62,7 +66,7 @@ class MostUsedSuggestionProvider(
                 isRecent && isBillable && (hasDescription || hasProjectName)
             }
             // Exclude unsuggestable events
-            .filter { it.localId !in result.excludedTimeEntryIds }
+            .filter { it.id !in result.excludedTimeEntryIds }
             // Group entries with the same description and (optional) project assigned
             .groupBy { timeEntrySuggestionInfo ->
                 TimeEntrySuggestionInfo(
