@@ -11,6 +11,7 @@ import app.timeentry2.TimeEntry
 import com.weltera.api.appApiClient
 import com.weltera.api.clients.ErrorHandlingProxyClient
 import com.weltera.api.di.ApiHost
+import com.weltera.api.exceptions.UnauthorizedException
 import com.weltera.api.models.Existing
 import com.weltera.api.models.PushApiTimeEntry
 import com.weltera.api.models.Temporary
@@ -55,6 +56,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,12 +127,12 @@ class SyncSequenceTest {
         sync(SyncReason.AfterSignUp)
     }
 
-    private suspend fun createLocalEntry(description: String): TimeEntry.LocalId = repository.createTimeEntry(
+    private suspend fun createLocalEntry(description: String): TimeEntry = repository.createTimeEntry(
         CreateTimeEntryDTO(
             description, START, Duration.ofMinutes(45), false, repository.get()!!.defaultWorkspaceId!!,
             null, null, emptySet(), emptySet(), false
         )
-    )!!.id
+    )!!
 
     /** Creates a time entry on the server through the app's API client, as another device would. */
     private suspend fun pushFromAnotherDevice(description: String) {
@@ -158,20 +162,54 @@ class SyncSequenceTest {
     @Test
     fun syncPushesLocalEntriesAndPullsServerEntries() = runBlocking {
         signUpAndSync()
-        val localId = createLocalEntry("Write the report")
+        val localId = createLocalEntry("Write the report").id
         pushFromAnotherDevice("Review the draft")
 
         sync(SyncReason.TimeEntryUpdated)
 
         val pushed = database.timeEntryDao().getById(localId)!!
         assertEquals(EntitySyncStatus.InSync, pushed.syncStatus)
-        val serverId = assertNotNullAnd(pushed.serverId)
+        val serverId = pushed.serverId
+        assertNotNull(serverId)
         assertEquals("Write the report", client.pull(null).timeEntries.single { it.id == serverId }.description)
         val local = database.timeEntryDao().getAllAccessible().first().map { it.description.current }
         assertEquals(setOf("Write the report", "Review the draft"), local.toSet())
     }
 
-    private fun <T : Any> assertNotNullAnd(value: T?): T = value.also { assertNotNull(it) }!!
+    @Test
+    fun entryEditedAfterPushIsPushedAsAnUpdate() = runBlocking {
+        signUpAndSync()
+        val entry = createLocalEntry("Write the report")
+        sync(SyncReason.TimeEntryUpdated)
+        val serverId = database.timeEntryDao().getById(entry.id)!!.serverId!!
+
+        repository.editTimeEntry(entry.copy(description = "Write the summary"))
+        assertEquals(EntitySyncStatus.SyncNeeded, database.timeEntryDao().getById(entry.id)!!.syncStatus)
+        sync(SyncReason.TimeEntryUpdated)
+
+        val synced = database.timeEntryDao().getById(entry.id)!!
+        assertEquals(EntitySyncStatus.InSync, synced.syncStatus)
+        assertEquals(serverId, synced.serverId)
+        assertEquals(listOf("Write the summary"), client.pull(null).timeEntries.map { it.description })
+    }
+
+    @Test
+    fun rejectedTokenStopsTheSyncAndKeepsTheEntryForLater() = runBlocking {
+        signUpAndSync()
+        val entry = createLocalEntry("Write the report")
+        repository.setApiToken(ApiToken.from("not-a-token"))
+
+        try {
+            sync(SyncReason.TimeEntryUpdated)
+            fail("expected UnauthorizedException")
+        } catch (e: UnauthorizedException) {
+            assertTrue(repository.isUnauthorized("not-a-token").first())
+        }
+
+        val unsynced = database.timeEntryDao().getById(entry.id)!!
+        assertEquals(EntitySyncStatus.SyncNeeded, unsynced.syncStatus)
+        assertNull(unsynced.serverId)
+    }
 
     private companion object {
         val PLATFORM_INFO = PlatformInfo("en", "UTC", "5.4.2", "52231913", "robolectric", "35", InstallLocation.Internal)

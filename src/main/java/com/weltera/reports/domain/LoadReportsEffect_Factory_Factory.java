@@ -1,5 +1,6 @@
 package com.weltera.reports.domain;
 
+import app.reports.ReportAssembler;
 import com.weltera.api.clients.ReportsApiClient;
 import com.weltera.komposable.scope.DispatcherProvider;
 
@@ -20,11 +21,11 @@ public final class LoadReportsEffect_Factory_Factory implements Factory<LoadRepo
 
   private final Provider<ReportsApiClient> reportsApiClientProvider;
 
-  private final Provider<LoadReportsEffect.NeededAssets> assetsProvider;
+  private final Provider<ReportAssembler.NeededAssets> assetsProvider;
 
   public LoadReportsEffect_Factory_Factory(Provider<DispatcherProvider> dispatcherProvider,
       Provider<ReportsApiClient> reportsApiClientProvider,
-      Provider<LoadReportsEffect.NeededAssets> assetsProvider) {
+      Provider<ReportAssembler.NeededAssets> assetsProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.reportsApiClientProvider = reportsApiClientProvider;
     this.assetsProvider = assetsProvider;
@@ -40,14 +41,14 @@ public final class LoadReportsEffect_Factory_Factory implements Factory<LoadRepo
   public static LoadReportsEffect_Factory_Factory create(
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<ReportsApiClient> reportsApiClientProvider,
-      Provider<LoadReportsEffect.NeededAssets> assetsProvider) {
+      Provider<ReportAssembler.NeededAssets> assetsProvider) {
     return new LoadReportsEffect_Factory_Factory(dispatcherProvider, reportsApiClientProvider, assetsProvider);
   }
 
   // Argument order follows the LoadReportsEffect.Factory constructor: dispatcher, API client, then
   // assets.
   public static LoadReportsEffect.Factory newInstance(DispatcherProvider dispatcherProvider,
-      ReportsApiClient reportsApiClient, LoadReportsEffect.NeededAssets assets) {
+      ReportsApiClient reportsApiClient, ReportAssembler.NeededAssets assets) {
     return new LoadReportsEffect.Factory(dispatcherProvider, reportsApiClient, assets);
   }
 }

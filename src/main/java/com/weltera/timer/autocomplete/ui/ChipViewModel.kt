@@ -17,7 +17,7 @@ sealed class ChipViewModel(
     ) : ChipViewModel(label)
 
     data class Tag(
-        val tag: com.weltera.models.domain.Tag
+        val tag: app.timeentry2.Tag
     ) : ChipViewModel(tag.name)
 
     /**
@@ -25,7 +25,7 @@ sealed class ChipViewModel(
      * task "QA" gives "Web: QA".
      */
     data class Project(
-        val project: com.weltera.models.domain.Project,
+        val project: app.timeentry2.Project,
         val task: Task?
     ) : ChipViewModel(project.name + (task?.let { ": ${it.name}" } ?: ""))
 

@@ -1,4 +1,4 @@
-package com.weltera.timer.project.ui
+package com.weltera.timer.startedit.ui
 
 import android.content.Context
 import android.content.ContextWrapper

@@ -28,8 +28,8 @@ import com.weltera.timer.R
 import app.autocomplete.AutocompleteAction
 import app.autocomplete.AutocompleteAction.AutocompleteSuggestionAdminActionTapped
 import app.autocomplete.AutocompleteAction.AutocompleteSuggestionTapped
-import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionsSelector
-import com.weltera.timer.autocomplete.domain.ProjectTagChipSelector
+import com.weltera.timer.startedit.domain.AutocompleteSuggestionsSelector
+import com.weltera.timer.startedit.domain.ProjectTagChipSelector
 import com.weltera.timer.autocomplete.ui.onChipClicked
 import com.weltera.timer.autocomplete.ui.LaunchAutocompleteUpdateEffect
 import com.weltera.timer.common.ui.compose.DescriptionHolder

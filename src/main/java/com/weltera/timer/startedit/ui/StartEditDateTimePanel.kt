@@ -157,7 +157,7 @@ fun EditTarget.label() =
 @Preview
 @Composable
 fun StartEditDateTimePanelPreviewFilled(@PreviewParameter(BooleanPreviewParameter::class) darkMode: Boolean) {
-    TogglTheme(darkMode = darkMode) {
+    TogglTheme(darkMode) {
         // Only dates are given, so both panels show the time prompt above an underlined date.
         StartEditDateTimePanel(
             StartEditDateTimePanelData(
@@ -171,7 +171,7 @@ fun StartEditDateTimePanelPreviewFilled(@PreviewParameter(BooleanPreviewParamete
 @Preview
 @Composable
 fun StartEditDateTimePanelPreviewUnfilled(@PreviewParameter(BooleanPreviewParameter::class) darkMode: Boolean) {
-    TogglTheme(darkMode = darkMode) {
+    TogglTheme(darkMode) {
         StartEditDateTimePanel(
             StartEditDateTimePanelData()
         )
@@ -185,7 +185,7 @@ fun StartEditDateTimePanelPreviewUnfilled(@PreviewParameter(BooleanPreviewParame
 @Preview
 @Composable
 fun StartEditDateTimePanelPreviewRunning(@PreviewParameter(BooleanPreviewParameter::class) darkMode: Boolean) {
-    TogglTheme(darkMode = darkMode) {
+    TogglTheme(darkMode) {
         StartEditDateTimePanel(
             StartEditDateTimePanelData(
                 startTime = "11:11 PM",

@@ -13,8 +13,8 @@ import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.komposable.architecture.Store
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
-import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionsSelector
-import com.weltera.timer.autocomplete.domain.ProjectTagChipSelector
+import com.weltera.timer.startedit.domain.AutocompleteSuggestionsSelector
+import com.weltera.timer.startedit.domain.ProjectTagChipSelector
 import com.weltera.timer.pomodoro.domain.PomodoroSelector
 import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
 import com.weltera.timer.startedit.domain.StartEditState

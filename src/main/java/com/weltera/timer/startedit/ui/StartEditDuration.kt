@@ -20,7 +20,8 @@ import com.weltera.common.feature.compose.BooleanPreviewParameter
 import com.weltera.common.feature.compose.common.timer.TimerText
 import com.weltera.common.feature.compose.theme.TogglTheme
 import app.timeentry2.EditableTimeEntry
-import com.weltera.models.domain.EditableTimeEntryType
+import app.timeentry2.EntityType as EditableTimeEntryType
+import app.timeentry2.Workspace
 import com.weltera.timer.R
 import java.time.Duration
 
@@ -35,7 +36,7 @@ fun StartEditDuration(
     // Both a manual entry still at zero duration and a pomodoro entry get the dimmer _050 shade;
     // every other entry, including manual with a nonzero duration, uses _100.
     val color =
-        if (editableTimeEntry.type == EditableTimeEntryType.Manual && editableTimeEntry.duration == Duration.ZERO) {
+        if (editableTimeEntry.type == EditableTimeEntryType.ManualTimeEntry && editableTimeEntry.duration == Duration.ZERO) {
             TogglTheme.colors.ui._050
         } else if (editableTimeEntry.type == EditableTimeEntryType.Pomodoro) {
             TogglTheme.colors.ui._050
@@ -80,7 +81,7 @@ fun StartEditDurationPreview(
     TogglTheme(darkMode) {
         StartEditDuration(
             duration = "1:23:45",
-            editableTimeEntry = ApplicationState.Preview.anEditableTimeEntry
+            editableTimeEntry = EditableTimeEntry.empty(Workspace.LocalId(0))
         )
     }
 }
@@ -96,7 +97,7 @@ fun StartEditDurationManualModePreview(
     TogglTheme(darkMode) {
         StartEditDuration(
             duration = "1:23:45",
-            editableTimeEntry = ApplicationState.Preview.anEditableTimeEntry.copy(type = EditableTimeEntryType.Manual)
+            editableTimeEntry = EditableTimeEntry.empty(Workspace.LocalId(0)).copy(type = EditableTimeEntryType.ManualTimeEntry)
         )
     }
 }

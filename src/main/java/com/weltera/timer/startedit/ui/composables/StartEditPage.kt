@@ -69,10 +69,10 @@ import com.weltera.timer.common.ui.compose.DescriptionHolder
 import com.weltera.timer.startedit.ui.StartEditDateTimePanel
 import com.weltera.timer.startedit.ui.StartEditDateTimePanelData
 import com.weltera.timer.startedit.ui.StartEditDuration
-import com.weltera.timer.startedit.ui.chips.ChipViewModel
+import com.weltera.timer.autocomplete.ui.ChipViewModel
 import com.weltera.timer.startedit.ui.editduration.compose.Wheel
-import `j$`.time.Duration
-import `j$`.time.OffsetDateTime
+import java.time.Duration
+import java.time.OffsetDateTime
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -159,7 +159,7 @@ internal fun StartEditPageContent(
             timeService,
             durationFormatter,
             onDurationClicked,
-            isEditable = !editableTimeEntry.isRepresentingGroup() && !editableTimeEntry.isPomodoro()
+            isEditable = !editableTimeEntry.isRepresentingGroup() && !editableTimeEntry.isPomodoro
         )
         val descriptionHint = stringResource(
             when (editableTimeEntry.type) {
@@ -210,7 +210,7 @@ fun StartEditDateTime(
     val realEditableTimeEntry = editableTimeEntryFlow.collectAsStateWhenStarted(EditableTimeEntry.empty(Workspace.LocalId(0)))
     val realStartEditTimeFramePanelData = startEditDateTimePanelDataFlow.collectAsStateWhenStarted(StartEditDateTimePanelData())
 
-    if (!realEditableTimeEntry.value.isRepresentingGroup() && !realEditableTimeEntry.value.isPomodoro()) {
+    if (!realEditableTimeEntry.value.isRepresentingGroup() && !realEditableTimeEntry.value.isPomodoro) {
         Column(
             modifier = Modifier.background(
                 TogglTheme.colors.surfaces.surfacePrimary
@@ -280,7 +280,7 @@ private fun StartEditDurationLayout(
         // The value is read before the setter runs below, so a new value shows on the next recomposition
         val (formattedDuration, setFormattedDuration) = remember { mutableStateOf("") }
 
-        val hasStartTimeAndCountdownIsEnabledAndItFinished = editableTimeEntry.isPomodoro() &&
+        val hasStartTimeAndCountdownIsEnabledAndItFinished = editableTimeEntry.isPomodoro &&
             (startTime?.plus(preferences.pomodoroFocusDuration)?.isBefore(timeService.now()) ?: false)
 
         if (startTime != null && !hasStartTimeAndCountdownIsEnabledAndItFinished) {
@@ -291,7 +291,7 @@ private fun StartEditDurationLayout(
                 setFormattedDuration = setFormattedDuration,
                 timeService = timeService,
                 durationFormatter = durationFormatter,
-                pomodoroTimerStartDurationCountdown = if (editableTimeEntry.isPomodoro() && preferences.pomodoroCountdownTimerEnabled) {
+                pomodoroTimerStartDurationCountdown = if (editableTimeEntry.isPomodoro && preferences.pomodoroCountdownTimerEnabled) {
                     preferences.pomodoroFocusDuration
                 } else null
             )
@@ -304,20 +304,20 @@ private fun StartEditDurationLayout(
             )
         }
         StartEditDuration(
-            formattedDuration = formattedDuration,
+            duration = formattedDuration,
             editableTimeEntry = editableTimeEntry,
             modifier = startEditDurationLayoutModifier,
-            allowEditing = isEditable
+            isEditable = isEditable
         )
     } else {
         StartEditDuration(
-            formattedDuration = durationFormatter.format(
+            duration = durationFormatter.format(
                 duration = duration,
                 durationFormat = preferences.durationFormat
             ),
             editableTimeEntry = editableTimeEntry,
             modifier = startEditDurationLayoutModifier,
-            allowEditing = isEditable
+            isEditable = isEditable
         )
     }
 }
@@ -334,7 +334,7 @@ fun NavigationPanel(
             .collectAsStateWhenStarted(EditableTimeEntry.empty(Workspace.LocalId(0)))
 
     val title =
-        if (realEditableTimeEntry.value.wasNotYetPersisted() && !realEditableTimeEntry.value.isPomodoro()) stringResource(
+        if (realEditableTimeEntry.value.wasNotYetPersisted() && !realEditableTimeEntry.value.isPomodoro) stringResource(
             R.string.create
         )
         else stringResource(R.string.done)
@@ -398,7 +398,7 @@ fun DeleteTimeEntryButtonPanel(
         editableTimeEntryFlow.collectAsStateWhenStarted(EditableTimeEntry.empty(Workspace.LocalId(0)))
 
     if (realEditableTimeEntry.value.wasPersisted()
-        && !realEditableTimeEntry.value.isPomodoro()
+        && !realEditableTimeEntry.value.isPomodoro
         && !realEditableTimeEntry.value.isRepresentingGroup()
     ) {
         DeleteTimeEntryButtonPanelContent(

@@ -17,14 +17,12 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.weltera.common.extensions.durationBetween
+import app.util.durationBetween
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.extensions.runningDurationTimer
 import time.TimeService
 import app.timeentry2.EditableTimeEntry
-import app.timeentry2.ProjectId
-import com.weltera.models.domain.TimeEntryId
-import app.timeentry2.WorkspaceId
+import app.timeentry2.Workspace
 import com.weltera.timer.startedit.ui.FeedbackProvider
 import com.weltera.timer.startedit.ui.editduration.FullWheelDurationInputView
 import com.weltera.timer.startedit.ui.editduration.WheelBackgroundView
@@ -211,14 +209,11 @@ fun WheelPreview() {
                 override fun now(): OffsetDateTime = OffsetDateTime.now()
             },
             editableTimeEntry = EditableTimeEntry(
-                id = TimeEntryId.Zero,
-                wid = WorkspaceId.Zero,
+                workspaceId = Workspace.LocalId(0),
                 description = "",
                 startTime = OffsetDateTime.now().minusMinutes(125),
                 duration = Duration.ofMinutes(30), // null for running mode
                 billable = false,
-                tags = listOf(),
-                projectId = ProjectId.Zero,
             ),
             onStartTimeChanged = {},
             onDurationChanged = {},
