@@ -2,12 +2,12 @@ package app.autocomplete
 
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.komposable.architecture.Effect
-import app.sync.api.ExpenseRepository
+import com.weltera.repository.interfaces.ProjectRepository
 import app.timeentry2.Project
 import kotlinx.coroutines.withContext
 
-internal class ArchiveProjectEffect(
-    private val repository: ExpenseRepository,
+class ArchiveProjectEffect(
+    private val repository: ProjectRepository,
     private val dispatcherProvider: DispatcherProvider,
     private val projectId: Project
 ) : Effect<AutocompleteAction.ProjectArchived> {
@@ -16,7 +16,7 @@ internal class ArchiveProjectEffect(
         // The repository update runs on the IO dispatcher so it stays off the caller's thread.
         return withContext(dispatcherProvider.io) {
             AutocompleteAction.ProjectArchived(
-                repository.updateExpense(projectId)
+                repository.archiveProject(projectId)
             )
         }
     }
@@ -25,8 +25,10 @@ internal class ArchiveProjectEffect(
      * Gathers what is needed to build the effect apart from the project, which is given per
      * instance.
      */
-    class Dependencies(
-        val repository: ExpenseRepository,
+    class Factory(
+        val repository: ProjectRepository,
         val dispatcherProvider: DispatcherProvider
-    )
+    ) {
+        fun create(project: Project) = ArchiveProjectEffect(repository, dispatcherProvider, project)
+    }
 }

@@ -2,9 +2,10 @@ package app.autocomplete
 
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.komposable.architecture.Effect
-import app.sync.api.ClientRepository
+import com.weltera.repository.interfaces.TagRepository
 import app.timeentry2.Workspace
-import api.dto.CreateTagDTO
+import com.weltera.repository.dto.CreateTagDTO
+import app.autocomplete.AutocompleteAction.TagCreated
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,22 +13,24 @@ import kotlinx.coroutines.withContext
  * repository propagates to the caller.
  */
 class CreateTagEffect(
-    private val repository: ClientRepository,
+    private val repository: TagRepository,
     private val dispatcherProvider: DispatcherProvider,
     private val tagName: String,
-    private val workspaceId: Workspace.Id
+    private val workspaceId: Workspace.LocalId
 ) : Effect<TagCreated> {
     override suspend fun execute(): TagCreated {
         // The repository call runs on the IO dispatcher, so the caller's context is never blocked
         // while the tag is created.
         return withContext(dispatcherProvider.io) {
-            val newTag = repository.fetchClient(CreateTagDTO(tagName, workspaceId))
+            val newTag = repository.createTag(CreateTagDTO(tagName, workspaceId))
             TagCreated(newTag)
         }
     }
 
     class Factory(
-        private val repository: ClientRepository,
+        private val repository: TagRepository,
         private val dispatcherProvider: DispatcherProvider
-    )
+    ) {
+        fun create(tagName: String, workspaceId: Workspace.LocalId) = CreateTagEffect(repository, dispatcherProvider, tagName, workspaceId)
+    }
 }

@@ -2,26 +2,27 @@ package app.autocomplete
 
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.komposable.architecture.Effect
-import app.sync.api.ClientRepository
+import com.weltera.repository.interfaces.TagRepository
 import app.timeentry2.Tag
 import app.timeentry2.Workspace
-import api.dto.CreateTagDTO
+import com.weltera.repository.dto.CreateTagDTO
+import app.autocomplete.AutocompleteAction.TagsDuplicated
 import kotlinx.coroutines.withContext
 
-class DuplicateTagsEffect(
-    private val tagsRepository: ClientRepository,
+class DuplicateTagsFromEditableTimeEntryToNewWorkspace(
+    private val tagsRepository: TagRepository,
     private val dispatcherProvider: DispatcherProvider,
-    private val allTags: Map<Tag.Id, Tag>,
-    private val tagIds: Set<Tag.Id>,
-    private val targetWorkspaceId: Workspace.Id
+    private val allTags: Map<Tag.LocalId, Tag>,
+    private val tagIds: Set<Tag.LocalId>,
+    private val targetWorkspaceId: Workspace.LocalId
 ) : Effect<TagsDuplicated?> {
     /**
      * Any exception from the repository is swallowed and yields null, so one failed tag does not
      * stop the rest.
      */
-    private suspend fun duplicateTagOnWorkspace(tag: Tag, workspaceId: Workspace.Id): Tag? {
+    private suspend fun duplicateTagOnWorkspace(tag: Tag, workspaceId: Workspace.LocalId): Tag? {
         return try {
-            tagsRepository.fetchClient(CreateTagDTO(tag.name, workspaceId))
+            tagsRepository.createTag(CreateTagDTO(tag.name, workspaceId))
         } catch (ex: Exception) {
             // Ignore errors, don't return new tag
             null
@@ -35,13 +36,13 @@ class DuplicateTagsEffect(
             // Ids missing from allTags are dropped silently, and so are tags whose name already
             // exists in the target workspace.
             val tagsToDuplicate = tagIds.mapNotNull { tagId -> allTags[tagId] }.filterNot { it.name in existingTagNames }
-            val newTagIds = mutableListOf<Tag.Id>()
+            val newTagIds = mutableListOf<Tag.LocalId>()
 
             // Tags are created one after another, not in parallel.
             tagsToDuplicate.forEach { tag ->
                 val duplicatedTag = duplicateTagOnWorkspace(tag, targetWorkspaceId)
                 if (duplicatedTag != null) {
-                    newTagIds.add(duplicatedTag.localId)
+                    newTagIds.add(duplicatedTag.id)
                 }
             }
 
@@ -52,7 +53,10 @@ class DuplicateTagsEffect(
     }
 
     class Factory(
-        private val tagsRepository: ClientRepository,
+        private val tagsRepository: TagRepository,
         private val dispatcherProvider: DispatcherProvider
-    )
+    ) {
+        fun create(allTags: Map<Tag.LocalId, Tag>, tagIds: Set<Tag.LocalId>, targetWorkspaceId: Workspace.LocalId) =
+            DuplicateTagsFromEditableTimeEntryToNewWorkspace(tagsRepository, dispatcherProvider, allTags, tagIds, targetWorkspaceId)
+    }
 }

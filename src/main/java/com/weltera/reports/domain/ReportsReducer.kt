@@ -122,7 +122,7 @@ class ReportsReducer @Inject constructor(
     ): List<Effect<ReportsAction>> {
         // The shortcut is resolved against the current time and the user's first day of the week,
         // so the same shortcut can give different ranges on different days.
-        val range = state.mapState { shortcut.dateRangeFor(timeService, preferences.firstDayOfTheWeek) }
+        val range = state.mapState { shortcut.dateRangeFor(timeService, it.preferences.firstDayOfTheWeek) }
         // Any half-made custom range is dropped so the picker does not reopen with it after a
         // shortcut is chosen.
         state.mutate { copy(localState = localState.copy(dateRange = range, selectedDateRangeShortcut = shortcut, datePickerDateRangeSelection = null)) }

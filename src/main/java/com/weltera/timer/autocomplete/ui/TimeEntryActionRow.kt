@@ -49,17 +49,15 @@ private val previewProject = Project(
     Workspace.LocalId(1),
     null,
     SyncStatus.InSync,
-    true
+    emptyList()
 )
 
 private val previewTag = Tag(
-    null,
+    Tag.LocalId(1),
     "Tag1",
     Workspace.LocalId(1),
     SyncStatus.InSync,
     Tag.ServerId(1),
-    1,
-    null
 )
 
 val previewChips = listOf(
@@ -88,12 +86,12 @@ fun TimeEntryActionRow(
             when (chip) {
                 is ChipViewModel.AddProject ->
                     ChoiceChip(
-                        label = chip.label,
+                        text = chip.label,
                         onClick = { onChipClick(chip) },
                     )
                 is ChipViewModel.AddTag ->
                     ChoiceChip(
-                        label = chip.label,
+                        text = chip.label,
                         onClick = { onChipClick(chip) }
                     )
                 is ChipViewModel.Project ->
@@ -131,18 +129,17 @@ private fun ProjectChip(
     val chipIconColor = Color(ColorUtils.setAlphaComponent(chipSecondaryColor, 51))
 
     ChoiceChip(
-        label =
+        text =
         if (project.task != null) "${project.project.name}: ${project.task.name}"
         else project.project.name,
-        leadingIcon = Icons.Filled.Circle,
+        startIcon = Icons.Filled.Circle,
         colors = ChoiceChipColors.defaultColors(
-            containerColor = chipIconColor,
-            leadingIconColor = Color(chipSecondaryColor),
-            contentColor = Color.Transparent,
+            backgroundColor = chipIconColor,
+            iconTintColor = Color(chipSecondaryColor),
+            borderColor = Color.Transparent,
         ),
-        onLongClick = { onChipClick(project) },
         onClick = { onChipClick(project) },
-        leadingIconModifier = Modifier.padding(4.dp),
+        startIconModifier = Modifier.padding(4.dp),
     )
 }
 
@@ -152,12 +149,11 @@ private fun TagChip(
     onChipClick: (ChipViewModel) -> Unit,
 ) {
     ChoiceChip(
-        label = tag.tag.name,
+        text = tag.tag.name,
         onClick = { onChipClick(tag) },
-        onLongClick = { onChipClick(tag) },
         colors = ChoiceChipColors.defaultColors(
-            containerColor = TogglTheme.colors.ui._020,
-            contentColor = Color.Transparent,
+            backgroundColor = TogglTheme.colors.ui._020,
+            borderColor = Color.Transparent,
         ),
     )
 }
@@ -182,12 +178,12 @@ private fun BillableChip(
         contentAlignment = Alignment.TopStart,
     ) {
         ChoiceChip(
-            label = billable.label,
-            isSelected = billable.isToggled,
-            leadingIcon =
+            text = billable.label,
+            selected = billable.isToggled,
+            startIcon =
             if (billable.isToggled) Icons.Filled.Check
             else Icons.Filled.AttachMoney,
-            onSelectedChange = { onChipClick(billable) },
+            onSelectionChanged = { onChipClick(billable) },
         )
         // The tooltip is composed only while this hint is in the set, so clearing the hint from
         // the set removes the popup on the next recomposition.
@@ -199,25 +195,25 @@ private fun BillableChip(
             // The popup is anchored to the chip's top end and the tooltip's bottom end sits there,
             // so its arrow points down at the chip before the upward offset is applied.
             OnboardingHintTooltipPopup(
-                anchor = Alignment.TopEnd,
-                hint = OnboardingHint.Tooltip.ChipBillableHoursAvailableOnOtherPlans,
-                popupContentOffset = { contentSize, _ -> offsetToTop(contentSize, offsetPx) },
-                tooltipAnchor = Alignment.BottomEnd,
-                tooltipContent = { hint, arrowAlignment, modifier ->
+                popupAlignment = Alignment.TopEnd,
+                onboardingHint = OnboardingHint.Tooltip.ChipBillableHoursAvailableOnOtherPlans,
+                extraOffsetCalculator = { contentSize -> offsetToTop(contentSize, offsetPx) },
+                arrowAlignment = Alignment.BottomEnd,
+                onboardingDispatcher = onboardingDispatcher,
+                onboardingTooltip = { hint, arrowAlignment, modifier ->
                     OnboardingTooltip(
-                        hint = hint,
+                        onboardingHint = hint,
                         arrowAlignment = arrowAlignment,
                         modifier = modifier.widthIn(max = 280.dp),
                         hintDescription = {
                             OnboardingHintDescription(
-                                hint = OnboardingHint.Tooltip.ChipBillableHoursAvailableOnOtherPlans,
+                                onboardingHint = OnboardingHint.Tooltip.ChipBillableHoursAvailableOnOtherPlans,
                                 modifier = Modifier.clickable { onSeeOtherPlansTapped() },
-                                htmlTextDecoration = TextDecoration.Underline,
+                                textDecoration = TextDecoration.Underline,
                             )
                         },
                     )
                 },
-                onOnboardingAction = onboardingDispatcher
             )
         }
     }

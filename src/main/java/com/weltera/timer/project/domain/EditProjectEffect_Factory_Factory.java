@@ -3,6 +3,7 @@ package com.weltera.timer.project.domain;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.repository.interfaces.ProjectRepository;
 
+import app.project.effects.EditProjectEffect;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

@@ -2,6 +2,9 @@ package com.weltera.timer.project.domain;
 
 import com.weltera.common.feature.domain.SyncController;
 
+import app.project.effects.CreateClientEffect;
+import app.project.effects.CreateProjectEffect;
+import app.project.effects.EditProjectEffect;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

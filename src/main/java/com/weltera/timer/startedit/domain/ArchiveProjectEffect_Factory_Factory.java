@@ -3,6 +3,7 @@ package com.weltera.timer.startedit.domain;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.repository.interfaces.ProjectRepository;
 
+import app.autocomplete.ArchiveProjectEffect;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

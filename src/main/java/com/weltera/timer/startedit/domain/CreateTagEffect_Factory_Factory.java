@@ -3,6 +3,7 @@ package com.weltera.timer.startedit.domain;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.repository.interfaces.TagRepository;
 
+import app.autocomplete.CreateTagEffect;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

@@ -3,6 +3,9 @@ package com.weltera.timer.startedit.domain;
 import com.weltera.common.feature.domain.SyncController;
 import time.TimeService;
 
+import app.autocomplete.ArchiveProjectEffect;
+import app.autocomplete.CreateTagEffect;
+import app.autocomplete.DuplicateTagsFromEditableTimeEntryToNewWorkspace;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

@@ -16,7 +16,6 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.statusBarsPadding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.weltera.architecture.extensions.select
-import com.weltera.common.extensions.formatForDisplayingDate
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.common.formatting.TimeFormats
@@ -248,7 +247,7 @@ private fun StartEditState.toStartEditDateTimePanelData(
     val duration = editableTimeEntry.duration
     val twentyFourHourClockEnabled = preferences.twentyFourHourClockEnabled
     val formatter =
-        DateTimeFormatter.ofPattern(preferences.dateFormat.monthYearFormatPattern)
+        DateTimeFormatter.ofPattern(preferences.dateFormat.dayMonthFormatPattern)
             .withZone(timeService.currentZoneId())
 
     val (startTimeLabel, startDateLabel) =
@@ -278,23 +277,23 @@ private fun StartEditState.toStartEditDateTimePanelData(
     // The stop action fires onActionFired before it dispatches, while the other pickers dispatch
     // first; either way the same two calls are made.
     return StartEditDateTimePanelData(
-        startTimeLabel = startTimeLabel,
-        startDateLabel = startDateLabel,
-        stopButtonText = endTimeLabel,
-        endDateLabel = endDateLabel,
-        startTimePickerAction = {
+        startTime = startTimeLabel,
+        startDate = startDateLabel,
+        stopTime = endTimeLabel,
+        stopDate = endDateLabel,
+        onStartTimeClicked = {
             dispatcher(PickerTapped(EditMode.StartTime))
             onActionFired()
         },
-        startDatePickerAction = {
+        onStartDateClicked = {
             dispatcher(PickerTapped(EditMode.StartDate))
             onActionFired()
         },
-        stopPickerAction = {
+        onStopTimeClicked = {
             onActionFired()
             stopPickerAction()
         },
-        endDatePickerAction = {
+        onStopDateClicked = {
             dispatcher(PickerTapped(EditMode.EndDate))
             onActionFired()
         },
@@ -321,7 +320,7 @@ private fun SyncError.errorMessage(context: Context): String = when(this) {
  * pattern given by the formatter.
  */
 private fun toTimeDateLabels(time: OffsetDateTime, twentyFourHourClockEnabled: Boolean, formatter: DateTimeFormatter): Pair<String, String> {
-    val timeLabel = TimeFormats.formatForDisplayingTime(time, twentyFourHourClockEnabled)
-    val dateLabel = time.formatForDisplayingDate(formatter)
+    val timeLabel = with(TimeFormats) { time.formatForDisplayingTime(twentyFourHourClockEnabled) }
+    val dateLabel = formatter.format(time)
     return timeLabel to dateLabel
 }

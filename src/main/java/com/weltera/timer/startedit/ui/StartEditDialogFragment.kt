@@ -27,17 +27,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-fun EditableTimeEntry.getDurationForDisplaying(timeService: TimeService): Duration {
-    // Branch order matters: a stored duration wins over a start time, so a stopped entry never
-    // shows time elapsed until now.
-    return when {
-        duration != null -> duration!!
-        wasNotYetPersisted() && startTime == null -> Duration.ZERO // New timer
-        startTime != null -> Duration.between(startTime, timeService.now()) // Currently running timer
-        else -> error("Editable time entry must either have a duration, a start time or not be started yet (have no ids)")
-    }
-}
-
 /**
  * The start/edit dialog, a bottom sheet over the start/edit store (a view of the timer store). Closing
  * the sheet (back press or a tap outside) tells the store, whose navigation removes the dialog.

@@ -51,7 +51,7 @@ fun StartEditDuration(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        TimerText(text = duration, color = color)
+        TimerText(duration = duration, textColor = color)
 
         if (isEditable) {
             Spacer(Modifier.size(4.dp))

@@ -9,28 +9,19 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.weltera.common.feature.formatting.DurationFormatter
-import time.TimeService
+import time.SystemTimeService
+import com.weltera.timer.autocomplete.ui.TimeEntryActionRow
+import com.weltera.timer.autocomplete.ui.previewChips
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import com.weltera.timer.common.ui.compose.DescriptionHolder
 import com.weltera.timer.startedit.ui.StartEditDateTimePanelData
-import java.time.OffsetDateTime
-import java.time.ZoneId
 import kotlinx.coroutines.flow.flowOf
 
-/**
- * Each lambda is built once with tracked = false and a fixed key. It is cast to (Composer, Int) ->
- * Unit so callers can invoke it directly.
- */
-internal object ComposableSingletons {
-    object StartEditPageKt {
-        // Preview of the start/edit page with an empty entry and no-op callbacks.
-        @Suppress("UNCHECKED_CAST")
-        internal val lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
-            key = -985549091,
-            tracked = false,
-            block = @Composable {
+// Preview of the start/edit page with an empty entry and no-op callbacks.
+@Composable
+internal fun StartEditPagePreviewContent() {
                 // The Column stacks the page content above the date-time panel, top-aligned and
                 // start-aligned, so both render in one preview.
                 Column(
@@ -52,17 +43,11 @@ internal object ComposableSingletons {
                         previewChips,
                         {},
                         null,
-                        UserPreferences.default,
+                        UserPreferences.DEFAULT,
                         DurationFormatter(DurationFormatter.Assets("h", "min", "s")),
-                        object : TimeService {
-                            // This reads the system clock on every call, so any time shown in the
-                            // preview follows the real current time rather than a fixed instant.
-                            override fun now(): OffsetDateTime = OffsetDateTime.now()
-
-                            // The zone comes from the device default, so times in the preview
-                            // depend on where it runs.
-                            override fun currentZoneId(): ZoneId = ZoneId.systemDefault()
-                        },
+                        // The system clock: any time shown in the preview follows the real current
+                        // time and the device's zone.
+                        SystemTimeService(),
                         emptySet(),
                         {},
                     )
@@ -78,17 +63,16 @@ internal object ComposableSingletons {
                         {},
                         View.OnFocusChangeListener { _, _ -> },
                         flowOf<Unit>(),
-                        object : TimeService {
-                            override fun now(): OffsetDateTime = OffsetDateTime.now()
-
-                            override fun currentZoneId(): ZoneId = ZoneId.systemDefault()
-                        },
+                        SystemTimeService(),
                     )
                 }
-            }
-        ) as (Composer, Int) -> Unit
-    }
+}
 
+/**
+ * Each lambda is built once with tracked = false and a fixed key. It is cast to (Composer, Int) ->
+ * Unit so callers can invoke it directly.
+ */
+internal object ComposableSingletons {
     object TimeEntryActionRowKt {
         // Preview of the action row with the preview chips and no-op callbacks.
         @Suppress("UNCHECKED_CAST")

@@ -70,6 +70,7 @@ import com.weltera.timer.startedit.ui.StartEditDateTimePanel
 import com.weltera.timer.startedit.ui.StartEditDateTimePanelData
 import com.weltera.timer.startedit.ui.StartEditDuration
 import com.weltera.timer.autocomplete.ui.ChipViewModel
+import com.weltera.timer.autocomplete.ui.TimeEntryActionRow
 import com.weltera.timer.startedit.ui.editduration.compose.Wheel
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -171,10 +172,10 @@ internal fun StartEditPageContent(
         )
         AutocompleteTextInputEditText(
             description = description,
-            isFocused = descriptionFocus,
+            descriptionFocus = descriptionFocus,
             hint = descriptionHint,
-            onDescriptionChanged = { text: String, textRange: TextRange -> onDescriptionChanged(text, textRange) },
-            onFocusChanged = onDescriptionFocusChanged,
+            onTextChange = { text: String, textRange: TextRange -> onDescriptionChanged(text, textRange) },
+            onFocusChange = onDescriptionFocusChanged,
             modifier = Modifier
                 .padding(horizontal = grid_3)
                 .padding(top = grid_1)
@@ -286,12 +287,12 @@ private fun StartEditDurationLayout(
         if (startTime != null && !hasStartTimeAndCountdownIsEnabledAndItFinished) {
             UpdateDurationEffect(
                 startTime = startTime,
-                endTime = editableTimeEntry.duration,
+                duration = editableTimeEntry.duration,
                 durationFormat = preferences.durationFormat,
-                setFormattedDuration = setFormattedDuration,
+                setElapsedDuration = setFormattedDuration,
                 timeService = timeService,
-                durationFormatter = durationFormatter,
-                pomodoroTimerStartDurationCountdown = if (editableTimeEntry.isPomodoro && preferences.pomodoroCountdownTimerEnabled) {
+                formatter = durationFormatter,
+                durationToCountDownFrom = if (editableTimeEntry.isPomodoro && preferences.pomodoroCountdownTimerEnabled) {
                     preferences.pomodoroFocusDuration
                 } else null
             )

@@ -20,6 +20,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.util.durationBetween
 import com.weltera.common.feature.compose.theme.TogglTheme
 import com.weltera.common.feature.extensions.runningDurationTimer
+import time.SystemTimeService
 import time.TimeService
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.Workspace
@@ -161,7 +162,7 @@ fun Wheel(
             // A null start time falls back to now, so the wheel still has a start to draw for an
             // entry that has none.
             val nowStartTime = editableTimeEntry.startTime ?: timeService.now()
-            val nowDuration = getDurationForDisplaying(editableTimeEntry, timeService)
+            val nowDuration = editableTimeEntry.getDurationForDisplaying(timeService)
             duration = nowDuration
             startTime = nowStartTime
             // End is derived rather than read, e.g. start 10:00 with 30 minutes displayed gives
@@ -205,9 +206,7 @@ fun Wheel(
 fun WheelPreview() {
     TogglTheme {
         Wheel(
-            timeService = object : TimeService {
-                override fun now(): OffsetDateTime = OffsetDateTime.now()
-            },
+            timeService = SystemTimeService(),
             editableTimeEntry = EditableTimeEntry(
                 workspaceId = Workspace.LocalId(0),
                 description = "",
