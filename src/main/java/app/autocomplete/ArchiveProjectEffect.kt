@@ -5,6 +5,7 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.repository.interfaces.ProjectRepository
 import app.timeentry2.Project
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class ArchiveProjectEffect(
     private val repository: ProjectRepository,
@@ -25,7 +26,7 @@ class ArchiveProjectEffect(
      * Gathers what is needed to build the effect apart from the project, which is given per
      * instance.
      */
-    class Factory(
+    class Factory @Inject constructor(
         val repository: ProjectRepository,
         val dispatcherProvider: DispatcherProvider
     ) {

@@ -7,6 +7,7 @@ import app.timeentry2.Workspace
 import com.weltera.repository.dto.CreateTagDTO
 import app.autocomplete.AutocompleteAction.TagCreated
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * Creates one tag named tagName in workspaceId and reports it as TagCreated; a failure from the
@@ -27,7 +28,7 @@ class CreateTagEffect(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val repository: TagRepository,
         private val dispatcherProvider: DispatcherProvider
     ) {

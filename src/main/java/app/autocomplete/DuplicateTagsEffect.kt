@@ -8,6 +8,7 @@ import app.timeentry2.Workspace
 import com.weltera.repository.dto.CreateTagDTO
 import app.autocomplete.AutocompleteAction.TagsDuplicated
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class DuplicateTagsFromEditableTimeEntryToNewWorkspace(
     private val tagsRepository: TagRepository,
@@ -52,7 +53,7 @@ class DuplicateTagsFromEditableTimeEntryToNewWorkspace(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val tagsRepository: TagRepository,
         private val dispatcherProvider: DispatcherProvider
     ) {

@@ -7,6 +7,7 @@ import com.weltera.repository.interfaces.ClientRepository
 import app.timeentry2.Client
 import app.timeentry2.Workspace
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class CreateClientEffect(
     private val repository: ClientRepository,
@@ -25,7 +26,7 @@ class CreateClientEffect(
     /**
      * Holds the shared dependencies needed to build an effect per client name and workspace.
      */
-    class Factory(
+    class Factory @Inject constructor(
         val repository: ClientRepository,
         val dispatcherProvider: DispatcherProvider
     ) {

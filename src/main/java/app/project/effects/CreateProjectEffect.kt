@@ -6,6 +6,7 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.repository.interfaces.ProjectRepository
 import app.timeentry2.Project
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class CreateProjectEffect(
     private val projectRepository: ProjectRepository,
@@ -22,7 +23,7 @@ class CreateProjectEffect(
     /**
      * Holds the repository and dispatcher shared by each effect built with its own parameters.
      */
-    class Factory(
+    class Factory @Inject constructor(
         val projectRepository: ProjectRepository,
         val dispatcherProvider: DispatcherProvider
     ) {

@@ -6,6 +6,7 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.repository.interfaces.ProjectRepository
 import app.timeentry2.Project
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class EditProjectEffect(
     private val projectRepository: ProjectRepository,
@@ -23,7 +24,7 @@ class EditProjectEffect(
      * Holds the repository and dispatcher shared by each effect built with its own edit
      * parameters.
      */
-    class Factory(
+    class Factory @Inject constructor(
         val projectRepository: ProjectRepository,
         val dispatcherProvider: DispatcherProvider
     ) {

@@ -7,6 +7,7 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.models.common.AutocompleteSuggestion
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * Suggests earlier time entries of the edited entry's workspace whose description contains the
@@ -30,7 +31,7 @@ class UpdateAutocompleteSuggestionsEffect(
             TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.AutocompleteSuggestionsUpdated(suggestions))
         }
 
-    class Factory(private val dispatcherProvider: DispatcherProvider) {
+    class Factory @Inject constructor(private val dispatcherProvider: DispatcherProvider) {
         fun create(state: StartEditState) = UpdateAutocompleteSuggestionsEffect(dispatcherProvider, state)
     }
 }
