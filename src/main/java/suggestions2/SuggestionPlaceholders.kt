@@ -18,26 +18,26 @@ fun placeholderSuggestion(index: Int) = SuggestionViewModel(
     id = "suggestion-placeholder-$index",
     description = placeholderText(35, index),
     project = ProjectViewModel(
-        projectId = Project.ProjectId(0L),
+        id = Project.ProjectId(0L),
         name = placeholderText(25, index),
         color = "#000000",
         clientName = null
     ),
     taskName = null,
-    suggestion = SuggestionItem.MostUsedSuggestion(
+    suggestion = SuggestionItem.MostUsed(
         TimeEntry(
-            localId = TimeEntry.LocalId(-index.toLong()),
+            id = TimeEntry.LocalId(-index.toLong()),
             description = "",
-            start = OffsetDateTime.now(),
-            end = null,
-            favorite = false,
-            workspaceLocalId = Workspace.LocalId(0L),
+            startTime = OffsetDateTime.now(),
+            duration = null,
+            billable = false,
+            workspaceId = Workspace.LocalId(0L),
             projectId = null,
             taskId = null,
-            expanded = false,
-            pending = false,
-            tags = emptySet(),
-            changePermissions = emptySet(),
+            isDeleted = false,
+            isPomodoro = false,
+            tagIds = emptySet(),
+            sharedWith = emptySet(),
             syncStatus = SyncStatus.InSync,
             permissions = emptyList(),
         )

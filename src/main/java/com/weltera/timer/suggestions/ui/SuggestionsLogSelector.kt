@@ -1,4 +1,4 @@
-package suggestions2
+package com.weltera.timer.suggestions.ui
 
 import app.projectview.fromTimeEntry
 import app.suggestions.SuggestionItem
@@ -7,11 +7,13 @@ import app.timeentry2.UserPreferences
 import loadable.Executable
 import loadable.Loadable
 import suggestions.SuggestionsState
+import suggestions2.SuggestionsLogViewState
+import suggestions2.placeholderSuggestion
 
 /**
  * Maps suggestions state into a view state of the suggestions log.
  */
-class SuggestionsStateMapper : Executable<SuggestionsState, Loadable<SuggestionsLogViewState>> {
+class SuggestionsLogSelector : Executable<SuggestionsState, Loadable<SuggestionsLogViewState>> {
     /**
      * Returns Uninitialized until preferences have loaded, whatever state the suggestions are in.
      */
@@ -29,19 +31,19 @@ class SuggestionsStateMapper : Executable<SuggestionsState, Loadable<Suggestions
             // cannot collide.
             suggestionsLoadable.value.map {
                 when(it) {
-                    is SuggestionItem.CalendarSuggestion -> SuggestionViewModel(
-                        id = "Calendar-${it.calendarEvent.eventId}",
+                    is SuggestionItem.Calendar -> SuggestionViewModel(
+                        id = "Calendar-${it.calendarEvent.id}",
                         description = it.calendarEvent.description,
                         project = null,
                         taskName = null,
                         suggestion = it
                     )
-                    is SuggestionItem.MostUsedSuggestion -> {
+                    is SuggestionItem.MostUsed -> {
                         val timeEntry = it.timeEntry
                         // Project and client are looked up from the entry; a task name is shown
                         // only when the task id is found in the lookup.
-                        val projectViewModel = fromTimeEntry(projectLookup, timeEntry, clientLookup)
-                        val id = "MostUsed-${timeEntry.localId}"
+                        val projectViewModel = projectLookup.fromTimeEntry(timeEntry, clientLookup)
+                        val id = "MostUsed-${timeEntry.id}"
                         SuggestionViewModel(
                             id = id,
                             description = timeEntry.description,
