@@ -24,10 +24,8 @@ fun resolveStatus(entry: TimeEntry, entities: EntitiesMap): SyncStatus {
                 .error
                 .takeIf { it is SyncError.WithMessage }
                 ?: SyncError.TransitiveProjectError
-        // The client is consulted only when the project names a client id but holds no client
-        // name.
+        // The client is consulted only when the project names a client id.
         entities.projects[entry.projectId]?.clientId != null
-            && entities.projects[entry.projectId]!!.clientName == null
             && entities.clients[entities.projects[entry.projectId]!!.clientId]?.syncStatus is SyncStatus.SyncFailed ->
             (entities.clients[entities.projects[entry.projectId]!!.clientId]!!.syncStatus as SyncStatus.SyncFailed)
                 .error
@@ -58,7 +56,7 @@ fun combineStatuses(
     return when {
         statuses.any { it is SyncStatus.SyncFailed } -> SyncStatus.SyncFailed(SyncError.SomeOfGroupFailedToSync)
         statuses.contains(SyncStatus.SyncNeeded) -> SyncStatus.SyncNeeded
-        statuses.contains(SyncStatus.SyncingStatus) -> SyncStatus.SyncingStatus
+        statuses.contains(SyncStatus.Syncing) -> SyncStatus.Syncing
         else -> SyncStatus.InSync
     }
 }

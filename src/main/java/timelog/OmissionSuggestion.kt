@@ -10,23 +10,19 @@ class OmissionSuggestion(
     override val description: String,
     val startTime: OffsetDateTime,
     override val duration: String,
-    override val reminder: ProjectViewModel?,
-    override val projectName: String?,
-    override val isBillable: Boolean,
-    override val tagNames: List<String>,
+    override val project: ProjectViewModel?,
+    override val taskName: String?,
+    override val billable: Boolean,
+    override val tags: List<String>,
     val isDeletable: Boolean,
 ) : ListItemViewModel(),
     TimeEntryInfo {
-    private val constraint = ConstrainTopToBottom.NotAddable
-
-    private val status = SyncStatus.InSync
+    val favoriteStatus: AddableState = AddableState.NotAddable
 
     /**
      * Always reports InSync; the value is fixed when the object is built.
      */
-    override fun getSyncStatus(): SyncStatus {
-        return status
-    }
+    override val syncStatus: SyncStatus = SyncStatus.InSync
 
     /**
      * Every constructor property takes part, so two suggestions with the same id but different
@@ -40,10 +36,10 @@ class OmissionSuggestion(
         if (description != other.description) return false
         if (startTime != other.startTime) return false
         if (duration != other.duration) return false
-        if (reminder != other.reminder) return false
-        if (projectName != other.projectName) return false
-        if (isBillable != other.isBillable) return false
-        if (tagNames != other.tagNames) return false
+        if (project != other.project) return false
+        if (taskName != other.taskName) return false
+        if (billable != other.billable) return false
+        if (tags != other.tags) return false
         return isDeletable == other.isDeletable
     }
 
@@ -52,19 +48,19 @@ class OmissionSuggestion(
      * may overflow and wrap, which is harmless for a hash.
      */
     override fun hashCode(): Int {
-        var result = id.value.hashCode()
+        var result = id.id.hashCode()
         result = 31 * result + description.hashCode()
         result = 31 * result + startTime.hashCode()
         result = 31 * result + duration.hashCode()
-        result = 31 * result + (reminder?.hashCode() ?: 0)
-        result = 31 * result + (projectName?.hashCode() ?: 0)
-        result = 31 * result + isBillable.hashCode()
-        result = 31 * result + tagNames.hashCode()
+        result = 31 * result + (project?.hashCode() ?: 0)
+        result = 31 * result + (taskName?.hashCode() ?: 0)
+        result = 31 * result + billable.hashCode()
+        result = 31 * result + tags.hashCode()
         result = 31 * result + isDeletable.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "OmissionSuggestionViewModel(id=$id, description=$description, startTime=$startTime, duration=$duration, project=$reminder, taskName=$projectName, billable=$isBillable, tags=$tagNames, isDeletable=$isDeletable)"
+        return "OmissionSuggestionViewModel(id=$id, description=$description, startTime=$startTime, duration=$duration, project=$project, taskName=$taskName, billable=$billable, tags=$tags, isDeletable=$isDeletable)"
     }
 }

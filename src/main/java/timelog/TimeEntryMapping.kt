@@ -7,7 +7,6 @@ import app.timeentry2.countPrivate
 import app.timer2.EntitiesMap
 import entitystate.isFavorite
 import entitystate.resolveStatus
-import filters.hasSpecialFlag
 import com.weltera.common.feature.formatting.DurationFormatter
 
 fun TimeEntry.getAddableState(entities: EntitiesMap): AddableState {
@@ -16,7 +15,7 @@ fun TimeEntry.getAddableState(entities: EntitiesMap): AddableState {
     if (descriptionBlank && projectId == null) {
         return AddableState.NotAddable
     }
-    if (!isFavorite(entities)) {
+    if (!isFavorite(this, entities)) {
         return AddableState.NotAddable
     }
     val favorites = entities.favorites
@@ -44,19 +43,19 @@ fun TimeEntry.toViewModel(
     groupInfo: GroupInfo,
 ): FlatTimeEntryViewModel {
     return FlatTimeEntryViewModel(
-        localId = this@toViewModel.localId,
+        id = this@toViewModel.id,
         description = description,
         startTime = startTime,
-        duration = durationFormatter.format(duration = checkNotNull(duration) { "Running time entries are not supported" }, format = durationFormat, includeSeconds = false),
-        project = fromTimeEntry(entities.projects, this@toViewModel, entities.clients),
+        duration = durationFormatter.format(duration = checkNotNull(duration) { "Running time entries are not supported" }, durationFormat = durationFormat, shortTime = false),
+        project = entities.projects.fromTimeEntry(this@toViewModel, entities.clients),
         taskName = entities.tasks[taskId]?.name,
         billable = billable,
         tags = tagIds.mapNotNull { entities.tags[it]?.name },
         favoriteStatus = getAddableState(entities),
-        syncStatus = resolveStatus(entities),
+        syncStatus = resolveStatus(this, entities),
         groupInfo = groupInfo,
-        isSeparator = hasSpecialFlag(),
-        shareCount = sharedWith.count(),
-        isDeletable = false
+        isDeletable = permissions.contains(TimeEntry.Change.Remove),
+        inviteeCount = sharedWith.count(),
+        showAddProjectInlineItem = false
     )
 }

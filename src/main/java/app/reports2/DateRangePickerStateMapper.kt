@@ -30,7 +30,7 @@ class DateRangePickerStateMapper @Inject constructor(
   private val monthFormatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
 
   override suspend fun execute(state: ReportsState): ReportsCustomDateRangePickerViewModel =
-      if (state.localState.dateRange == null) {
+      if (state.localState.datePickerDateRangeSelection == null) {
         ReportsCustomDateRangePickerViewModel.EMPTY
       } else state.run {
         val now = timeService.nowDateTime()
@@ -46,7 +46,7 @@ class DateRangePickerStateMapper @Inject constructor(
           val dayOfWeek = firstDayOfTheWeek
 
           localState.run {
-            val selectionRange = dateRange!!
+            val selectionRange = datePickerDateRangeSelection!!
 
             val months = selectableRange.stepped(ChronoUnit.MONTHS).map { month: OffsetDateTime ->
 
@@ -135,7 +135,7 @@ class DateRangePickerStateMapper @Inject constructor(
             val firstDayOfWeek = preferences.firstDayOfTheWeek
 
             val selectedDateRange =
-              localState.dateRange ?: localState.resolveDateRange(timeService, firstDayOfWeek)
+              localState.datePickerDateRangeSelection ?: localState.resolveDateRange(timeService, firstDayOfWeek)
 
             ReportsCustomDateRangePickerViewModel(
                 months,

@@ -7,7 +7,8 @@ import app.timeentry3.TimeEntryAction
 import app.timeentry3.TimeEntryActionSource
 import java.time.Duration
 import java.time.OffsetDateTime
-import onboarding.OnboardingMarker
+import com.weltera.onboarding.domain.OnboardingDismissingEffectHolder
+import com.weltera.onboarding.domain.OnboardingRouteVisitEffectHolder
 
 /**
  * Every input the time entry editor handles, from both user taps and internal steps.
@@ -22,16 +23,16 @@ sealed class TimeEntryEditAction {
     data object DiscardChangesTapped : TimeEntryEditAction()
     data object VerifyRunningTimeEntryTemporalInconsistency : TimeEntryEditAction()
     /**
-     * Marker interface OnboardingMarker groups these actions apart from the rest of the editor
-     * actions.
+     * OnboardingDismissingEffectHolder groups these actions apart from the rest of the editor
+     * actions: a tap on the view's other controls dismisses the project-chip hints.
      */
-    object DeleteRequested : TimeEntryEditAction(), OnboardingMarker
+    object DeleteRequested : TimeEntryEditAction(), OnboardingDismissingEffectHolder
     /**
      * The ids are local ones, so entries not yet synced can still be deleted.
      */
     data class DeleteTimeEntries(
         val ids: List<TimeEntry.LocalId>
-    ) : TimeEntryEditAction(), OnboardingMarker
+    ) : TimeEntryEditAction(), OnboardingDismissingEffectHolder
     data object DialogDismissed : TimeEntryEditAction()
     data object KeepEditingTapped : TimeEntryEditAction()
     /**
@@ -87,21 +88,22 @@ sealed class TimeEntryEditAction {
 
     data class PickerTapped(
         val pickerMode: EditMode
-    ) : TimeEntryEditAction(), OnboardingMarker
+    ) : TimeEntryEditAction(), OnboardingDismissingEffectHolder
 
-    object DiscardPressed : TimeEntryEditAction(), OnboardingMarker
-    object StartPressed : TimeEntryEditAction(), OnboardingMarker
-    object StopPressed : TimeEntryEditAction(), OnboardingMarker
+    object DiscardPressed : TimeEntryEditAction(), OnboardingDismissingEffectHolder
+    object StartPressed : TimeEntryEditAction(), OnboardingDismissingEffectHolder
+    object StopPressed : TimeEntryEditAction(), OnboardingDismissingEffectHolder
 
     data object RoundStopTime : TimeEntryEditAction()
 
-    object UndoPressed : TimeEntryEditAction(), OnboardingMarker
+    object UndoPressed : TimeEntryEditAction(), OnboardingDismissingEffectHolder
 
     /**
-     * ShortcutsShown and ShortcutsHidden are ThumbEdit markers, not OnboardingMarker ones.
+     * ShortcutsShown and ShortcutsHidden (the view finished without and with changes) mark the
+     * start/edit route as visited, not dismissing ones.
      */
-    object ShortcutsShown : TimeEntryEditAction(), ThumbEdit
-    object ShortcutsHidden : TimeEntryEditAction(), ThumbEdit
+    object ShortcutsShown : TimeEntryEditAction(), OnboardingRouteVisitEffectHolder
+    object ShortcutsHidden : TimeEntryEditAction(), OnboardingRouteVisitEffectHolder
 
     data object OnDurationInputRequested : TimeEntryEditAction()
     data object OnDurationInputCancelled : TimeEntryEditAction()

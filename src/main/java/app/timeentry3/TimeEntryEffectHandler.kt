@@ -19,6 +19,8 @@ import app.timeentry2.Workspace
 import app.timeentry4.findRunning
 import app.usage.UsageCounterEffect
 import com.weltera.common.feature.timeentry.exceptions.TimeEntryDoesNotExistException
+import com.weltera.common.feature.timeentry.CreateTimeEntryEffect
+import com.weltera.common.feature.timeentry.DeleteTimeEntryEffect
 import loadable.Loadable
 import time.TimeService
 

@@ -1,6 +1,7 @@
 package sync.wrappers
 
 import com.weltera.api.models.PullApiTimeEntry
+import com.weltera.sync.wrappers.TimeEntryWrapper
 import sync2.PushActionResult
 import sync2.SyncResult
 

@@ -1,6 +1,7 @@
 package sync.wrappers
 
 import com.weltera.api.models.PullApiWorkspace
+import com.weltera.sync.wrappers.WorkspaceWrapper
 import sync2.PushActionResult
 import sync2.SyncResult
 

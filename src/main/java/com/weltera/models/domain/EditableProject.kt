@@ -2,6 +2,7 @@ package com.weltera.models.domain
 
 import app.timeentry2.Client
 import app.timeentry2.Project
+import app.timeentry2.ProjectItem
 import app.timeentry2.Workspace
 
 /**
@@ -16,4 +17,4 @@ data class EditableProject(
     val billable: Boolean? = null,
     val workspaceId: Workspace.LocalId,
     val clientId: Client.ClientLocalId? = null,
-)
+) : ProjectItem

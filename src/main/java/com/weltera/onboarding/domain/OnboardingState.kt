@@ -30,4 +30,10 @@ data class OnboardingState(
      */
     fun shouldShow(hint: OnboardingHint): Boolean =
         hint in loadedActiveOnboardingHints || hint in manuallySetActiveOnboardingHints
+
+    /**
+     * Every active hint, from either source.
+     */
+    val onboardingHints: Set<OnboardingHint>
+        get() = loadedActiveOnboardingHints + manuallySetActiveOnboardingHints
 }

@@ -1,90 +1,126 @@
 package com.weltera.sync.wrappers
 
+import com.weltera.database.dao.SyncDao
+import com.weltera.database.models.DatabaseTimeEntry
+import com.weltera.database.properties.BooleanSyncProperty
+import com.weltera.database.properties.NullableDurationSyncProperty
+import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
+import com.weltera.database.properties.NullableProjectLocalIdSyncProperty
+import com.weltera.database.properties.NullableStringSyncProperty
+import com.weltera.database.properties.NullableTaskLocalIdSyncProperty
+import com.weltera.database.properties.OffsetDateTimeSyncProperty
+import com.weltera.database.properties.EntitySyncStatus
+import com.weltera.database.properties.TagLocalIdSetSyncProperty
+import com.weltera.database.properties.fromPropertiesSyncStatus
 import app.timeentry2.TimeEntry
 import com.weltera.api.exceptions.IllegalEntityAccessException
 import com.weltera.api.models.PullApiTimeEntry
 import com.weltera.api.network.models.sync.ActionResult
 import com.weltera.api.network.models.sync.PushActionResult
-import com.weltera.database.dao.SyncDao
-import com.weltera.database.models.DatabaseTimeEntry
-import com.weltera.database.properties.BooleanSyncProperty
-import com.weltera.database.properties.EntitySyncStatus
-import com.weltera.database.properties.NullableDurationSyncProperty
-import com.weltera.database.properties.NullableProjectLocalIdSyncProperty
-import com.weltera.database.properties.NullableStringSyncProperty
-import com.weltera.database.properties.NullableTaskLocalIdSyncProperty
-import com.weltera.database.properties.OffsetDateTimeSyncProperty
-import com.weltera.database.properties.TagLocalIdSetSyncProperty
-import com.weltera.database.properties.WorkspaceLocalIdSyncProperty
-import com.weltera.database.properties.fromPropertiesSyncStatus
+import com.weltera.sync.extensions.safeGetLocalWorkspace
 import com.weltera.sync.resolveWith
 
 /**
- * A pulled or pushed time entry as the sync sees it. Server references (workspace, project, task,
- * tags) are turned into local ids; the workspace must already be stored, while a project, task or
- * tag that is not stored locally is left out.
+ * Adapts a pulled time entry so it can be stored as a new DatabaseTimeEntry or merged into one
+ * already stored.
  */
-data class TimeEntryWrapper(private val timeEntry: PullApiTimeEntry) :
+data class TimeEntryWrapper(val timeEntry: PullApiTimeEntry) :
     SyncableEntity<DatabaseTimeEntry, TimeEntry.ServerId> {
 
+    /**
+     * True only when the server marks the entry deleted; the same test sets isDeleted below.
+     */
     override fun isDeleted(): Boolean = timeEntry.serverDeletedAt != null
 
-    override fun serverId(): TimeEntry.ServerId = timeEntry.id
+    override fun serverId(): TimeEntry.ServerId =
+        timeEntry.id
 
-    override suspend fun toDatabaseModel(syncDao: SyncDao): DatabaseTimeEntry =
-        DatabaseTimeEntry(
+    /**
+     * A workspace with no local match, or a missing start or billable, throws
+     * IllegalEntityAccessException.
+     */
+    override suspend fun toDatabaseModel(dao: SyncDao): DatabaseTimeEntry {
+        // Related entities are looked up first; a missing local workspace yields no model
+        return DatabaseTimeEntry(
             serverId = timeEntry.id,
+            workspaceId = dao.safeGetLocalWorkspace(timeEntry.workspaceId)?.let {
+                // The throw drops the whole model, not only this field, when no local
+                // workspace is found.
+                WorkspaceLocalIdSyncProperty.from(it)
+            } ?: throw IllegalEntityAccessException(),
+            projectId = NullableProjectLocalIdSyncProperty.from(
+                timeEntry.projectId?.let { dao.getProjectIdByServerId(it) }
+            ),
+            taskId = NullableTaskLocalIdSyncProperty.from(
+                timeEntry.taskId?.let { dao.getTaskIdByServerId(it) }
+            ),
+            tagIds = TagLocalIdSetSyncProperty.from(
+                timeEntry.tagIds?.mapNotNull { dao.getTagIdByServerId(it) }?.toSet() ?: setOf()
+            ),
             description = NullableStringSyncProperty.from(timeEntry.description),
-            startTime = OffsetDateTimeSyncProperty.from(timeEntry.start ?: throw IllegalEntityAccessException()),
+            startTime = OffsetDateTimeSyncProperty.from(
+                timeEntry.start ?: throw IllegalEntityAccessException()
+            ),
             duration = NullableDurationSyncProperty.from(timeEntry.duration),
             billable = BooleanSyncProperty.from(timeEntry.billable ?: throw IllegalEntityAccessException()),
-            workspaceId = WorkspaceLocalIdSyncProperty.from(localWorkspaceId(syncDao)),
-            projectId = NullableProjectLocalIdSyncProperty.from(localProjectId(syncDao)),
-            taskId = NullableTaskLocalIdSyncProperty.from(localTaskId(syncDao)),
-            isDeleted = BooleanSyncProperty.from(isDeleted()),
-            tagIds = TagLocalIdSetSyncProperty.from(localTagIds(syncDao)),
+            isDeleted = BooleanSyncProperty.from(timeEntry.serverDeletedAt != null),
+            isPomodoro = false,
             syncStatus = EntitySyncStatus.InSync,
-            lastSyncErrorMessage = null,
-            isPomodoro = false
+            lastSyncErrorMessage = null
         )
+    }
 
+    /**
+     * Merges server values into the stored entry field by field, then sets syncStatus from the
+     * merged fields; a missing workspace, start or billable throws IllegalEntityAccessException.
+     */
     override suspend fun updateWithConflictResolution(
-        existing: DatabaseTimeEntry,
-        syncDao: SyncDao
-    ): DatabaseTimeEntry =
-        existing.copy(
+        existingEntry: DatabaseTimeEntry,
+        dao: SyncDao
+    ): DatabaseTimeEntry {
+        // The merge runs first because syncStatus must come from the resolved values, not the raw
+        // server ones.
+        return existingEntry.copy(
             serverId = timeEntry.id,
-            description = existing.description.resolveWith(timeEntry.description),
-            startTime = existing.startTime.resolveWith(timeEntry.start ?: throw IllegalEntityAccessException()),
-            duration = existing.duration.resolveWith(timeEntry.duration),
-            billable = existing.billable.resolveWith(timeEntry.billable ?: throw IllegalEntityAccessException()),
-            workspaceId = existing.workspaceId.resolveWith(localWorkspaceId(syncDao)),
-            projectId = existing.projectId.resolveWith(localProjectId(syncDao)),
-            taskId = existing.taskId.resolveWith(localTaskId(syncDao)),
-            isDeleted = existing.isDeleted.resolveWith(isDeleted()),
-            tagIds = existing.tagIds.resolveWith(localTagIds(syncDao))
-        ).let {
-            // The status follows the merged properties: a local edit the server did not override
-            // stays to be pushed.
-            it.copy(
+            workspaceId = existingEntry.workspaceId.resolveWith(
+                dao.getWorkspaceIdByServerIdOrThrow(
+                    timeEntry.workspaceId ?: throw IllegalEntityAccessException()
+                )
+            ),
+            projectId = existingEntry.projectId.resolveWith(
+                timeEntry.projectId?.let { dao.getProjectIdByServerId(it) }
+            ),
+            taskId = existingEntry.taskId.resolveWith(
+                timeEntry.taskId?.let { dao.getTaskIdByServerId(it) }
+            ),
+            tagIds = existingEntry.tagIds.resolveWith(
+                timeEntry.tagIds?.mapNotNull { dao.getTagIdByServerId(it) }?.toSet() ?: setOf()
+            ),
+            description = existingEntry.description.resolveWith(timeEntry.description),
+            duration = existingEntry.duration.resolveWith(timeEntry.duration),
+            startTime = existingEntry.startTime.resolveWith(
+                timeEntry.start ?: throw IllegalEntityAccessException()
+            ),
+            billable = existingEntry.billable.resolveWith(
+                timeEntry.billable ?: throw IllegalEntityAccessException()
+            ),
+            isDeleted = existingEntry.isDeleted.resolveWith(isDeleted())
+        ).let { updatedModel ->
+            updatedModel.copy(
                 syncStatus = fromPropertiesSyncStatus(
-                    it.description, it.startTime, it.duration, it.billable, it.workspaceId,
-                    it.projectId, it.taskId, it.isDeleted, it.tagIds
+                    updatedModel.workspaceId,
+                    updatedModel.projectId,
+                    updatedModel.taskId,
+                    updatedModel.tagIds,
+                    updatedModel.description,
+                    updatedModel.duration,
+                    updatedModel.startTime,
+                    updatedModel.billable,
+                    updatedModel.isDeleted
                 )
             )
         }
-
-    private suspend fun localWorkspaceId(syncDao: SyncDao) =
-        syncDao.getWorkspaceIdByServerIdOrThrow(timeEntry.workspaceId ?: throw IllegalEntityAccessException())
-
-    private suspend fun localProjectId(syncDao: SyncDao) =
-        timeEntry.projectId?.let { syncDao.getProjectIdByServerId(it) }
-
-    private suspend fun localTaskId(syncDao: SyncDao) =
-        timeEntry.taskId?.let { syncDao.getTaskIdByServerId(it) }
-
-    private suspend fun localTagIds(syncDao: SyncDao) =
-        timeEntry.tagIds.orEmpty().mapNotNull { syncDao.getTagIdByServerId(it) }.toSet()
+    }
 }
 
 fun PullApiTimeEntry.wrap() = TimeEntryWrapper(this)

@@ -1,55 +1,68 @@
 package com.weltera.sync.wrappers
 
-import app.timeentry2.Workspace
+import com.weltera.database.models.DatabaseWorkspace
+import com.weltera.database.properties.StringSyncProperty
+import com.weltera.database.properties.PropertySyncStatus
+import com.weltera.database.properties.EntitySyncStatus
+import com.weltera.database.properties.fromPropertiesSyncStatus
+import com.weltera.database.dao.SyncDao
 import com.weltera.api.exceptions.IllegalEntityAccessException
 import com.weltera.api.models.PullApiWorkspace
 import com.weltera.api.network.models.sync.ActionResult
 import com.weltera.api.network.models.sync.PushActionResult
-import com.weltera.database.dao.SyncDao
-import com.weltera.database.models.DatabaseWorkspace
-import com.weltera.database.properties.EntitySyncStatus
-import com.weltera.database.properties.StringSyncProperty
-import com.weltera.database.properties.fromPropertiesSyncStatus
 import com.weltera.sync.resolveWith
+import app.timeentry2.Workspace
 
-/**
- * A pulled or pushed workspace as the sync sees it. Only the name is edited locally, so only the
- * name goes through conflict resolution; the other fields take the server's value. Features come
- * separately (processPulledWorkspaceFeatures) and are kept as stored.
- */
-data class WorkspaceWrapper(private val workspace: PullApiWorkspace) :
+data class WorkspaceWrapper(val workspace: PullApiWorkspace) :
     SyncableEntity<DatabaseWorkspace, Workspace.ServerId> {
+    override fun isDeleted(): Boolean {
+        // True when the server reports a deletion time, so isDeleted below is derived from this,
+        // not from whether an id exists.
+        return workspace.serverDeletedAt != null
+    }
 
-    override fun isDeleted(): Boolean = workspace.serverDeletedAt != null
-
-    // The api model types the id with the local-id alias; the value is the server's id.
-    override fun serverId(): Workspace.ServerId = Workspace.ServerId(workspace.id.value)
-
+    /**
+     * Builds a fresh row with the server values as both current and backed-up name and marks it in
+     * sync; a missing name or admin flag throws IllegalEntityAccessException instead of storing a
+     * partial workspace.
+     */
     override suspend fun toDatabaseModel(syncDao: SyncDao): DatabaseWorkspace =
         DatabaseWorkspace(
             serverId = serverId(),
-            organizationId = workspace.organizationId?.let { syncDao.getOrganizationIdByServerId(it) },
-            name = StringSyncProperty.from(workspace.name ?: throw IllegalEntityAccessException()),
+            name = (workspace.name ?: throw IllegalEntityAccessException()).let { name -> StringSyncProperty(name, name, PropertySyncStatus.InSync) },
             isAdmin = workspace.admin ?: throw IllegalEntityAccessException(),
-            features = emptyList(),
+            isDeleted = this.isDeleted(),
             projectsBillableByDefault = workspace.projectsBillableByDefault ?: false,
-            isDeleted = isDeleted(),
             syncStatus = EntitySyncStatus.InSync,
+            organizationId = workspace.organizationId?.let { syncDao.getOrganizationIdByServerId(it) },
+            features = emptyList(),
             lastSyncErrorMessage = null
         )
 
+    /**
+     * Merges server data into an existing row; only the name goes through conflict resolution,
+     * every other field is overwritten by the server value or its default.
+     */
     override suspend fun updateWithConflictResolution(
-        existing: DatabaseWorkspace,
+        databaseModel: DatabaseWorkspace,
         syncDao: SyncDao
-    ): DatabaseWorkspace =
-        existing.copy(
+    ): DatabaseWorkspace {
+        // Features are not in this copy, so the stored list is kept across updates.
+        return databaseModel.copy(
             serverId = serverId(),
             organizationId = workspace.organizationId?.let { syncDao.getOrganizationIdByServerId(it) },
-            name = existing.name.resolveWith(workspace.name ?: throw IllegalEntityAccessException()),
+            name = databaseModel.name.resolveWith(workspace.name ?: throw IllegalEntityAccessException()),
             isAdmin = workspace.admin ?: throw IllegalEntityAccessException(),
-            projectsBillableByDefault = workspace.projectsBillableByDefault ?: false,
-            isDeleted = isDeleted()
-        ).let { it.copy(syncStatus = fromPropertiesSyncStatus(it.name)) }
+            isDeleted = this.isDeleted(),
+            projectsBillableByDefault = workspace.projectsBillableByDefault ?: false
+        ).let { it.copy(syncStatus = fromPropertiesSyncStatus(it.name)) } // sync status follows the merged name
+    }
+
+    /**
+     * Identifies the row by the server workspace id; the api model types the id with the local-id
+     * alias, the value is the server's id.
+     */
+    override fun serverId(): Workspace.ServerId = Workspace.ServerId(workspace.id.value)
 
     /**
      * Points a stored workspace at its organization once the organizations are stored; a workspace

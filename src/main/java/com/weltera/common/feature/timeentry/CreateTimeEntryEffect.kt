@@ -1,29 +1,27 @@
 package com.weltera.common.feature.timeentry
 
 import api.dto.CreateTimeEntryDTO
-import app.timeentry3.TimeEntryAction
-import app.timeentry3.TimeEntryAction.TimeEntriesUpdated
-import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.komposable.architecture.Effect
+import app.timeentry3.TimeEntryAction
 import com.weltera.repository.interfaces.TimeEntryRepository
-
 import javax.inject.Inject
 import javax.inject.Singleton
-
 import kotlinx.coroutines.withContext
 
-/**
- * Effect that stores one finished time entry built from a DTO and reports the stored entry back
- * as TimeEntriesUpdated.
- */
 class CreateTimeEntryEffect(
     private val repository: TimeEntryRepository,
     private val dispatcherProvider: DispatcherProvider,
-    private val createTimeEntryDTO: CreateTimeEntryDTO
+    private val timeEntryData: CreateTimeEntryDTO
 ) : Effect<TimeEntryAction> {
-    override suspend fun execute() =
+    /**
+     * Store work runs on the io dispatcher; the resulting entries come back as one action.
+     */
+    override suspend fun execute(): TimeEntryAction? =
         withContext(dispatcherProvider.io) {
-            repository.createTimeEntry(createTimeEntryDTO)?.let { TimeEntriesUpdated(it, null) }
+            val value = repository.createTimeEntry(timeEntryData) ?: return@withContext null
+            // A null request id marks this update as not tied to any start request.
+            TimeEntryAction.TimeEntriesUpdated(value, null)
         }
 
     @Singleton
@@ -31,7 +29,7 @@ class CreateTimeEntryEffect(
         private val repository: TimeEntryRepository,
         private val dispatcherProvider: DispatcherProvider
     ) {
-        fun create(createTimeEntryDTO: CreateTimeEntryDTO) =
-            CreateTimeEntryEffect(repository, dispatcherProvider, createTimeEntryDTO)
+        fun create(timeEntryData: CreateTimeEntryDTO) =
+            CreateTimeEntryEffect(repository, dispatcherProvider, timeEntryData)
     }
 }

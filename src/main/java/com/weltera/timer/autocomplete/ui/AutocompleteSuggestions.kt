@@ -63,7 +63,7 @@ import com.weltera.common.feature.compose.theme.grid_1
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.common.feature.compose.theme.grid_5
 import com.weltera.common.feature.compose.theme.shapes
-import com.weltera.common.feature.domain.ProjectViewModel
+import app.projectview.ProjectViewModel
 import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
 import app.timeentry2.Project
 import com.weltera.timer.R
@@ -209,6 +209,36 @@ fun StartEditAutoCompleteSuggestions(
     }
 }
 
+/**
+ * One row of the list, drawn by the composable for its kind.
+ */
+@Composable
+private fun ListItemContent(
+    suggestions: List<AutocompleteSuggestionViewModel>,
+    index: Int,
+    onSuggestionTapped: (StartEditSuggestions) -> Unit,
+    onTaskToggleTapped: (StartEditSuggestions.Project) -> Unit,
+    onAdminActionTapped: (AutocompleteSuggestionAdminAction, StartEditSuggestions) -> Unit,
+) {
+    when (val suggestion = suggestions[index]) {
+        is AutocompleteSuggestionViewModel.Header -> SuggestionHeader(suggestion.label)
+        AutocompleteSuggestionViewModel.PreviouslyTrackedTimeEntriesHeader -> PreviouslyTrackedTimeEntriesHeader(onSuggestionTapped)
+        is AutocompleteSuggestionViewModel.TimeEntryAutocompleteSuggestion -> TimeEntrySuggestion(suggestion, onSuggestionTapped)
+        is AutocompleteSuggestionViewModel.ProjectAutocompleteSuggestion ->
+            ProjectSuggestion(suggestion, onSuggestionTapped, onTaskToggleTapped, onAdminActionTapped)
+        is AutocompleteSuggestionViewModel.TaskAutocompleteSuggestion -> TaskSuggestion(suggestion, onSuggestionTapped)
+        is AutocompleteSuggestionViewModel.TagAutocompleteSuggestion -> TagSuggestion(suggestion, onSuggestionTapped)
+        is AutocompleteSuggestionViewModel.CreateProject -> CreateEntitySuggestion(
+            suggestion.name, R.string.create_project_placeholder, R.string.create_project,
+            suggestion.autocompleteSuggestion, onSuggestionTapped, enabled = true
+        )
+        is AutocompleteSuggestionViewModel.CreateTag -> CreateEntitySuggestion(
+            suggestion.name, R.string.create_tag_placeholder, R.string.create_tag,
+            suggestion.autocompleteSuggestion, onSuggestionTapped, suggestion.isEnabled
+        )
+    }
+}
+
 @Composable
 fun CreateEntitySuggestion(
     name: String,
@@ -268,11 +298,11 @@ fun ProjectSuggestion(
         // position.
         val offsetX = remember { Animatable(Offset(0f, 0f), Offset.VectorConverter) }
         SwipeToReveal(
-            undoHorizontalPadding = contentHorizontalPadding,
-            undoWidth = contentHorizontalPadding,
-            scope = scope,
-            offsetX = offsetX,
-            undoActions = { swipeToRevealDirection ->
+            startRevealableWidth = contentHorizontalPadding,
+            endRevealableWidth = contentHorizontalPadding,
+            coroutineScope = scope,
+            offset = offsetX,
+            backgroundContent = { swipeToRevealDirection ->
                 AdminActions(
                     swipeToRevealDirection,
                     { action, startEditSuggestion ->
@@ -284,7 +314,7 @@ fun ProjectSuggestion(
                     suggestion
                 )
             },
-            content = {
+            swipeContent = {
                 Surface(
                     color = TogglTheme.colors.ui._010,
                     elevation = 1.dp

@@ -8,7 +8,7 @@ import app.timeentry2.Task
 import app.timeentry2.TimeEntry
 import java.time.OffsetDateTime
 
-private const val timeEntriesLogHeaderTimeFormat = "eee, dd MMM"
+internal const val timeEntriesLogHeaderTimeFormat = "eee, dd MMM"
 
 /**
  * Entries sharing description, billable flag, local start day, project, task and tags get the same

@@ -20,13 +20,13 @@ import com.weltera.models.userfeedback.RatingViewDisplayState
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
 import com.weltera.timer.log.domain.TimeEntriesLogAction
-import com.weltera.timer.log.domain.TimeEntriesLogViewState
+import timelog.TimeEntriesLogViewState
 import com.weltera.timer.rating.domain.UserRatingAction
 import com.weltera.timer.rating.ui.UserRatingStoreViewModel
 import com.weltera.timer.rating.ui.ratingEntry
-import com.weltera.timer.suggestions.domain.SuggestionViewModel
-import com.weltera.timer.suggestions.domain.SuggestionsAction
-import com.weltera.timer.suggestions.ui.SuggestionsLogViewState
+import app.suggestions.SuggestionViewModel
+import suggestions.SuggestionAction
+import suggestions2.SuggestionsLogViewState
 import com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel
 import com.weltera.timer.suggestions.ui.timerSuggestions
 import kotlinx.coroutines.launch
@@ -65,23 +65,23 @@ fun TimerLogPage(
       SwipeRefreshIndicator(state, trigger)
     },
     content = {
-      if (timeEntriesLoadable is Loadable.Loaded<*> && suggestionsLogViewState?.suggestions is Loadable.Loaded<*>) {
+      if (timeEntriesLoadable is Loadable.Loaded && suggestionsLogViewState != null) {
         // With no time entries, the empty placeholder is shown even when suggestions exist, so
         // suggestions only appear beside at least one entry.
         if (timeEntriesLoadable.value.timeEntries.isEmpty()) {
           EmptyPlaceholder(
-            hasRegisteredUser = timeEntriesLoadable.value.isOnTrial,
-            onWhatIsIncludedButtonTapped = {
+            isOnTrial = timeEntriesLoadable.value.isOnTrial,
+            onWhatsIncludedTapped = {
               timerStore.dispatch(TimeEntriesLogAction.WhatIsIncludedTapped)
             }
           )
         } else {
           // If the user turned suggestions off, an empty list is passed so that timerSuggestions
-          // adds no rows. The loaded check above guarantees that invoke() returns a value here.
+          // adds no rows.
           TimerLogPageContent(
             timeEntriesViewState = timeEntriesLoadable.value,
             userRating = userRating,
-            suggestionViewModels = suggestionsLogViewState.takeIf { it.preferences.showSuggestionsEnabled }?.suggestions?.let { it.invoke() }
+            suggestionViewModels = suggestionsLogViewState.takeIf { it.preferences.showSuggestionsEnabled }?.suggestions
               ?: emptyList(),
             listState = listState,
             shouldScrollToTop = shouldScrollToTop,
@@ -110,7 +110,7 @@ private fun TimerLogPageContent(
   listState: LazyListState,
   shouldScrollToTop: Boolean,
   youHaveMadeYourFirstTimeEntryTooltipIsVisible: Boolean,
-  suggestionsDispatcher: (SuggestionsAction) -> Unit,
+  suggestionsDispatcher: (SuggestionAction) -> Unit,
   userRatingDispatcher: (UserRatingAction) -> Unit,
   timeEntriesDispatcher: (TimeEntriesLogAction) -> Unit,
   onboardingDispatcher: (OnboardingAction) -> Unit,
@@ -129,15 +129,15 @@ private fun TimerLogPageContent(
     // when there is one.
     timerSuggestions(
       viewModels = suggestionViewModels,
-      onSuggestionClick = { suggestionsDispatcher(SuggestionsAction.SuggestionTapped(it)) },
-      onTopSuggestionClick = { suggestionsDispatcher(SuggestionsAction.HideSuggestionsTapped) }
+      onSuggestionClick = { suggestionsDispatcher(SuggestionAction.SuggestionTapped(it)) },
+      onTopSuggestionClick = { suggestionsDispatcher(SuggestionAction.HideSuggestionsTapped) }
     )
     ratingEntry(
-      viewModel = userRating,
-      onPositiveImpressionTap = { userRatingDispatcher(UserRatingAction.PositiveImpressionTapped) },
-      onNegativeImpressionTap = { userRatingDispatcher(UserRatingAction.NegativeImpressionTapped) },
-      onRateTap = { userRatingDispatcher(UserRatingAction.PositiveCallToActionTapped) },
-      onLaterTap = { userRatingDispatcher(UserRatingAction.NegativeCallToActionTapped) }
+      state = userRating,
+      onPositiveImpression = { userRatingDispatcher(UserRatingAction.PositiveImpressionTapped) },
+      onNegativeImpression = { userRatingDispatcher(UserRatingAction.NegativeImpressionTapped) },
+      onAffirmativeCallToAction = { userRatingDispatcher(UserRatingAction.PositiveCallToActionTapped) },
+      onNegativeCallToAction = { userRatingDispatcher(UserRatingAction.NegativeCallToActionTapped) }
     )
     timerTimeEntries(
       timeEntries = timeEntriesViewState.timeEntries,

@@ -47,14 +47,16 @@ import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import loadable.Loadable
+import preferences.preferencesOrDefault
 import com.weltera.architecture.extensions.select
 import com.weltera.common.feature.compose.common.TogglScaffold
 import com.weltera.common.feature.compose.common.TogglTopBar
-import com.weltera.common.feature.compose.common.appBarHeight
+import com.weltera.common.feature.compose.common.AppBarHeight
 import com.weltera.common.feature.compose.theme.TogglTheme
 import time.TimeService
 import com.weltera.models.domain.OnboardingHint
-import com.weltera.models.domain.SyncProgress
+import com.weltera.models.domain.ApiStatus
+import app.timeentry2.SyncResult
 import com.weltera.models.userfeedback.RatingViewDisplayState
 import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
@@ -63,7 +65,6 @@ import com.weltera.timer.R
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.log.domain.TimeEntriesLogSelector
 import com.weltera.timer.pomodoro.domain.PomodoroSelector
-import com.weltera.timer.pomodoro.ui.PomodoroPage
 import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
 import com.weltera.timer.rating.domain.UserRatingAction
 import com.weltera.timer.rating.ui.UserRatingStoreViewModel
@@ -91,7 +92,7 @@ fun TimerPage(
 ) {
     val context = LocalContext.current
     val suggestionsLogViewState by suggestionsStore
-        .select(suggestionsLogSelector)
+        .state.map { suggestionsLogSelector.execute(it) }
         .distinctUntilChanged()
         .collectAsState(null)
     val userRating by userRatingStore.state
@@ -105,22 +106,22 @@ fun TimerPage(
         .collectAsState(Loadable.Uninitialized)
 
     // Not passed through distinctUntilChanged, unlike the other fields, so every emission of the
-    // flag reaches TimeEntriesLog.
+    // flag reaches TimerLogPage.
     val shouldScrollToTop by timerStore.state
         .map { it.shouldScrollToTop }
         .collectAsState(false)
     val isSwipeRefreshEnabled by timerStore.state
-        .map { it.isSwipeRefreshEnabled }
+        .map { it.appStatusState.isConnectedToNetwork }
         .distinctUntilChanged()
         .collectAsState(false)
     val syncProgress by timerStore.state
-        .map { it.syncProgress }
+        .map { it.appStatusState.syncProgress }
         .distinctUntilChanged()
-        .collectAsState(SyncProgress.Unknown)
+        .collectAsState(SyncResult.UnknownResult)
     // Debounced by 2000 ms so a brief flip of the degraded flag does not show and hide the banner;
     // it must stay unchanged for two seconds before the UI sees it.
     val isApiDegraded by timerStore.state
-        .map { it.isApiDegraded }
+        .map { it.appStatusState.apiStatus != ApiStatus.Green }
         .debounce(2000L)
         .distinctUntilChanged()
         .collectAsState(false)
@@ -128,18 +129,18 @@ fun TimerPage(
         .map { it.shouldAskForRating }
         .distinctUntilChanged()
         .collectAsState(false)
-    // Kept as a State rather than delegated, so the value is read through .value where it is
-    // passed to TimeEntriesLog.
+    // Kept as a State rather than delegated, so TimerLogPage reads the value through .value where
+    // the list is built.
     val cellSwipeActionsEnabled = timerStore.state
-        .map { it.userPreferences }
+        .map { it.preferences.preferencesOrDefault() }
         .map { it.cellSwipeActionsEnabled }
         .distinctUntilChanged()
         .collectAsState(false)
     val visibleHints by onboardingStore.state
-        .map { it.visibleHints }
+        .map { it.loadedActiveOnboardingHints }
         .collectAsState(setOf())
     val isOnPomodoroPage by timerStore.state
-        .map { it.isOnPomodoroPage }
+        .map { it.isPomodoroSelected }
         .distinctUntilChanged()
         .collectAsState(false)
 
@@ -160,8 +161,8 @@ fun TimerPage(
             TimerTopBar(
                 showManualModeAction = !isOnPomodoroPage,
                 elevation = toolbarElevation,
-                onAddTapped = { timerStore.dispatch(TimeEntriesLogAction.AddTimeEntryButtonTapped) },
-                onSettingsTapped = { timerStore.dispatch(TimeEntriesLogAction.SettingsButtonTapped) },
+                onAddTapped = { timerStore.dispatch(TimeEntriesLogAction.AddManualTimeEntryTapped) },
+                onSettingsTapped = { timerStore.dispatch(TimeEntriesLogAction.OpenSettingsButtonTapped) },
                 onboardingDispatcher = onboardingStore::dispatch,
                 visibleHints = visibleHints,
                 isApiDegraded = isApiDegraded,
@@ -173,30 +174,24 @@ fun TimerPage(
         // indices and the 0/1 targets used when syncing isOnPomodoroPage.
         HorizontalPager(count = 2, state = pagerState) { page ->
             if (page == 0) {
-                SwipeRefresh(
-                    state = swipeToRefreshState,
-                    swipeEnabled = isSwipeRefreshEnabled,
-                    onRefresh = {
-                        setSwipedToRefresh(true)
-                        timerStore.dispatch(TimeEntriesLogAction.PullToRefreshTriggered)
-                    }
-                ) {
-                    TimeEntriesLog(
-                        timeEntriesLoadable = timeEntriesLoadable,
-                        suggestionsLogViewState = suggestionsLogViewState,
-                        userRating = userRating,
-                        listState = listState,
-                        cellSwipeActionsEnabled = cellSwipeActionsEnabled.value,
-                        shouldScrollToTop = shouldScrollToTop,
-                        visibleHints = visibleHints,
-                        timerDispatcher = timerStore::dispatch,
-                        suggestionsDispatcher = suggestionsStore::dispatch,
-                        userRatingDispatcher = userRatingStore::dispatch,
-                        onboardingDispatcher = onboardingStore::dispatch
-                    )
-                }
+                TimerLogPage(
+                    isSwipeRefreshEnabled = isSwipeRefreshEnabled,
+                    swipeRefreshState = swipeToRefreshState,
+                    swipedToRefresh = setSwipedToRefresh,
+                    timerStore = timerStore,
+                    timeEntriesLoadable = timeEntriesLoadable,
+                    suggestionsLogViewState = suggestionsLogViewState?.value,
+                    userRating = userRating,
+                    listState = listState,
+                    shouldScrollToTop = shouldScrollToTop,
+                    visibleHints = visibleHints,
+                    suggestionsStore = suggestionsStore,
+                    cellSwipeActionsEnabled = cellSwipeActionsEnabled,
+                    userRatingStore = userRatingStore,
+                    onboardingStore = onboardingStore
+                )
             } else {
-                PomodoroPage(pomodoroStore, pomodoroSelector, timeService)
+                PomodoroPage(pomodoroStore, pomodoroSelector, timeService, pomodoroStore::dispatch)
             }
         }
     }
@@ -220,13 +215,13 @@ fun TimerPage(
     // started the refresh, so syncs started elsewhere never flash the spinner or the offline
     // toast.
     DisposableEffect(syncProgress) {
-        if (syncProgress !is SyncProgress.Syncing
+        if (syncProgress !is SyncResult.Syncing
             && swipeToRefreshState.isRefreshing
         ) {
             setSwipedToRefresh(false)
             // The offline toast is shown only for a refresh the user pulled, not for every offline
             // detection.
-            if (syncProgress is SyncProgress.OfflineModeDetected) {
+            if (syncProgress is SyncResult.OfflineModeDetected) {
                 Toast.makeText(context, R.string.offline_error, Toast.LENGTH_SHORT).show()
             }
         }
@@ -259,7 +254,7 @@ fun TimerPage(
         // store always learns the page even without a swipe; keying on pagerState keeps one
         // collector for the life of the pager.
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            timerStore.dispatch(TimeEntriesLogAction.SelectedPageChanged(page))
+            timerStore.dispatch(TimeEntriesLogAction.SetPomodoroPageSelected(page == 1))
         }
     }
 }
@@ -320,11 +315,11 @@ private fun TimerTabs(
                     .widthIn(max = 284.dp)
                 OnboardingHintTooltipPopup(
                     popupAlignment = Alignment.TopEnd,
-                    hint = OnboardingHint.Tooltip.SwitchToPomodoro,
-                    offset = { onboardingPopupOffset },
-                    contentAlignment = Alignment.TopEnd,
-                    modifier = modifier,
-                    stateDispatcher = onboardingDispatcher
+                    onboardingHint = OnboardingHint.Tooltip.SwitchToPomodoro,
+                    extraOffsetCalculator = { onboardingPopupOffset },
+                    arrowAlignment = Alignment.TopEnd,
+                    defaultOnboardingHintModifier = modifier,
+                    onboardingDispatcher = onboardingDispatcher
                 )
             }
         }
@@ -365,7 +360,7 @@ private fun TimerTopBar(
     // of the add button's top end.
     val manualModePopupOffset = IntOffset(
         x = -density.run { 2.dp.roundToPx() },
-        y = density.run { (appBarHeight - 8.dp).roundToPx() }
+        y = density.run { (AppBarHeight - 8.dp).roundToPx() }
     )
     TogglTopBar(
         titleResId = R.string.timer,
@@ -389,11 +384,11 @@ private fun TimerTopBar(
                             .widthIn(max = 300.dp)
                         OnboardingHintTooltipPopup(
                             popupAlignment = Alignment.TopEnd,
-                            hint = OnboardingHint.Tooltip.AddTimeEntriesManually,
-                            offset = { manualModePopupOffset },
-                            contentAlignment = Alignment.TopEnd,
-                            modifier = modifier,
-                            stateDispatcher = onboardingDispatcher
+                            onboardingHint = OnboardingHint.Tooltip.AddTimeEntriesManually,
+                            extraOffsetCalculator = { manualModePopupOffset },
+                            arrowAlignment = Alignment.TopEnd,
+                            defaultOnboardingHintModifier = modifier,
+                            onboardingDispatcher = onboardingDispatcher
                         )
                     }
                 }
@@ -407,8 +402,8 @@ private fun TimerTopBar(
                 )
             }
         },
-        bottomContent = if (isApiDegraded) {
-            { ApiDegradedBanner() }
+        extraElement = if (isApiDegraded) {
+            { BadApiIndicator() }
         } else null
     )
 }

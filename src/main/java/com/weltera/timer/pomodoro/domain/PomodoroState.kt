@@ -94,7 +94,8 @@ data class PomodoroState(
         internal val confirmableAction: StartEditState.ConfirmableAction? = null,
         internal val expandedSuggestionIds: Set<Project.ProjectId> = setOf(),
         internal val descriptionChangedByUser: Boolean = false,
-        internal val timeEntrySuggestionsWereDismissed: Boolean = false
+        internal val timeEntrySuggestionsWereDismissed: Boolean = false,
+        internal val isDescriptionFocused: Boolean = false
     )
 
     /**

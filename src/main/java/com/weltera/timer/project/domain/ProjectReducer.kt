@@ -10,15 +10,16 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.mutateWithoutEffects
-import com.weltera.komposable.extensions.noEffect
+import com.weltera.models.domain.EditableProject
 import com.weltera.models.domain.SyncReason
+import app.destination.Destination
 import navigation.pop
 import javax.inject.Inject
 
 /**
- * The project dialog's reducer. The slice holds no draft project, so picks made in the dialog
- * change nothing here; a created or edited project closes the dialog and syncs it up, a created
- * client is synced up.
+ * The project dialog's reducer. Picks made in the dialog edit the draft project, the parameter of
+ * the project destination on the back stack; a created or edited project closes the dialog and
+ * syncs it up, a created client is synced up.
  */
 class ProjectReducer @Inject constructor(
     private val syncController: SyncController,
@@ -37,10 +38,22 @@ class ProjectReducer @Inject constructor(
                 syncController.syncEffect(SyncReason.ProjectUpdated)
             }
             is PreviewAction.ClientCreated -> syncController.syncEffect(SyncReason.ProjectUpdated)
-            is PreviewAction.ClientPicked,
-            is PreviewAction.ProjectColorPicked,
-            PreviewAction.PrivateProjectSwitchTapped,
-            is PreviewAction.WorkspacePicked -> noEffect()
+            is PreviewAction.ClientPicked -> state.editDraft { copy(clientId = action.client.id) }
+            is PreviewAction.ProjectColorPicked -> state.editDraft { copy(color = action.color) }
+            PreviewAction.PrivateProjectSwitchTapped -> state.editDraft { copy(isPrivate = !isPrivate) }
+            // Moving to another workspace drops the client, which belongs to the old one.
+            is PreviewAction.WorkspacePicked -> state.editDraft { copy(workspaceId = action.workspace.id, clientId = null) }
+        }
+
+    /**
+     * A draft that is no EditableProject (a NewProject from the autocomplete) holds none of the
+     * picked fields and is left as it is.
+     */
+    private fun Mutable<ProjectState>.editDraft(edit: EditableProject.() -> EditableProject): List<Effect<ProjectAction>> =
+        mutateWithoutEffects {
+            val draft = (projectItem as? EditableProject)?.edit() ?: return@mutateWithoutEffects this
+            val index = backStack.indexOfLast { it is Destination.Project }
+            copy(projectItem = draft, backStack = backStack.mapIndexed { i, it -> if (i == index) Destination.Project(draft) else it })
         }
 
     private fun Mutable<ProjectState>.close(): List<Effect<ProjectAction>> =

@@ -48,8 +48,9 @@ data class ProjectState(
         }
 
         /**
-         * Writes back only the back stack (closing the dialog); created projects and clients reach
-         * the timer state through the repositories, not through this slice.
+         * Writes back only the back stack (closing the dialog, or the draft held by the project
+         * destination); created projects and clients reach the timer state through the
+         * repositories, not through this slice.
          */
         fun toTimerState(timerState: TimerState, projectState: ProjectState): TimerState =
             timerState.copy(backStack = projectState.backStack)

@@ -4,13 +4,14 @@ import android.content.Context
 import com.weltera.architecture.Selector
 import com.weltera.timer.R
 import com.weltera.timer.autocomplete.ui.ChipViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
  * The chips under the description: the entry's project (with its task) or an add-project chip,
  * then its tags by name or an add-tag chip.
  */
-class ProjectTagChipSelector @Inject constructor(context: Context) : Selector<StartEditState, List<ChipViewModel>> {
+class ProjectTagChipSelector @Inject constructor(@ApplicationContext context: Context) : Selector<StartEditState, List<ChipViewModel>> {
 
     private val addProjectLabel = context.getString(R.string.add_project_chip)
     private val addTagLabel = context.getString(R.string.type_hashtag_to_add_tag)

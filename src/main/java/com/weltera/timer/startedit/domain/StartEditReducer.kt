@@ -106,7 +106,6 @@ class StartEditReducer @Inject constructor(
                 val end = start?.let { duration?.let { start + it } }
                 if (end == null) this else copy(duration = Duration.between(start, end.withSecond(0).withNano(0)))
             }
-            TimeEntryEditAction.UndoPressed -> state.editEntry { originalTimeEntry?.copy(originalTimeEntry = originalTimeEntry) ?: this }
             TimeEntryEditAction.StartPressed -> state.start()
             TimeEntryEditAction.StopPressed -> {
                 state.close()
@@ -114,6 +113,9 @@ class StartEditReducer @Inject constructor(
             }
             TimeEntryEditAction.ResetDescriptionChangedByUser -> state.mutateWithoutEffects { copy(descriptionChangedByUser = false) }
             is TimeEntryEditAction.AutocompleteActionHandling -> state.autocomplete(action.autocompleteAction)
+            // The timer button (logged as "Timer button tapped") only expands the sheet, which the
+            // dialog does itself.
+            TimeEntryEditAction.UndoPressed,
             is TimeEntryEditAction.TimeEntryHandling,
             TimeEntryEditAction.ShortcutsShown,
             TimeEntryEditAction.ShortcutsHidden,
@@ -201,7 +203,8 @@ class StartEditReducer @Inject constructor(
                     copy(
                         editableTimeEntry = editableTimeEntry.copy(description = action.description),
                         cursorPosition = action.cursorPosition,
-                        descriptionChangedByUser = true
+                        descriptionChangedByUser = true,
+                        isDescriptionFocused = true
                     )
                 }
                 effectOf(updateAutocompleteSuggestionsEffectFactory.create(this()))
@@ -209,15 +212,20 @@ class StartEditReducer @Inject constructor(
             AutocompleteAction.UpdateAutocompleteSuggestions -> effectOf(updateAutocompleteSuggestionsEffectFactory.create(this()))
             is AutocompleteAction.AutocompleteSuggestionsUpdated -> mutateWithoutEffects { copy(autocompleteSuggestions = action.autocompleteSuggestions) }
             is AutocompleteAction.AutocompleteSuggestionTapped -> when (val suggestion = action.autocompleteSuggestion) {
-                is StartEditSuggestions.TimeEntry -> editEntry {
-                    copy(
-                        description = suggestion.timeEntry.description,
-                        billable = suggestion.timeEntry.billable,
-                        workspaceId = suggestion.timeEntry.workspaceId,
-                        projectId = suggestion.timeEntry.projectId,
-                        taskId = suggestion.timeEntry.taskId,
-                        tagIds = suggestion.timeEntry.tagIds
-                    )
+                is StartEditSuggestions.TimeEntry -> {
+                    // The description now comes from the suggestion, not from typing, so the
+                    // field is given the new text.
+                    mutate { copy(isDescriptionFocused = false) }
+                    editEntry {
+                        copy(
+                            description = suggestion.timeEntry.description,
+                            billable = suggestion.timeEntry.billable,
+                            workspaceId = suggestion.timeEntry.workspaceId,
+                            projectId = suggestion.timeEntry.projectId,
+                            taskId = suggestion.timeEntry.taskId,
+                            tagIds = suggestion.timeEntry.tagIds
+                        )
+                    }
                 }
                 is StartEditSuggestions.Project -> editEntry { copy(projectId = suggestion.project.id, taskId = null) }
                 is StartEditSuggestions.Task -> editEntry { copy(projectId = suggestion.project.id, taskId = suggestion.task.id) }

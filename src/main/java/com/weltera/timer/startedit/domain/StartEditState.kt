@@ -2,6 +2,7 @@ package com.weltera.timer.startedit.domain
 
 import app.autocomplete.AutocompleteState
 import app.destination.Destination
+import app.project.effects.SuggestionEntities
 import app.timeentry.EditMode
 import app.timeentry.TemporalInconsistency
 import app.timeentry2.Client
@@ -49,7 +50,25 @@ data class StartEditState(
     val expandedSuggestionIds: Set<Project.ProjectId> = setOf(),
     val descriptionChangedByUser: Boolean = false,
     val timeEntrySuggestionsWereDismissed: Boolean = false,
+    val isDescriptionFocused: Boolean = false,
 ) : BackStackState {
+
+    val description: String
+        get() = editableTimeEntry.description
+
+    /**
+     * What the chips under the description are made of: the entry's project and task, then its
+     * tags, so the chips are mapped again only when one of these changes.
+     */
+    val actionChips: List<Any?>
+        get() = listOf(editableTimeEntry.projectId?.let { projects[it] }, editableTimeEntry.taskId?.let { tasks[it] }) +
+            editableTimeEntry.tagIds.map { tags[it] }
+
+    /**
+     * The entities suggestions are built from; the dialog holds no team members or user groups.
+     */
+    val suggestionEntities: SuggestionEntities
+        get() = SuggestionEntities(tags, tasks, clients, projects, timeEntries, workspaces, emptyMap(), emptyMap(), user)
 
     /**
      * Actions that wait for the user to confirm in a dialog: deleting the edited entries, or
@@ -102,6 +121,7 @@ data class StartEditState(
                 expandedSuggestionIds = local.expandedSuggestionIds,
                 descriptionChangedByUser = local.descriptionChangedByUser,
                 timeEntrySuggestionsWereDismissed = local.timeEntrySuggestionsWereDismissed,
+                isDescriptionFocused = local.isDescriptionFocused,
             )
         }
 
@@ -130,6 +150,7 @@ data class StartEditState(
                             expandedSuggestionIds = expandedSuggestionIds,
                             descriptionChangedByUser = descriptionChangedByUser,
                             timeEntrySuggestionsWereDismissed = timeEntrySuggestionsWereDismissed,
+                            isDescriptionFocused = isDescriptionFocused,
                         )
                     )
                 )
@@ -164,6 +185,7 @@ data class StartEditState(
                 expandedSuggestionIds = local.expandedSuggestionIds,
                 descriptionChangedByUser = local.descriptionChangedByUser,
                 timeEntrySuggestionsWereDismissed = local.timeEntrySuggestionsWereDismissed,
+                isDescriptionFocused = local.isDescriptionFocused,
             )
         }
 
@@ -186,6 +208,7 @@ data class StartEditState(
                         expandedSuggestionIds = expandedSuggestionIds,
                         descriptionChangedByUser = descriptionChangedByUser,
                         timeEntrySuggestionsWereDismissed = timeEntrySuggestionsWereDismissed,
+                        isDescriptionFocused = isDescriptionFocused,
                     )
                 )
             }

@@ -49,6 +49,10 @@ import app.timeentry.TimeEntryEditAction.WheelChangedEndTime
 import app.timeentry.TimeEntryEditAction.WheelChangedStartTime
 import com.weltera.timer.startedit.domain.StartEditState
 import com.weltera.timer.startedit.domain.TransitiveSyncErrorSelector
+import com.weltera.timer.startedit.ui.composables.DeleteTimeEntryButtonPanel
+import com.weltera.timer.startedit.ui.composables.NavigationPanel
+import com.weltera.timer.startedit.ui.composables.StartEditDateTime
+import com.weltera.timer.startedit.ui.composables.StartEditPage
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
@@ -106,7 +110,7 @@ internal fun StartEdit(
     val transitiveErrorMessageFlow = store.state
         .select(TransitiveSyncErrorSelector())
         .distinctUntilChanged()
-        .map { it.errorMessage(context) }
+        .map { it?.errorMessage(context) }
 
     // Collected as Compose state with an empty list first, so the page has suggestions to show
     // before the selector emits anything.
@@ -131,8 +135,8 @@ internal fun StartEdit(
     ) {
 
         NavigationPanel(
-            onDone = { store.dispatch(DoneButtonTapped) },
-            onClose = { store.dispatch(Close) },
+            onDoneClicked = { store.dispatch(DoneButtonTapped) },
+            onCloseClicked = { store.dispatch(Close) },
             editableTimeEntryFlow = editableTimeEntryFlow
         )
         // Tapping the timer drops description focus and expands the bottom sheet after 300 before
@@ -162,9 +166,9 @@ internal fun StartEdit(
                     refocusDescriptionFlow.value = isFocused
             },
             actionChipsFlow = actionChipsFlow,
-            onChipTapped = { it.onChipClicked(
+            onChipTapped = { onChipClicked(it,
                 dispatcher = { store.dispatch(AutocompleteActionHandling(it)) },
-                refocusDescriptionEffect = { refocusDescriptionFlow.value = true }
+                onDescriptionFocusRequested = { refocusDescriptionFlow.value = true }
             )},
             transitiveErrorMessageFlow = transitiveErrorMessageFlow,
             userPreferencesFlow = userPreferencesFlow,
@@ -193,38 +197,37 @@ internal fun StartEdit(
                     timeService,
                     { refocusDescriptionFlow.value = false })
             },
-            onNumberWheelWithDateTimeChangeFinished = { editingStarted ->
+            onWheelEditionStateChanged = { editingStarted ->
                 if (editingStarted)
                     refocusDescriptionFlow.value = false
                 onWheelEdit(editingStarted)
             },
-            onStartWheelEdit = { store.dispatch(WheelChangedStartTime(it)) },
-            onEndWheelEdit = { _, duration ->
+            onWheelStartTimeChanged = { store.dispatch(WheelChangedStartTime(it)) },
+            onWheelDurationChanged = { duration ->
                 store.dispatch(WheelChangedEndTime(duration))
             },
-            onDurationInput = { store.dispatch(DurationInputted(it)) },
-            numericInputFocusChangeListener = numericInputFocusChangeListener,
-            clearFocusFlow = clearNumericInputFocusFlow,
+            onWheelNumericInputDurationInputted = { store.dispatch(DurationInputted(it)) },
+            wheelNumericInputFocusChangeListener = numericInputFocusChangeListener,
+            wheelClearNumericInputFocusFlow = clearNumericInputFocusFlow,
             timeService = timeService
         )
         PomodoroStartEditWheel(
             editableTimeEntryFlow,
             pomodoroStore.select(pomodoroSelector)
-                .map { it.step },
+                .map { it.pomodoroStep },
             timeService,
             pomodoroStore.state.map { it.preferences },
             pomodoroStore::dispatch
         )
         DeleteTimeEntryButtonPanel(
             editableTimeEntryFlow = editableTimeEntryFlow,
-            onDeleteButtonTapped = { store.dispatch(DeleteButtonTapped) }
+            onClick = { store.dispatch(DeleteButtonTapped) }
         )
     }
     // Suggestion entities from state are handed to the autocomplete effect, and every action it
     // emits goes back through the store wrapped as autocomplete handling.
-    store.state
-        .map { it.suggestionEntities }
-        .LaunchAutocompleteUpdateEffect { store.dispatch(AutocompleteActionHandling(it)) }
+    LaunchAutocompleteUpdateEffect(store.state
+        .map { it.suggestionEntities }) { store.dispatch(AutocompleteActionHandling(it)) }
 
 }
 

@@ -1,6 +1,6 @@
 package com.weltera.timer.startedit.ui
 
-import com.weltera.timer.project.domain.SuggestionEntities
+import app.project.effects.SuggestionEntities
 import com.weltera.timer.startedit.domain.StartEditState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,6 @@
 package com.weltera.timer.startedit.ui
 
-import com.weltera.timer.project.domain.SuggestionEntities
-import com.weltera.timer.project.domain.toSuggestionEntities
+import app.project.effects.SuggestionEntities
 import com.weltera.timer.startedit.domain.StartEditState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,5 +10,5 @@ class SuggestionEntitiesFlowCollector(private val collector: FlowCollector<Sugge
    * The conversion runs again for every state emission, even when the state is unchanged.
    */
   override suspend fun emit(value: StartEditState) =
-    collector.emit(value.toSuggestionEntities())
+    collector.emit(value.suggestionEntities)
 }

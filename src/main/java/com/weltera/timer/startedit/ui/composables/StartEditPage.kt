@@ -69,6 +69,10 @@ import com.weltera.timer.common.ui.compose.DescriptionHolder
 import com.weltera.timer.startedit.ui.StartEditDateTimePanel
 import com.weltera.timer.startedit.ui.StartEditDateTimePanelData
 import com.weltera.timer.startedit.ui.StartEditDuration
+import app.autocomplete.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
+import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
+import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
+import com.weltera.timer.autocomplete.ui.AutocompleteSuggestions
 import com.weltera.timer.autocomplete.ui.ChipViewModel
 import com.weltera.timer.autocomplete.ui.TimeEntryActionRow
 import com.weltera.timer.startedit.ui.editduration.compose.Wheel
@@ -84,47 +88,60 @@ private val deleteTimeEntryPanelHeight = 48.dp
 @Composable
 fun StartEditPage(
     editableTimeEntryFlow: Flow<EditableTimeEntry>,
-    onDurationClicked: () -> Unit,
-    onDeleteGroupClicked: () -> Unit,
-    descriptionFlow: Flow<DescriptionHolder>,
-    descriptionFocusFlow: Flow<Boolean>,
-    onDescriptionChanged: (newDescription: String, newCursorPosition: TextRange) -> Unit,
+    onTimerTapped: () -> Unit,
+    onDeleteTapped: () -> Unit,
+    startEditDescriptionFlow: Flow<DescriptionHolder>,
+    refocusDescriptionFlow: Flow<Boolean>,
+    onDescriptionEntered: (newDescription: String, newCursorPosition: TextRange) -> Unit,
     onDescriptionFocusChanged: (newDescriptionFocus: Boolean) -> Unit,
     actionChipsFlow: Flow<List<ChipViewModel>>,
-    onChipClicked: (ChipViewModel) -> Unit,
-    errorFlow: Flow<String?>,
-    preferencesFLow: Flow<UserPreferences>,
+    onChipTapped: (ChipViewModel) -> Unit,
+    transitiveErrorMessageFlow: Flow<String?>,
+    userPreferencesFlow: Flow<UserPreferences>,
     durationFormatter: DurationFormatter,
     timeService: TimeService,
-    onboardingHintsFlow: Flow<Set<OnboardingHint>>,
-    onboardingDispatcher: (OnboardingAction) -> Unit
+    onboardingHints: Flow<Set<OnboardingHint>>,
+    onboardingAction: (OnboardingAction) -> Unit,
+    autocompleteSuggestionsFlow: List<AutocompleteSuggestionViewModel>,
+    onSuggestionTapped: (StartEditSuggestions) -> Unit,
+    onProjectTapped: (StartEditSuggestions.Project) -> Unit,
+    onSuggestionAdminAction: (AutocompleteSuggestionAdminAction, StartEditSuggestions) -> Unit,
+    bottomSheetFlow: Flow<Int>,
+    onSuggestionsAppeared: () -> Unit
 ) {
-    val realPreferences = preferencesFLow.collectAsStateWhenStarted(null)
-    val realDescription = descriptionFlow.collectAsStateWhenStarted(DescriptionHolder(""))
-    val realDescriptionFocus = descriptionFocusFlow.collectAsStateWhenStarted(true)
+    val realPreferences = userPreferencesFlow.collectAsStateWhenStarted(null)
+    val realDescription = startEditDescriptionFlow.collectAsStateWhenStarted(DescriptionHolder(""))
+    val realDescriptionFocus = refocusDescriptionFlow.collectAsStateWhenStarted(true)
     val realEditableTimeEntry = editableTimeEntryFlow.collectAsStateWhenStarted(EditableTimeEntry.empty(Workspace.LocalId(0)))
     val realActionChips = actionChipsFlow.collectAsStateWhenStarted(listOf())
-    val realError = errorFlow.collectAsStateWhenStarted(null)
-    val realOnboardingHints = onboardingHintsFlow.collectAsStateWhenStarted(emptySet())
+    val realError = transitiveErrorMessageFlow.collectAsStateWhenStarted(null)
+    val realOnboardingHints = onboardingHints.collectAsStateWhenStarted(emptySet())
+    val realBottomSheetState = bottomSheetFlow.collectAsStateWhenStarted(null)
 
     val currentPreferences = realPreferences.value ?: return
 
     StartEditPageContent(
         realEditableTimeEntry.value,
-        onDurationClicked,
-        onDeleteGroupClicked,
+        onTimerTapped,
+        onDeleteTapped,
         realDescription.value,
         realDescriptionFocus.value,
-        onDescriptionChanged,
+        onDescriptionEntered,
         onDescriptionFocusChanged,
         realActionChips.value,
-        onChipClicked,
+        onChipTapped,
         realError.value,
         currentPreferences,
         durationFormatter,
         timeService,
         realOnboardingHints.value,
-        onboardingDispatcher
+        onboardingAction,
+        autocompleteSuggestionsFlow,
+        onSuggestionTapped,
+        onProjectTapped,
+        onSuggestionAdminAction,
+        realBottomSheetState.value,
+        onSuggestionsAppeared
     )
 }
 
@@ -144,7 +161,13 @@ internal fun StartEditPageContent(
     durationFormatter: DurationFormatter,
     timeService: TimeService,
     onboardingHints: Set<OnboardingHint>,
-    onboardingDispatcher: (OnboardingAction) -> Unit
+    onboardingDispatcher: (OnboardingAction) -> Unit,
+    suggestions: List<AutocompleteSuggestionViewModel> = emptyList(),
+    onSuggestionTapped: (StartEditSuggestions) -> Unit = {},
+    onProjectTapped: (StartEditSuggestions.Project) -> Unit = {},
+    onSuggestionAdminAction: (AutocompleteSuggestionAdminAction, StartEditSuggestions) -> Unit = { _, _ -> },
+    bottomSheetState: Int? = null,
+    onSuggestionsAppeared: () -> Unit = {}
 ) {
     Column(
         modifier = Modifier.background(
@@ -170,16 +193,29 @@ internal fun StartEditPageContent(
                 else -> R.string.im_working_on
             }
         )
-        AutocompleteTextInputEditText(
-            description = description,
-            descriptionFocus = descriptionFocus,
-            hint = descriptionHint,
-            onTextChange = { text: String, textRange: TextRange -> onDescriptionChanged(text, textRange) },
-            onFocusChange = onDescriptionFocusChanged,
-            modifier = Modifier
-                .padding(horizontal = grid_3)
-                .padding(top = grid_1)
-        )
+        // The suggestions pop up over the description field, anchored to it.
+        Box(contentAlignment = Alignment.TopStart) {
+            AutocompleteSuggestions(
+                descriptionFocus,
+                suggestions,
+                bottomSheetState,
+                onSuggestionTapped,
+                onProjectTapped,
+                onSuggestionAdminAction,
+                onSuggestionsAppeared,
+                suggestionsDismissed = false,
+            )
+            AutocompleteTextInputEditText(
+                description = description,
+                descriptionFocus = descriptionFocus,
+                hint = descriptionHint,
+                onTextChange = { text: String, textRange: TextRange -> onDescriptionChanged(text, textRange) },
+                onFocusChange = onDescriptionFocusChanged,
+                modifier = Modifier
+                    .padding(horizontal = grid_3)
+                    .padding(top = grid_1)
+            )
+        }
         TimeEntryActionRow(
             onboardingDispatcher,
             onboardingHints,

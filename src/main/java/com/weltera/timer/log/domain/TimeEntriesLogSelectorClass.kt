@@ -1,8 +1,10 @@
-package timelog
+package com.weltera.timer.log.domain
 
 import android.content.Context
+import com.weltera.architecture.Selector
 import com.weltera.common.feature.formatting.DurationFormatter
 import app.projectview.ProjectViewModel
+import app.projectview.fromTimeEntry
 import app.projectview.findViewModel
 import app.timeentry2.DurationFormat
 import app.timeentry2.OmissionSuggestionId
@@ -11,26 +13,47 @@ import app.timeentry2.SyncStatus
 import app.timeentry2.TimeEntry
 import app.timeentry2.pendingTimeEntryIds
 import app.timeentry4.isSyncable
-import app.util.formatPlaceholder
-import app.util.toOffsetDateTime
-import loadable.Executable
+import app.timeentry4.totalDuration
+import entitystate.combineStatuses
+import app.util.placeholderText
+import app.util.toZone
+import com.weltera.timer.R
+import dagger.hilt.android.qualifiers.ApplicationContext
 import loadable.Loadable
 import loadable.loadedMapOrEmpty
 import time.TimeService
+import timelog.AddableState
+import timelog.DayHeaderViewModel
+import timelog.FlatTimeEntryViewModel
+import timelog.GroupInfo
+import timelog.ListItemViewModel
+import timelog.LogItem
+import timelog.OmissionSuggestion
+import timelog.TimeEntriesLogState
+import timelog.TimeEntriesLogViewState
+import timelog.TimeEntryGroupViewModel
+import timelog.TimeEntryInvitationViewModel
+import timelog.getAddableState
+import timelog.toViewModel
+import java.time.Duration
 import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import javax.inject.Inject
 
 /**
  * Turns the loaded log state into the flat list of rows shown on screen. While any required input
  * is still loading, it returns a fixed skeleton.
  */
-class EntryListStateMapper(
-    context: Context,
+class TimeEntriesLogSelector @Inject constructor(
+    @ApplicationContext context: Context,
     private val timeService: TimeService,
     private val durationFormatter: DurationFormatter
-) : Executable<TimeEntriesLogState, TimeEntriesLogViewState> {
+) : Selector<TimeEntriesLogState, Loadable<TimeEntriesLogViewState>> {
 
     private val timePlaceholder = context.getString(R.string.placeholder_startTime)
     private val durationPlaceholder = context.getString(R.string.placeholder_duration)
+    private val todayTitle = context.getString(R.string.today)
+    private val yesterdayTitle = context.getString(R.string.yesterday)
 
     /**
      * Built once per mapper, so the skeleton start times are fixed at construction. There is one
@@ -39,49 +62,49 @@ class EntryListStateMapper(
      */
     private val state: TimeEntriesLogViewState =
         TimeEntriesLogViewState(
-            items = listOf(
+            timeEntries = listOf(
                 DayHeaderViewModel(
-                    id = "dh-placeholder-1",
+                    dayTitle = timePlaceholder,
                     totalDuration = "--:-- min"
                 )
             ) + (1..9).map {
                 FlatTimeEntryViewModel(
                     id = TimeEntry.LocalId(-it.toLong()),
-                    description = formatPlaceholder(35, it),
+                    description = placeholderText(35, it),
                     startTime = OffsetDateTime.now(),
                     duration = "--:-- min",
                     project = ProjectViewModel(
                         id = Project.ProjectId(0),
-                        name = formatPlaceholder(25, it),
+                        name = placeholderText(25, it),
                         color = "#000000",
                         clientName = null
                     ),
                     taskName = null,
                     billable = false,
                     tags = emptyList(),
-                    favoriteStatus = FavoriteStatus.NotAddable,
+                    favoriteStatus = AddableState.NotAddable,
                     syncStatus = SyncStatus.InSync,
-                    groupInfo = GroupInfo.Ungrouped,
+                    groupInfo = GroupInfo.NoGroup,
                     false,
                     0,
-                    shouldEmphasizePlaceholder = false
+                    showAddProjectInlineItem = false
                 )
             },
             false,
             null
         )
 
-    override suspend fun execute(state: TimeEntriesLogState) = buildState(state)
+    override suspend fun select(state: TimeEntriesLogState) = Loadable.Loaded(buildState(state))
 
     private fun buildState(state: TimeEntriesLogState): TimeEntriesLogViewState {
-        val timeEntriesLog = state.timeEntriesLog
+        val timeEntriesLog = state.timeEntries
         val user = state.user
         val preferences = state.preferences
         // If the log, user or preferences are not loaded yet, the skeleton is shown instead of a
         // partial list.
-        if (timeEntriesLog !is Loadable.Loaded<*> ||
-            user !is Loadable.Loaded<*> ||
-            preferences !is Loadable.Loaded<*>
+        if (timeEntriesLog !is Loadable.Loaded ||
+            user !is Loadable.Loaded ||
+            preferences !is Loadable.Loaded
         ) {
             return this.state
         }
@@ -107,7 +130,7 @@ class EntryListStateMapper(
 
         val today = timeService
             .nowDateTime()
-            .toOffsetDateTime(timeService.zoneOffset())
+            .let { toZone(it, timeService.zoneOffset()) }
             .toLocalDate()
         val yesterday = today.minusDays(1L)
 
@@ -121,11 +144,10 @@ class EntryListStateMapper(
             ) }
             .map(LogItem::TimeEntryLogItem)
             .plus(omissions.values.map(LogItem::SuggestionLogItem))
-            .plus(timeEntryInvitations.map(LogItem::TimeEntryInvitationLogItem))
+            .plus(timeEntryInvitations.map(LogItem::TimeEntryInvitationItem))
             .sortedByDescending { it.timestamp }
             .groupBy {
-                it.timestamp
-                    .toOffsetDateTime(timeService.zoneOffset())
+                toZone(it.timestamp, timeService.zoneOffset())
                     .toLocalDate()
             }
 
@@ -139,7 +161,24 @@ class EntryListStateMapper(
                     // The duration format is read from preferences, so the same format is applied
                     // to every entry of the day.
                     val durationFormat = preferences.value.durationFormat
-                    items.forEach { entry -> emitEntry(state, entry, durationFormat) }
+                    yield(
+                        DayHeaderViewModel(
+                            dayTitle = when (dateKey) {
+                                today -> todayTitle
+                                yesterday -> yesterdayTitle
+                                else -> dateKey.format(DateTimeFormatter.ofPattern(timeEntriesLogHeaderTimeFormat))
+                            },
+                            // Only time entries count towards the day's total.
+                            totalDuration = durationFormatter.format(
+                                items.filterIsInstance<LogItem.TimeEntryLogItem>()
+                                    .mapTo(ArrayList<TimeEntry>()) { it.timeEntry }
+                                    .totalDuration(),
+                                durationFormat
+                            )
+                        )
+                    )
+                    if (groupSimilarTimeEntries) emitGroups(state, items, durationFormat)
+                    else items.forEach { entry -> emitEntry(state, entry, durationFormat) }
                 }.toList()
             }
             .flatten()
@@ -163,8 +202,8 @@ class EntryListStateMapper(
             listItems.map {
                 if (itemsToFlag.contains(it)) {
                     when (it) {
-                        is FlatTimeEntryViewModel -> it.copy(shouldEmphasizePlaceholder = true)
-                        is TimeEntryGroupViewModel -> it.copy(shouldEmphasizePlaceholder = true)
+                        is FlatTimeEntryViewModel -> it.copy(showAddProjectInlineItem = true)
+                        is TimeEntryGroupViewModel -> it.copy(showAddProjectInlineItem = true)
                         else -> it
                     }
                 } else {
@@ -186,20 +225,71 @@ class EntryListStateMapper(
         return TimeEntriesLogViewState(finalItems, isOnTrial, state.timeEntryAction)
     }
 
+    /**
+     * Similar time entries of one day (see groupIdFromHash) become one group row, in the order of
+     * their first entry; a collapsed group carries its first two entries.
+     */
+    private suspend fun SequenceScope<ListItemViewModel>.emitGroups(
+        state: TimeEntriesLogState,
+        items: List<LogItem>,
+        durationFormat: DurationFormat
+    ) {
+        val entities = state.summary
+        items.groupBy { item ->
+            if (item is LogItem.TimeEntryLogItem) item.timeEntry.groupIdFromHash(timeService) else item
+        }.values.forEach { group ->
+            val entries = group.filterIsInstance<LogItem.TimeEntryLogItem>().map { it.timeEntry }
+            if (entries.size < 2) {
+                group.forEach { entry -> emitEntry(state, entry, durationFormat) }
+            } else {
+                val representative = entries.first()
+                val groupId = representative.groupIdFromHash(timeService)
+                val expanded = groupId in state.expandedGroupIds
+                val shown = if (expanded) entries.size else minOf(2, entries.size)
+                yield(
+                    TimeEntryGroupViewModel(
+                        groupId = groupId,
+                        timeEntryIds = entries.map { it.id },
+                        flatTimeEntryViewModels = entries.take(shown).mapIndexed { index, entry ->
+                            entry.toViewModel(
+                                entities = entities,
+                                durationFormatter = durationFormatter,
+                                durationFormat = durationFormat,
+                                groupInfo = if (expanded) GroupInfo.OpenGroup(index == shown - 1)
+                                else GroupInfo.ClosedGroup(index, shown)
+                            )
+                        },
+                        showAddProjectInlineItem = false,
+                        isExpanded = expanded,
+                        description = representative.description,
+                        duration = durationFormatter.format(ArrayList(entries).totalDuration(), durationFormat),
+                        project = entities.projects.fromTimeEntry(representative, entities.clients),
+                        taskName = entities.tasks[representative.taskId]?.name,
+                        billable = representative.billable,
+                        tags = representative.tagIds.mapNotNull { entities.tags[it]?.name },
+                        favoriteStatus = representative.getAddableState(entities),
+                        syncStatus = combineStatuses(ArrayList(entries), entities),
+                        isDeletable = entries.all { it.permissions.contains(TimeEntry.Change.Remove) }
+                    )
+                )
+            }
+        }
+    }
+
     private suspend fun SequenceScope<ListItemViewModel>.emitEntry(
         state: TimeEntriesLogState,
         entry: LogItem,
         durationFormat: DurationFormat
     ) {
-        val entities = state.entities
+        val entities = state.summary
 
         when (entry) {
             is LogItem.TimeEntryLogItem -> yield(
                 entry.timeEntry.toViewModel(
                     entities = entities,
-                    formatter = durationFormatter,
+                    durationFormatter = durationFormatter,
                     durationFormat = durationFormat,
-                    groupInfo = GroupInfo.Ungrouped
+                    groupInfo = GroupInfo.NoGroup
                 )
             )
             is LogItem.SuggestionLogItem -> {
@@ -215,7 +305,7 @@ class EntryListStateMapper(
                                 blueprint.description,
                                 omission.startTime,
                                 omission.duration,
-                                blueprint.isBillable,
+                                blueprint.billable,
                                 blueprint.projectId,
                                 blueprint.taskId,
                                 blueprint.workspaceId,
@@ -226,22 +316,22 @@ class EntryListStateMapper(
                         description = blueprint.description,
                         startTime = omission.startTime,
                         duration = durationFormatter.format(
-                            milliseconds = omission.duration,
+                            duration = omission.duration,
                             durationFormat = durationFormat,
-                            forApi = false
+                            shortTime = false
                         ),
                         project = entities.projects.findViewModel(
                             id = blueprint.projectId,
                             clients = entities.clients
                         ),
                         taskName = entities.tasks[blueprint.taskId]?.name,
-                        isBillable = blueprint.isBillable,
+                        billable = blueprint.billable,
                         tags = blueprint.tagIds.mapNotNull { entities.tags[it]?.name },
-                        isHistoryOmission = false
+                        isDeletable = false
                     )
                 )
             }
-            is LogItem.TimeEntryInvitationLogItem -> {
+            is LogItem.TimeEntryInvitationItem -> {
                 val invitation = entry.timeEntryInvitation
                 val inviteBlueprint = invitation.invitationTimeEntryBlueprint
                 val blueprint = inviteBlueprint
@@ -251,19 +341,20 @@ class EntryListStateMapper(
                         description = blueprint.description,
                         startTime = blueprint.startTime,
                         duration = durationFormatter.format(
-                            milliseconds = blueprint.duration,
+                            duration = blueprint.duration
+                                ?: Duration.between(blueprint.startTime, timeService.nowDateTime()),
                             durationFormat = durationFormat,
-                            forApi = false
+                            shortTime = false
                         ),
                         project = entities.projects.findViewModel(
                             id = blueprint.projectId,
                             clients = entities.clients
                         ),
                         taskName = entities.tasks[blueprint.taskId]?.name,
-                        isBillable = blueprint.billable,
+                        billable = blueprint.billable,
                         tags = (blueprint.tagIds ?: emptySet()).mapNotNull { entities.tags[it]?.name },
-                        shareCount = blueprint.sharedWith.size,
-                        sharedByName = invitation.sharedByName
+                        inviteeCount = blueprint.sharedWith.size,
+                        invitedBy = invitation.sharedByName
                     )
                 )
             }
