@@ -11,16 +11,16 @@ internal val suggestionKey: (AutocompleteSuggestionViewModel) -> Any = { item ->
             item.toString()
 
         is AutocompleteSuggestionViewModel.TimeEntryAutocompleteSuggestion ->
-            item.id.rawId
+            item.id.value
 
         is AutocompleteSuggestionViewModel.ProjectAutocompleteSuggestion ->
-            "@${item.id.rawId}"
+            "@${item.id.value}"
 
         is AutocompleteSuggestionViewModel.TaskAutocompleteSuggestion ->
-            ".${item.id.rawId}"
+            ".${item.id.value}"
 
         is AutocompleteSuggestionViewModel.TagAutocompleteSuggestion ->
-            "#${item.id.rawId}"
+            "#${item.id.value}"
 
         is AutocompleteSuggestionViewModel.CreateTag ->
             item.name

@@ -59,11 +59,11 @@ object ComposableSingletonsEmptyPlaceholderKt {
         Surface(color = TogglTheme.colors.surfaces.background, content = lambda5)
     }
     /**
-     * The dismiss callback does nothing, so tapping dismiss leaves this onboarding shown.
+     * The "what's included" callback does nothing, so tapping it leaves this onboarding shown.
      */
     @JvmField
     internal var lambda7: @Composable() () -> Unit = {
-        FirstTimeEntryTrialOnboarding(onDismissClick = {
+        FirstTimeEntryTrialOnboarding(onWhatsIncludedTapped = {
 
         })
     }

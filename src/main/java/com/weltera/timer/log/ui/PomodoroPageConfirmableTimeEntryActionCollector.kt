@@ -1,6 +1,6 @@
 package com.weltera.timer.log.ui
 
-import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
+import app.timeentry3.ConfirmationState
 import com.weltera.timer.pomodoro.domain.PomodoroState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * that field.
  */
 class PomodoroPageConfirmableTimeEntryActionCollector(
-        private val collector: FlowCollector<ConfirmableTimeEntryAction?>
+        private val collector: FlowCollector<ConfirmationState?>
 ) : FlowCollector<PomodoroState> {
     override suspend fun emit(value: PomodoroState) =
             collector.emit(value.confirmableTimeEntryAction)

@@ -45,13 +45,14 @@ import timelog.DayHeaderViewModel
 import timelog.FlatTimeEntryViewModel
 import timelog.GroupId
 import timelog.ListItemViewModel
+import timelog.OmissionSuggestion
 import timelog.TimeEntryGroupViewModel
 import timelog.TimeEntryInvitationViewModel
 
 /**
  * The log's rows, in the order the selector gives them: day headers, single entries, groups (with
- * their entries below them while expanded) and invitations. A swipe is reported, not acted on: the
- * row springs back and the store decides what the swipe does.
+ * their entries below them while expanded), invitations and omission suggestions. A swipe is
+ * reported, not acted on: the row springs back and the store decides what the swipe does.
  */
 fun LazyListScope.timerTimeEntries(
     timeEntries: List<ListItemViewModel>,
@@ -136,6 +137,9 @@ fun LazyListScope.timerTimeEntries(
             }
             is TimeEntryInvitationViewModel -> item {
                 LogRow(title = row.description, duration = row.duration, project = row.project, subtitle = row.invitedBy)
+            }
+            is OmissionSuggestion -> item {
+                LogRow(title = row.description.ifEmpty { stringResource(R.string.no_description) }, duration = row.duration, project = row.project)
             }
         }
     }

@@ -20,6 +20,7 @@ import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.extensions.noEffect
 import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
+import com.weltera.models.extensions.isPro
 import com.weltera.models.domain.SyncReason
 import com.weltera.repository.extensions.toCreateDto
 import com.weltera.repository.extensions.toStartDto
@@ -244,7 +245,10 @@ class StartEditReducer @Inject constructor(
             is AutocompleteAction.TagCreated -> editEntry { copy(tagIds = tagIds + action.tag.id) }
             is AutocompleteAction.TagChipTapped -> editEntry { copy(tagIds = tagIds - action.tag.id) }
             AutocompleteAction.RemoveProjectChipTapped -> editEntry { copy(projectId = null, taskId = null) }
-            AutocompleteAction.BillableTapped -> editEntry { copy(billable = !billable) }
+            AutocompleteAction.BillableTapped ->
+                // Billable is a paid feature: on a free workspace the tap only asks for the upsell hint.
+                if (this().workspaces[this().editableTimeEntry.workspaceId]?.isPro() == true) editEntry { copy(billable = !billable) }
+                else effectOf(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.BillableTappedOnFreeWorkspace).toEffect())
             is AutocompleteAction.DuplicateTagsTapped -> {
                 val current = this()
                 editEntry {

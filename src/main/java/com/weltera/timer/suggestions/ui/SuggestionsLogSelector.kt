@@ -9,11 +9,12 @@ import loadable.Loadable
 import suggestions.SuggestionsState
 import suggestions2.SuggestionsLogViewState
 import suggestions2.placeholderSuggestion
+import javax.inject.Inject
 
 /**
  * Maps suggestions state into a view state of the suggestions log.
  */
-class SuggestionsLogSelector : Executable<SuggestionsState, Loadable<SuggestionsLogViewState>> {
+class SuggestionsLogSelector @Inject constructor() : Executable<SuggestionsState, Loadable<SuggestionsLogViewState>> {
     /**
      * Returns Uninitialized until preferences have loaded, whatever state the suggestions are in.
      */

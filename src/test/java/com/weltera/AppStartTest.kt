@@ -1,0 +1,44 @@
+package com.weltera
+
+import apiserver.ApiServer
+import com.weltera.api.di.ApiHost
+import com.weltera.ui.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The app's start: the manifest's Application builds its Dagger component and injects itself, then
+ * MainActivity is created, against the stub API server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            ApiHost.url = "http://127.0.0.1:${server.port()}/"
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun appStartsAndShowsMainActivity() {
+        val app = RuntimeEnvironment.getApplication() as TogglApplication
+        assertNotNull(app.store)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(!activity.isFinishing)
+    }
+}
