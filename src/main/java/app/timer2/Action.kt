@@ -8,6 +8,8 @@ import app.project.effects.PreviewAction
 import app.timeentry.TimeEntryEditAction
 import app.timeentry.editing.EditAction
 import com.weltera.timer.log.domain.TimeEntriesLogAction
+import com.weltera.timer.log.domain.toTimeEntriesLogAction
+import com.weltera.timer.startedit.domain.toTimeEntryActionOrNull
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.rating.domain.UserRatingAction
 import com.weltera.timer.running.domain.RunningTimeEntryAction
@@ -57,6 +59,9 @@ sealed class Action {
  * The feature action a top-level action wraps, or null when it wraps another feature's action.
  */
 fun Action.toTimeEntriesLogAction(): TimeEntriesLogAction? = (this as? Action.TimeEntriesLog)?.action
+    // The start/edit dialog closes as it saves or deletes, so the time entry work it hands on is
+    // done in the log's slice, which is always there.
+    ?: (this as? Action.StartEditTimeEntry)?.action?.toTimeEntryActionOrNull()?.toTimeEntriesLogAction()
 
 fun Action.toStartEditAction(): TimeEntryEditAction? = (this as? Action.StartEditTimeEntry)?.action
 

@@ -2,8 +2,11 @@ package com.weltera
 
 import apiserver.ApiServer
 import com.weltera.api.di.ApiHost
+import app.destination.Destination
 import com.weltera.ui.MainActivity
+import loadable.Loadable
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,5 +43,13 @@ class AppStartTest {
         assertNotNull(app.store)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun firstStartShowsTheWelcomeScreen() {
+        val state = StartedApp(server).awaitState("a screen") { it.backStack.isNotEmpty() }
+
+        assertEquals(listOf(Destination.Welcome), state.backStack)
+        assertEquals(Loadable.Uninitialized, state.user)
     }
 }

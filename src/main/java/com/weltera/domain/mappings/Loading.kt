@@ -5,7 +5,6 @@ import app.action.AppState
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.domain.loading.LoadingState
 import loadable.Loadable
-import loadable.loadedMapOrEmpty
 import preferences.preferencesOrDefault
 
 /**
@@ -15,22 +14,22 @@ import preferences.preferencesOrDefault
 fun mapAppStateToLoadingState(appState: AppState): LoadingState = with(appState) {
     LoadingState(
         user = user,
-        organizations = organizations.loadedMapOrEmpty().values.toList(),
-        workspaces = workspaces.loadedMapOrEmpty().values.toList(),
-        projects = projects.loadedMapOrEmpty().values.toList(),
-        clients = clients.loadedMapOrEmpty().values.toList(),
-        tags = tags.loadedMapOrEmpty().values.toList(),
-        tasks = tasks.loadedMapOrEmpty().values.toList(),
+        organizations = organizations.loadedValuesOrNotLoaded(),
+        workspaces = workspaces.loadedValuesOrNotLoaded(),
+        projects = projects.loadedValuesOrNotLoaded(),
+        clients = clients.loadedValuesOrNotLoaded(),
+        tags = tags.loadedValuesOrNotLoaded(),
+        tasks = tasks.loadedValuesOrNotLoaded(),
         timeEntries = timeEntries.toLoadedValues(),
         suggestions = suggestions,
-        calendars = calendars.loadedMapOrEmpty().values.toList(),
+        calendars = calendars.loadedValuesOrNotLoaded(),
         calendarEvents = calendarEvents.values.toList(),
         activeOnboardingHints = loadedActiveOnboardingHints.toOnboardingHints(),
         userPreferences = userPreferences.preferencesOrDefault(),
         ratingViewDisplayState = ratingViewDisplayState,
         backStack = backStack.toRoutes(),
         externalCalendarIntegrations = externalCalendarIntegrations.values.toList(),
-        externalCalendars = externalCalendars.loadedMapOrEmpty().values.toList(),
+        externalCalendars = externalCalendars.loadedValuesOrNotLoaded(),
         externalCalendarEvents = externalCalendarEvents.values.toList(),
         isConnectedToNetwork = appStatusState.isConnectedToNetwork,
         featureUsageEventToEmit = featureUsageEventToEmit,
@@ -88,8 +87,17 @@ private fun <K, V> Loadable<Map<K, V>>.toLoadedValues(): Loadable<Collection<V>>
         Loadable.Uninitialized -> Loadable.Uninitialized
     }
 
+/**
+ * What a collection not loaded yet reads as: an empty list that no loaded collection is, so that a
+ * loaded empty one still reads as loaded.
+ */
+private val notLoaded: List<Nothing> = ArrayList(0)
+
+private fun <K, V> Loadable<Map<K, V>>.loadedValuesOrNotLoaded(): List<V> =
+    if (this is Loadable.Loaded) value.values.toList() else notLoaded
+
 private fun <K, V> Collection<V>.toLoadedMap(previous: Loadable<Map<K, V>>, key: (V) -> K): Loadable<Map<K, V>> =
-    if (toList() == previous.loadedMapOrEmpty().values.toList()) previous
+    if (this === notLoaded || (previous is Loadable.Loaded && toList() == previous.value.values.toList())) previous
     else Loadable.Loaded(associateBy(key))
 
 private fun <K, V> Loadable<Collection<V>>.toLoadedMap(previous: Loadable<Map<K, V>>, key: (V) -> K): Loadable<Map<K, V>> =

@@ -58,7 +58,10 @@ sealed class Feature {
     }
 
     companion object {
-        val all: List<Feature> = Calendar.actions + Calendar.ContextualMenu.actions +
-            listOf(Calendar.Enter, Calendar.Leave, Reports.Enter, Reports.Leave, Timer.Enter, Timer.Leave)
+        // Lazy, as the subclasses' companions are not yet set while Feature itself initializes.
+        val all: List<Feature> by lazy {
+            Calendar.actions + Calendar.ContextualMenu.actions +
+                listOf(Calendar.Enter, Calendar.Leave, Reports.Enter, Reports.Leave, Timer.Enter, Timer.Leave)
+        }
     }
 }

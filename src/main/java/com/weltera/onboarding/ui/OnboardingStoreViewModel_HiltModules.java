@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two modules that register OnboardingStoreViewModel with Hilt: one maps the key to the
@@ -27,7 +27,8 @@ public final class OnboardingStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.onboarding.ui.OnboardingStoreViewModel")
+    @ClassKey(OnboardingStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OnboardingStoreViewModel vm);
   }
 
@@ -37,9 +38,11 @@ public final class OnboardingStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.onboarding.ui.OnboardingStoreViewModel";
+    @IntoMap
+    @ClassKey(OnboardingStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

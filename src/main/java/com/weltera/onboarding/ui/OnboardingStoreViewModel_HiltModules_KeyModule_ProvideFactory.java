@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class OnboardingStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class OnboardingStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -22,10 +22,10 @@ public final class OnboardingStoreViewModel_HiltModules_KeyModule_ProvideFactory
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails at once if the module method returns null, instead of letting null reach the injected
     // set.
-    return Preconditions.checkNotNullFromProvides(OnboardingStoreViewModel_HiltModules.KeyModule.provide());
+    return OnboardingStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -13,11 +13,13 @@ import com.weltera.komposable.extensions.noEffect
 import app.destination.Destination
 import app.reports2.ClearSelectionUpdater
 import app.reports2.DefaultSelectionUpdater
+import app.reports2.FilterStateUpdater
 import app.reports2.FilterType
 import app.reports2.ReportEvent as ReportsAction
 import app.reports2.ReportsState
 import app.reports2.ShortcutsUpdater
 import app.selection.DateRange
+import app.state.ActionCollectionReducer
 import app.sync.dateRangeFor
 import reporting.DateRangeShortcut as ReportsDateRangeShortcut
 import reporting.ReportData
@@ -82,7 +84,90 @@ class ReportsReducer @Inject constructor(
             copy(localState = localState.copy(shouldScrollToTop = false))
         }
 
+        // A new day moves the default range (this week), so the report is loaded again.
+        ReportsAction.UserDateChanged -> dateRangeSelected(state, currentDateRange(state))
+        is ReportsAction.GroupingPicked ->
+            selectionChanged(state) { copy(groupSelectionEntity = action.groupSelectionEntity) }
+
+        // Selections toggle: a selected item is removed, any other added.
+        is ReportsAction.OnClientSelected -> state.mutateWithoutEffects {
+            copy(localState = localState.copy(selectedClients = localState.selectedClients.toggle(action.client)))
+        }
+        is ReportsAction.OnProjectSelected -> state.mutateWithoutEffects {
+            copy(localState = localState.copy(selectedProjects = localState.selectedProjects.toggle(action.project)))
+        }
+        is ReportsAction.OnGroupSelected -> state.mutateWithoutEffects {
+            copy(localState = localState.copy(selectedGroups = localState.selectedGroups.toggle(action.group.id)))
+        }
+        is ReportsAction.OnMemberSelected -> state.mutateWithoutEffects {
+            val memberId = action.member.userId
+            val memberGroups = (teamMembers[workspaceKey()]?.get(memberId)?.groupIds ?: action.member.groupIds).toSet()
+            // A member covered by a selected group drops those groups and the member.
+            if (memberGroups.any { it in localState.selectedGroups }) {
+                copy(localState = localState.copy(selectedGroups = localState.selectedGroups - memberGroups, selectedMembers = localState.selectedMembers - memberId))
+            } else {
+                copy(localState = localState.copy(selectedMembers = localState.selectedMembers.toggle(memberId)))
+            }
+        }
+        is ReportsAction.OnBillableSelected -> state.mutateWithoutEffects {
+            copy(localState = localState.copy(billable = action.billable))
+        }
+        is ReportsAction.OnQueryInputted -> state.mutateWithoutEffects {
+            copy(localState = localState.copy(searchQuery = action.query))
+        }
+
+        // A closed selection page or a requested update applies the selections: the report reloads.
+        is ReportsAction.OnFilterSelectionPageClosed,
+        is ReportsAction.OnFilterSelectionUpdateRequested -> dateRangeSelected(state, currentDateRange(state))
+        is ReportsAction.FiltersUpdated -> dateRangeSelected(state, action.appliedFiltersSelection.filters.dateRange)
+        is ReportsAction.RemoveFilterTapped -> selectionChanged(state) {
+            when (action.filterType) {
+                FilterType.DateRange -> copy(dateRange = null, selectedDateRangeShortcut = null)
+                FilterType.Team -> copy(selectedMembers = emptySet(), selectedGroups = emptySet())
+                FilterType.Projects -> copy(selectedProjects = emptySet())
+                FilterType.Clients -> copy(selectedClients = emptySet())
+                FilterType.Billable -> copy(billable = null)
+            }
+        }
+        ReportsAction.ResetFiltersTapped -> selectionChanged(state) {
+            copy(
+                dateRange = null, selectedDateRangeShortcut = null, selectedMembers = emptySet(), selectedGroups = emptySet(),
+                selectedProjects = emptySet(), selectedClients = emptySet(), billable = null
+            )
+        }
+        is ReportsAction.SavedReportsFiltersRestored -> action.reportsFilters?.let { filters ->
+            state.mutateWithoutEffects { FilterStateUpdater(action, filters)(this) }
+        } ?: noEffect()
+
+        ReportsAction.OnNotNowTapped -> state.mutateWithoutEffects {
+            copy(localState = localState.copy(inviteBannerDismissed = true))
+        }
+        ReportsAction.OnInviteMembersTapped ->
+            state.mutateWithoutEffects { copy(backStack = backStack + Destination.TeamInvitation) }
+
+        is ReportsAction.ReportGenerated ->
+            state.mutateWithoutEffects { ActionCollectionReducer(1, action)(this) as ReportsState }
+        is ReportsAction.ReportGenerationFailed -> state.mutateWithoutEffects {
+            copy(localState = localState.copy(reportGenerationStatus = Loadable.Error(action.exception)))
+        }
+        ReportsAction.ReportGenerationResultHandled -> state.mutateWithoutEffects {
+            copy(localState = localState.copy(reportGenerationStatus = Loadable.Uninitialized))
+        }
+
+        // Left to other reducers or not built: team data (TeamHandling goes to the team reducer;
+        // its load effect is not built), the onboarding hint, report sharing and the screenshot.
         else -> noEffect()
+    }
+
+    private fun <T> Set<T>.toggle(item: T): Set<T> = if (item in this) this - item else this + item
+
+    // Changes the screen's selection, then reloads the report for the range in effect.
+    private fun selectionChanged(
+        state: Mutable<ReportsState>,
+        change: ReportsState.LocalState.() -> ReportsState.LocalState
+    ): List<Effect<ReportsAction>> {
+        state.mutate { copy(localState = localState.change()) }
+        return dateRangeSelected(state, currentDateRange(state))
     }
 
     // A load already in flight swallows the new request: the range is neither reloaded nor

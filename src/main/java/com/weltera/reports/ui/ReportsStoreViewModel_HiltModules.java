@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
 
 /**
  * Holds the two modules that let Hilt's view model factory find ReportsStoreViewModel by its class
@@ -22,12 +22,13 @@ public final class ReportsStoreViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string KeyModule adds to the set; if either changes alone, the
+     * The map key must equal the class KeyModule adds to the key map; if either changes alone, the
      * view model cannot be looked up.
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.reports.ui.ReportsStoreViewModel")
+    @ClassKey(ReportsStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ReportsStoreViewModel vm);
   }
 
@@ -37,12 +38,14 @@ public final class ReportsStoreViewModel_HiltModules {
     }
 
     /**
-     * Adds the same class name to the set of known view model keys.
+     * Adds the same class to the map of known view model keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.reports.ui.ReportsStoreViewModel";
+    @IntoMap
+    @ClassKey(ReportsStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

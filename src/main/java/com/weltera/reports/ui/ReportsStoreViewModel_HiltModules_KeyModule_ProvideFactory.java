@@ -1,14 +1,13 @@
 package com.weltera.reports.ui;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class ReportsStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ReportsStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class ReportsStoreViewModel_HiltModules_KeyModule_ProvideFactory im
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Fails fast if the module's provide method ever returns null.
-    return Preconditions.checkNotNullFromProvides(ReportsStoreViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return ReportsStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

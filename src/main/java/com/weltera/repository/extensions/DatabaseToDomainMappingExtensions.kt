@@ -138,7 +138,7 @@ internal fun DatabaseUser.updateWith(preferences: UserPreferences) =
 internal fun DatabaseUser.updateWith(user: User) =
     copy(
         serverId = user.id,
-        email = email.updateWith(user.email.toString()),
+        email = email.updateWith(user.email.value),
         name = name.updateWith(user.name),
         defaultWorkspaceId = defaultWorkspaceId.updateWith(user.defaultWorkspaceId)
     ).let {

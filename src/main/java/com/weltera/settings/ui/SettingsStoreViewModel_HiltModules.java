@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
 
 /**
  * Registers SettingsStoreViewModel with the view model map and key set.
@@ -22,7 +22,8 @@ public final class SettingsStoreViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.weltera.settings.ui.SettingsStoreViewModel")
+    @ClassKey(SettingsStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SettingsStoreViewModel vm);
   }
 
@@ -32,10 +33,12 @@ public final class SettingsStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // Same fully qualified name as the map key above.
-      return "com.weltera.settings.ui.SettingsStoreViewModel";
+    @IntoMap
+    @ClassKey(SettingsStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      // Same class as the map key above.
+      return true;
     }
   }
 }

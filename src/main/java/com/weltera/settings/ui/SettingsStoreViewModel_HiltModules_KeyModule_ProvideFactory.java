@@ -1,14 +1,13 @@
 package com.weltera.settings.ui;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
- * Supplies the view model key string; stateless, so one shared instance serves all callers.
+ * Supplies the view model key; stateless, so one shared instance serves all callers.
  */
-public final class SettingsStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SettingsStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class SettingsStoreViewModel_HiltModules_KeyModule_ProvideFactory i
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Fails fast if the provides method ever returns null.
-    return Preconditions.checkNotNullFromProvides(SettingsStoreViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return SettingsStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

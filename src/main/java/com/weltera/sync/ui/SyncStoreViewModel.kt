@@ -5,13 +5,16 @@ import app.effects2.AppStatusState
 import com.weltera.models.domain.SyncProgress
 import com.weltera.sync.domain.SyncAction
 import com.weltera.sync.domain.SyncState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
 import com.weltera.komposable.architecture.Store
 
-class SyncStoreViewModel(private val store: Store<SyncState, SyncAction>) :
+@HiltViewModel
+class SyncStoreViewModel @Inject constructor(private val store: Store<SyncState, SyncAction>) :
     ViewModel(), Store<SyncState, SyncAction> by store {
     /**
      * Maps store state to its appStatusState with no filtering, so each store emission yields one

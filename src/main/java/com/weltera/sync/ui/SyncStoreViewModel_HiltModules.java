@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
 
 public final class SyncStoreViewModel_HiltModules {
   private SyncStoreViewModel_HiltModules() {
@@ -18,17 +18,18 @@ public final class SyncStoreViewModel_HiltModules {
     }
 
     /**
-     * The map key is the view model's fully qualified name, and Hilt's view model factory looks
-     * the binding up by that string.
+     * The map key is the view model's class, and Hilt's view model factory looks the binding up by
+     * that class.
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.sync.ui.SyncStoreViewModel")
+    @ClassKey(SyncStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SyncStoreViewModel vm);
   }
 
   /**
-   * The same string is added to a key set, and it has to match the map key above exactly.
+   * The same class is added to the key set, and it has to match the map key above exactly.
    */
   @dagger.Module
   public static final class KeyModule {
@@ -36,10 +37,11 @@ public final class SyncStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      // Renaming the class without updating both strings breaks the lookup.
-      return "com.weltera.sync.ui.SyncStoreViewModel";
+    @IntoMap
+    @ClassKey(SyncStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

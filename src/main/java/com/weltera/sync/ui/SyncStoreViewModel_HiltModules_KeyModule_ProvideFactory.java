@@ -1,14 +1,13 @@
 package com.weltera.sync.ui;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * Stateless, so one shared instance is handed out instead of a new factory per request.
  */
-public final class SyncStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SyncStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,10 +15,8 @@ public final class SyncStoreViewModel_HiltModules_KeyModule_ProvideFactory imple
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // A null from the module method fails here with a provides-specific message, not later at the
-    // point of use.
-    return Preconditions.checkNotNullFromProvides(SyncStoreViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return SyncStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -97,7 +97,6 @@ object ApplicationTimerModule {
                     TimerAction::TimeEntriesLog
                 ),
             startEditReducer
-                .decorateStartEditWith(timeEntryReducer)
                 .optionalPullback(
                     StartEditState::fromTimerState,
                     TimerAction::toStartEditAction,

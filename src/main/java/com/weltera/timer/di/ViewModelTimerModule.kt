@@ -59,6 +59,7 @@ internal object ViewModelTimerModule {
      * Start/edit actions sent here reach PomodoroAction.StartEditHandling, never
      * TimerAction.StartEditTimeEntry.
      */
+    @PomodoroStartEditStore
     @Provides
     @JvmName("pomodoroStartEditStore\$timer_release")
     internal fun pomodoroStartEditStore(store: Store<PomodoroState, PomodoroAction>):

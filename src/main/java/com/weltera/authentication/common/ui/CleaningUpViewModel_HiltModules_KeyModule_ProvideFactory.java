@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the view model key string, so every caller shares a single instance.
  */
-public final class CleaningUpViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CleaningUpViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class CleaningUpViewModel_HiltModules_KeyModule_ProvideFactory impl
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if the module method returns null, because a provides method must never give null.
-    return Preconditions.checkNotNullFromProvides(CleaningUpViewModel_HiltModules.KeyModule.provide());
+    return CleaningUpViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

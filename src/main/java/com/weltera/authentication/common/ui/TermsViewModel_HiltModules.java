@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class TermsViewModel_HiltModules {
   private TermsViewModel_HiltModules() {
@@ -22,7 +22,8 @@ public final class TermsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.weltera.authentication.common.ui.TermsViewModel")
+    @ClassKey(TermsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TermsViewModel vm);
   }
 
@@ -35,9 +36,11 @@ public final class TermsViewModel_HiltModules {
      * Adds the class name to the set of view model keys that goes with the map entry.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.authentication.common.ui.TermsViewModel";
+    @IntoMap
+    @ClassKey(TermsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

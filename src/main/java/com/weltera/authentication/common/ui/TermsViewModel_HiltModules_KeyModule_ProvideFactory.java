@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the TermsViewModel key string, and all callers share one instance.
  */
-public final class TermsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TermsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class TermsViewModel_HiltModules_KeyModule_ProvideFactory implement
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if the module method returns null, since a provides method must never give null.
-    return Preconditions.checkNotNullFromProvides(TermsViewModel_HiltModules.KeyModule.provide());
+    return TermsViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
 
 public final class LoginViewModel_HiltModules {
   private LoginViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class LoginViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string in KeyModule, or the view model lookup by class name will
-     * not find this binding.
+     * The map key must equal the class in KeyModule, or the view model lookup by class will not
+     * find this binding.
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.authentication.login.ui.LoginViewModel")
+    @ClassKey(LoginViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LoginViewModel vm);
   }
 
@@ -33,12 +34,15 @@ public final class LoginViewModel_HiltModules {
     }
 
     /**
-     * Registers the same key into a set so the view model factory knows this class is injectable.
+     * Registers the same key into the key map so the view model factory knows this class is
+     * injectable.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.authentication.login.ui.LoginViewModel";
+    @IntoMap
+    @ClassKey(LoginViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class PasswordResetStoreViewModel_HiltModules {
   private PasswordResetStoreViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class PasswordResetStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.authentication.passwordreset.ui.PasswordResetStoreViewModel")
+    @ClassKey(PasswordResetStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PasswordResetStoreViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class PasswordResetStoreViewModel_HiltModules {
      * Adds the same class name to the set of keys that mark view models as injectable.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.authentication.passwordreset.ui.PasswordResetStoreViewModel";
+    @IntoMap
+    @ClassKey(PasswordResetStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

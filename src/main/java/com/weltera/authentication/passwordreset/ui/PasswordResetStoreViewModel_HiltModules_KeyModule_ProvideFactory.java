@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the key string; one shared instance suffices because it holds no fields.
  */
-public final class PasswordResetStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PasswordResetStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -18,10 +18,10 @@ public final class PasswordResetStoreViewModel_HiltModules_KeyModule_ProvideFact
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails with an exception if the module method returns null, rather than passing null into the
     // key set.
-    return Preconditions.checkNotNullFromProvides(PasswordResetStoreViewModel_HiltModules.KeyModule.provide());
+    return PasswordResetStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two Hilt modules that register SignUpStoreViewModel; the key string must be identical
@@ -27,7 +27,8 @@ public final class SignUpStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.authentication.signup.ui.SignUpStoreViewModel")
+    @ClassKey(SignUpStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SignUpStoreViewModel vm);
   }
 
@@ -37,11 +38,13 @@ public final class SignUpStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(SignUpStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must stay the fully qualified class name and match the StringKey above; a rename breaks
       // the lookup.
-      return "com.weltera.authentication.signup.ui.SignUpStoreViewModel";
+      return true;
     }
   }
 }

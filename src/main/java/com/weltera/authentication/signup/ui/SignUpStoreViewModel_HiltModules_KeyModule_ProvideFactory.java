@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the view model key string, so one shared instance serves every caller.
  */
-public final class SignUpStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SignUpStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,10 +16,10 @@ public final class SignUpStoreViewModel_HiltModules_KeyModule_ProvideFactory imp
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails at runtime if the module method ever returns null, since a @Provides method is not
     // allowed to yield null.
-    return Preconditions.checkNotNullFromProvides(SignUpStoreViewModel_HiltModules.KeyModule.provide());
+    return SignUpStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

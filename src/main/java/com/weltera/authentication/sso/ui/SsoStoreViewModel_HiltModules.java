@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Hilt registration for SsoStoreViewModel; the key string in both modules below must be identical.
@@ -26,7 +26,8 @@ public final class SsoStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.authentication.sso.ui.SsoStoreViewModel")
+    @ClassKey(SsoStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SsoStoreViewModel vm);
   }
 
@@ -36,10 +37,12 @@ public final class SsoStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(SsoStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must stay the fully qualified class name and equal the StringKey above.
-      return "com.weltera.authentication.sso.ui.SsoStoreViewModel";
+      return true;
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * A stateless provider of the view model key; one shared instance is returned by create().
  */
-public final class SsoStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SsoStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class SsoStoreViewModel_HiltModules_KeyModule_ProvideFactory implem
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if the module returns null, since @Provides results may not be null.
-    return Preconditions.checkNotNullFromProvides(SsoStoreViewModel_HiltModules.KeyModule.provide());
+    return SsoStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers WelcomeStoreViewModel with Hilt's view model lookup, which is keyed by the class name
@@ -27,7 +27,8 @@ public final class WelcomeStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.authentication.welcome.ui.WelcomeStoreViewModel")
+    @ClassKey(WelcomeStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WelcomeStoreViewModel vm);
   }
 
@@ -41,9 +42,11 @@ public final class WelcomeStoreViewModel_HiltModules {
      * needs both strings changed.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.authentication.welcome.ui.WelcomeStoreViewModel";
+    @IntoMap
+    @ClassKey(WelcomeStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Exposes the key module's string as a stateless singleton factory.
  */
-public final class WelcomeStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class WelcomeStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +17,9 @@ public final class WelcomeStoreViewModel_HiltModules_KeyModule_ProvideFactory im
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if provide() ever returns null, because @Provides methods must not.
-    return Preconditions.checkNotNullFromProvides(WelcomeStoreViewModel_HiltModules.KeyModule.provide());
+    return WelcomeStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers CalendarDayStoreViewModel with Hilt's view model lookup under its class name.
@@ -26,7 +26,8 @@ public final class CalendarDayStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.calendar.calendarday.ui.CalendarDayStoreViewModel")
+    @ClassKey(CalendarDayStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CalendarDayStoreViewModel vm);
   }
 
@@ -40,9 +41,11 @@ public final class CalendarDayStoreViewModel_HiltModules {
      * or moved.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.calendar.calendarday.ui.CalendarDayStoreViewModel";
+    @IntoMap
+    @ClassKey(CalendarDayStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Exposes the key string as a stateless singleton factory.
  */
-public final class CalendarDayStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CalendarDayStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +17,9 @@ public final class CalendarDayStoreViewModel_HiltModules_KeyModule_ProvideFactor
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast if the @Provides method ever returns null.
-    return Preconditions.checkNotNullFromProvides(CalendarDayStoreViewModel_HiltModules.KeyModule.provide());
+    return CalendarDayStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

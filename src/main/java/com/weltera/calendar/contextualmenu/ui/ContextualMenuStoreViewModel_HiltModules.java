@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers the view model with Hilt: the string key in both modules must match the class name
@@ -26,7 +26,8 @@ public final class ContextualMenuStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.calendar.contextualmenu.ui.ContextualMenuStoreViewModel")
+    @ClassKey(ContextualMenuStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ContextualMenuStoreViewModel vm);
   }
 
@@ -39,9 +40,11 @@ public final class ContextualMenuStoreViewModel_HiltModules {
      * Adds the same key to the set of known view model keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.calendar.contextualmenu.ui.ContextualMenuStoreViewModel";
+    @IntoMap
+    @ClassKey(ContextualMenuStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the key string, so one shared instance serves every request.
  */
-public final class ContextualMenuStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ContextualMenuStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class ContextualMenuStoreViewModel_HiltModules_KeyModule_ProvideFac
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails with a clear error if the module ever returns null.
-    return Preconditions.checkNotNullFromProvides(ContextualMenuStoreViewModel_HiltModules.KeyModule.provide());
+    return ContextualMenuStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

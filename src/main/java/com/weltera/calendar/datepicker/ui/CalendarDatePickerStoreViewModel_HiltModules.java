@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class CalendarDatePickerStoreViewModel_HiltModules {
   private CalendarDatePickerStoreViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class CalendarDatePickerStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.calendar.datepicker.ui.CalendarDatePickerStoreViewModel")
+    @ClassKey(CalendarDatePickerStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CalendarDatePickerStoreViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class CalendarDatePickerStoreViewModel_HiltModules {
      * Adds the same class-name key to a set, marking this view model as injectable.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.calendar.datepicker.ui.CalendarDatePickerStoreViewModel";
+    @IntoMap
+    @ClassKey(CalendarDatePickerStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

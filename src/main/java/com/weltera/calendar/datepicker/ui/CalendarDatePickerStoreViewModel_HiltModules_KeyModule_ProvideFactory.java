@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless, so one shared instance serves every create call.
  */
-public final class CalendarDatePickerStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CalendarDatePickerStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class CalendarDatePickerStoreViewModel_HiltModules_KeyModule_Provid
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast if the provided key is ever null.
-    return Preconditions.checkNotNullFromProvides(CalendarDatePickerStoreViewModel_HiltModules.KeyModule.provide());
+    return CalendarDatePickerStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

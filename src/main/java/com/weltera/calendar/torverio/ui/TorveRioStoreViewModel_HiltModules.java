@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holder for the two modules Hilt needs to register the view model; it is never instantiated.
@@ -26,7 +26,8 @@ public final class TorveRioStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.calendar.torverio.ui.TorveRioStoreViewModel")
+    @ClassKey(TorveRioStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TorveRioStoreViewModel vm);
   }
 
@@ -39,9 +40,11 @@ public final class TorveRioStoreViewModel_HiltModules {
      * Adds the view model's class name to the set of keys Hilt checks before creating it.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.calendar.torverio.ui.TorveRioStoreViewModel";
+    @IntoMap
+    @ClassKey(TorveRioStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

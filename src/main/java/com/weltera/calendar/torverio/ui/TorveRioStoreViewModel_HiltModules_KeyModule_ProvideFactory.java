@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view model key string; stateless, so one shared instance serves all callers.
  */
-public final class TorveRioStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TorveRioStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class TorveRioStoreViewModel_HiltModules_KeyModule_ProvideFactory i
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails if the module method returns null, since a provides method may not yield null.
-    return Preconditions.checkNotNullFromProvides(TorveRioStoreViewModel_HiltModules.KeyModule.provide());
+    return TorveRioStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Hilt modules that register the view model under its fully qualified class name.
@@ -26,7 +26,8 @@ public final class FrozenOrganizationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.restriction.organization.ui.FrozenOrganizationViewModel")
+    @ClassKey(FrozenOrganizationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FrozenOrganizationViewModel vm);
   }
 
@@ -39,9 +40,11 @@ public final class FrozenOrganizationViewModel_HiltModules {
      * Adds the same key to a set of view model keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.restriction.organization.ui.FrozenOrganizationViewModel";
+    @IntoMap
+    @ClassKey(FrozenOrganizationViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

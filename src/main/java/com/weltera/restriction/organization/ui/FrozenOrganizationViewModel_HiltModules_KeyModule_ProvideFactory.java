@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Factory for the key string; stateless, so a single shared instance is reused.
  */
-public final class FrozenOrganizationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FrozenOrganizationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -20,8 +20,8 @@ public final class FrozenOrganizationViewModel_HiltModules_KeyModule_ProvideFact
    * Fails fast with a descriptive error if the provides method ever returns null, rather than
    * passing null into the multibinding set.
    */
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(FrozenOrganizationViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return FrozenOrganizationViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers the token reset view model with Hilt under its class name.
@@ -25,7 +25,8 @@ public final class TokenResetStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.restriction.tokenreset.ui.TokenResetStoreViewModel")
+    @ClassKey(TokenResetStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TokenResetStoreViewModel vm);
   }
 
@@ -38,9 +39,11 @@ public final class TokenResetStoreViewModel_HiltModules {
      * Publishes the key into the set of known view model keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.restriction.tokenreset.ui.TokenResetStoreViewModel";
+    @IntoMap
+    @ClassKey(TokenResetStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the key; a single instance is shared.
  */
-public final class TokenResetStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TokenResetStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -19,8 +19,8 @@ public final class TokenResetStoreViewModel_HiltModules_KeyModule_ProvideFactory
   /**
    * Throws if the provides method returns null, so the set never holds null.
    */
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(TokenResetStoreViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return TokenResetStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

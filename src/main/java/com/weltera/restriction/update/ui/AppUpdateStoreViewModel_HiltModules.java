@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class AppUpdateStoreViewModel_HiltModules {
   private AppUpdateStoreViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class AppUpdateStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.restriction.update.ui.AppUpdateStoreViewModel")
+    @ClassKey(AppUpdateStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AppUpdateStoreViewModel vm);
   }
 
@@ -36,10 +37,12 @@ public final class AppUpdateStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(AppUpdateStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must stay identical to the StringKey above.
-      return "com.weltera.restriction.update.ui.AppUpdateStoreViewModel";
+      return true;
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * The factory holds no state, so one shared instance serves every caller.
  */
-public final class AppUpdateStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AppUpdateStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class AppUpdateStoreViewModel_HiltModules_KeyModule_ProvideFactory 
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if the provides method returns null, instead of letting null reach the key set.
-    return Preconditions.checkNotNullFromProvides(AppUpdateStoreViewModel_HiltModules.KeyModule.provide());
+    return AppUpdateStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

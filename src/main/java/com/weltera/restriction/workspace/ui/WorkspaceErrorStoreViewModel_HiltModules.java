@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 public final class WorkspaceErrorStoreViewModel_HiltModules {
   private WorkspaceErrorStoreViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class WorkspaceErrorStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.restriction.workspace.ui.WorkspaceErrorStoreViewModel")
+    @ClassKey(WorkspaceErrorStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WorkspaceErrorStoreViewModel vm);
   }
 
@@ -36,10 +37,12 @@ public final class WorkspaceErrorStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(WorkspaceErrorStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must stay identical to the StringKey above.
-      return "com.weltera.restriction.workspace.ui.WorkspaceErrorStoreViewModel";
+      return true;
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless, so one shared instance is returned by create().
  */
-public final class WorkspaceErrorStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class WorkspaceErrorStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class WorkspaceErrorStoreViewModel_HiltModules_KeyModule_ProvideFac
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast with an exception if the provides method returns null.
-    return Preconditions.checkNotNullFromProvides(WorkspaceErrorStoreViewModel_HiltModules.KeyModule.provide());
+    return WorkspaceErrorStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -5,6 +5,7 @@ import app.selection.SwipeDirection
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.EntityType
 import app.timeentry2.PendingState
+import app.timeentry2.pendingTimeEntryIds
 import app.timeentry2.TimeEntry
 import app.timeentry3.TimeEntryAction
 import com.weltera.architecture.extensions.toEffect
@@ -25,8 +26,8 @@ import javax.inject.Inject
 
 /**
  * Handles the log's own actions; saving, continuing and deleting go out as time entry actions for
- * the time entry reducer. Swiping left stages a deletion that CommitDeletion carries out and
- * UndoButtonTapped drops; swiping right continues.
+ * the time entry reducer. Swiping left stages a deletion that CommitDeletion (or the next swipe)
+ * carries out and UndoButtonTapped drops; swiping right continues.
  */
 class TimeEntriesLogReducer @Inject constructor(
     private val syncController: SyncController,
@@ -46,10 +47,10 @@ class TimeEntriesLogReducer @Inject constructor(
             is TimeEntriesLogAction.ToggleTimeEntryGroupTapped -> state.mutateWithoutEffects {
                 copy(expandedGroupIds = if (action.groupId in expandedGroupIds) expandedGroupIds - action.groupId else expandedGroupIds + action.groupId)
             }
-            is TimeEntriesLogAction.CommitDeletion -> {
-                state.mutate { copy(entitiesPendingDeletion = PendingState.Empty) }
-                action.ids.map { TimeEntriesLogAction.TimeEntryHandling(TimeEntryAction.DeleteTimeEntry(it)).toEffect() }
-            }
+            // A commit for a batch that was undone or replaced meanwhile deletes nothing.
+            is TimeEntriesLogAction.CommitDeletion ->
+                if (action.ids != state().entitiesPendingDeletion.pendingTimeEntryIds()) noEffect()
+                else state.deletePending(PendingState.Empty)
             TimeEntriesLogAction.AddManualTimeEntryTapped -> state.openEditView(
                 state.currentState().let { current ->
                     EditableTimeEntry(
@@ -75,9 +76,16 @@ class TimeEntriesLogReducer @Inject constructor(
 
     private fun Mutable<TimeEntriesLogState>.swiped(ids: List<TimeEntry.LocalId>, direction: SwipeDirection): List<Effect<TimeEntriesLogAction>> =
         when (direction) {
-            SwipeDirection.Left -> mutateWithoutEffects { copy(entitiesPendingDeletion = PendingState.PendingTimeEntrySet(ids.toSet())) }
+            // A batch still pending when another is swiped away is deleted for good.
+            SwipeDirection.Left -> deletePending(PendingState.PendingTimeEntrySet(ids.toSet()))
             SwipeDirection.Right -> continueEffect(ids.first())
         }
+
+    private fun Mutable<TimeEntriesLogState>.deletePending(next: PendingState): List<Effect<TimeEntriesLogAction>> {
+        val pending = currentState().entitiesPendingDeletion.pendingTimeEntryIds()
+        mutate { copy(entitiesPendingDeletion = next, timeEntriesDeleted = timeEntriesDeleted + pending) }
+        return pending.map { TimeEntriesLogAction.TimeEntryHandling(TimeEntryAction.DeleteTimeEntry(it)).toEffect() }
+    }
 
     private fun Mutable<TimeEntriesLogState>.entries(ids: List<TimeEntry.LocalId>): EditableTimeEntry {
         val timeEntries = currentState().timeEntries.value.orEmpty()

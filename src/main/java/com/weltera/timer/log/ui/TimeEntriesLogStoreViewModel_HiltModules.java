@@ -6,8 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Hilt registration pair for TimeEntriesLogStoreViewModel. The map key and the set entry must hold
@@ -24,7 +24,8 @@ public final class TimeEntriesLogStoreViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel")
+    @ClassKey(TimeEntriesLogStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TimeEntriesLogStoreViewModel vm);
   }
 
@@ -34,11 +35,12 @@ public final class TimeEntriesLogStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(TimeEntriesLogStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must equal the StringKey in BindsModule.
-      String key = "com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel";
-      return key;
+      return true;
     }
   }
 }

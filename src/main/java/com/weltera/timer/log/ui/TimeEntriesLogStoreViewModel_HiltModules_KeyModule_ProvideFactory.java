@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class TimeEntriesLogStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TimeEntriesLogStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,10 +16,10 @@ public final class TimeEntriesLogStoreViewModel_HiltModules_KeyModule_ProvideFac
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // The check throws if the module method returns null, since provider methods may not yield
     // null.
-    return Preconditions.checkNotNullFromProvides(TimeEntriesLogStoreViewModel_HiltModules.KeyModule.provide());
+    return TimeEntriesLogStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

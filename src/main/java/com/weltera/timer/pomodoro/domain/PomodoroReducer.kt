@@ -1,6 +1,7 @@
 package com.weltera.timer.pomodoro.domain
 
 import app.destination.Destination
+import app.timeentry.TimeEntryEditAction
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.EntityType
 import app.timeentry2.PomodoroInfo
@@ -62,7 +63,7 @@ class PomodoroReducer @Inject constructor(
                         breakTimeEntryId = TimeEntryState.None,
                         focusEditableTimeEntry = focusEntry
                     )
-                } + startPomodoroServiceEffectProvider.get()
+                }
             }
 
             // The focus entry is known once the start this reducer asked for comes back.
@@ -88,8 +89,7 @@ class PomodoroReducer @Inject constructor(
             PomodoroAction.AutoStopFocusSession -> state.stopFocusEntry { state().preferences.pomodoroFocusDuration }
 
             PomodoroAction.StartBreak ->
-                state.updateState(false) { copy(breakTimeEntryId = TimeEntryState.NotTracking(timeService.now())) } +
-                    startPomodoroServiceEffectProvider.get()
+                state.updateState(false) { copy(breakTimeEntryId = TimeEntryState.NotTracking(timeService.now())) }
 
             PomodoroAction.StopRunningBreakTapped ->
                 when {
@@ -146,20 +146,29 @@ class PomodoroReducer @Inject constructor(
 
             PomodoroAction.ToggleSound -> effectOf(toggleGlobalSoundEffect)
 
+            // The service is started once the stored info holds the focus entry or the break start,
+            // so that its first tick finds the phase it counts down rather than stopping itself.
             is PomodoroAction.StoredPomodoroInfoUpdated -> {
                 state.mutate { copy(storedPomodoroInfo = Loadable.Loaded(action.pomodoroInfo)) }
-                action.followUpAction?.let { effectOf(it.toEffect()) } ?: noEffect()
+                val phaseRuns = action.pomodoroInfo.focusTimeEntryId is TimeEntryState.Created ||
+                    action.pomodoroInfo.breakTimeEntryId is TimeEntryState.NotTracking
+                val startService: List<Effect<PomodoroAction>> = if (phaseRuns) effectOf(startPomodoroServiceEffectProvider.get()) else noEffect()
+                (action.followUpAction?.let { effectOf(it.toEffect()) } ?: noEffect()) + startService
             }
 
+            // Done in the pomodoro's start/edit dialog keeps the edited entry as the focus template
+            // and gives a focus entry already tracked its description, project, task and tags; the
+            // dialog's other actions are the start/edit reducer's.
+            is PomodoroAction.StartEditHandling ->
+                if (action.action == TimeEntryEditAction.DoneButtonTapped) state.commitEdition() else noEffect()
+
             // Settings are read from the preferences the store already holds; the permission
-            // prompts and the start/edit dialog are handled by the screens and the start/edit
-            // reducer.
+            // prompts are handled by the screens.
             PomodoroAction.SettingsUpdated,
             PomodoroAction.OnDenyNotificationsTapped,
             PomodoroAction.OnAllowNotificationsTapped,
             is PomodoroAction.NotificationPermissionReceived,
-            PomodoroAction.OnNotificationRationaleAppeared,
-            is PomodoroAction.StartEditHandling -> noEffect()
+            PomodoroAction.OnNotificationRationaleAppeared -> noEffect()
         }
 
     fun Store<PomodoroState>.updateState(
@@ -180,6 +189,25 @@ class PomodoroReducer @Inject constructor(
             val updatedPomodoroInfo = updateBlock.invoke(pomodoroInfo)
             listOf(transformer.create(updatedPomodoroInfo, action))
         }
+
+    private fun Store<PomodoroState>.commitEdition(): List<Effect<PomodoroAction>> {
+        val edited = currentState().tempTimeEntry ?: return noEffect()
+        val editFocusEntry = currentState().focusTimeEntry?.let {
+            PomodoroAction.TimeEntryHandling(
+                TimeEntryAction.EditTimeEntry(
+                    it.copy(
+                        description = edited.description,
+                        billable = edited.billable,
+                        workspaceId = edited.workspaceId,
+                        projectId = edited.projectId,
+                        taskId = edited.taskId,
+                        tagIds = edited.tagIds
+                    )
+                )
+            )
+        }
+        return listOfNotNull<PomodoroAction>(editFocusEntry).map { it.toEffect() } + updateState(false) { copy(focusEditableTimeEntry = edited) }
+    }
 
     private fun Store<PomodoroState>.askToConfirm(confirmableAction: PomodoroState.ConfirmableAction) =
         mutateWithoutEffects<PomodoroState, PomodoroAction> { copy(confirmableAction = confirmableAction) }

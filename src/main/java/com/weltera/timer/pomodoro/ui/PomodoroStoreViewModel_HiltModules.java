@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
 
 public final class PomodoroStoreViewModel_HiltModules {
   private PomodoroStoreViewModel_HiltModules() {
   }
 
   /**
-   * Enters the view model into the map keyed by its class name, which the Hilt view model factory
+   * Enters the view model into the map keyed by its class, which the Hilt view model factory
    * uses to look it up.
    */
   @dagger.Module
@@ -27,12 +27,13 @@ public final class PomodoroStoreViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel")
+    @ClassKey(PomodoroStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PomodoroStoreViewModel vm);
   }
 
   /**
-   * Adds the same class name to the set of keys marking which view models Hilt may create.
+   * Adds the same class to the keys marking which view models Hilt may create.
    */
   @dagger.Module
   @SuppressWarnings({
@@ -44,9 +45,11 @@ public final class PomodoroStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel";
+    @IntoMap
+    @ClassKey(PomodoroStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

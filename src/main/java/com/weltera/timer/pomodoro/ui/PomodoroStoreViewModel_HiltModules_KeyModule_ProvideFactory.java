@@ -1,18 +1,17 @@
 package com.weltera.timer.pomodoro.ui;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
- * The key string is constant, so one shared factory instance is enough.
+ * The key is constant, so one shared factory instance is enough.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PomodoroStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PomodoroStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -20,9 +19,8 @@ public final class PomodoroStoreViewModel_HiltModules_KeyModule_ProvideFactory i
     return InstanceHolder.INSTANCE;
   }
 
-  // Throws if provide() returns null, so a null key never enters the set.
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(PomodoroStoreViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return PomodoroStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   // Holder idiom: the instance is created on first use, and class loading makes that thread-safe.

@@ -6,8 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Pairs the view model's map binding with its key so Hilt can find it by class name.
@@ -26,7 +26,8 @@ public final class ProjectStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.timer.project.ui.ProjectStoreViewModel")
+    @ClassKey(ProjectStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProjectStoreViewModel vm);
   }
 
@@ -36,10 +37,12 @@ public final class ProjectStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(ProjectStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must stay identical to the map key above.
-      return "com.weltera.timer.project.ui.ProjectStoreViewModel";
+      return true;
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless, so a single shared instance serves every caller.
  */
-public final class ProjectStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ProjectStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +17,9 @@ public final class ProjectStoreViewModel_HiltModules_KeyModule_ProvideFactory im
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if the module method ever returns null, rather than passing null into the key set.
-    return Preconditions.checkNotNullFromProvides(ProjectStoreViewModel_HiltModules.KeyModule.provide());
+    return ProjectStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

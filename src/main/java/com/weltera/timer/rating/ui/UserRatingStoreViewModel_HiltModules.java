@@ -6,8 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers the rating view model under its class name so Hilt's view model lookup can find it.
@@ -26,7 +26,8 @@ public final class UserRatingStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.timer.rating.ui.UserRatingStoreViewModel")
+    @ClassKey(UserRatingStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(UserRatingStoreViewModel vm);
   }
 
@@ -36,10 +37,12 @@ public final class UserRatingStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(UserRatingStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Keep in step with the map key above.
-      return "com.weltera.timer.rating.ui.UserRatingStoreViewModel";
+      return true;
     }
   }
 }

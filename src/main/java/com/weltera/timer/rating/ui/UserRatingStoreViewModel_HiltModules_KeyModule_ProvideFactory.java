@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Holds no state, so one instance is reused.
  */
-public final class UserRatingStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class UserRatingStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +17,9 @@ public final class UserRatingStoreViewModel_HiltModules_KeyModule_ProvideFactory
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast with an exception if the key provider returns null.
-    return Preconditions.checkNotNullFromProvides(UserRatingStoreViewModel_HiltModules.KeyModule.provide());
+    return UserRatingStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * A class to organize each of the Hilt @Modules included in this file
@@ -22,9 +22,11 @@ public final class RunningTimeEntryStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.timer.running.ui.RunningTimeEntryStoreViewModel";
+    @IntoMap
+    @ClassKey(RunningTimeEntryStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 
@@ -39,7 +41,8 @@ public final class RunningTimeEntryStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.timer.running.ui.RunningTimeEntryStoreViewModel")
+    @ClassKey(RunningTimeEntryStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RunningTimeEntryStoreViewModel vm);
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Factory for the key string; it holds no state, so one shared instance serves every caller.
  */
-public final class RunningTimeEntryStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class RunningTimeEntryStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class RunningTimeEntryStoreViewModel_HiltModules_KeyModule_ProvideF
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // The call fails if the @Provides method returns null, which this constant never does.
-    return Preconditions.checkNotNullFromProvides(RunningTimeEntryStoreViewModel_HiltModules.KeyModule.provide());
+    return RunningTimeEntryStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -228,8 +228,9 @@ class StartEditReducer @Inject constructor(
                         )
                     }
                 }
-                is StartEditSuggestions.Project -> editEntry { copy(projectId = suggestion.project.id, taskId = null) }
-                is StartEditSuggestions.Task -> editEntry { copy(projectId = suggestion.project.id, taskId = suggestion.task.id) }
+                // The entry moves to the project's workspace.
+                is StartEditSuggestions.Project -> editEntry { copy(workspaceId = suggestion.project.workspaceId, projectId = suggestion.project.id, taskId = null) }
+                is StartEditSuggestions.Task -> editEntry { copy(workspaceId = suggestion.project.workspaceId, projectId = suggestion.project.id, taskId = suggestion.task.id) }
                 is StartEditSuggestions.Tag -> editEntry { copy(tagIds = tagIds + suggestion.tag.id) }
                 is StartEditSuggestions.CreateTag ->
                     effectOf(createTagEffectFactory.create(suggestion.name, this().editableTimeEntry.workspaceId).toStartEditEffect())

@@ -2,6 +2,7 @@ package com.weltera.timer.startedit.ui
 
 import androidx.lifecycle.ViewModel
 import com.weltera.komposable.architecture.Store
+import com.weltera.timer.di.PomodoroStartEditStore
 import com.weltera.timer.startedit.domain.StartEditState
 import app.timeentry.TimeEntryEditAction as StartEditAction
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -12,5 +13,5 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class PomodoroStartEditStoreViewModel @Inject constructor(
-    store: Store<StartEditState, StartEditAction>
+    @PomodoroStartEditStore store: Store<StartEditState, StartEditAction>
 ) : ViewModel(), Store<StartEditState, StartEditAction> by store

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Pairs a key module and a binds module; both use the same class name string, which must stay
@@ -22,10 +22,12 @@ public final class PomodoroStartEditStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(PomodoroStartEditStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // This key marks the view model as injectable; it must match the map key below exactly.
-      return "com.weltera.timer.startedit.ui.PomodoroStartEditStoreViewModel";
+      return true;
     }
   }
 
@@ -40,7 +42,8 @@ public final class PomodoroStartEditStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.timer.startedit.ui.PomodoroStartEditStoreViewModel")
+    @ClassKey(PomodoroStartEditStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PomodoroStartEditStoreViewModel vm);
   }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class PomodoroStartEditStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PomodoroStartEditStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,10 +17,10 @@ public final class PomodoroStartEditStoreViewModel_HiltModules_KeyModule_Provide
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast with an exception if the module method ever returns null, rather than injecting
     // null.
-    return Preconditions.checkNotNullFromProvides(PomodoroStartEditStoreViewModel_HiltModules.KeyModule.provide());
+    return PomodoroStartEditStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   // Holder class defers creating the singleton until create() is first called.

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Key and binds modules must use the same class name string for the view model to be found.
@@ -21,10 +21,12 @@ public final class StartEditStoreViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @ClassKey(StartEditStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must equal the map key below; a mismatch leaves the view model unregistered.
-      return "com.weltera.timer.startedit.ui.StartEditStoreViewModel";
+      return true;
     }
   }
 
@@ -38,7 +40,8 @@ public final class StartEditStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.timer.startedit.ui.StartEditStoreViewModel")
+    @ClassKey(StartEditStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StartEditStoreViewModel vm);
   }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class StartEditStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class StartEditStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +17,8 @@ public final class StartEditStoreViewModel_HiltModules_KeyModule_ProvideFactory 
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws if the provider method returns null instead of passing null on.
-    return Preconditions.checkNotNullFromProvides(StartEditStoreViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return StartEditStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   // The singleton is created lazily, the first time create() runs.

@@ -6,8 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Hilt modules that register the view model under its class name string; the key in both modules
@@ -28,7 +28,8 @@ public final class SuggestionsStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel")
+    @ClassKey(SuggestionsStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SuggestionsStoreViewModel vm);
   }
 
@@ -41,8 +42,10 @@ public final class SuggestionsStoreViewModel_HiltModules {
      * Adds the key to a set of view model names Hilt may construct through the map above.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-    return "com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel"; }
+    @IntoMap
+    @ClassKey(SuggestionsStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+    return true; }
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory for the key string; one shared instance suffices.
  */
-public final class SuggestionsStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SuggestionsStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -20,8 +20,8 @@ public final class SuggestionsStoreViewModel_HiltModules_KeyModule_ProvideFactor
    * Rejects a null from the provides method with an exception rather than letting null into the
    * set binding.
    */
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(SuggestionsStoreViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return SuggestionsStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

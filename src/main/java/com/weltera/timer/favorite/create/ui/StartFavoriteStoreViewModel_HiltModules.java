@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers StartFavoriteStoreViewModel with the view model map and key set; only nested modules
@@ -27,9 +27,8 @@ public final class StartFavoriteStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey(
-        "com.weltera.timer.favorite.create.ui.StartFavoriteStoreViewModel"
-    )
+    @ClassKey(StartFavoriteStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StartFavoriteStoreViewModel vm);
   }
 
@@ -42,9 +41,11 @@ public final class StartFavoriteStoreViewModel_HiltModules {
      * Adds the class name to the set of known view model keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.timer.favorite.create.ui.StartFavoriteStoreViewModel";
+    @IntoMap
+    @ClassKey(StartFavoriteStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

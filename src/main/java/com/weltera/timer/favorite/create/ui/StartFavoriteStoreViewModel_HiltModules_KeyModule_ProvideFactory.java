@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless provider of the view model key string, so one shared instance is enough.
  */
-public final class StartFavoriteStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class StartFavoriteStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class StartFavoriteStoreViewModel_HiltModules_KeyModule_ProvideFact
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast if the module method ever returns null.
-    return Preconditions.checkNotNullFromProvides(StartFavoriteStoreViewModel_HiltModules.KeyModule.provide());
+    return StartFavoriteStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers FavoritesStoreViewModel in the view model map and key set.
@@ -25,9 +25,8 @@ public final class FavoritesStoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey(
-        "com.weltera.timer.favorite.list.domain.FavoritesStoreViewModel"
-    )
+    @ClassKey(FavoritesStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FavoritesStoreViewModel vm);
   }
 
@@ -40,9 +39,11 @@ public final class FavoritesStoreViewModel_HiltModules {
      * Adds the fully qualified class name to the key set.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.weltera.timer.favorite.list.domain.FavoritesStoreViewModel";
+    @IntoMap
+    @ClassKey(FavoritesStoreViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

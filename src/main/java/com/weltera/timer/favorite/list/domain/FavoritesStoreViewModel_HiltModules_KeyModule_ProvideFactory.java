@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless provider of the view model key; one lazily created instance is reused.
  */
-public final class FavoritesStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FavoritesStoreViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +16,9 @@ public final class FavoritesStoreViewModel_HiltModules_KeyModule_ProvideFactory 
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Rejects a null key from the module method.
-    return Preconditions.checkNotNullFromProvides(FavoritesStoreViewModel_HiltModules.KeyModule.provide());
+    return FavoritesStoreViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

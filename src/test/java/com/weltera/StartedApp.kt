@@ -1,0 +1,115 @@
+package com.weltera
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import apiserver.ApiServer
+import app.action.AppState
+import app.destination.Destination
+import app.timeentry2.OAuthStep
+import com.weltera.api.di.ApiHost
+import com.weltera.authentication.login.domain.LoginAction
+import com.weltera.authentication.login.ui.LoginFragment
+import com.weltera.authentication.login.ui.LoginViewModel
+import com.weltera.sync.ui.SyncFragment
+import com.weltera.ui.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import loadable.Loadable
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The started app for the job tests: the manifest's Application with its Dagger graph and
+ * MainActivity, against a stub API server. MainActivity hosts the screens' fragments as its
+ * navigation would; their views are not attached, so no composition runs.
+ */
+internal class StartedApp(private val server: ApiServer) {
+    val app = RuntimeEnvironment.getApplication() as TogglApplication
+    val activity: MainActivity
+
+    init {
+        // A validated network, as WorkManager asks for one before it runs the sync worker.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Runs the main looper while the app's coroutines and workers go on, until the check passes. */
+    fun <T> await(what: String, check: () -> T?): T {
+        val deadline = System.nanoTime() + 30_000_000_000L
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what; state: ${state()}")
+        throw AssertionError()
+    }
+
+    fun state(): AppState = runBlocking { app.store.state.first() }
+
+    fun awaitState(what: String, predicate: (AppState) -> Boolean): AppState = await(what) { state().takeIf(predicate) }
+
+    private fun show(fragment: Fragment) =
+        activity.supportFragmentManager.beginTransaction().add(fragment, fragment.javaClass.simpleName).commitNow()
+
+    fun http(method: String, path: String, token: String?, body: String?): JSONObject {
+        val connection = URL("http://127.0.0.1:${server.port()}/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (token != null) {
+            val credentials = Base64.getEncoder().encodeToString("$token:api_token".toByteArray())
+            connection.setRequestProperty("Authorization", "Basic $credentials")
+        }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        assertEquals(200, connection.responseCode)
+        return JSONObject(connection.inputStream.use { it.readBytes().decodeToString() })
+    }
+
+    /** Signs the user up on the stub server and returns the API token. */
+    fun signUp(email: String): String =
+        http("POST", "signup", null, """{"email":"$email","password":"$PASSWORD"}""").getString("api_token")
+
+    /** Logs in on the login screen's store, then shows the sync screen the login leads to. */
+    fun logIn(email: String): AppState {
+        val login = LoginFragment()
+        show(login)
+        val store = ViewModelProvider(login)[LoginViewModel::class.java]
+        store.dispatch(LoginAction.EmailEntered(email))
+        store.dispatch(LoginAction.PasswordEntered(PASSWORD))
+        store.dispatch(LoginAction.LoginButtonTapped)
+        awaitState("the sync screen") { it.backStack == listOf(Destination.Sync(OAuthStep.AfterLogin)) }
+        show(SyncFragment())
+        return awaitState("the timer with the user's data") {
+            it.backStack == listOf(Destination.Timer2) && it.user is Loadable.Loaded && it.timeEntries is Loadable.Loaded
+        }
+    }
+
+    fun serverEntries(token: String) = http("GET", "pull", token, null).getJSONArray("time_entries").let { entries ->
+        (0 until entries.length()).map { entries.getJSONObject(it) }
+    }
+
+    companion object {
+        const val PASSWORD = "Correct-Horse-42"
+
+        fun startServer(): ApiServer = ApiServer.start(0).also { ApiHost.url = "http://127.0.0.1:${it.port()}/" }
+    }
+}

@@ -1,0 +1,293 @@
+package com.weltera.reports
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.impl.WorkManagerImpl
+import apiserver.ApiServer
+import app.action.AppState
+import app.destination.Destination
+import app.reports2.FilterType
+import app.reports2.R
+import app.reports2.ReportEvent
+import app.reports2.ReportState
+import app.reports2.ReportsState
+import app.selection.DateRange
+import app.state.mappers.mapAppStateToReportsState
+import app.timeentry2.Project
+import app.timeentry2.TimeEntry
+import app.timeentry2.Workspace
+import com.weltera.TogglApplication
+import com.weltera.api.ApiErrorStorage
+import com.weltera.api.ApiTokenStorage
+import com.weltera.api.appApiClient
+import com.weltera.api.di.ApiHost
+import com.weltera.api.models.Existing
+import com.weltera.api.models.PullApiProject
+import com.weltera.api.models.PushApiProject
+import com.weltera.api.models.PushApiTimeEntry
+import com.weltera.api.models.Temporary
+import com.weltera.api.network.models.sync.ActionResult
+import com.weltera.api.network.models.sync.ActionType
+import com.weltera.api.network.models.sync.ClientAssignedId
+import com.weltera.api.network.models.sync.PushAction
+import com.weltera.api.network.models.sync.PushBody
+import com.weltera.api.network.models.sync.RequestMetaInfo
+import com.weltera.api.network.models.sync.Some
+import com.weltera.authentication.login.domain.LoginAction
+import com.weltera.authentication.login.ui.LoginViewModel
+import com.weltera.komposable.architecture.Store
+import com.weltera.models.domain.SyncReason
+import com.weltera.models.validation.ApiToken
+import com.weltera.models.validation.Email
+import com.weltera.models.validation.Password
+import com.weltera.reports.ui.ReportsFragment
+import com.weltera.reports.ui.ReportsStoreViewModel
+import com.weltera.sync.domain.SyncAction
+import com.weltera.sync.ui.SyncStoreViewModel
+import com.weltera.ui.MainActivity
+import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import loadable.Loadable
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import reporting.ReportData
+
+/**
+ * Reports from the started app: a user signed up on the stub server with time entries pushed there
+ * logs in through the app's login store and syncs; the reports screen's store view model (the one
+ * ReportsFragment uses) then loads the report for a date range picked in its date range picker.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReportsTest {
+    companion object {
+        private lateinit var server: ApiServer
+
+        // The app's graph reads the API address when the app starts, before each test.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            ApiHost.url = "http://127.0.0.1:${server.port()}/"
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+
+        const val PASSWORD = "Correct-Horse-42"
+        val MONDAY: OffsetDateTime = OffsetDateTime.of(2024, 3, 4, 9, 0, 0, 0, ZoneOffset.UTC)
+    }
+
+    // WorkManager keeps its instance in statics, which would hand the next test's syncs to this
+    // test's application.
+    @After
+    fun forgetWorkManager() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as TogglApplication
+
+    /** Signs the user up on the stub server and pushes a project and three stopped entries there. */
+    private fun signUpWithEntries(email: String): Project.ServerId = runBlocking {
+        var token: ApiToken = ApiToken.from("")
+        val client = appApiClient(object : ApiTokenStorage {
+            override fun apiTokenFlow(): Flow<ApiToken> = flowOf(token)
+            override suspend fun getApiToken(): ApiToken = token
+            override suspend fun setApiToken(apiToken: ApiToken) {
+                token = apiToken
+            }
+        }, object : ApiErrorStorage {
+            override val isApiOutdated: Flow<Boolean> = flowOf(false)
+            override val isClientOutdated: Flow<Boolean> = flowOf(false)
+            override fun isUnauthorized(apiToken: String): Flow<Boolean> = flowOf(false)
+            override suspend fun setApiOutdated() = Unit
+            override suspend fun setClientOutdated() = Unit
+            override suspend fun setUnauthorizedAccess(apiToken: String) = Unit
+        })
+        val user = client.signUp(Email.from(email) as Email.Valid, Password.from(PASSWORD) as Password.Strong)!!
+        token = ApiToken.from(user.apiToken)
+        val workspaceId = user.defaultWorkspaceId!!
+        val pushedProject = client.push(UUID.randomUUID(), PushBody(projects = listOf(
+            PushAction(
+                ActionType.Create,
+                RequestMetaInfo<Project.ProjectId, Project.ServerId>(clientAssignedId = ClientAssignedId(Project.ProjectId(1))),
+                PushApiProject(
+                    id = Some(Temporary(Project.ProjectId(1))),
+                    workspaceId = Some(Existing(workspaceId)),
+                    name = Some("Reports"),
+                    active = Some(true),
+                    color = Some(values.Color("#2da608"))
+                )
+            )
+        ))).projects!!.single().payload
+        val projectId = ((pushedProject as ActionResult.EntitySuccessResult<PullApiProject>).result).id
+        client.push(UUID.randomUUID(), PushBody(timeEntries = listOf(
+            entry(1, workspaceId, projectId, MONDAY, 3600),
+            entry(2, workspaceId, projectId, MONDAY.plusDays(1), 1800),
+            entry(3, workspaceId, null, MONDAY.plusDays(2), 900),
+        )))
+        projectId
+    }
+
+    private fun entry(id: Long, workspaceId: Workspace.ServerId, projectId: Project.ServerId?, start: OffsetDateTime, seconds: Long) =
+        PushAction(
+            ActionType.Create,
+            RequestMetaInfo<TimeEntry.LocalId, TimeEntry.ServerId>(clientAssignedId = ClientAssignedId(TimeEntry.LocalId(id))),
+            PushApiTimeEntry(
+                id = Some(Temporary(TimeEntry.LocalId(id))),
+                description = Some("Entry $id"),
+                duration = Some(seconds),
+                start = Some(start),
+                stop = Some(start.plusSeconds(seconds)),
+                workspaceId = Some(Existing(workspaceId)),
+                projectId = Some(projectId?.let { Existing(it) }),
+                createdWith = Some("tests")
+            )
+        )
+
+    private fun appState(): AppState = runBlocking { app.store.state.first() }
+
+    /** Runs the main looper until the app's state meets the condition (the app's effects run on other threads too). */
+    private fun awaitState(what: String, condition: (AppState) -> Boolean): AppState {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            networkUp()
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = appState()
+            if (condition(state)) return state
+            check(System.currentTimeMillis() < deadline) {
+                "timed out waiting for $what; user ${state.user}, back stack ${state.backStack}, auth ${state.authLocalState}"
+            }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Tells WorkManager's network constraint, as Android would, that the network is up. */
+    private fun networkUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+    }
+
+    /** Logs in on the login screen's store, then starts the sync that follows a login, as the sync screen does. */
+    private fun logInAndSync(activity: MainActivity, email: String) {
+        val login = ViewModelProvider(activity)[LoginViewModel::class.java]
+        login.dispatch(LoginAction.EmailEntered(email))
+        login.dispatch(LoginAction.PasswordEntered(PASSWORD))
+        login.dispatch(LoginAction.LoginButtonTapped)
+        awaitState("the login") { state -> state.backStack.any { it is Destination.Sync } }
+        ViewModelProvider(activity)[SyncStoreViewModel::class.java].dispatch(SyncAction.StartSyncing(SyncReason.AfterLogin))
+        awaitState("the user's workspaces") { mapAppStateToReportsState(it)?.workspaces?.isNotEmpty() == true }
+    }
+
+    /** Logs in, then opens the reports screen as the app shows it; gives it and the store view model the app builds. */
+    private fun openReports(email: String): Pair<ReportsFragment, Store<ReportsState, ReportEvent>> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        logInAndSync(activity, email)
+        val fragment = ReportsFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "reports").commitNow()
+        // The screen loads the range in effect (this week) when it appears.
+        awaitState("the first report") { it.reportData is Loadable.Loaded || it.reportData is Loadable.Error }
+        return fragment to ViewModelProvider(activity)[ReportsStoreViewModel::class.java]
+    }
+
+    /** Picks two days in the screen's date range picker and accepts them, as the picker's dialog does. */
+    private fun Store<ReportsState, ReportEvent>.pickRange(first: OffsetDateTime, second: OffsetDateTime): Loadable<ReportData> {
+        val before = appState().reportData
+        dispatch(ReportEvent.FilterTapped(FilterType.DateRange))
+        dispatch(ReportEvent.DatePicked(first))
+        dispatch(ReportEvent.DatePicked(second))
+        dispatch(ReportEvent.DateRangePickerAcceptButtonTapped)
+        return awaitState("the report of the picked range") {
+            it.reportsLocalState.dateRange != null && it.reportData !== before &&
+                (it.reportData is Loadable.Loaded || it.reportData is Loadable.Error)
+        }.reportData
+    }
+
+    private fun ReportsFragment.screen(): List<ReportState> = runBlocking { selector.execute(mapAppStateToReportsState(appState())!!) }
+
+    @Test
+    fun reportShowsTheTotalsOfThePushedEntries() {
+        val projectId = signUpWithEntries("ada@example.com")
+        val (fragment, reports) = openReports("ada@example.com")
+
+        val data = (reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5)) as Loadable.Loaded).value
+
+        assertEquals(Duration.ofSeconds(6300), data.totalsReport.totalDuration)
+        val byProject = data.groupedChartSegments.associate { it.rawId to it.trackedTime }
+        assertEquals(mapOf(projectId.value to Duration.ofSeconds(5400), null to Duration.ofSeconds(900)), byProject)
+        assertEquals("Reports", data.groupedChartSegments.first().primaryName)
+        val total = fragment.screen().filterIsInstance<ReportState.Total>().single()
+        assertTrue("total shown as ${total.total}", "1:45:00" in total.total || total.total.startsWith("1.75"))
+    }
+
+    @Test
+    fun pickingAnotherRangeReloadsForIt() {
+        signUpWithEntries("grace@example.com")
+        val (_, reports) = openReports("grace@example.com")
+        reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5))
+
+        // The later day is tapped first: the picker keeps the earlier one as the start.
+        val data = (reports.pickRange(MONDAY.plusDays(2), MONDAY.plusDays(1)) as Loadable.Loaded).value
+
+        assertEquals(DateRange(MONDAY.plusDays(1), MONDAY.plusDays(2)), appState().reportsLocalState.dateRange)
+        assertEquals(Duration.ofSeconds(2700), data.totalsReport.totalDuration)
+        assertEquals(listOf(Duration.ofSeconds(1800), Duration.ofSeconds(900)), data.groupedChartSegments.map { it.trackedTime })
+    }
+
+    @Test
+    fun removingTheDateRangeFilterGoesBackToThisWeek() {
+        signUpWithEntries("edsger@example.com")
+        val (_, reports) = openReports("edsger@example.com")
+        val picked = reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5))
+
+        reports.dispatch(ReportEvent.RemoveFilterTapped(FilterType.DateRange))
+        val state = awaitState("the report of this week") {
+            it.reportData is Loadable.Loaded && it.reportData !== picked && it.reportsLocalState.dateRange == null
+        }
+
+        // The entries are in 2024, so this week holds none of them.
+        assertEquals(Duration.ZERO, (state.reportData as Loadable.Loaded).value.totalsReport.totalDuration)
+    }
+
+    @Test
+    fun unreachableServerShowsTheScreensErrorState() {
+        signUpWithEntries("linus@example.com")
+        val (fragment, reports) = openReports("linus@example.com")
+        val port = server.port()
+        server.stop()
+        try {
+            val report = reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5))
+
+            assertTrue("report was $report", report is Loadable.Error)
+            val error = fragment.screen().filterIsInstance<ReportState.Error>().single()
+            assertEquals(app.getString(R.string.no_internet_reports_message), error.errorMessage)
+        } finally {
+            server = ApiServer.start(port)
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package com.weltera.timer
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.impl.WorkManagerImpl
+import apiserver.ApiServer
+import app.action.AppState
+import app.autocomplete.AutocompleteAction
+import app.destination.Destination
+import app.selection.SwipeDirection
+import app.timeentry.TimeEntryEditAction
+import app.timeentry2.Project
+import app.timeentry2.TimeEntry
+import com.weltera.TogglApplication
+import com.weltera.api.di.ApiHost
+import com.weltera.authentication.login.domain.LoginAction
+import com.weltera.authentication.login.ui.LoginViewModel
+import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
+import com.weltera.models.domain.SyncReason
+import com.weltera.sync.domain.SyncAction
+import com.weltera.sync.ui.SyncStoreViewModel
+import com.weltera.timer.log.domain.TimeEntriesLogAction
+import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel
+import com.weltera.timer.pomodoro.domain.PomodoroAction
+import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
+import com.weltera.timer.running.domain.RunningTimeEntryAction
+import com.weltera.timer.running.ui.RunningTimeEntryStoreViewModel
+import com.weltera.timer.startedit.ui.PomodoroStartEditStoreViewModel
+import com.weltera.timer.startedit.ui.StartEditStoreViewModel
+import com.weltera.ui.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.util.Base64
+import java.util.UUID
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Tracking time from the started app: a user signed up on the stub server logs in through the
+ * login store, the app syncs, then the running bar's start and stop buttons track an entry, which
+ * the app's sync pushes to the server; the start/edit dialog's store edits and deletes entries.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TimerJobTest {
+    private lateinit var app: TogglApplication
+    private lateinit var activity: MainActivity
+    private val email = "timer-${UUID.randomUUID()}@example.com"
+
+    @Before
+    fun setUp() {
+        val workspaceId = http("POST", "signup", JSONObject().put("email", email).put("password", PASSWORD).put("tos_accepted", true), auth = false)
+            .getLong("default_workspace_id")
+        // An entry tracked earlier on another device, so the account is not a blank one that gets
+        // an onboarding entry started.
+        push("time_entries", JSONObject().put("description", EARLIER).put("start", OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).toString()).put("duration", 600)
+            .put("workspace_id", workspaceId).put("created_with", "test"))
+        app = RuntimeEnvironment.getApplication() as TogglApplication
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val login = ViewModelProvider(activity)[LoginViewModel::class.java]
+        login.dispatch(LoginAction.EmailEntered(email))
+        login.dispatch(LoginAction.PasswordEntered(PASSWORD))
+        login.dispatch(LoginAction.LoginButtonTapped)
+        awaitState("logged in") { s -> s.backStack.any { it is Destination.Sync || it == Destination.Timer2 } }
+        ViewModelProvider(activity)[SyncStoreViewModel::class.java].dispatch(SyncAction.StartSyncing(SyncReason.AfterLogin))
+        awaitState("the data pulled and the timer shown") { s ->
+            s.backStack == listOf(Destination.Timer2) && s.timeEntries.value?.values?.any { it.description == EARLIER } == true
+        }
+    }
+
+    @Test
+    fun startAndStopTrackEntryThatSyncsToServer() {
+        val running = ViewModelProvider(activity)[RunningTimeEntryStoreViewModel::class.java]
+        running.dispatch(RunningTimeEntryAction.StartButtonTapped)
+        val started = awaitEntry("a running entry") { it.duration == null }
+
+        running.dispatch(RunningTimeEntryAction.StopButtonTapped)
+        val stopped = awaitEntry("the entry stopped") { it.id == started.id && it.duration != null }
+        assertEquals(started.startTime, stopped.startTime)
+        assertTrue(!stopped.duration!!.isNegative)
+
+        val onServer = awaitServerEntry("the entry on the server") { it.isEntry(stopped) && it.getLong("duration") >= 0 }
+        assertEquals(stopped.duration!!.seconds, onServer.getLong("duration"))
+    }
+
+    @Test
+    fun editingInStartEditDialogSavesDescriptionAndProject() {
+        val project = createProjectOnServer("Apollo")
+        val entry = trackedEntry()
+
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
+        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        startEdit.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered("Writing the report", 18)))
+        startEdit.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.AutocompleteSuggestionTapped(StartEditSuggestions.Project(project))))
+        startEdit.dispatch(TimeEntryEditAction.DoneButtonTapped)
+
+        val saved = awaitEntry("the edit saved") { it.id == entry.id && it.description == "Writing the report" }
+        assertEquals(project.id, saved.projectId)
+        assertEquals(entry.startTime, saved.startTime)
+        assertEquals(entry.duration, saved.duration)
+        assertTrue(awaitState("the dialog closed") { s -> s.backStack.none { it is Destination.StartEdit } })
+    }
+
+    @Test
+    fun deletingInStartEditDialogRemovesEntryAfterConfirming() {
+        val entry = trackedEntry()
+        awaitServerEntry("the entry on the server") { it.isEntry(entry) }
+
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
+        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        startEdit.dispatch(TimeEntryEditAction.DeleteRequested)
+        idle()
+        assertNotNull(state().timeEntries.value?.get(entry.id))
+
+        startEdit.dispatch(TimeEntryEditAction.DeleteTimeEntries(listOf(entry.id)))
+        awaitState("the entry removed") { s -> s.timeEntries.value?.values?.none { it.id == entry.id && !it.isDeleted } == true }
+        // A sync already under way keeps its place, so the deletion goes up with the next one.
+        val log = ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+        awaitServerEntries("the deletion on the server", { log.dispatch(TimeEntriesLogAction.PulledToRefresh) }) { entries -> (0 until entries.length()).none { entries.getJSONObject(it).isEntry(entry) } }
+    }
+
+    @Test
+    fun closingDialogWithUnsavedChangesAsksFirstAndKeepsEntry() {
+        val entry = trackedEntry()
+
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
+        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        startEdit.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered("Not kept", 8)))
+        startEdit.dispatch(TimeEntryEditAction.CloseButtonTapped)
+        idle()
+        assertTrue(state().backStack.any { it is Destination.StartEdit })
+
+        startEdit.dispatch(TimeEntryEditAction.DiscardChangesTapped)
+        awaitState("the dialog closed") { s -> s.backStack.none { it is Destination.StartEdit } }
+        assertEquals(entry.description, state().timeEntries.value!![entry.id]!!.description)
+    }
+
+    @Test
+    fun swipedEntryIsDeletedOnlyWhileItsDeletionIsPending() {
+        val first = trackedEntry()
+        val second = trackedEntry()
+        val log = ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+
+        // Undone, a late commit of the same batch deletes nothing.
+        log.dispatch(TimeEntriesLogAction.TimeEntrySwiped(first.id, SwipeDirection.Left))
+        log.dispatch(TimeEntriesLogAction.UndoButtonTapped)
+        log.dispatch(TimeEntriesLogAction.CommitDeletion(setOf(first.id)))
+        idle()
+        assertTrue(live(first.id))
+
+        // Swiping the next one away deletes the one still pending.
+        log.dispatch(TimeEntriesLogAction.TimeEntrySwiped(first.id, SwipeDirection.Left))
+        log.dispatch(TimeEntriesLogAction.TimeEntrySwiped(second.id, SwipeDirection.Left))
+        awaitState("the first entry deleted") { !live(first.id, it) }
+        assertTrue(live(second.id))
+    }
+
+    @Test
+    fun doneInPomodoroDialogKeepsEditedFocusEntry() {
+        val pomodoro = ViewModelProvider(activity)[PomodoroStoreViewModel::class.java]
+        pomodoro.dispatch(PomodoroAction.TimeEntryClicked)
+        val dialog = ViewModelProvider(activity)[PomodoroStartEditStoreViewModel::class.java]
+        dialog.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered("Deep work", 9)))
+        dialog.dispatch(TimeEntryEditAction.DoneButtonTapped)
+
+        awaitState("the focus entry kept") { it.pomodoroInfo.value?.focusEditableTimeEntry?.description == "Deep work" }
+    }
+
+    private fun live(id: TimeEntry.LocalId, s: AppState = state()) = s.timeEntries.value?.get(id)?.isDeleted == false
+
+    /** Starts and stops an entry through the running bar, and returns it stopped. */
+    private fun trackedEntry(): TimeEntry {
+        val running = ViewModelProvider(activity)[RunningTimeEntryStoreViewModel::class.java]
+        running.dispatch(RunningTimeEntryAction.StartButtonTapped)
+        val started = awaitEntry("a running entry") { it.duration == null }
+        running.dispatch(RunningTimeEntryAction.StopButtonTapped)
+        return awaitEntry("the entry stopped") { it.id == started.id && it.duration != null }
+    }
+
+    private fun createProjectOnServer(name: String): Project {
+        val workspaceId = http("GET", "me", null).getLong("default_workspace_id")
+        push("projects", JSONObject().put("name", name).put("workspace_id", workspaceId).put("active", true)
+            .put("is_private", false).put("color", "#06aaf5"))
+        ViewModelProvider(activity)[SyncStoreViewModel::class.java].dispatch(SyncAction.StartSyncing(SyncReason.ForcedByUser))
+        awaitState("the project is pulled") { s -> s.projects.value?.values?.any { it.name == name } == true }
+        return state().projects.value!!.values.single { it.name == name }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Tells WorkManager's network constraint, as Android would, that the network is up. */
+    private fun networkUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+    }
+
+    private fun state(): AppState = runBlocking { app.store.state.first() }
+
+    private fun awaitState(what: String, condition: (AppState) -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + TIMEOUT_MS
+        while (System.currentTimeMillis() < deadline) {
+            networkUp()
+            idle()
+            if (condition(state())) return true
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what; back stack ${state().backStack}, user ${state().user}, entries ${state().timeEntries}")
+    }
+
+    private fun awaitEntry(what: String, condition: (TimeEntry) -> Boolean): TimeEntry {
+        awaitState(what) { s -> s.timeEntries.value?.values?.any { !it.isDeleted && condition(it) } == true }
+        return state().timeEntries.value!!.values.single { !it.isDeleted && condition(it) }
+    }
+
+    private fun awaitServerEntries(what: String, refresh: () -> Unit = {}, condition: (JSONArray) -> Boolean): JSONArray {
+        val deadline = System.currentTimeMillis() + TIMEOUT_MS
+        var round = 0
+        while (System.currentTimeMillis() < deadline) {
+            if (round++ % 40 == 39) refresh()
+            networkUp()
+            idle()
+            val entries = http("GET", "pull", null).getJSONArray("time_entries")
+            if (condition(entries)) return entries
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what: ${http("GET", "pull", null).getJSONArray("time_entries")}")
+    }
+
+    private fun awaitServerEntry(what: String, condition: (JSONObject) -> Boolean): JSONObject {
+        val entries = awaitServerEntries(what) { entries -> (0 until entries.length()).any { condition(entries.getJSONObject(it)) } }
+        return (0 until entries.length()).map { entries.getJSONObject(it) }.single(condition)
+    }
+
+    private fun JSONObject.isEntry(entry: TimeEntry) = OffsetDateTime.parse(getString("start")).toInstant() == entry.startTime.toInstant()
+
+    private fun push(kind: String, payload: JSONObject) {
+        val create = JSONObject().put("type", "create").put("meta", JSONObject().put("client_assigned_id", "-1")).put("payload", payload)
+        http("POST", "push/${UUID.randomUUID()}", JSONObject().put(kind, JSONArray().put(create)))
+    }
+
+    private fun http(method: String, path: String, body: JSONObject?, auth: Boolean = true): JSONObject {
+        val connection = URL(ApiHost.url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (auth) {
+            val credentials = Base64.getEncoder().encodeToString("$email:$PASSWORD".toByteArray())
+            connection.setRequestProperty("Authorization", "Basic $credentials")
+        }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        val text = connection.inputStream.bufferedReader().use { it.readText() }
+        assertEquals(200, connection.responseCode)
+        return JSONObject(text)
+    }
+
+    /** WorkManager keeps its instance in static fields; the next test's app makes its own. */
+    @After
+    fun tearDown() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        /** The app reads the API address once, when it starts, so the server starts first. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            ApiHost.url = "http://127.0.0.1:${server.port()}/"
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+
+        private const val EARLIER = "Earlier work"
+        private const val PASSWORD = "Correct-Horse-42"
+        private const val TIMEOUT_MS = 20_000L
+    }
+}
