@@ -22,7 +22,7 @@ public final class OnboardingStoreViewModel_HiltModules {
     }
 
     /**
-     * The map key must stay equal to the string in KeyModule.provide(); if they differ, the view
+     * The map key must stay equal to the class key in KeyModule.provide(); if they differ, the view
      * model can be listed but not found.
      */
     @Binds

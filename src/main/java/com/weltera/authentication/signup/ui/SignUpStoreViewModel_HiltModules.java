@@ -22,7 +22,7 @@ public final class SignUpStoreViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string from KeyModule.provide, or the view model factory cannot
+     * The map key must equal the class key from KeyModule.provide, or the view model factory cannot
      * find this binding.
      */
     @Binds
@@ -42,7 +42,7 @@ public final class SignUpStoreViewModel_HiltModules {
     @ClassKey(SignUpStoreViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
-      // Must stay the fully qualified class name and match the StringKey above; a rename breaks
+      // Must stay the view model class and match the ClassKey above; a rename breaks
       // the lookup.
       return true;
     }

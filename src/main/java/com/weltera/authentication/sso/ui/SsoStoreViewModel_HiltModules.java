@@ -41,7 +41,7 @@ public final class SsoStoreViewModel_HiltModules {
     @ClassKey(SsoStoreViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
-      // Must stay the fully qualified class name and equal the StringKey above.
+      // Must stay the view model class and equal the ClassKey above.
       return true;
     }
   }

@@ -21,7 +21,7 @@ public final class CalendarDayStoreViewModel_HiltModules {
     }
 
     /**
-     * The map key here has to match the string in KeyModule exactly, or the view model cannot be
+     * The map key here has to match the class key in KeyModule exactly, or the view model cannot be
      * found.
      */
     @Binds

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 
 /**
- * Registers the view model with Hilt: the string key in both modules must match the class name
+ * Registers the view model with Hilt: the class key in both modules must match the class name
  * exactly, or lookup fails.
  */
 public final class ContextualMenuStoreViewModel_HiltModules {

@@ -19,7 +19,7 @@ public final class CalendarDatePickerStoreViewModel_HiltModules {
 
     /**
      * Registers the view model in a map keyed by its fully qualified class name; this key must
-     * equal the string in KeyModule.
+     * equal the class key in KeyModule.
      */
     @Binds
     @IntoMap

@@ -21,7 +21,7 @@ public final class TorveRioStoreViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string in KeyModule, or the view model cannot be looked up by its
+     * The map key must equal the class key in KeyModule, or the view model cannot be looked up by its
      * class name.
      */
     @Binds

@@ -21,7 +21,7 @@ public final class FrozenOrganizationViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string in KeyModule exactly, or the view model factory cannot
+     * The map key must equal the class key in KeyModule exactly, or the view model factory cannot
      * match the entry.
      */
     @Binds

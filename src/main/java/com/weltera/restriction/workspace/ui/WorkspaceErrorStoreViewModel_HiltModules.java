@@ -41,7 +41,7 @@ public final class WorkspaceErrorStoreViewModel_HiltModules {
     @ClassKey(WorkspaceErrorStoreViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
-      // Must stay identical to the StringKey above.
+      // Must stay identical to the ClassKey above.
       return true;
     }
   }

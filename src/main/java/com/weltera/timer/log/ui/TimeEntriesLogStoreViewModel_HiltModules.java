@@ -39,7 +39,7 @@ public final class TimeEntriesLogStoreViewModel_HiltModules {
     @ClassKey(TimeEntriesLogStoreViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
-      // Must equal the StringKey in BindsModule.
+      // Must equal the ClassKey in BindsModule.
       return true;
     }
   }

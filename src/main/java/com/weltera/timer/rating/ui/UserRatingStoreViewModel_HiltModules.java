@@ -22,7 +22,7 @@ public final class UserRatingStoreViewModel_HiltModules {
     }
 
     /**
-     * This key must equal the string KeyModule adds to the set.
+     * This key must equal the class key KeyModule adds.
      */
     @Binds
     @IntoMap

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 
 /**
- * Pairs a key module and a binds module; both use the same class name string, which must stay
+ * Pairs a key module and a binds module; both use the same class key, which must stay
  * identical.
  */
 public final class PomodoroStartEditStoreViewModel_HiltModules {

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 
 /**
- * Key and binds modules must use the same class name string for the view model to be found.
+ * Key and binds modules must use the same class key for the view model to be found.
  */
 public final class StartEditStoreViewModel_HiltModules {
   private StartEditStoreViewModel_HiltModules() {

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 
 /**
- * Hilt modules that register the view model under its class name string; the key in both modules
+ * Hilt modules that register the view model under its class key; the key in both modules
  * must match exactly.
  */
 public final class SuggestionsStoreViewModel_HiltModules {
@@ -23,7 +23,7 @@ public final class SuggestionsStoreViewModel_HiltModules {
     }
 
     /**
-     * Map key must equal the string from KeyModule.provide, or the view model factory cannot find
+     * Map key must equal the class key from KeyModule.provide, or the view model factory cannot find
      * this binding.
      */
     @Binds

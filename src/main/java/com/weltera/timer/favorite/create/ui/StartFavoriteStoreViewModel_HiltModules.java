@@ -22,7 +22,7 @@ public final class StartFavoriteStoreViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string in KeyModule, or the view model cannot be found by its
+     * The map key must equal the class key in KeyModule, or the view model cannot be found by its
      * key.
      */
     @Binds
