@@ -81,21 +81,49 @@ sealed class AppAction {
      * Wrapper subtypes hand their inner feature action back through unwrap(); each returns the
      * constructor value unchanged.
      */
-    class AppUpdate(override val action: AppUpdateAction) : AppAction(), ActionWrapper<AppUpdateAction>, NonRestrictableAction
-    class Timer(override val action: Action) : AppAction(), ActionWrapper<Action>
-    class Authentication(override val action: AuthenticationAction) : AppAction(), ActionWrapper<AuthenticationAction>
-    class DataStateAction(override val action: DataState) : AppAction(), ActionWrapper<DataState>
-    class Reports(override val action: ReportEvent) : AppAction(), ActionWrapper<ReportEvent>
-    class WorkspaceError(override val action: WorkspaceErrorAction) : AppAction(), ActionWrapper<WorkspaceErrorAction>, NonRestrictableAction
-    class TokenReset(override val action: TokenResetAction) : AppAction(), ActionWrapper<TokenResetAction>, NonRestrictableAction
-    class Calendar(override val action: UiAction) : AppAction(), ActionWrapper<UiAction>
-    class PermissionOnboarding(override val action: ApiAction) : AppAction(), ActionWrapper<ApiAction>
-    class Onboarding(override val action: OnboardingAction) : AppAction(), ActionWrapper<OnboardingAction>
-    class ViewEffectAction(override val action: ViewEffect) : AppAction(), ActionWrapper<ViewEffect>
-    class GettingStarted(override val action: GettingStartedAction) : AppAction(), ActionWrapper<GettingStartedAction>
-    class Frozen(override val action: FrozenAction) : AppAction(), ActionWrapper<FrozenAction>, NonRestrictableAction
+    class AppUpdate(override val action: AppUpdateAction) : AppAction(), ActionWrapper<AppUpdateAction>, NonRestrictableAction {
+        override fun unwrap() = action
+    }
+    class Timer(override val action: Action) : AppAction(), ActionWrapper<Action> {
+        override fun unwrap() = action
+    }
+    class Authentication(override val action: AuthenticationAction) : AppAction(), ActionWrapper<AuthenticationAction> {
+        override fun unwrap() = action
+    }
+    class DataStateAction(override val action: DataState) : AppAction(), ActionWrapper<DataState> {
+        override fun unwrap() = action
+    }
+    class Reports(override val action: ReportEvent) : AppAction(), ActionWrapper<ReportEvent> {
+        override fun unwrap() = action
+    }
+    class WorkspaceError(override val action: WorkspaceErrorAction) : AppAction(), ActionWrapper<WorkspaceErrorAction>, NonRestrictableAction {
+        override fun unwrap() = action
+    }
+    class TokenReset(override val action: TokenResetAction) : AppAction(), ActionWrapper<TokenResetAction>, NonRestrictableAction {
+        override fun unwrap() = action
+    }
+    class Calendar(override val action: UiAction) : AppAction(), ActionWrapper<UiAction> {
+        override fun unwrap() = action
+    }
+    class PermissionOnboarding(override val action: ApiAction) : AppAction(), ActionWrapper<ApiAction> {
+        override fun unwrap() = action
+    }
+    class Onboarding(override val action: OnboardingAction) : AppAction(), ActionWrapper<OnboardingAction> {
+        override fun unwrap() = action
+    }
+    class ViewEffectAction(override val action: ViewEffect) : AppAction(), ActionWrapper<ViewEffect> {
+        override fun unwrap() = action
+    }
+    class GettingStarted(override val action: GettingStartedAction) : AppAction(), ActionWrapper<GettingStartedAction> {
+        override fun unwrap() = action
+    }
+    class Frozen(override val action: FrozenAction) : AppAction(), ActionWrapper<FrozenAction>, NonRestrictableAction {
+        override fun unwrap() = action
+    }
 
-    data class Invites(override val action: InviteAction) : AppAction(), ActionWrapper<InviteAction>
+    data class Invites(override val action: InviteAction) : AppAction(), ActionWrapper<InviteAction> {
+        override fun unwrap() = action
+    }
 
     data object DeepLinkErrorDialogDismissed : AppAction()
 
@@ -122,11 +150,19 @@ sealed class AppAction {
 
     }
 
-    data class Settings(override val action: app.settings.SettingsAction) : AppAction(), ActionWrapper<app.settings.SettingsAction>
+    data class Settings(override val action: app.settings.SettingsAction) : AppAction(), ActionWrapper<app.settings.SettingsAction> {
+        override fun unwrap() = action
+    }
 
-    class Loading(override val action: LoadingAction) : AppAction(), ActionWrapper<LoadingAction>
-    class Sync(override val action: SyncAction) : AppAction(), ActionWrapper<SyncAction>
-    class FrozenOrganization(override val action: FrozenOrganizationAction) : AppAction(), ActionWrapper<FrozenOrganizationAction>, NonRestrictableAction
+    class Loading(override val action: LoadingAction) : AppAction(), ActionWrapper<LoadingAction> {
+        override fun unwrap() = action
+    }
+    class Sync(override val action: SyncAction) : AppAction(), ActionWrapper<SyncAction> {
+        override fun unwrap() = action
+    }
+    class FrozenOrganization(override val action: FrozenOrganizationAction) : AppAction(), ActionWrapper<FrozenOrganizationAction>, NonRestrictableAction {
+        override fun unwrap() = action
+    }
     /**
      * Carries the new restriction state; it must itself be non-restrictable so that a restricted
      * app can still receive an update that lifts the restriction.

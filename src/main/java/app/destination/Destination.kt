@@ -114,6 +114,15 @@ sealed class Destination {
     data object Terms : Destination()
 
     /**
+     * The authentication screens the welcome screen leads to: sign up, log in and single sign-on.
+     */
+    data object SignUp : Destination()
+
+    data object Login : Destination()
+
+    data object SsoLogin : Destination()
+
+    /**
      * Settings tabs are Destinations too, so matching on SettingsTab catches both Main and
      * Notifications while still fitting a general Destination `when`.
      */

@@ -10,6 +10,9 @@ import app.timeentry2.settingTitle
 fun Destination.titleOf(): String = when (this) {
     Destination.Welcome -> "Welcome"
     Destination.Terms -> "Terms"
+    Destination.SignUp -> "Sign Up"
+    Destination.Login -> "Login"
+    Destination.SsoLogin -> "SSO Login"
     is Destination.Sync -> "Sync (" + when (parameter) {
         // The Sync title nests the OAuth step, e.g. "Sync (After Login)".
         OAuthStep.AfterLogin -> "After Login"

@@ -58,6 +58,9 @@ fun Destination.uriFor(deepLinks: DeepLinkUrls): Uri = when(this) {
     Destination.TeamSelection -> deepLinks.teamSelection
     Destination.TeamInvitation -> deepLinks.teamInvitation
     Destination.Terms -> deepLinks.terms
+    Destination.SignUp -> deepLinks.signUp
+    Destination.Login -> deepLinks.login
+    Destination.SsoLogin -> deepLinks.ssoLogin
     is Destination.TokenReset -> deepLinks.tokenReset
     is Destination.StartEdit -> deepLinks.startEdit
     Destination.DeleteAccount -> deepLinks.deleteAccount
@@ -118,6 +121,9 @@ fun Destination.sameRouteType(otherRoute: Destination): Boolean {
         Destination.TeamSelection -> otherRoute is Destination.TeamSelection
         Destination.TeamInvitation -> otherRoute is Destination.TeamInvitation
         Destination.Terms -> otherRoute is Destination.Terms
+        Destination.SignUp -> otherRoute is Destination.SignUp
+        Destination.Login -> otherRoute is Destination.Login
+        Destination.SsoLogin -> otherRoute is Destination.SsoLogin
         is Destination.TokenReset -> otherRoute is Destination.TokenReset
         is Destination.StartEdit -> otherRoute is Destination.StartEdit
         Destination.DeleteAccount -> otherRoute is Destination.DeleteAccount
@@ -214,6 +220,7 @@ fun transitionFor(destination: Destination): NavOptions? = when(destination) {
     Destination.TeamSelection -> defaultTransition
     Destination.TeamInvitation -> defaultTransition
     Destination.Terms -> defaultTransition
+    Destination.SignUp, Destination.Login, Destination.SsoLogin -> defaultTransition
     is Destination.TokenReset -> defaultTransition
     is Destination.StartEdit -> null
     Destination.DeleteAccount -> defaultTransition

@@ -5,18 +5,25 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import api.dto.StartTimeEntryDTO
 import apiserver.ApiServer
+import app.action.AppAction
 import app.action.AppState
 import app.destination.Destination
+import app.timeentry3.TimeEntryAction
+import app.timer2.Action
 import app.timeentry2.OAuthStep
 import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction
 import com.weltera.authentication.login.ui.LoginFragment
 import com.weltera.authentication.login.ui.LoginViewModel
 import com.weltera.sync.ui.SyncFragment
+import com.weltera.timer.running.domain.RunningTimeEntryAction
 import com.weltera.ui.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import java.util.Base64
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -65,7 +72,7 @@ internal class StartedApp(private val server: ApiServer) {
 
     fun awaitState(what: String, predicate: (AppState) -> Boolean): AppState = await(what) { state().takeIf(predicate) }
 
-    private fun show(fragment: Fragment) =
+    fun show(fragment: Fragment) =
         activity.supportFragmentManager.beginTransaction().add(fragment, fragment.javaClass.simpleName).commitNow()
 
     fun http(method: String, path: String, token: String?, body: String?): JSONObject {
@@ -101,6 +108,34 @@ internal class StartedApp(private val server: ApiServer) {
         return awaitState("the timer with the user's data") {
             it.backStack == listOf(Destination.Timer2) && it.user is Loadable.Loaded && it.timeEntries is Loadable.Loaded
         }
+    }
+
+    /** Starts an entry through the running entry's actions on the app store, as the timer does. */
+    fun startEntry(description: String) {
+        val workspaceId = (state().user as Loadable.Loaded).value.defaultWorkspaceId!!
+        app.store.dispatch(
+            AppAction.Timer(
+                Action.RunningTimeEntry(
+                    RunningTimeEntryAction.TimeEntryHandling(
+                        TimeEntryAction.StartTimeEntry(
+                            StartTimeEntryDTO(
+                                description, OffsetDateTime.now(ZoneOffset.UTC), false, workspaceId,
+                                null, null, emptySet(), emptySet(), false
+                            )
+                        )
+                    )
+                )
+            )
+        )
+    }
+
+    /** Whether an entry with this description is in the app's state. */
+    fun hasEntry(description: String) = state().timeEntries.let { it is Loadable.Loaded && it.value.values.any { e -> e.description == description } }
+
+    /** Runs the main looper for a while, for checks that something did not happen. */
+    fun idleFor(millis: Long) {
+        val until = System.currentTimeMillis() + millis
+        await("$millis ms") { Unit.takeIf { System.currentTimeMillis() > until } }
     }
 
     fun serverEntries(token: String) = http("GET", "pull", token, null).getJSONArray("time_entries").let { entries ->

@@ -13,6 +13,9 @@ fun Destination.toRoute(): Route? =
     when (this) {
         Destination.Welcome -> Route.Welcome
         Destination.Terms -> Route.Terms
+        Destination.SignUp -> Route.SignUp
+        Destination.Login -> Route.Login
+        Destination.SsoLogin -> Route.SsoLogin
         // Both a plain login and an OAuth code exchange lead to the sync after logging in.
         is Destination.Sync -> Route.Sync(
             when (parameter) {

@@ -12,6 +12,9 @@ fun Route.toDestination(): Destination? =
     when (this) {
         Route.Welcome -> Destination.Welcome
         Route.Terms -> Destination.Terms
+        Route.SignUp -> Destination.SignUp
+        Route.Login -> Destination.Login
+        Route.SsoLogin -> Destination.SsoLogin
         is Route.Sync -> Destination.Sync(OAuthStep.AfterLogin)
         Route.Timer -> Destination.Timer2
         is Route.StartEdit -> Destination.StartEdit(parameter, suggestProjectsOnStart = false)

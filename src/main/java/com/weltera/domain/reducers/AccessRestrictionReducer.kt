@@ -9,6 +9,7 @@ import com.weltera.common.feature.domain.NonRestrictableAction
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
+import com.weltera.domain.mappings.toRestriction
 import com.weltera.komposable.extensions.noEffect
 
 /**
@@ -21,6 +22,11 @@ class AccessRestrictionReducer(
     override fun reduce(state: Mutable<AppState>, action: AppAction): List<Effect<AppAction>> {
         if (action is AppAction.AccessRestricted) {
             state.mutate { copy(accessRestrictions = action.restrictions) }
+        }
+        // The loading subscription reports the restriction checks (required update, workspace
+        // error, rejected token) in the features' type.
+        if (action is AppAction.AccessRestrictionUpdated) {
+            state.mutate { copy(accessRestrictions = action.accessRestrictions.toRestriction()) }
         }
         val restricted = state().accessRestrictions != Restriction.NoRestrictions
         if (restricted && action.asActionSequence().none { it is NonRestrictableAction }) {

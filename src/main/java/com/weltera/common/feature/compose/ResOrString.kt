@@ -1,24 +1,25 @@
 package com.weltera.common.feature.compose
 
 import android.content.Context
+import ui.text.UiText
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 @Composable
-fun toStr(resOrStr: ResOrStr): String = when (resOrStr) {
-    is ResOrStr.Res -> stringResource(resOrStr.stringRes)
-    is ResOrStr.Str -> resOrStr.string
+fun toStr(resOrStr: UiText): String = when (resOrStr) {
+    is UiText.Resource -> stringResource(resOrStr.stringRes)
+    is UiText.Plain -> resOrStr.string
     // Empty yields an empty string, not a missing value.
-    ResOrStr.Empty -> ""
+    UiText.Empty -> ""
 }
 
-fun ResOrStr.toStr(context: Context): String = when (this) {
-    is ResOrStr.Res -> if (args.isEmpty()) {
+fun UiText.toStr(context: Context): String = when (this) {
+    is UiText.Resource -> if (args.isEmpty()) {
         context.getString(stringRes)
     } else {
         context.getString(stringRes, *args.toTypedArray())
     }
-    is ResOrStr.Str -> string
-    ResOrStr.Empty -> ""
+    is UiText.Plain -> string
+    UiText.Empty -> ""
 }

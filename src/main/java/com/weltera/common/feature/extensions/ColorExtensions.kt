@@ -1,7 +1,7 @@
 package com.weltera.common.feature.extensions
 
 import android.graphics.Color
-import com.weltera.models.validation.HSVColor
+import domain.values.HSVColor
 
 /**
  * Hue is stored as a fraction of the wheel, so 0.5 becomes 180 degrees.

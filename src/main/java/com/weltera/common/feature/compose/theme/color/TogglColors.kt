@@ -1,6 +1,7 @@
 package com.weltera.common.feature.compose.theme.color
 
 import androidx.compose.ui.graphics.Color
+import dsm.colors.TogglDsmColors
 
 /**
  * Immutable palette for the Compose theme, carrying nested onboarding and DSM colour groups.
