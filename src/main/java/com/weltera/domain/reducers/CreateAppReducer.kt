@@ -50,6 +50,8 @@ import com.weltera.domain.mappings.mapWorkspaceErrorActionToAppAction
 import com.weltera.domain.mappings.mapWorkspaceErrorStateToAppState
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.combine
+import com.weltera.komposable.extensions.noEffect
+import loadable.Loadable
 import com.weltera.komposable.extensions.optionalPullback
 import com.weltera.komposable.extensions.pullback
 import com.weltera.onboarding.domain.OnboardingAction
@@ -103,6 +105,15 @@ fun createAppReducer(
         ::mapLoadingStateToAppState,
         ::mapLoadingActionToAppAction
     ),
+    // Loaded preferences count as loaded even when they equal the defaults, which the loading
+    // state's plain preferences can't tell from the defaults it reads for preferences not loaded.
+    Reducer { state, action ->
+        val loaded = ((action as? AppAction.Loading)?.action as? LoadingAction.UserPreferencesLoaded)?.userPreferences
+        if (loaded != null && state.currentState().userPreferences !is Loadable.Loaded) {
+            state.mutate { copy(userPreferences = Loadable.Loaded(loaded)) }
+        }
+        noEffect()
+    },
     authenticationReducer.pullback(
         ::mapAppStateToAuthenticationState,
         { (it as? AppAction.Authentication)?.action },

@@ -9,6 +9,8 @@ import apiserver.ApiServer
 import app.action.AppAction
 import app.action.AppState
 import app.destination.Destination
+import app.settings.SettingsAction
+import app.state.mappers.mapAppStateToSettingsState
 import app.timeentry2.TimeEntry
 import app.timeentry2.UserPreferences
 import app.timeentry3.TimeEntryAction
@@ -17,6 +19,7 @@ import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction
 import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.models.domain.SyncReason
+import com.weltera.settings.ui.SettingsStoreViewModel
 import com.weltera.sync.domain.SyncAction
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroSelector
@@ -193,6 +196,19 @@ class PomodoroJobTest {
         await("the stopped entry") { latest?.timeEntries?.get(second.id)?.takeIf { it.duration != null } }
         await("the reset") { latest?.takeIf { it.focusTimeEntryId == TimeEntryState.None } }
         assertEquals(PomodoroStep.Ready(FOCUS), step())
+
+        // The lengths set through the settings store (the new user's preferences are the
+        // defaults) reach the pomodoro.
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        await("the settings") { mapAppStateToSettingsState(appState()) }
+        settings.dispatch(SettingsAction.PomodoroFocusDurationSet(Duration.ofMinutes(40)))
+        settings.dispatch(SettingsAction.PomodoroBreakDurationSet(Duration.ofMinutes(7)))
+        await("the new lengths") {
+            latest?.preferences?.takeIf {
+                it.pomodoroFocusDuration == Duration.ofMinutes(40) && it.pomodoroBreakDuration == Duration.ofMinutes(7)
+            }
+        }
+        assertEquals(PomodoroStep.Ready(Duration.ofMinutes(40)), step())
     }
 
     private fun awaitFocus(): TimeEntry = await("the focus entry") { latest?.focusTimeEntry?.takeIf { it.duration == null } }

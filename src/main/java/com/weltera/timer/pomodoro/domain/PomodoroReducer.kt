@@ -36,7 +36,7 @@ class PomodoroReducer @Inject constructor(
     private val timeService: TimeService,
     private val startPomodoroServiceEffectProvider: Provider<StartPomodoroServiceEffect>,
     private val toggleGlobalSoundEffect: TogglePomodoroGlobalSoundPreferenceEffect,
-    private val transformer: SavePomodoroInfoEffect.Factory
+    private val transformer: SavePomodoroInfoEffect.Factory<PomodoroAction>
 ) : Reducer<PomodoroState, PomodoroAction> {
 
     override fun reduce(state: Store<PomodoroState>, action: PomodoroAction): List<Effect<PomodoroAction>> =
@@ -180,14 +180,14 @@ class PomodoroReducer @Inject constructor(
             // When dispatching first, the stored info is ignored and the block starts from the
             // default info.
             val pomodoroInfo = updateBlock.invoke(stateOrDefault(this))
-            listOf(transformer.create(pomodoroInfo, action))
+            listOf(transformer.create(pomodoroInfo, action, PomodoroAction::StoredPomodoroInfoUpdated))
         }
         else {
             // Otherwise the stored info is reused, falling back to the default when none is
             // stored.
             val pomodoroInfo = currentState().storedPomodoroInfo.value ?: stateOrDefault(this)
             val updatedPomodoroInfo = updateBlock.invoke(pomodoroInfo)
-            listOf(transformer.create(updatedPomodoroInfo, action))
+            listOf(transformer.create(updatedPomodoroInfo, action, PomodoroAction::StoredPomodoroInfoUpdated))
         }
 
     private fun Store<PomodoroState>.commitEdition(): List<Effect<PomodoroAction>> {

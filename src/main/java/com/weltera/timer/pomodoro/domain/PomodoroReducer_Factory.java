@@ -17,12 +17,12 @@ public final class PomodoroReducer_Factory implements Factory<PomodoroReducer> {
 
   private final Provider<TogglePomodoroGlobalSoundPreferenceEffect> toggleGlobalSoundEffectProvider;
 
-  private final Provider<SavePomodoroInfoEffect.Factory> savePomodoroInfoEffectFactoryProvider;
+  private final Provider<SavePomodoroInfoEffect.Factory<PomodoroAction>> savePomodoroInfoEffectFactoryProvider;
 
   public PomodoroReducer_Factory(Provider<TimeService> timeServiceProvider,
       Provider<StartPomodoroServiceEffect> startPomodoroServiceEffectProvider,
       Provider<TogglePomodoroGlobalSoundPreferenceEffect> toggleGlobalSoundEffectProvider,
-      Provider<SavePomodoroInfoEffect.Factory> savePomodoroInfoEffectFactoryProvider) {
+      Provider<SavePomodoroInfoEffect.Factory<PomodoroAction>> savePomodoroInfoEffectFactoryProvider) {
     this.timeServiceProvider = timeServiceProvider;
     this.startPomodoroServiceEffectProvider = startPomodoroServiceEffectProvider;
     this.toggleGlobalSoundEffectProvider = toggleGlobalSoundEffectProvider;
@@ -39,7 +39,7 @@ public final class PomodoroReducer_Factory implements Factory<PomodoroReducer> {
   public static PomodoroReducer_Factory create(Provider<TimeService> timeServiceProvider,
       Provider<StartPomodoroServiceEffect> startPomodoroServiceEffectProvider,
       Provider<TogglePomodoroGlobalSoundPreferenceEffect> toggleGlobalSoundEffectProvider,
-      Provider<SavePomodoroInfoEffect.Factory> savePomodoroInfoEffectFactoryProvider) {
+      Provider<SavePomodoroInfoEffect.Factory<PomodoroAction>> savePomodoroInfoEffectFactoryProvider) {
     return new PomodoroReducer_Factory(timeServiceProvider, startPomodoroServiceEffectProvider, toggleGlobalSoundEffectProvider, savePomodoroInfoEffectFactoryProvider);
   }
 
@@ -50,7 +50,7 @@ public final class PomodoroReducer_Factory implements Factory<PomodoroReducer> {
   public static PomodoroReducer newInstance(TimeService timeService,
       Provider<StartPomodoroServiceEffect> startPomodoroServiceEffectProvider,
       TogglePomodoroGlobalSoundPreferenceEffect toggleGlobalSoundEffect,
-      SavePomodoroInfoEffect.Factory savePomodoroInfoEffectFactory) {
+      SavePomodoroInfoEffect.Factory<PomodoroAction> savePomodoroInfoEffectFactory) {
     return new PomodoroReducer(timeService, startPomodoroServiceEffectProvider, toggleGlobalSoundEffect, savePomodoroInfoEffectFactory);
   }
 }

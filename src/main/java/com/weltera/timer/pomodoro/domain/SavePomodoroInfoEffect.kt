@@ -7,24 +7,33 @@ import app.timeentry2.PomodoroInfo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.withContext
 
-class SavePomodoroInfoEffect @AssistedInject constructor(
+class SavePomodoroInfoEffect<Action> @AssistedInject constructor(
     @Assisted private val pomodoroInfo: PomodoroInfo,
-    @Assisted private val action: PomodoroAction?,
+    @Assisted private val action: Action?,
+    @Assisted private val onStoredPomodoroInfoUpdatedAction: (PomodoroInfo, Action?) -> Action,
     private val repository: PomodoroRepository,
     private val dispatcherProvider: DispatcherProvider
-) : Effect<PomodoroAction> {
-    override suspend fun execute(): PomodoroAction = withContext(dispatcherProvider.io) {
+) : Effect<Action> {
+    /**
+     * Saves first, so the returned action only follows a completed write; if the update throws, no
+     * action is produced.
+     */
+    override suspend fun execute(): Action {
         repository.update(pomodoroInfo)
-        PomodoroAction.StoredPomodoroInfoUpdated(pomodoroInfo, action)
+        return onStoredPomodoroInfoUpdatedAction(pomodoroInfo, action)
     }
 
+    /**
+     * Callers supply the info, the triggering action and the mapper; repository and dispatcher
+     * come from the factory.
+     */
     @AssistedFactory
-    interface Factory {
+    interface Factory<Action> {
         fun create(
             pomodoroInfo: PomodoroInfo,
-            action: PomodoroAction?
-        ): SavePomodoroInfoEffect
+            action: Action?,
+            onStoredPomodoroInfoUpdatedAction: (PomodoroInfo, Action?) -> Action
+        ): SavePomodoroInfoEffect<Action>
     }
 }

@@ -5,12 +5,13 @@ import app.timeentry2.PomodoroInfo;
 import com.weltera.repository.interfaces.PomodoroRepository;
 
 import javax.inject.Provider;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Assisted-injection helper. It implements no Factory interface because get() needs two
+ * Assisted-injection helper. It implements no Factory interface because get() needs three
  * caller-supplied arguments as well as the injected repository and dispatcher.
  */
-public final class SavePomodoroInfoEffect_Factory {
+public final class SavePomodoroInfoEffect_Factory<Action> {
   private final Provider<PomodoroRepository> repositoryProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
@@ -25,18 +26,20 @@ public final class SavePomodoroInfoEffect_Factory {
    * pomodoroInfo and action come from the caller, while repository and dispatcher are resolved
    * fresh on every call.
    */
-  public SavePomodoroInfoEffect get(PomodoroInfo pomodoroInfo, PomodoroAction action) {
-    return newInstance(pomodoroInfo, action, repositoryProvider.get(), dispatcherProvider.get());
+  public SavePomodoroInfoEffect<Action> get(PomodoroInfo pomodoroInfo, Action action,
+      Function2<? super PomodoroInfo, ? super Action, ? extends Action> onStoredPomodoroInfoUpdatedAction) {
+    return newInstance(pomodoroInfo, action, onStoredPomodoroInfoUpdatedAction, repositoryProvider.get(), dispatcherProvider.get());
   }
 
-  public static SavePomodoroInfoEffect_Factory create(
+  public static <Action> SavePomodoroInfoEffect_Factory<Action> create(
       Provider<PomodoroRepository> repositoryProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
-    return new SavePomodoroInfoEffect_Factory(repositoryProvider, dispatcherProvider);
+    return new SavePomodoroInfoEffect_Factory<Action>(repositoryProvider, dispatcherProvider);
   }
 
-  public static SavePomodoroInfoEffect newInstance(PomodoroInfo pomodoroInfo, PomodoroAction action,
+  public static <Action> SavePomodoroInfoEffect<Action> newInstance(PomodoroInfo pomodoroInfo, Action action,
+      Function2<? super PomodoroInfo, ? super Action, ? extends Action> onStoredPomodoroInfoUpdatedAction,
       PomodoroRepository repository, DispatcherProvider dispatcherProvider) {
-    return new SavePomodoroInfoEffect(pomodoroInfo, action, repository, dispatcherProvider);
+    return new SavePomodoroInfoEffect<Action>(pomodoroInfo, action, onStoredPomodoroInfoUpdatedAction, repository, dispatcherProvider);
   }
 }
