@@ -3,6 +3,7 @@ package pomodoro.support
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroService
 import com.weltera.komposable.architecture.Effect
@@ -15,7 +16,7 @@ class PomodoroServiceStarter(
     // From API 26 a background start needs the foreground-service path, and older versions use
     // startService.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      d2.a_2.d_2.b(context, intent)
+      ContextCompat.startForegroundService(context, intent)
     } else {
       context.startService(intent)
     }

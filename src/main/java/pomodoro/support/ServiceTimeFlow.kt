@@ -4,10 +4,9 @@ import com.weltera.timer.pomodoro.domain.PomodoroService
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import xi.n0_2
 
 class ServiceTimeFlow(
-  private val upstream: n0_2,
+  private val upstream: Flow<*>,
   private val service: PomodoroService,
 ) : Flow<OffsetDateTime> {
   class ServiceTimeMapper<T>(

@@ -2,10 +2,9 @@ package pomodoro.support
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import xi.C_2
 
 class UnitFlow(
-  private val upstream: C_2,
+  private val upstream: Flow<*>,
 ) : Flow<Unit> {
   class UnitMapper<T>(
     private val downstream: FlowCollector<Unit>,
