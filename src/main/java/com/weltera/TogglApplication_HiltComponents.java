@@ -49,6 +49,7 @@ import com.weltera.di.ReducerModule;
 import com.weltera.di.SubscriptionModule;
 import com.weltera.onboarding.ui.OnboardingStoreViewModel_HiltModules;
 import com.weltera.receivers.BootCompletedBroadcastReceiver_GeneratedInjector;
+import com.weltera.receivers.ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector;
 import com.weltera.reports.di.ReportsModule;
 import com.weltera.reports.ui.ReportsFragment_GeneratedInjector;
 import com.weltera.reports.ui.ReportsStoreViewModel_HiltModules;
@@ -354,7 +355,7 @@ public final class TogglApplication_HiltComponents {
           TogglApplication_HiltComponents.ServiceCBuilderModule.class
       }
   )
-  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   }
 
   @dagger.Module(

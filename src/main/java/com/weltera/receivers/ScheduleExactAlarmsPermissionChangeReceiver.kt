@@ -4,33 +4,33 @@ import android.app.AlarmManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.sync.api.ReportRepository
+import com.weltera.repository.interfaces.SettingsRepository
 import dagger.hilt.android.AndroidEntryPoint
 import com.weltera.komposable.scope.DispatcherProvider
-import app.healthconnect.PermissionStatus
+import com.weltera.common.services.permissions.PermissionCheckerService
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import app.mapping.FirebasePerformanceProvider
-import notifications.enqueueOneTimeReminderWorker
-import notifications.schedulePeriodicReminderWorker
+import com.weltera.common.providers.WorkManagerProvider
+import app.widgets.notifications.enqueueOneTimeReminderWorker
+import app.widgets.notifications.schedulePeriodicReminderWorker
 import app.timeentry2.SmartAlertsOption
 
 @AndroidEntryPoint(BroadcastReceiver::class)
 class ScheduleExactAlarmsPermissionChangeReceiver : Hilt_ScheduleExactAlarmsPermissionChangeReceiver() {
 
     @Inject
-    lateinit var permissionCheckerService: PermissionStatus
+    lateinit var permissionCheckerService: PermissionCheckerService
 
     @Inject
     lateinit var dispatcherProvider: DispatcherProvider
 
     @Inject
-    lateinit var settingsRepository: ReportRepository
+    lateinit var settingsRepository: SettingsRepository
 
     @Inject
-    lateinit var workManagerProvider: FirebasePerformanceProvider
+    lateinit var workManagerProvider: WorkManagerProvider
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -41,11 +41,11 @@ class ScheduleExactAlarmsPermissionChangeReceiver : Hilt_ScheduleExactAlarmsPerm
             return
         }
         val pendingResult = goAsync()
-        val workManager = workManagerProvider.firebasePerformance
+        val workManager = workManagerProvider.workManager
         CoroutineScope(dispatcherProvider.main).launch {
             // An empty settings flow ends the work early, but the pending result must still be
             // finished.
-            val oldSettings = settingsRepository.reportFlow.firstOrNull() ?: run {
+            val oldSettings = settingsRepository.loadUserPreferences().firstOrNull() ?: run {
                 pendingResult.finish()
                 return@launch
             }
@@ -76,7 +76,7 @@ class ScheduleExactAlarmsPermissionChangeReceiver : Hilt_ScheduleExactAlarmsPerm
                 smartAlertsOption = SmartAlertsOption.Disabled,
             )
 
-            settingsRepository.fetchReport(updatedSettings)
+            settingsRepository.saveUserPreferences(updatedSettings)
             workManager.enqueueOneTimeReminderWorker()
             pendingResult.finish()
         }

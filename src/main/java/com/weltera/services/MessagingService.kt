@@ -1,7 +1,10 @@
 package com.weltera.services
 
+import app.action.AppAction
+import app.action.AppState
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.weltera.common.feature.services.analytics.AnalyticsEvent
 import dagger.hilt.android.AndroidEntryPoint
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.services.tokens.FcmTokenService
@@ -13,6 +16,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import lifecycle.isVisible
+import app.messaging.AnalyticsClient
+import com.weltera.komposable.architecture.Store
 import com.weltera.common.storage.LastTimeUsageStore
 import time.TimeService
 import com.weltera.models.domain.SyncReason
@@ -42,6 +50,12 @@ class MessagingService : Hilt_MessagingService() {
     @Inject
     internal lateinit var timeService: TimeService
 
+    @Inject
+    internal lateinit var analyticService: AnalyticsClient
+
+    @Inject
+    internal lateinit var store: Store<AppState, AppAction>
+
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
 
@@ -62,7 +76,7 @@ class MessagingService : Hilt_MessagingService() {
         }
 
         // Debounces bursts: only the latest push within the five second delay reaches sync and
-        // logging.
+        // tracking.
         currentJob?.cancel()
         currentJob = CoroutineScope(Dispatchers.Main).launch {
             delay(5.seconds)
@@ -79,7 +93,28 @@ class MessagingService : Hilt_MessagingService() {
         fcmTokenService.subscribeToken(token, executeImmediately = true)
     }
 
-    private fun processRemoteMessage(message: RemoteMessage, sincelastTime: Long, isHighPriority: Boolean) {
+    private suspend fun processRemoteMessage(message: RemoteMessage, sincelastTime: Long, isHighPriority: Boolean) {
         Timber.tag("MessagingService").d("Message received: ${message.data}, sinceLastTime: $sincelastTime, priority: ${message.priority}, originalPriority: ${message.originalPriority}")
+
+        // A message counts as deprioritized when its delivered priority differs from the one it
+        // was sent with.
+        val wasDeprioritized = message.originalPriority != message.priority
+        // The event is tracked only while the app is visible.
+        if (isActivityVisible()) {
+            analyticService.track(
+                AnalyticsEvent(
+                    "pushNotificationReceived",
+                    mapOf(
+                        "isHighPriority" to isHighPriority.toString(),
+                        "wasDeprioritized" to wasDeprioritized.toString(),
+                    ),
+                ),
+            )
+        }
     }
+
+    /**
+     * Reads a single snapshot of the store's lifecycle state rather than observing it.
+     */
+    private suspend fun isActivityVisible() = store.state.map { it.lifecycleState }.first().isVisible()
 }

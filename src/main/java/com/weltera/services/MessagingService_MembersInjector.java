@@ -4,6 +4,10 @@ import com.weltera.common.feature.domain.SyncController;
 import time.TimeService;
 import com.weltera.common.services.tokens.FcmTokenService;
 import com.weltera.common.storage.LastTimeUsageStore;
+import app.action.AppAction;
+import app.action.AppState;
+import app.messaging.AnalyticsClient;
+import com.weltera.komposable.architecture.Store;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -23,23 +27,33 @@ public final class MessagingService_MembersInjector implements MembersInjector<M
 
   private final Provider<TimeService> timeServiceProvider;
 
+  private final Provider<AnalyticsClient> analyticServiceProvider;
+
+  private final Provider<Store<AppState, AppAction>> storeProvider;
+
   public MessagingService_MembersInjector(
       Provider<FcmTokenService> fcmTokenServiceProvider,
       Provider<SyncController> syncControllerProvider,
       Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
-      Provider<TimeService> timeServiceProvider) {
+      Provider<TimeService> timeServiceProvider,
+      Provider<AnalyticsClient> analyticServiceProvider,
+      Provider<Store<AppState, AppAction>> storeProvider) {
     this.fcmTokenServiceProvider = fcmTokenServiceProvider;
     this.syncControllerProvider = syncControllerProvider;
     this.lastTimeUsageStoreProvider = lastTimeUsageStoreProvider;
     this.timeServiceProvider = timeServiceProvider;
+    this.analyticServiceProvider = analyticServiceProvider;
+    this.storeProvider = storeProvider;
   }
 
   public static MembersInjector<MessagingService> create(
       Provider<FcmTokenService> fcmTokenServiceProvider,
       Provider<SyncController> syncControllerProvider,
       Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
-      Provider<TimeService> timeServiceProvider) {
-    return new MessagingService_MembersInjector(fcmTokenServiceProvider, syncControllerProvider, lastTimeUsageStoreProvider, timeServiceProvider);
+      Provider<TimeService> timeServiceProvider,
+      Provider<AnalyticsClient> analyticServiceProvider,
+      Provider<Store<AppState, AppAction>> storeProvider) {
+    return new MessagingService_MembersInjector(fcmTokenServiceProvider, syncControllerProvider, lastTimeUsageStoreProvider, timeServiceProvider, analyticServiceProvider, storeProvider);
   }
 
   /**
@@ -53,6 +67,8 @@ public final class MessagingService_MembersInjector implements MembersInjector<M
     injectSyncController(instance, syncControllerProvider.get());
     injectLastTimeUsageStore(instance, lastTimeUsageStoreProvider.get());
     injectTimeService(instance, timeServiceProvider.get());
+    injectAnalyticService(instance, analyticServiceProvider.get());
+    injectStore(instance, storeProvider.get());
   }
 
   /**
@@ -80,5 +96,16 @@ public final class MessagingService_MembersInjector implements MembersInjector<M
   @InjectedFieldSignature("com.weltera.services.MessagingService.timeService")
   public static void injectTimeService(MessagingService instance, TimeService timeService) {
     instance.timeService = timeService;
+  }
+
+  @InjectedFieldSignature("com.weltera.services.MessagingService.analyticService")
+  public static void injectAnalyticService(MessagingService instance,
+      AnalyticsClient analyticService) {
+    instance.analyticService = analyticService;
+  }
+
+  @InjectedFieldSignature("com.weltera.services.MessagingService.store")
+  public static void injectStore(MessagingService instance, Store<AppState, AppAction> store) {
+    instance.store = store;
   }
 }

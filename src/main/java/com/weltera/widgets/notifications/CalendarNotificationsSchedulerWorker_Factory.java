@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
+import app.api.TokenValidityChecker;
+import com.weltera.komposable.scope.DispatcherProvider;
 import javax.inject.Provider;
 
 /**
@@ -13,9 +15,17 @@ import javax.inject.Provider;
 public final class CalendarNotificationsSchedulerWorker_Factory {
   private final Provider<SmartRemindersScheduler> smartRemindersSchedulerProvider;
 
+  private final Provider<TokenValidityChecker> tokenValidityCheckerProvider;
+
+  private final Provider<DispatcherProvider> dispatcherProviderProvider;
+
   public CalendarNotificationsSchedulerWorker_Factory(
-      Provider<SmartRemindersScheduler> smartRemindersSchedulerProvider) {
+      Provider<SmartRemindersScheduler> smartRemindersSchedulerProvider,
+      Provider<TokenValidityChecker> tokenValidityCheckerProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider) {
     this.smartRemindersSchedulerProvider = smartRemindersSchedulerProvider;
+    this.tokenValidityCheckerProvider = tokenValidityCheckerProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
   }
 
   /**
@@ -24,20 +34,26 @@ public final class CalendarNotificationsSchedulerWorker_Factory {
    */
   public CalendarNotificationsSchedulerWorker get(Context androidContext,
       WorkerParameters workerParams) {
-    return newInstance(androidContext, workerParams, smartRemindersSchedulerProvider.get());
+    return newInstance(androidContext, workerParams, smartRemindersSchedulerProvider.get(),
+        tokenValidityCheckerProvider.get(), dispatcherProviderProvider.get());
   }
 
   public static CalendarNotificationsSchedulerWorker_Factory create(
-      Provider<SmartRemindersScheduler> smartRemindersSchedulerProvider) {
-    return new CalendarNotificationsSchedulerWorker_Factory(smartRemindersSchedulerProvider);
+      Provider<SmartRemindersScheduler> smartRemindersSchedulerProvider,
+      Provider<TokenValidityChecker> tokenValidityCheckerProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider) {
+    return new CalendarNotificationsSchedulerWorker_Factory(smartRemindersSchedulerProvider,
+        tokenValidityCheckerProvider, dispatcherProviderProvider);
   }
 
   /**
-   * Static entry point that calls the worker constructor directly, so a caller must pass all three
+   * Static entry point that calls the worker constructor directly, so a caller must pass all five
    * arguments itself.
    */
   public static CalendarNotificationsSchedulerWorker newInstance(Context androidContext,
-      WorkerParameters workerParams, SmartRemindersScheduler smartRemindersScheduler) {
-    return new CalendarNotificationsSchedulerWorker(androidContext, workerParams, smartRemindersScheduler);
+      WorkerParameters workerParams, SmartRemindersScheduler smartRemindersScheduler,
+      TokenValidityChecker tokenValidityChecker, DispatcherProvider dispatcherProvider) {
+    return new CalendarNotificationsSchedulerWorker(androidContext, workerParams, smartRemindersScheduler,
+        tokenValidityChecker, dispatcherProvider);
   }
 }

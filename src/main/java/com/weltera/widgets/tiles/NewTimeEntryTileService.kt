@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.service.quicksettings.TileService
 import com.weltera.R
-import deeplink.DeepLinkTarget
+import com.weltera.common.feature.services.analytics.parameters.ShortcutOrigin
 
 class NewTimeEntryTileService : TileService() {
     override fun onClick() {
@@ -16,7 +16,7 @@ class NewTimeEntryTileService : TileService() {
         val startTimeEntryFlow = Intent(Intent.ACTION_VIEW)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .setData(uri)
-            .putExtra(DeepLinkTarget::class.java.name, 0)
+            .putExtra(ShortcutOrigin::class.java.name, 0)
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent per target and
         // refreshes its extras on each tap.

@@ -18,6 +18,8 @@ import com.weltera.common.feature.R
 import com.weltera.common.feature.exceptions.WorkspaceExceptionHandler
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.feature.services.analytics.AnalyticsService
+import app.messaging.AnalyticsClient
+import app.state2.NoOpAnalyticsTracker
 import com.weltera.common.feature.services.analytics.CompositeAnalyticsService
 import com.weltera.common.feature.services.analytics.FirebaseAnalyticsService
 import com.weltera.common.feature.services.analytics.HeapAnalyticsService
@@ -84,6 +86,13 @@ object CommonFeatureModule {
         firebaseAnalyticsService: FirebaseAnalyticsService,
         heapAnalyticsService: HeapAnalyticsService
     ): AnalyticsService = CompositeAnalyticsService(firebaseAnalyticsService, heapAnalyticsService)
+
+    /**
+     * The other analytics interface (push, widget and smart alert events): no service behind it
+     * records them here, so they are dropped.
+     */
+    @Provides
+    fun analyticsClient(): AnalyticsClient = NoOpAnalyticsTracker()
 
     @Provides
     @IntoSet

@@ -1,0 +1,47 @@
+package com.weltera.widgets
+
+import android.app.PendingIntent
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.os.Looper
+import android.service.quicksettings.IQSService
+import android.service.quicksettings.TileService
+import java.lang.reflect.Proxy
+import androidx.core.app.JobIntentService
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The widgets' receiver enqueues each tap as work for WidgetsForegroundService; Robolectric's job
+ * scheduler keeps the work, so this runs the last broadcast the app sent the way the scheduler
+ * hands work to the service.
+ */
+internal fun runLastWidgetBroadcast(): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = shadowOf(app).broadcastIntents.last()
+    // The receiver has handed the tap to the job scheduler (the service's job id).
+    shadowOf(Looper.getMainLooper()).idle()
+    val scheduler = app.getSystemService(JobScheduler::class.java)!!
+    assertNotNull(scheduler.getPendingJob(1002))
+    scheduler.cancel(1002)
+    val service = Robolectric.buildService(WidgetsForegroundService::class.java).create().get()
+    JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+        .apply { isAccessible = true }
+        .invoke(service, intent)
+    return intent
+}
+
+/** Taps a tile and returns the activity intent it asks the system's tile host to start. */
+internal fun tapTile(tile: TileService): Intent {
+    var started: PendingIntent? = null
+    // The system's tile host, which starts the tile's pending intent and collapses the panel.
+    val host = Proxy.newProxyInstance(IQSService::class.java.classLoader, arrayOf(IQSService::class.java)) { _, method, args ->
+        if (method.name == "startActivity") started = args[1] as PendingIntent
+        null
+    }
+    TileService::class.java.getDeclaredField("mService").apply { isAccessible = true }.set(tile, host)
+    tile.onClick()
+    return shadowOf(started!!).savedIntent
+}
