@@ -29,7 +29,8 @@ import javax.inject.Inject
 
 /**
  * Handles contextual menu actions for the selected calendar item. Most actions that change data
- * emit a time entry action and close the menu, so the menu closes once the work is handed off.
+ * emit a time entry action; the menu closes when that action is handed off to the time entry
+ * reducer, so the menu's state is still there while it runs.
  */
 internal class ContextualMenuReducer @Inject constructor(private val timeService: TimeService) : Reducer<ContextualMenuState, ContextualAction> {
     override fun reduce(state: Store<ContextualMenuState>, action: ContextualAction): List<Effect<ContextualAction>> = when (action) {
@@ -41,7 +42,6 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
         ContextualAction.DeleteTapped -> {
             val item = state.currentItem
             item.requirePersisted()
-            state.dismiss()
             dispatch(TimeEntryAction.DeleteTimeEntry(item.ids.first()))
         }
         ContextualAction.DuplicateTapped -> {
@@ -58,7 +58,6 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
                 }
                 else -> item
             }
-            state.dismiss()
             dispatch(TimeEntryAction.CreateTimeEntry(entryWithDuration.toCreateDto()))
         }
         ContextualAction.ContinueTapped -> {
@@ -67,7 +66,6 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
             // Continuing needs a stopped, persisted entry. It continues from the last id, while
             // Delete uses the first.
             item.requireNotRunning()
-            state.dismiss()
             dispatch(TimeEntryAction.ContinueTimeEntry(item.ids.last()))
         }
         ContextualAction.StopTapped -> {
@@ -75,7 +73,6 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
             item.requirePersisted()
             // Stop throws on a complete item. Otherwise it stops every entry in sharedWith at once.
             if (item.isComplete) throw TimeEntryShouldNotBeStoppedException()
-            state.dismiss()
             dispatch(TimeEntryAction.StopRunningTimeEntry(item.sharedWith))
         }
         ContextualAction.StartTapped -> {
@@ -84,13 +81,11 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
             // start time.
             val now = timeService.nowDateTime()
             val editableTimeEntry = findItem(state.currentState(), currentCalendarEvent, now)
-            state.dismiss()
             dispatch(TimeEntryAction.StartTimeEntry(editableTimeEntry.toStartDto(now)))
         }
         ContextualAction.CopyTapped -> {
             val currentCalendarEvent = state.currentState().selectedItem.asTimeEntry()
             val editableTimeEntry = findItem(state.currentState(), currentCalendarEvent, currentCalendarEvent.startTime)
-            state.dismiss()
             dispatch(TimeEntryAction.CreateTimeEntry(editableTimeEntry.toCreateDto()))
         }
         ContextualAction.EditTapped -> {
@@ -101,8 +96,12 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
             }
             emptyList()
         }
-        // Time entry actions are handled by the time entry reducer.
-        is ContextualAction.TimeEntryAction -> emptyList()
+        // Time entry actions are handled by the time entry reducer that decorates this one, which
+        // runs next on the same state; the menu closes once the work is handed off to it.
+        is ContextualAction.TimeEntryAction -> {
+            state.dismiss()
+            emptyList()
+        }
     }
 
     private fun dispatch(timeEntryAction: TimeEntryAction): List<Effect<ContextualAction>> =

@@ -137,4 +137,16 @@ sealed class ReportEvent {
     data object ReportGenerationResultHandled : ReportEvent()
 
     data object TeamSelectionRetryClicked : ReportEvent()
+
+    /**
+     * Loads the report for the range, tagged with where the range came from.
+     */
+    data class DateRangeSelected(
+        val dateRangeSelection: com.weltera.reports.domain.DateRangeSelection
+    ) : ReportEvent()
+
+    data object SelectWorkspaceButtonTapped : ReportEvent()
+    data class WorkspacePicked(val workspace: Workspace) : ReportEvent()
+    data object WorkspacePickerCloseButtonTapped : ReportEvent()
+    data object WorkspacePickerDoneButtonTapped : ReportEvent()
 }

@@ -20,6 +20,7 @@ import app.timeentry2.UserGroup.UserGroupServerId
 import app.timeentry2.UserPreferences
 import app.timeentry2.Workspace
 import app.timeentry2.WorkspaceId
+import com.weltera.common.feature.domain.Selection
 import com.weltera.common.feature.extensions.getDefaultWorkspaceOrThrow
 import filters.GroupSelectionEntity
 import filters.ReportFilter
@@ -60,6 +61,13 @@ data class ReportsState(
     fun workspaceKey(): WorkspaceId = user.getDefaultWorkspaceOrThrow(workspaces)
 
     /**
+     * A workspace chosen in the reports' workspace picker wins; otherwise the user's default is
+     * used, and this throws if that default can't be resolved from workspaces.
+     */
+    fun selectedWorkspaceIdOrDefault(): WorkspaceId =
+        localState.selectedWorkspaceId ?: workspaceKey()
+
+    /**
      * Per-screen state that is not persisted data: selections, date picker drafts and request
      * statuses for the reports screen.
      */
@@ -80,6 +88,8 @@ data class ReportsState(
         val selectedClients: Set<Identifier<ClientServerId, ClientLocalId>>,
         val billable: Boolean?,
         val loadTeamDataRequest: Map<WorkspaceId, Loadable<Unit>>,
+        val selectedWorkspaceId: WorkspaceId? = null,
+        val workspaceSelection: Selection<Workspace> = Selection.NotSelecting,
     ) {
         // Without an explicit range the report covers the current week.
         fun resolveDateRange(

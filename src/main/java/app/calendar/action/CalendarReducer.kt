@@ -272,6 +272,13 @@ public class CalendarReducer @Inject constructor(
          * The selection is held by the contextual menu destination on the back stack; this drops
          * it, keeping every other destination.
          */
+        /**
+         * True when the last destination carrying a selection exists; other destinations are
+         * skipped.
+         */
+        public fun hasNewTimeEntry(destinations: List<Destination>): Boolean =
+            (destinations.filterIsInstance<Destination.ContextualMenu>().mapNotNull { it.parameter }.lastOrNull() as? Selection) != null
+
         private fun List<Destination>.withoutSelection(): List<Destination> =
             filterNot { it is Destination.ContextualMenu }
 

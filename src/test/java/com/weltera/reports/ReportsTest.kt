@@ -25,8 +25,10 @@ import com.weltera.api.appApiClient
 import com.weltera.api.di.ApiHost
 import com.weltera.api.models.Existing
 import com.weltera.api.models.PullApiProject
+import com.weltera.api.models.PullApiWorkspace
 import com.weltera.api.models.PushApiProject
 import com.weltera.api.models.PushApiTimeEntry
+import com.weltera.api.models.PushApiWorkspace
 import com.weltera.api.models.Temporary
 import com.weltera.api.network.models.sync.ActionResult
 import com.weltera.api.network.models.sync.ActionType
@@ -37,6 +39,7 @@ import com.weltera.api.network.models.sync.RequestMetaInfo
 import com.weltera.api.network.models.sync.Some
 import com.weltera.authentication.login.domain.LoginAction
 import com.weltera.authentication.login.ui.LoginViewModel
+import com.weltera.common.feature.domain.Selection
 import com.weltera.komposable.architecture.Store
 import com.weltera.models.domain.SyncReason
 import com.weltera.models.validation.ApiToken
@@ -55,6 +58,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import identifier.Identifier
 import loadable.Loadable
 import org.junit.After
 import org.junit.AfterClass
@@ -148,6 +152,35 @@ class ReportsTest {
         projectId
     }
 
+    /** Pushes a second workspace with one stopped entry of the given length on the Monday. */
+    private fun pushSecondWorkspace(email: String, seconds: Long) = runBlocking {
+        var token: ApiToken = ApiToken.from("")
+        val client = appApiClient(object : ApiTokenStorage {
+            override fun apiTokenFlow(): Flow<ApiToken> = flowOf(token)
+            override suspend fun getApiToken(): ApiToken = token
+            override suspend fun setApiToken(apiToken: ApiToken) {
+                token = apiToken
+            }
+        }, object : ApiErrorStorage {
+            override val isApiOutdated: Flow<Boolean> = flowOf(false)
+            override val isClientOutdated: Flow<Boolean> = flowOf(false)
+            override fun isUnauthorized(apiToken: String): Flow<Boolean> = flowOf(false)
+            override suspend fun setApiOutdated() = Unit
+            override suspend fun setClientOutdated() = Unit
+            override suspend fun setUnauthorizedAccess(apiToken: String) = Unit
+        })
+        token = ApiToken.from(client.login(Email.from(email) as Email.Valid, Password.from(PASSWORD) as Password.Valid)!!.apiToken)
+        val pushed = client.push(UUID.randomUUID(), PushBody(workspaces = listOf(
+            PushAction(
+                ActionType.Create,
+                RequestMetaInfo<Workspace.LocalId, Workspace.ServerId>(clientAssignedId = ClientAssignedId(Workspace.LocalId(2))),
+                PushApiWorkspace(id = Some(Temporary(Workspace.LocalId(2))), name = Some("Side"))
+            )
+        ))).workspaces!!.single().payload
+        val workspaceId = Workspace.ServerId((pushed as ActionResult.EntitySuccessResult<PullApiWorkspace>).result.id.value)
+        client.push(UUID.randomUUID(), PushBody(timeEntries = listOf(entry(4, workspaceId, null, MONDAY, seconds))))
+    }
+
     private fun entry(id: Long, workspaceId: Workspace.ServerId, projectId: Project.ServerId?, start: OffsetDateTime, seconds: Long) =
         PushAction(
             ActionType.Create,
@@ -201,7 +234,10 @@ class ReportsTest {
         login.dispatch(LoginAction.LoginButtonTapped)
         awaitState("the login") { state -> state.backStack.any { it is Destination.Sync } }
         ViewModelProvider(activity)[SyncStoreViewModel::class.java].dispatch(SyncAction.StartSyncing(SyncReason.AfterLogin))
-        awaitState("the user's workspaces") { mapAppStateToReportsState(it)?.workspaces?.isNotEmpty() == true }
+        // The report names its projects from the synced ones, so the test waits for them too.
+        awaitState("the user's workspaces and projects") { state ->
+            mapAppStateToReportsState(state)?.let { it.workspaces.isNotEmpty() && it.projects.isNotEmpty() } == true
+        }
     }
 
     /** Logs in, then opens the reports screen as the app shows it; gives it and the store view model the app builds. */
@@ -272,6 +308,80 @@ class ReportsTest {
 
         // The entries are in 2024, so this week holds none of them.
         assertEquals(Duration.ZERO, (state.reportData as Loadable.Loaded).value.totalsReport.totalDuration)
+    }
+
+    @Test
+    fun barChartHasOneBarADay() {
+        signUpWithEntries("barbara@example.com")
+        val (_, reports) = openReports("barbara@example.com")
+
+        val data = (reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5)) as Loadable.Loaded).value
+
+        // Sunday to Saturday: the bars are the days, with the pushed entries on Monday to Wednesday.
+        assertEquals(listOf(0L, 3600L, 1800L, 900L, 0L, 0L, 0L), data.totalsReport.groups.map { it.total.seconds })
+    }
+
+    @Test
+    fun switchingTheWorkspaceLoadsItsReport() {
+        signUpWithEntries("alan@example.com")
+        pushSecondWorkspace("alan@example.com", 1200)
+        val (_, reports) = openReports("alan@example.com")
+        reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5))
+        awaitState("both workspaces") { mapAppStateToReportsState(it)!!.workspaces.size == 2 }
+
+        reports.dispatch(ReportEvent.SelectWorkspaceButtonTapped)
+        val choices = (awaitState("the workspace picker") { it.reportsLocalState.workspaceSelection is Selection.Selecting }
+            .reportsLocalState.workspaceSelection as Selection.Selecting).choices
+        // The picker opens with the default workspace marked.
+        assertEquals(1, choices.count { it.isSelected })
+        val side = choices.single { it.value.name == "Side" }.value
+        val before = appState().reportData
+        reports.dispatch(ReportEvent.WorkspacePicked(side))
+        reports.dispatch(ReportEvent.WorkspacePickerDoneButtonTapped)
+        val state = awaitState("the other workspace's report") {
+            it.reportData !== before && it.reportData is Loadable.Loaded && it.reportsLocalState.selectedWorkspaceId == side.id
+        }
+
+        assertEquals(Selection.NotSelecting, state.reportsLocalState.workspaceSelection)
+        val data = (state.reportData as Loadable.Loaded).value
+        assertEquals(Duration.ofSeconds(1200), data.totalsReport.totalDuration)
+        assertEquals(listOf(Duration.ofSeconds(1200)), data.groupedChartSegments.map { it.trackedTime })
+    }
+
+    @Test
+    fun projectFilterNarrowsTheTotalAndTheBreakdown() {
+        val projectId = signUpWithEntries("frances@example.com")
+        val (_, reports) = openReports("frances@example.com")
+        val before = reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5))
+
+        reports.dispatch(ReportEvent.OnProjectSelected(Identifier.Remote(projectId)))
+        reports.dispatch(ReportEvent.OnFilterSelectionPageClosed(FilterType.Projects))
+        val state = awaitState("the filtered report") { it.reportData is Loadable.Loaded && it.reportData !== before }
+
+        val data = (state.reportData as Loadable.Loaded).value
+        assertEquals(Duration.ofSeconds(5400), data.totalsReport.totalDuration)
+        assertEquals(listOf(projectId.value), data.groupedChartSegments.map { it.rawId })
+    }
+
+    @Test
+    fun sharingDownloadsTheReportAsAPdf() {
+        signUpWithEntries("hedy@example.com")
+        val (_, reports) = openReports("hedy@example.com")
+        reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5))
+
+        reports.dispatch(ReportEvent.ReportSharingTapped)
+        val status = awaitState("the report file") {
+            it.reportsLocalState.reportGenerationStatus.let { s -> s is Loadable.Loaded || s is Loadable.Error }
+        }.reportsLocalState.reportGenerationStatus
+
+        val file = (status as Loadable.Loaded).value
+        assertEquals("Acme_Timer_summary_report_2024-03-03_2024-03-09.pdf", file.name)
+        val text = file.readBytes().decodeToString()
+        assertTrue(text.startsWith("%PDF"))
+        assertTrue("1:45:00 in the report", "1:45:00" in text)
+
+        reports.dispatch(ReportEvent.ReportGenerationResultHandled)
+        awaitState("the handled report") { it.reportsLocalState.reportGenerationStatus == Loadable.Uninitialized }
     }
 
     @Test

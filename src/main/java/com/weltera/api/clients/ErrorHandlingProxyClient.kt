@@ -27,7 +27,13 @@ import com.weltera.api.network.ReportsApi
 import com.weltera.api.network.SyncApi
 import com.weltera.api.network.UsersApi
 import com.weltera.api.network.models.reports.ProjectsSummaryBody
+import com.weltera.api.network.models.reports.SearchClientsBody
 import com.weltera.api.network.models.reports.SearchProjectsBody
+import com.weltera.api.network.models.reports.TotalsBody
+import com.weltera.api.models.ReportGroupingOption
+import reportfilters.ReportFilters
+import app.timeentry2.Client
+import app.timeentry2.UserGroup
 import com.weltera.api.network.models.sync.PushBody
 import com.weltera.models.validation.ApiToken
 import com.weltera.models.validation.Email
@@ -60,6 +66,7 @@ internal class ErrorHandlingProxyClient @Inject constructor(
 ) : AuthenticationApiClient,
     FeedbackApiClient,
     ReportsApiClient,
+    api.error.ReportsApi,
     PushServicesApiClient,
     PlanApiClient,
     SyncApiClient,
@@ -114,8 +121,74 @@ internal class ErrorHandlingProxyClient @Inject constructor(
         endDate: OffsetDateTime?
     ) = apiErrorHandler.handleIfThrows { fetchTotals(endDate, startDate, userId, workspaceId) }
 
+    override suspend fun getWorkspaceTotals(workspaceId: Workspace.ServerId, filters: ReportFilters) =
+        fetchTotals(
+            filters.userIds.toList(), filters.userGroupIds.toList(), filters.projectIds.toList(), filters.clientIds.toList(),
+            filters.billableRates, workspaceId, filters.dateRange.start, filters.dateRange.end ?: filters.dateRange.start
+        )
+
+    override suspend fun getTimeEntriesSummary(workspaceId: Workspace.ServerId, filters: ReportFilters) =
+        fetchTimeEntriesSummary(
+            filters.userIds.toList(), filters.userGroupIds.toList(), filters.projectIds.toList(), filters.clientIds.toList(),
+            filters.billableRates, workspaceId, filters.dateRange.start, filters.dateRange.end ?: filters.dateRange.start,
+            filters.grouping
+        )
+
     override suspend fun getProjectSummary(workspaceId: Workspace.ServerId, startDate: OffsetDateTime, endDate: OffsetDateTime) =
         apiErrorHandler.handleIfThrows { reportsApi.projectsSummary(workspaceId, ProjectsSummaryBody(startDate, endDate)) }
+
+    override suspend fun fetchProjects(workspaceId: Workspace.ServerId, projectIds: List<Project.ServerId>) =
+        apiErrorHandler.handleIfThrows { reportsApi.searchProjects(workspaceId, SearchProjectsBody(projectIds)) }
+
+    override suspend fun fetchClients(workspaceId: Workspace.ServerId, clientIds: List<Client.ClientServerId>) =
+        apiErrorHandler.handleIfThrows { reportsApi.searchClients(workspaceId, SearchClientsBody(clientIds)) }
+
+    override suspend fun fetchTimeEntriesSummary(
+        userIds: List<User.UserServerId>,
+        userGroupIds: List<UserGroup.UserGroupServerId>,
+        projectIds: List<Project.ServerId>,
+        clientIds: List<Client.ClientServerId>,
+        billable: Boolean?,
+        workspaceId: Workspace.ServerId,
+        startDate: OffsetDateTime,
+        endDate: OffsetDateTime,
+        grouping: ReportGroupingOption
+    ) = apiErrorHandler.handleIfThrows {
+        reportsApi.timeEntriesSummary(
+            workspaceId,
+            timeEntriesSummaryBody(userIds, userGroupIds, projectIds, clientIds, billable, startDate, endDate, grouping)
+        )
+    }
+
+    override suspend fun fetchTimeEntries(
+        userIds: List<User.UserServerId>,
+        userGroupIds: List<UserGroup.UserGroupServerId>,
+        projectIds: List<Project.ServerId>,
+        clientIds: List<Client.ClientServerId>,
+        billable: Boolean?,
+        workspaceId: Workspace.ServerId,
+        startDate: OffsetDateTime,
+        endDate: OffsetDateTime,
+        grouping: ReportGroupingOption
+    ) = apiErrorHandler.handleIfThrows {
+        reportsApi.timeEntriesSummaryPdf(
+            workspaceId,
+            timeEntriesSummaryBody(userIds, userGroupIds, projectIds, clientIds, billable, startDate, endDate, grouping)
+        )
+    }
+
+    override suspend fun fetchTotals(
+        userIds: List<User.UserServerId>,
+        userGroupIds: List<UserGroup.UserGroupServerId>,
+        projectIds: List<Project.ServerId>,
+        clientIds: List<Client.ClientServerId>,
+        billable: Boolean?,
+        workspaceId: Workspace.ServerId,
+        startDate: OffsetDateTime,
+        endDate: OffsetDateTime
+    ) = apiErrorHandler.handleIfThrows {
+        reportsApi.totals(workspaceId, TotalsBody(startDate, endDate, userIds, userGroupIds, projectIds, clientIds, billable, withGraph = true))
+    }
 
     override suspend fun searchProjects(workspaceId: Workspace.ServerId, idsToSearch: List<Project.ServerId>) =
         apiErrorHandler.handleIfThrows { reportsApi.searchProjects(workspaceId, SearchProjectsBody(idsToSearch)) }

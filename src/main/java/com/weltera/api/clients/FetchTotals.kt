@@ -1,6 +1,12 @@
 package com.weltera.api.clients
 
 import com.weltera.api.exceptions.ReportsRangeTooLongException
+import com.weltera.api.models.ReportGroupingOption
+import com.weltera.api.network.models.reports.TimeEntriesSummaryBody
+import app.timeentry2.Client
+import app.timeentry2.Project
+import app.timeentry2.UserGroup
+import grouping.GroupingParameter
 import com.weltera.api.network.models.reports.TotalsBody
 import com.weltera.api.network.models.reports.TotalsResponse
 import app.timeentry2.User
@@ -34,3 +40,36 @@ internal suspend fun ErrorHandlingProxyClient.fetchTotals(
     )
     return reportsApi.totals(workspaceId, totalsBody)
 }
+
+/**
+ * The summary body for the given filters. A project summary's groups are split by time entry and a
+ * client summary's by project.
+ */
+internal fun timeEntriesSummaryBody(
+    userIds: List<User.UserServerId>,
+    userGroupIds: List<UserGroup.UserGroupServerId>,
+    projectIds: List<Project.ServerId>,
+    clientIds: List<Client.ClientServerId>,
+    billable: Boolean?,
+    startDate: OffsetDateTime,
+    endDate: OffsetDateTime,
+    grouping: ReportGroupingOption
+) = TimeEntriesSummaryBody(
+    collapse = false,
+    includeTimeEntryIds = false,
+    startDate = startDate,
+    endDate = endDate,
+    userIds = userIds,
+    groupIds = userGroupIds,
+    grouping = when (grouping) {
+        ReportGroupingOption.Project -> GroupingParameter.Projects
+        ReportGroupingOption.Client -> GroupingParameter.Clients
+    },
+    subGrouping = when (grouping) {
+        ReportGroupingOption.Project -> GroupingParameter.TimeEntries
+        ReportGroupingOption.Client -> GroupingParameter.Projects
+    },
+    projectIds = projectIds,
+    clientIds = clientIds,
+    billable = billable
+)

@@ -1,6 +1,8 @@
 package com.weltera.api.clients
 
 import com.weltera.api.models.ProjectSummary
+import com.weltera.api.models.TimeEntriesSummary
+import reportfilters.ReportFilters
 import com.weltera.api.models.PullApiProject
 import com.weltera.api.network.models.reports.TotalsResponse
 import app.timeentry2.Project
@@ -18,6 +20,17 @@ interface ReportsApiClient {
         startDate: OffsetDateTime,
         endDate: OffsetDateTime?
     ): TotalsResponse
+
+    /**
+     * The totals of the entries the filters match in the workspace, of every member unless the
+     * filters name members.
+     */
+    suspend fun getWorkspaceTotals(workspaceId: Workspace.ServerId, filters: ReportFilters): TotalsResponse
+
+    /**
+     * The tracked time of the entries the filters match, grouped as the filters say.
+     */
+    suspend fun getTimeEntriesSummary(workspaceId: Workspace.ServerId, filters: ReportFilters): TimeEntriesSummary
 
     /**
      * Here endDate is required, unlike getTotals.

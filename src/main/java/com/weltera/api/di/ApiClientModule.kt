@@ -35,6 +35,9 @@ internal abstract class ApiClientModule {
     abstract fun reportsApiClient(client: ErrorHandlingProxyClient): ReportsApiClient
 
     @Binds
+    abstract fun reportsApi(client: ErrorHandlingProxyClient): api.error.ReportsApi
+
+    @Binds
     abstract fun pushServicesApiClient(client: ErrorHandlingProxyClient): PushServicesApiClient
 
     @Binds

@@ -1,6 +1,11 @@
 package com.weltera.api.network
 
 import com.weltera.api.models.ProjectSummary
+import com.weltera.api.models.PullApiClient
+import com.weltera.api.models.TimeEntriesSummary
+import com.weltera.api.network.models.reports.SearchClientsBody
+import com.weltera.api.network.models.reports.TimeEntriesSummaryBody
+import okhttp3.ResponseBody
 import com.weltera.api.models.PullApiProject
 import com.weltera.api.network.models.reports.ProjectsSummaryBody
 import com.weltera.api.network.models.reports.SearchProjectsBody
@@ -35,4 +40,25 @@ internal interface ReportsApi {
         @Path("workspaceId") workspaceId: Workspace.ServerId,
         @Body totalsBody: TotalsBody
     ): TotalsResponse
+
+    @POST("workspace/{workspaceId}/search/clients")
+    suspend fun searchClients(
+        @Path("workspaceId") workspaceId: Workspace.ServerId,
+        @Body searchClientsBody: SearchClientsBody
+    ): List<PullApiClient>
+
+    @POST("workspace/{workspaceId}/summary/time_entries")
+    suspend fun timeEntriesSummary(
+        @Path("workspaceId") workspaceId: Workspace.ServerId,
+        @Body timeEntriesSummaryBody: TimeEntriesSummaryBody
+    ): TimeEntriesSummary
+
+    /**
+     * The same summary as a PDF document.
+     */
+    @POST("workspace/{workspaceId}/summary/time_entries.pdf")
+    suspend fun timeEntriesSummaryPdf(
+        @Path("workspaceId") workspaceId: Workspace.ServerId,
+        @Body timeEntriesSummaryBody: TimeEntriesSummaryBody
+    ): ResponseBody
 }

@@ -2,13 +2,18 @@ package com.weltera.calendar.di
 
 import app.calendar.CalendarState
 import app.calendar.UiAction
-import app.calendar.action.CalendarReducer
+import app.calendar.action.CalendarAction
+import app.calendar.action.CalendarReducer as CalendarDayReducer
 import calendar.connect.TorveRioReducer
 import calendar.connect.TorveRioState
+import calendar2.ContextualAction
 import calendar2.ContextualMenuReducer
 import calendar2.ContextualMenuState
+import com.weltera.common.feature.timeentry.TimeEntryReducer
+import com.weltera.common.feature.timeentry.TimeEntryState
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.combine
+import com.weltera.komposable.extensions.decorateWith
 import com.weltera.komposable.extensions.optionalPullback
 import com.weltera.komposable.extensions.pullback
 
@@ -29,25 +34,29 @@ internal object CalendarApplicationModule {
     @Singleton
     @JvmName("calendarReducer\$calendar_release")
     internal fun calendarReducer(
-        calendarReducer: CalendarReducer,
+        timeEntryReducer: TimeEntryReducer,
+        calendarDayReducer: CalendarDayReducer,
         contextualMenuReducer: ContextualMenuReducer,
         torveRioReducer: TorveRioReducer
     ): Reducer<CalendarState, UiAction> {
-        // Each child sees only the actions its UiAction case wraps, and its effects are wrapped
-        // back into the same case. The calendar day works on the whole calendar state; the
-        // contextual menu and the connect-calendars screen work on their own slices, which exist
-        // only while a single item is selected and once the user is loaded.
+        // Each child works on its own slice of CalendarState and sees only the actions its UiAction
+        // case wraps. Effects are wrapped back into the matching UiAction case. Both the calendar
+        // day and the contextual menu slices include time entries, so both decorated reducers can
+        // edit them. The calendar day works on the whole calendar state (its date picker's actions
+        // are calendar day actions); the contextual menu and the connect-calendars screen work on
+        // their own slices, which exist only while a single item is selected and once the user is
+        // loaded.
         return combine(
-            calendarReducer.pullback(
-                mapToLocalState = { it },
-                mapToLocalAction = { (it as? UiAction.CalendarDay)?.action },
-                mapToGlobalState = { _, local -> local },
-                mapToGlobalAction = UiAction::CalendarDay
+            calendarDayReducer.decorateCalendarWith(timeEntryReducer).pullback(
+                toGlobalState = { it },
+                toLocalAction = { (it as? UiAction.CalendarDay)?.action },
+                fromLocalState = { _, local -> local },
+                toGlobalAction = UiAction::CalendarDay
             ),
-            contextualMenuReducer.optionalPullback(
-                mapToLocalState = ContextualMenuState.Factory::fromCalendarState,
-                mapToLocalAction = { (it as? UiAction.ContextualMenu)?.action },
-                mapToGlobalState = { global, local ->
+            contextualMenuReducer.decorateMenuWith(timeEntryReducer).optionalPullback(
+                toGlobalState = ContextualMenuState.Factory::fromCalendarState,
+                toLocalAction = { (it as? UiAction.ContextualMenu)?.action },
+                fromLocalState = { global, local ->
                     global.copy(
                         backStack = local.backStack,
                         timeEntries = local.timeEntries,
@@ -56,12 +65,12 @@ internal object CalendarApplicationModule {
                         toastMessageToShow = local.toastMessageToShow
                     )
                 },
-                mapToGlobalAction = UiAction::ContextualMenu
+                toGlobalAction = UiAction::ContextualMenu
             ),
             torveRioReducer.optionalPullback(
-                mapToLocalState = TorveRioState.StateFactory::create,
-                mapToLocalAction = { (it as? UiAction.TorveRio)?.action },
-                mapToGlobalState = { global, local ->
+                toGlobalState = TorveRioState.StateFactory::create,
+                toLocalAction = { (it as? UiAction.TorveRio)?.action },
+                fromLocalState = { global, local ->
                     global.copy(
                         calendarPermissionWasGranted = local.calendarPermissionWasGranted,
                         calendarPermissionRequestsCount = local.calendarPermissionRequestsCount,
@@ -73,8 +82,65 @@ internal object CalendarApplicationModule {
                         )
                     )
                 },
-                mapToGlobalAction = UiAction::TorveRio
+                toGlobalAction = UiAction::TorveRio
             )
         )
     }
+
+    /**
+     * Lets ContextualMenuReducer also handle time entry actions. The menu state is narrowed to a
+     * TimeEntryState, and only timeEntries, confirmableTimeEntryAction and pomodoroInfo are
+     * written back. Time entry results reach the menu as ContextualAction.TimeEntryAction.
+     */
+    private fun ContextualMenuReducer.decorateMenuWith(timeEntryReducer: TimeEntryReducer) =
+        decorateWith(
+            timeEntryReducer,
+            toSingleReducerState = {
+                TimeEntryState(
+                    it.timeEntries,
+                    it.workspaces,
+                    it.organizations,
+                    it.confirmableTimeEntryOverrideAction,
+                    it.pomodoroInfo
+                )
+            },
+            toSingleReducerAction = { (it as? ContextualAction.TimeEntryAction)?.timeEntryAction },
+            fromSingleReducerState = { globalState, localState ->
+                globalState.copy(
+                    timeEntries = localState.timeEntries,
+                    confirmableTimeEntryOverrideAction = localState.confirmableTimeEntryAction,
+                    pomodoroInfo = localState.pomodoroInfo
+                )
+            },
+            toFirstReducerAction = ContextualAction::TimeEntryAction
+        )
+
+    /**
+     * Same mapping as decorateMenuWith, for the calendar day feature. Workspaces and organizations
+     * are passed in but never copied back, so TimeEntryReducer can only change time entries, the
+     * confirmable action and pomodoro info. The two copies must change together if TimeEntryState
+     * gains a field.
+     */
+    private fun CalendarDayReducer.decorateCalendarWith(timeEntryReducer: TimeEntryReducer) =
+        decorateWith(
+            timeEntryReducer,
+            toSingleReducerState = {
+                TimeEntryState(
+                    it.timeEntries,
+                    it.workspaces,
+                    it.organizations,
+                    it.confirmableTimeEntryOverrideAction,
+                    it.pomodoroInfo
+                )
+            },
+            toSingleReducerAction = { (it as? CalendarAction.TimeEntryHandling)?.timeEntryAction },
+            fromSingleReducerState = { globalState, localState ->
+                globalState.copy(
+                    timeEntries = localState.timeEntries,
+                    confirmableTimeEntryOverrideAction = localState.confirmableTimeEntryAction,
+                    pomodoroInfo = localState.pomodoroInfo
+                )
+            },
+            toFirstReducerAction = CalendarAction::TimeEntryHandling
+        )
 }

@@ -5,6 +5,7 @@ import app.calendar.UiAction;
 import app.calendar.action.CalendarReducer;
 import calendar.connect.TorveRioReducer;
 import calendar2.ContextualMenuReducer;
+import com.weltera.common.feature.timeentry.TimeEntryReducer;
 import com.weltera.komposable.architecture.Reducer;
 
 import dagger.internal.Factory;
@@ -13,44 +14,54 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the single calendar reducer built from three feature reducers; each get() resolves all
- * three providers and asks the module for a fresh combination.
+ * Supplies the single calendar reducer built from four feature reducers; each get() resolves all
+ * four providers and asks the module for a fresh combination.
  */
 public final class CalendarApplicationModule_CalendarReducer$calendar_releaseFactory implements Factory<Reducer<CalendarState, UiAction>> {
-  private final Provider<CalendarReducer> calendarReducerProvider;
+  private final Provider<TimeEntryReducer> timeEntryReducerProvider;
+
+  private final Provider<CalendarReducer> calendarDayReducerProvider;
 
   private final Provider<ContextualMenuReducer> contextualMenuReducerProvider;
 
   private final Provider<TorveRioReducer> torveRioReducerProvider;
 
   public CalendarApplicationModule_CalendarReducer$calendar_releaseFactory(
-      Provider<CalendarReducer> calendarReducerProvider,
+      Provider<TimeEntryReducer> timeEntryReducerProvider,
+      Provider<CalendarReducer> calendarDayReducerProvider,
       Provider<ContextualMenuReducer> contextualMenuReducerProvider,
       Provider<TorveRioReducer> torveRioReducerProvider) {
-    this.calendarReducerProvider = calendarReducerProvider;
+    this.timeEntryReducerProvider = timeEntryReducerProvider;
+    this.calendarDayReducerProvider = calendarDayReducerProvider;
     this.contextualMenuReducerProvider = contextualMenuReducerProvider;
     this.torveRioReducerProvider = torveRioReducerProvider;
   }
 
   @Override
   public Reducer<CalendarState, UiAction> get() {
-    // All three providers are resolved before the module method runs, in argument order, so a
+    // All four providers are resolved before the module method runs, in argument order, so a
     // failure in any one stops construction before combining starts.
-    return calendarReducer$calendar_release(calendarReducerProvider.get(), contextualMenuReducerProvider.get(), torveRioReducerProvider.get());
+    return calendarReducer$calendar_release(timeEntryReducerProvider.get(), calendarDayReducerProvider.get(), contextualMenuReducerProvider.get(), torveRioReducerProvider.get());
   }
 
   public static CalendarApplicationModule_CalendarReducer$calendar_releaseFactory create(
-      Provider<CalendarReducer> calendarReducerProvider,
+      Provider<TimeEntryReducer> timeEntryReducerProvider,
+      Provider<CalendarReducer> calendarDayReducerProvider,
       Provider<ContextualMenuReducer> contextualMenuReducerProvider,
       Provider<TorveRioReducer> torveRioReducerProvider) {
-    return new CalendarApplicationModule_CalendarReducer$calendar_releaseFactory(calendarReducerProvider, contextualMenuReducerProvider, torveRioReducerProvider);
+    return new CalendarApplicationModule_CalendarReducer$calendar_releaseFactory(timeEntryReducerProvider, calendarDayReducerProvider, contextualMenuReducerProvider, torveRioReducerProvider);
   }
 
+  /**
+   * Static entry point used when the graph inlines this binding; it skips providers and takes
+   * already-built reducers.
+   */
   public static Reducer<CalendarState, UiAction> calendarReducer$calendar_release(
-      CalendarReducer calendarReducer, ContextualMenuReducer contextualMenuReducer,
+      TimeEntryReducer timeEntryReducer, CalendarReducer calendarDayReducer,
+      ContextualMenuReducer contextualMenuReducer,
       TorveRioReducer torveRioReducer) {
     // checkNotNullFromProvides throws NullPointerException if the module returns null, so callers
     // of get() never receive a null reducer.
-    return Preconditions.checkNotNullFromProvides(CalendarApplicationModule.INSTANCE.calendarReducer$calendar_release(calendarReducer, contextualMenuReducer, torveRioReducer));
+    return Preconditions.checkNotNullFromProvides(CalendarApplicationModule.INSTANCE.calendarReducer$calendar_release(timeEntryReducer, calendarDayReducer, contextualMenuReducer, torveRioReducer));
   }
 }

@@ -15,39 +15,39 @@ fun <State, Action> combine(vararg reducers: Reducer<State, Action>): Reducer<St
  * local action are ignored.
  */
 fun <LocalState, GlobalState, LocalAction, GlobalAction> Reducer<LocalState, LocalAction>.pullback(
-    mapToLocalState: (GlobalState) -> LocalState,
-    mapToLocalAction: (GlobalAction) -> LocalAction?,
-    mapToGlobalState: (GlobalState, LocalState) -> GlobalState,
-    mapToGlobalAction: (LocalAction) -> GlobalAction,
+    toGlobalState: (GlobalState) -> LocalState,
+    toLocalAction: (GlobalAction) -> LocalAction?,
+    fromLocalState: (GlobalState, LocalState) -> GlobalState,
+    toGlobalAction: (LocalAction) -> GlobalAction,
 ): Reducer<GlobalState, GlobalAction> = Reducer { globalState, globalAction ->
-    val localAction = mapToLocalAction(globalAction) ?: return@Reducer noEffect()
+    val localAction = toLocalAction(globalAction) ?: return@Reducer noEffect()
     val localState = Mutable<LocalState>(
-        { local -> globalState.mutate { mapToGlobalState(this, local) } },
-        { mapToLocalState(globalState.currentState()) },
+        { local -> globalState.mutate { fromLocalState(this, local) } },
+        { toGlobalState(globalState.currentState()) },
     )
-    reduce(localState, localAction).map { it.mapAction(mapToGlobalAction) }
+    reduce(localState, localAction).map { it.mapAction(toGlobalAction) }
 }
 
 /**
  * Like [pullback], but a global state that maps to no local state leaves the action unhandled.
  */
 fun <LocalState, GlobalState, LocalAction, GlobalAction> Reducer<LocalState, LocalAction>.optionalPullback(
-    mapToLocalState: (GlobalState) -> LocalState?,
-    mapToLocalAction: (GlobalAction) -> LocalAction?,
-    mapToGlobalState: (GlobalState, LocalState) -> GlobalState,
-    mapToGlobalAction: (LocalAction) -> GlobalAction,
+    toGlobalState: (GlobalState) -> LocalState?,
+    toLocalAction: (GlobalAction) -> LocalAction?,
+    fromLocalState: (GlobalState, LocalState) -> GlobalState,
+    toGlobalAction: (LocalAction) -> GlobalAction,
 ): Reducer<GlobalState, GlobalAction> = Reducer { globalState, globalAction ->
-    val localAction = mapToLocalAction(globalAction) ?: return@Reducer noEffect()
-    val initialLocalState = mapToLocalState(globalState.currentState()) ?: return@Reducer noEffect()
+    val localAction = toLocalAction(globalAction) ?: return@Reducer noEffect()
+    val initialLocalState = toGlobalState(globalState.currentState()) ?: return@Reducer noEffect()
     var lastLocalState: LocalState = initialLocalState
     val localState = Mutable<LocalState>(
         { local ->
             lastLocalState = local
-            globalState.mutate { mapToGlobalState(this, local) }
+            globalState.mutate { fromLocalState(this, local) }
         },
-        { mapToLocalState(globalState.currentState()) ?: lastLocalState },
+        { toGlobalState(globalState.currentState()) ?: lastLocalState },
     )
-    reduce(localState, localAction).map { it.mapAction(mapToGlobalAction) }
+    reduce(localState, localAction).map { it.mapAction(toGlobalAction) }
 }
 
 /**
@@ -55,12 +55,12 @@ fun <LocalState, GlobalState, LocalAction, GlobalAction> Reducer<LocalState, Loc
  */
 fun <LocalState, GlobalState, LocalAction, GlobalAction> Reducer<GlobalState, GlobalAction>.decorateWith(
     reducer: Reducer<LocalState, LocalAction>,
-    mapToLocalState: (GlobalState) -> LocalState,
-    mapToLocalAction: (GlobalAction) -> LocalAction?,
-    mapToGlobalState: (GlobalState, LocalState) -> GlobalState,
-    mapToGlobalAction: (LocalAction) -> GlobalAction,
+    toSingleReducerState: (GlobalState) -> LocalState,
+    toSingleReducerAction: (GlobalAction) -> LocalAction?,
+    fromSingleReducerState: (GlobalState, LocalState) -> GlobalState,
+    toFirstReducerAction: (LocalAction) -> GlobalAction,
 ): Reducer<GlobalState, GlobalAction> =
-    combine(this, reducer.pullback(mapToLocalState, mapToLocalAction, mapToGlobalState, mapToGlobalAction))
+    combine(this, reducer.pullback(toSingleReducerState, toSingleReducerAction, fromSingleReducerState, toFirstReducerAction))
 
 private fun <LocalAction, GlobalAction> Effect<LocalAction>.mapAction(
     mapToGlobalAction: (LocalAction) -> GlobalAction,

@@ -3,7 +3,8 @@ package com.weltera.reports.domain
 import app.reports.ReportAssembler
 import app.reports2.ReportEvent
 import app.reports2.ReportsState
-import app.selection.DateRange
+import app.timeentry2.Project
+import app.timeentry2.WorkspaceId
 import com.weltera.api.clients.ReportsApiClient
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
@@ -14,15 +15,18 @@ import reporting.GroupedChartSegment
 import reporting.ReportData
 
 /**
- * Loads the totals and the per-project summary of the default workspace for one date range and
- * answers with ReportLoaded, or ReportFailed when any request fails.
+ * Loads the totals and the per-project summary of the chosen workspace for one date range and the
+ * screen's filters, and answers with ReportLoaded, or ReportFailed when any request fails. Both
+ * cover the same entries (every member's unless the filters name members), so the total and the
+ * per-project breakdown agree.
  */
 class LoadReportsEffect(
     private val dispatcherProvider: DispatcherProvider,
     private val reportsApiClient: ReportsApiClient,
     private val assets: ReportAssembler.NeededAssets,
     private val state: ReportsState,
-    private val dateRange: DateRange,
+    private val workspaceId: WorkspaceId,
+    private val dateRangeSelection: DateRangeSelection,
 ) : Effect<ReportEvent> {
 
     class Factory @Inject constructor(
@@ -30,24 +34,29 @@ class LoadReportsEffect(
         private val reportsApiClient: ReportsApiClient,
         private val assets: ReportAssembler.NeededAssets,
     ) {
-        fun create(state: ReportsState, dateRange: DateRange): LoadReportsEffect =
-            LoadReportsEffect(dispatcherProvider, reportsApiClient, assets, state, dateRange)
+        fun create(state: ReportsState, workspaceId: WorkspaceId, dateRangeSelection: DateRangeSelection): LoadReportsEffect =
+            LoadReportsEffect(dispatcherProvider, reportsApiClient, assets, state, workspaceId, dateRangeSelection)
     }
 
     override suspend fun execute(): ReportEvent = withContext(dispatcherProvider.io) {
         try {
-            val workspaceId = state.workspaces.getValue(state.workspaceKey()).serverId
-            // An open range (only its first day picked) ends where it starts.
-            val end = dateRange.end ?: dateRange.start
-            val totals = reportsApiClient.getTotals(state.user.id, workspaceId, dateRange.start, end)
-            val summaries = reportsApiClient.getProjectSummary(workspaceId, dateRange.start, end)
-            val totalSeconds = summaries.sumOf { it.trackedSeconds }
+            val dateRange = dateRangeSelection.dateRange
+            val workspaceId = state.workspaces.getValue(workspaceId).serverId
+            // Both requests take the same filters, so the total and the per-project breakdown count
+            // the same entries. An open range (only its first day picked) ends where it starts.
+            val filters = state.reportFilters(dateRange)
+            val totals = reportsApiClient.getWorkspaceTotals(workspaceId, filters)
+            val summaries = reportsApiClient.getTimeEntriesSummary(workspaceId, filters).groups
+            val totalSeconds = summaries.sumOf { group -> group.subGroups.sumOf { it.seconds } }
             val segments = summaries.map { summary ->
-                val project = state.projects.values.find { it.serverId != null && it.serverId == summary.projectId }
+                val trackedSeconds = summary.subGroups.sumOf { it.seconds }
+                // The entries without a project come as group 0.
+                val projectId = summary.id.takeIf { it != 0L }?.let { Project.ServerId(it) }
+                val project = state.projects.values.find { it.serverId != null && it.serverId == projectId }
                 GroupedChartSegment(
-                    rawId = summary.projectId?.value,
-                    trackedTime = Duration.ofSeconds(summary.trackedSeconds),
-                    percentage = if (totalSeconds == 0L) 0f else 100 * (summary.trackedSeconds.toFloat() / totalSeconds),
+                    rawId = projectId?.value,
+                    trackedTime = Duration.ofSeconds(trackedSeconds),
+                    percentage = if (totalSeconds == 0L) 0f else 100 * (trackedSeconds.toFloat() / totalSeconds),
                     primaryName = project?.name ?: assets.noProject,
                     secondaryName = project?.clientId?.let { state.clients[it]?.name },
                     color = project?.color ?: assets.noColorHex,

@@ -2,6 +2,9 @@ package com.weltera.reports.domain
 
 import loadable.Loadable
 import com.weltera.architecture.extensions.mapState
+import com.weltera.architecture.extensions.toEffect
+import com.weltera.common.feature.domain.Choice
+import com.weltera.common.feature.domain.Selection
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import time.TimeService
@@ -15,12 +18,15 @@ import app.reports2.ClearSelectionUpdater
 import app.reports2.DefaultSelectionUpdater
 import app.reports2.FilterStateUpdater
 import app.reports2.FilterType
+import app.reports2.GenerateReportEffect
+import reportfilters.ReportFilters
 import app.reports2.ReportEvent as ReportsAction
 import app.reports2.ReportsState
 import app.reports2.ShortcutsUpdater
 import app.selection.DateRange
 import app.state.ActionCollectionReducer
 import app.sync.dateRangeFor
+import app.timeentry2.Workspace
 import reporting.DateRangeShortcut as ReportsDateRangeShortcut
 import reporting.ReportData
 import java.time.OffsetDateTime
@@ -30,7 +36,8 @@ import javax.inject.Singleton
 @Singleton
 class ReportsReducer @Inject constructor(
     private val timeService: TimeService,
-    private val loadReportsEffectFactory: LoadReportsEffect.Factory
+    private val loadReportsEffectFactory: LoadReportsEffect.Factory,
+    private val generateReportEffectFactory: GenerateReportEffect.Factory
 ) : Reducer<ReportsState, ReportsAction> {
 
     override fun reduce(
@@ -38,9 +45,10 @@ class ReportsReducer @Inject constructor(
         action: ReportsAction
     ): List<Effect<ReportsAction>> = when (action) {
         ReportsAction.ViewAppeared -> {
-            // Appearing does not load directly; it goes through dateRangeSelected so the in-flight
+            // Appearing does not load directly; it goes through DateRangeSelected so the in-flight
             // load guard applies.
-            dateRangeSelected(state, currentDateRange(state))
+            val selection = DateRangeSelection(currentDateRange(state), SelectionSource.Initial)
+            effectOf(ReportsAction.DateRangeSelected(selection).toEffect())
         }
 
         is ReportsAction.ReportLoaded -> setReportData(state, Loadable.Loaded(action.reportData))
@@ -48,7 +56,7 @@ class ReportsReducer @Inject constructor(
         is ReportsAction.ReportFailed -> setReportData(state, Loadable.Error(action.exception))
 
         ReportsAction.AvailableOnOtherPlansTapped -> with(state()) {
-            val id = workspaceKey()
+            val id = selectedWorkspaceIdOrDefault()
             state.mutateWithoutEffects { copy(backStack = backStack + Destination.WorkspacePlan(id)) }
         }
 
@@ -66,12 +74,32 @@ class ReportsReducer @Inject constructor(
         ReportsAction.DateRangePickerCloseButtonTapped -> setSelection(state, null)
         ReportsAction.DateRangePickerAcceptButtonTapped -> acceptCurrentCustomSelection(state)
 
+        is ReportsAction.DateRangeSelected -> with(state()) {
+            when {
+                // A load already in flight swallows the new request: the range is neither reloaded
+                // nor queued, so its result will not reflect this selection.
+                reportData is Loadable.Loading -> noEffect()
+
+                else -> {
+                    setReportData(state, Loadable.Loading).returnEffect(
+                        loadReportEffect(state(), action.dateRangeSelection)
+                    )
+                }
+            }
+        }
+
+        ReportsAction.SelectWorkspaceButtonTapped -> setWorkspaceSelection(state, null)
+        is ReportsAction.WorkspacePicked -> setWorkspaceSelection(state, action.workspace)
+        ReportsAction.WorkspacePickerCloseButtonTapped -> clearWorkspaceSelection(state)
+        ReportsAction.WorkspacePickerDoneButtonTapped -> acceptCurrentWorkspaceSelection(state)
         ReportsAction.OpenSettingsButtonTapped ->
             state.mutateWithoutEffects { copy(backStack = backStack + Destination.SettingsTab.Main) }
 
         ReportsAction.TryLoadingAgainButtonTapped -> {
-            // Retry reuses the range in effect, like the initial load.
-            dateRangeSelected(state, currentDateRange(state))
+            // Retry reuses the range in effect and differs from the initial load only by its
+            // source tag.
+            val selection = DateRangeSelection(currentDateRange(state), SelectionSource.RetryButton)
+            effectOf(ReportsAction.DateRangeSelected(selection).toEffect())
         }
         ReportsAction.GetTrackingTapped ->
             state.mutateWithoutEffects { ShortcutsUpdater()(this) }
@@ -150,14 +178,30 @@ class ReportsReducer @Inject constructor(
         is ReportsAction.ReportGenerationFailed -> state.mutateWithoutEffects {
             copy(localState = localState.copy(reportGenerationStatus = Loadable.Error(action.exception)))
         }
+        // Sharing downloads the report of the filters in effect as a PDF file; ReportGenerated or
+        // ReportGenerationFailed answers.
+        ReportsAction.ReportSharingTapped -> with(state()) {
+            val workspace = workspaces.getValue(selectedWorkspaceIdOrDefault())
+            val serverId = workspace.serverId
+            val filters = reportFilters()
+            state.mutate { copy(localState = localState.copy(reportGenerationStatus = Loadable.Loading)) }
+            effectOf(generateReportEffectFactory.create(serverId, filters))
+        }
         ReportsAction.ReportGenerationResultHandled -> state.mutateWithoutEffects {
             copy(localState = localState.copy(reportGenerationStatus = Loadable.Uninitialized))
         }
 
         // Left to other reducers or not built: team data (TeamHandling goes to the team reducer;
-        // its load effect is not built), the onboarding hint, report sharing and the screenshot.
+        // its load effect is not built) and the onboarding hint. The screenshot is taken and
+        // shared by the screen itself; its click and result change no state.
         else -> noEffect()
     }
+
+    /**
+     * The filters in effect for the range in effect.
+     */
+    private fun ReportsState.reportFilters(): ReportFilters =
+        reportFilters(localState.resolveDateRange(timeService, preferences.firstDayOfTheWeek))
 
     private fun <T> Set<T>.toggle(item: T): Set<T> = if (item in this) this - item else this + item
 
@@ -170,20 +214,10 @@ class ReportsReducer @Inject constructor(
         return dateRangeSelected(state, currentDateRange(state))
     }
 
-    // A load already in flight swallows the new request: the range is neither reloaded nor
-    // queued, so its result will not reflect this selection.
+    // A changed filter reloads the report for the range in effect, through DateRangeSelected so
+    // the in-flight load guard applies.
     private fun dateRangeSelected(state: Mutable<ReportsState>, dateRange: DateRange): List<Effect<ReportsAction>> =
-        with(state()) {
-            when {
-                reportData is Loadable.Loading -> noEffect()
-
-                else -> {
-                    setReportData(state, Loadable.Loading).returnEffect(
-                        loadReportEffect(state(), dateRange)
-                    )
-                }
-            }
-        }
+        effectOf(ReportsAction.DateRangeSelected(DateRangeSelection(dateRange, SelectionSource.Initial)).toEffect())
 
     private fun acceptCurrentCustomSelection(state: Mutable<ReportsState>): List<Effect<ReportsAction>> =
         with(state().localState) {
@@ -196,7 +230,10 @@ class ReportsReducer @Inject constructor(
                     // Accepting with nothing picked still writes a null dateRange into local state
                     // but triggers no reload.
                     customSelection == null -> noEffect()
-                    else -> dateRangeSelected(state, customSelection)
+                    else -> {
+                        val selection = DateRangeSelection(customSelection, SelectionSource.Calendar)
+                        effectOf(ReportsAction.DateRangeSelected(selection).toEffect())
+                    }
                 }
             })
         }
@@ -212,7 +249,8 @@ class ReportsReducer @Inject constructor(
         // shortcut is chosen.
         state.mutate { copy(localState = localState.copy(dateRange = range, selectedDateRangeShortcut = shortcut, datePickerDateRangeSelection = null)) }
         return Unit.returnEffect(state.mapState {
-            dateRangeSelected(state, range)
+            val selection = DateRangeSelection(range, SelectionSource.Shortcut(shortcut))
+            effectOf(ReportsAction.DateRangeSelected(selection).toEffect())
         })
     }
 
@@ -247,6 +285,49 @@ class ReportsReducer @Inject constructor(
     ): List<Effect<ReportsAction>> =
         state.mutateWithoutEffects { copy(reportData = reportData) }
 
+    private fun setWorkspaceSelection(state: Mutable<ReportsState>, selectedWorkspace: Workspace?): List<Effect<ReportsAction>> =
+        state.mutateWithoutEffects {
+            // With no workspace given, the list is opened with the current or default workspace
+            // marked.
+            val selectedWorkspaceId = selectedWorkspace?.id ?: selectedWorkspaceIdOrDefault()
+            val choices = workspaces.map {
+                Choice(
+                    it.value.name,
+                    it.value,
+                    isSelected = it.key == selectedWorkspaceId
+                )
+            }
+            copy(localState = localState.copy(workspaceSelection = Selection.Selecting(choices)))
+        }
+
+    private fun clearWorkspaceSelection(state: Mutable<ReportsState>): List<Effect<ReportsAction>> =
+        state.mutateWithoutEffects {
+            copy(localState = localState.copy(workspaceSelection = Selection.NotSelecting))
+        }
+
+    private fun acceptCurrentWorkspaceSelection(
+        state: Mutable<ReportsState>
+    ): List<Effect<ReportsAction>> = state().localState.workspaceSelection.let { selection ->
+        when (selection) {
+            is Selection.Selecting -> {
+                // With no marked choice the picker stays open and nothing changes.
+                val selectedChoice = selection.choices.find { it.isSelected } ?: return@let noEffect()
+                state.mutate {
+                    copy(
+                        localState = localState.copy(
+                            selectedWorkspaceId = selectedChoice.value.id,
+                            workspaceSelection = Selection.NotSelecting,
+                        )
+                    )
+                }
+                // Switching workspace reloads the report for the range in effect, tagged as an
+                // initial selection.
+                Unit.returnEffect(effectOf(ReportsAction.DateRangeSelected(DateRangeSelection(currentDateRange(state), SelectionSource.Initial)).toEffect()))
+            }
+            is Selection.NotSelecting -> noEffect()
+        }
+    }
+
     /**
      * Falls back to a default range derived from now and the first day of the week when none is
      * stored.
@@ -258,11 +339,12 @@ class ReportsReducer @Inject constructor(
 
     private fun loadReportEffect(
         state: ReportsState,
-        dateRange: DateRange
+        sourceSelection: DateRangeSelection
     ): List<Effect<ReportsAction>> = effectOf(
         loadReportsEffectFactory.create(
             state,
-            dateRange
+            state.selectedWorkspaceIdOrDefault(),
+            sourceSelection
         )
     )
 }

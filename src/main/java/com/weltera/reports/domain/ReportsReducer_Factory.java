@@ -1,5 +1,6 @@
 package com.weltera.reports.domain;
 
+import app.reports2.GenerateReportEffect;
 import time.TimeService;
 
 import dagger.internal.Factory;
@@ -19,26 +20,32 @@ public final class ReportsReducer_Factory implements Factory<ReportsReducer> {
 
   private final Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider;
 
+  private final Provider<GenerateReportEffect.Factory> generateReportEffectFactoryProvider;
+
   public ReportsReducer_Factory(Provider<TimeService> timeServiceProvider,
-      Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider) {
+      Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider,
+      Provider<GenerateReportEffect.Factory> generateReportEffectFactoryProvider) {
     this.timeServiceProvider = timeServiceProvider;
     this.loadReportsEffectFactoryProvider = loadReportsEffectFactoryProvider;
+    this.generateReportEffectFactoryProvider = generateReportEffectFactoryProvider;
   }
 
   @Override
   public ReportsReducer get() {
     // The time service is resolved before the effect factory, matching the ReportsReducer
     // constructor order.
-    return newInstance(timeServiceProvider.get(), loadReportsEffectFactoryProvider.get());
+    return newInstance(timeServiceProvider.get(), loadReportsEffectFactoryProvider.get(), generateReportEffectFactoryProvider.get());
   }
 
   public static ReportsReducer_Factory create(Provider<TimeService> timeServiceProvider,
-      Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider) {
-    return new ReportsReducer_Factory(timeServiceProvider, loadReportsEffectFactoryProvider);
+      Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider,
+      Provider<GenerateReportEffect.Factory> generateReportEffectFactoryProvider) {
+    return new ReportsReducer_Factory(timeServiceProvider, loadReportsEffectFactoryProvider, generateReportEffectFactoryProvider);
   }
 
   public static ReportsReducer newInstance(TimeService timeService,
-      LoadReportsEffect.Factory loadReportsEffectFactory) {
-    return new ReportsReducer(timeService, loadReportsEffectFactory);
+      LoadReportsEffect.Factory loadReportsEffectFactory,
+      GenerateReportEffect.Factory generateReportEffectFactory) {
+    return new ReportsReducer(timeService, loadReportsEffectFactory, generateReportEffectFactory);
   }
 }

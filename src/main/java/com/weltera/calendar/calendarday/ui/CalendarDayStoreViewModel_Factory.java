@@ -3,6 +3,7 @@ package com.weltera.calendar.calendarday.ui;
 import app.calendar.CalendarState;
 import app.calendar.action.CalendarAction;
 import com.weltera.komposable.architecture.Store;
+import time.TimeService;
 
 import dagger.internal.Factory;
 
@@ -14,21 +15,26 @@ import javax.inject.Provider;
 public final class CalendarDayStoreViewModel_Factory implements Factory<CalendarDayStoreViewModel> {
   private final Provider<Store<CalendarState, CalendarAction>> storeProvider;
 
+  private final Provider<TimeService> timeServiceProvider;
+
   public CalendarDayStoreViewModel_Factory(
-      Provider<Store<CalendarState, CalendarAction>> storeProvider) {
+      Provider<Store<CalendarState, CalendarAction>> storeProvider,
+      Provider<TimeService> timeServiceProvider) {
     this.storeProvider = storeProvider;
+    this.timeServiceProvider = timeServiceProvider;
   }
 
   @Override
   public CalendarDayStoreViewModel get() {
     // A new view model is made per call; keeping it across configuration changes is left to the
     // view model machinery.
-    return newInstance(storeProvider.get());
+    return newInstance(storeProvider.get(), timeServiceProvider.get());
   }
 
   public static CalendarDayStoreViewModel_Factory create(
-      Provider<Store<CalendarState, CalendarAction>> storeProvider) {
-    return new CalendarDayStoreViewModel_Factory(storeProvider);
+      Provider<Store<CalendarState, CalendarAction>> storeProvider,
+      Provider<TimeService> timeServiceProvider) {
+    return new CalendarDayStoreViewModel_Factory(storeProvider, timeServiceProvider);
   }
 
   /**
@@ -36,7 +42,7 @@ public final class CalendarDayStoreViewModel_Factory implements Factory<Calendar
    * provider.
    */
   public static CalendarDayStoreViewModel newInstance(
-      Store<CalendarState, CalendarAction> store) {
-    return new CalendarDayStoreViewModel(store);
+      Store<CalendarState, CalendarAction> store, TimeService timeService) {
+    return new CalendarDayStoreViewModel(store, timeService);
   }
 }
