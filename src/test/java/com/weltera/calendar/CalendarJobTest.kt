@@ -164,6 +164,10 @@ class CalendarJobTest {
         assertEquals(EVENT_TITLE, event.description)
         assertEquals(Duration.ofHours(1), event.duration)
         assertTrue(items.filterIsInstance<ColumnLayoutItem.TimeEntryItem>().any { it.timeEntry.description == ENTRY_DESCRIPTION })
+
+        // The calendar settings switch the calendar off again: its events leave the calendar.
+        viewModel<SettingsStoreViewModel>().dispatch(SettingsAction.CalendarIntegrationToggled(CALENDAR_ID))
+        started.awaitState("the calendar switched off") { it.calendarEvents.isEmpty() }
     }
 
     @Test
