@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 internal class StartedApp(private val server: ApiServer) {
     val app = RuntimeEnvironment.getApplication() as TogglApplication
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
     val activity: MainActivity
 
     init {
@@ -46,7 +47,39 @@ internal class StartedApp(private val server: ApiServer) {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = controller.setup().get()
+    }
+
+    /** The user leaves the app and comes back to it: MainActivity is paused and stopped, then resumed. */
+    fun leaveAndComeBack() {
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.restart().start().resume()
+    }
+
+    /**
+     * The device's network goes away (online = false) or comes back, validated, and the app's and
+     * WorkManager's network callbacks hear of it, as Android tells them.
+     */
+    fun setOnline(online: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) {
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity.activeNetworkInfo).setConnectionStatus(online)
+        shadowOf(connectivity).networkCallbacks.forEach {
+            if (online) {
+                it.onAvailable(network)
+                it.onCapabilitiesChanged(network, capabilities)
+            } else {
+                it.onLost(network)
+            }
+        }
     }
 
     /** Runs the main looper while the app's coroutines and workers go on, until the check passes. */

@@ -3,6 +3,7 @@ package com.weltera.sync.sequence
 import app.timeentry2.SyncResult
 import com.weltera.models.domain.SyncProgress
 import com.weltera.models.domain.SyncReason
+import com.weltera.api.exceptions.OfflineException
 import java.io.IOException
 import kotlinx.coroutines.CancellationException
 
@@ -20,7 +21,7 @@ val SyncStep.name get() = this::class.java.simpleName
 
 /**
  * Runs the steps in order with one reason. Listeners hear Syncing before each step and Synced at
- * the end; a network failure is reported as OfflineModeDetected and any other failure as Failed
+ * the end; a network failure (the API client's OfflineException, or an IOException) is reported as OfflineModeDetected and any other failure as Failed
  * and through onErrorOccurred. The failure is rethrown, so a caller only goes on after a complete
  * sync.
  */
@@ -34,6 +35,9 @@ class SyncSequence internal constructor(private val steps: List<SyncStep>) {
             }
             listeners.onProgressChanged(SyncResult.Synced, syncReason)
         } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: OfflineException) {
+            listeners.onProgressChanged(SyncResult.OfflineModeDetected, syncReason)
             throw exception
         } catch (exception: IOException) {
             listeners.onProgressChanged(SyncResult.OfflineModeDetected, syncReason)

@@ -9,14 +9,13 @@ import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.NetworkCapabilities
 import android.os.Build
-import com.weltera.api.ApiTokenStorage
+import app.api.TokenValidityChecker
 import com.weltera.common.feature.services.analytics.AnalyticsService
 import com.weltera.common.storage.LastTimeUsageStore
+import app.sync2.NetworkValidationCheck
 import app.sync2.SyncThrottle
 import com.weltera.models.domain.SyncReason
-import com.weltera.models.validation.ApiToken
 import com.weltera.api.exceptions.InvalidTokenException
 import com.weltera.common.feature.services.analytics.Event
 import com.weltera.common.services.notifications.NotificationService
@@ -26,6 +25,8 @@ import com.weltera.sync.sequence.SyncSequenceListener
 import com.weltera.widgets.notifications.TimerNotificationsUpdater
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import com.weltera.komposable.scope.DispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -38,20 +39,28 @@ import timber.log.Timber
 internal class SyncWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted parameters: WorkerParameters,
+    dispatcherProvider: DispatcherProvider,
     private val syncSequence: SyncSequence,
     private val lastTimeUsageStore: LastTimeUsageStore,
     private val notificationService: NotificationService,
     private val syncListeners: Set<@JvmSuppressWildcards SyncSequenceListener>,
     private val timerNotificationsUpdater: TimerNotificationsUpdater,
-    private val apiTokenStorage: ApiTokenStorage,
+    private val tokenValidityChecker: TokenValidityChecker,
     private val analyticsService: AnalyticsService,
 ) : CoroutineWorker(context, parameters) {
+
+    /**
+     * Replaces the default worker dispatcher, so doWork and everything it calls run on the
+     * provider's io dispatcher.
+     */
+    @Suppress("OVERRIDE_DEPRECATION")
+    override val coroutineContext: CoroutineDispatcher = dispatcherProvider.io
 
     override suspend fun doWork(): Result {
         // An absent reason is treated as a periodic sync.
         val syncReason = readSyncReason() ?: SyncReason.Periodic
         return try {
-            if (apiTokenStorage.getApiToken() is ApiToken.Valid) {
+            if (tokenValidityChecker.isValid()) {
 
                 // The success timestamp follows the sync, so it is only stored when the sync
                 // completes without throwing.
@@ -68,7 +77,7 @@ internal class SyncWorker @AssistedInject constructor(
             // it is recorded with the throttle and reported to analytics.
             if (exception is CancellationException) {
                 SyncThrottle.recordPeriodicSync(syncReason)
-                val syncReasonLog = createSyncCancelledEvent(syncReason)
+                val syncReasonLog = createSyncCancelledEvent(readSyncReason(), stopReason)
                 analyticsService.track(syncReasonLog)
             } else {
                 Timber.tag("SyncWorker").e(exception)
@@ -116,7 +125,8 @@ internal class SyncWorker @AssistedInject constructor(
      * as "null".
      */
     fun createSyncCancelledEvent(
-        syncReason: SyncReason
+        syncReason: SyncReason?,
+        stopReason: Int
     ): Event {
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         val batteryStatus: Intent? = applicationContext.registerReceiver(null, filter)
@@ -132,15 +142,27 @@ internal class SyncWorker @AssistedInject constructor(
             applicationContext.getSystemService(ConnectivityManager::class.java)!!
         val isConnected: Boolean = cm.activeNetworkInfo?.isConnected == true
         val activeNetwork: Network? = cm.activeNetwork
-        val isValidated by lazy { cm.getNetworkCapabilities(activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        // Validation is only computed if the event string reads it.
+        val isValidated by lazy(NetworkValidationCheck(cm, activeNetwork))
+
+        var isWorkerNetworkActive: Boolean? = null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val workerNetwork: Network? = this@SyncWorker.network
+            // Stays null when the worker has no network of its own or on versions before M.
+            isWorkerNetworkActive = workerNetwork?.let {
+                workerNetwork == activeNetwork
+            }
+        }
 
         return Event.syncCancelled(
             isNetworkConnected = isConnected,
             isNetworkValidated = isValidated,
+            workerNetworkIsActive = isWorkerNetworkActive,
             batteryStatus = status,
             batteryLevel = level,
             isWorkerStopped = isStopped,
             syncReason = syncReason,
+            stopReason = stopReason,
         )
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.weltera.api.ApiTokenStorage;
+import app.api.TokenValidityChecker;
+import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.common.feature.services.analytics.AnalyticsService;
 import com.weltera.common.services.notifications.NotificationService;
 import com.weltera.common.storage.LastTimeUsageStore;
@@ -21,6 +22,8 @@ import javax.inject.Provider;
  * worker, not injected.
  */
 public final class SyncWorker_Factory {
+  private final Provider<DispatcherProvider> dispatcherProvider;
+
   private final Provider<SyncSequence> syncSequenceProvider;
 
   private final Provider<LastTimeUsageStore> lastTimeUsageStoreProvider;
@@ -31,23 +34,25 @@ public final class SyncWorker_Factory {
 
   private final Provider<TimerNotificationsUpdater> timerNotificationsUpdaterProvider;
 
-  private final Provider<ApiTokenStorage> apiTokenStorageProvider;
+  private final Provider<TokenValidityChecker> tokenValidityCheckerProvider;
 
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  public SyncWorker_Factory(Provider<SyncSequence> syncSequenceProvider,
+  public SyncWorker_Factory(Provider<DispatcherProvider> dispatcherProvider,
+      Provider<SyncSequence> syncSequenceProvider,
       Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
       Provider<NotificationService> notificationServiceProvider,
       Provider<Set<SyncSequenceListener>> syncListenersProvider,
       Provider<TimerNotificationsUpdater> timerNotificationsUpdaterProvider,
-      Provider<ApiTokenStorage> apiTokenStorageProvider,
+      Provider<TokenValidityChecker> tokenValidityCheckerProvider,
       Provider<AnalyticsService> analyticsServiceProvider) {
+    this.dispatcherProvider = dispatcherProvider;
     this.syncSequenceProvider = syncSequenceProvider;
     this.lastTimeUsageStoreProvider = lastTimeUsageStoreProvider;
     this.notificationServiceProvider = notificationServiceProvider;
     this.syncListenersProvider = syncListenersProvider;
     this.timerNotificationsUpdaterProvider = timerNotificationsUpdaterProvider;
-    this.apiTokenStorageProvider = apiTokenStorageProvider;
+    this.tokenValidityCheckerProvider = tokenValidityCheckerProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
   }
 
@@ -56,17 +61,18 @@ public final class SyncWorker_Factory {
    * bindings' scopes allow.
    */
   public SyncWorker get(Context context, WorkerParameters params) {
-    return newInstance(context, params, syncSequenceProvider.get(), lastTimeUsageStoreProvider.get(), notificationServiceProvider.get(), syncListenersProvider.get(), timerNotificationsUpdaterProvider.get(), apiTokenStorageProvider.get(), analyticsServiceProvider.get());
+    return newInstance(context, params, dispatcherProvider.get(), syncSequenceProvider.get(), lastTimeUsageStoreProvider.get(), notificationServiceProvider.get(), syncListenersProvider.get(), timerNotificationsUpdaterProvider.get(), tokenValidityCheckerProvider.get(), analyticsServiceProvider.get());
   }
 
-  public static SyncWorker_Factory create(Provider<SyncSequence> syncSequenceProvider,
+  public static SyncWorker_Factory create(Provider<DispatcherProvider> dispatcherProvider,
+      Provider<SyncSequence> syncSequenceProvider,
       Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
       Provider<NotificationService> notificationServiceProvider,
       Provider<Set<SyncSequenceListener>> syncListenersProvider,
       Provider<TimerNotificationsUpdater> timerNotificationsUpdaterProvider,
-      Provider<ApiTokenStorage> apiTokenStorageProvider,
+      Provider<TokenValidityChecker> tokenValidityCheckerProvider,
       Provider<AnalyticsService> analyticsServiceProvider) {
-    return new SyncWorker_Factory(syncSequenceProvider, lastTimeUsageStoreProvider, notificationServiceProvider, syncListenersProvider, timerNotificationsUpdaterProvider, apiTokenStorageProvider, analyticsServiceProvider);
+    return new SyncWorker_Factory(dispatcherProvider, syncSequenceProvider, lastTimeUsageStoreProvider, notificationServiceProvider, syncListenersProvider, timerNotificationsUpdaterProvider, tokenValidityCheckerProvider, analyticsServiceProvider);
   }
 
   /**
@@ -74,10 +80,10 @@ public final class SyncWorker_Factory {
    * only differ by type.
    */
   public static SyncWorker newInstance(Context appContext, WorkerParameters params,
-      SyncSequence syncSequence, LastTimeUsageStore lastTimeUsageStore,
+      DispatcherProvider dispatcherProvider, SyncSequence syncSequence, LastTimeUsageStore lastTimeUsageStore,
       NotificationService notificationService, Set<SyncSequenceListener> syncListeners,
-      TimerNotificationsUpdater timerNotificationsUpdater, ApiTokenStorage apiTokenStorage,
+      TimerNotificationsUpdater timerNotificationsUpdater, TokenValidityChecker tokenValidityChecker,
       AnalyticsService analyticsService) {
-    return new SyncWorker(appContext, params, syncSequence, lastTimeUsageStore, notificationService, syncListeners, timerNotificationsUpdater, apiTokenStorage, analyticsService);
+    return new SyncWorker(appContext, params, dispatcherProvider, syncSequence, lastTimeUsageStore, notificationService, syncListeners, timerNotificationsUpdater, tokenValidityChecker, analyticsService);
   }
 }

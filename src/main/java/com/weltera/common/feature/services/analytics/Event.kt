@@ -651,19 +651,23 @@ class Event private constructor(
         fun syncCancelled(
             isNetworkConnected: Boolean?,
             isNetworkValidated: Boolean?,
+            workerNetworkIsActive: Boolean?,
             batteryStatus: Int?,
             batteryLevel: Float?,
             isWorkerStopped: Boolean,
-            syncReason: SyncReason,
+            syncReason: SyncReason?,
+            stopReason: Int,
         ): Event = Event(
             name = "SyncCancelled",
             parameters = mapOf(
                 "isNetworkConnected" to isNetworkConnected.toString(),
                 "isNetworkValidated" to isNetworkValidated.toString(),
+                "workerNetworkIsActive" to workerNetworkIsActive.toString(),
                 "batteryStatus" to batteryStatus.toString(),
                 "batteryLevel" to batteryLevel.toString(),
                 "isWorkerStopped" to isWorkerStopped.toString(),
                 "syncReason" to syncReason.toString(),
+                "stopReason" to stopReason.toString(),
             )
         )
 
