@@ -4,7 +4,7 @@ import app.timeentry2.Task
 import com.weltera.domain.loading.BaseLoadingSubscription
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.komposable.scope.DispatcherProvider
-import com.weltera.repository.interfaces.TaskRepository
+import com.weltera.repository.Repository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
  * depends on the loading flag.
  */
 internal class LoadTasksSubscription constructor(
-    private val dataSource: TaskRepository,
+    private val dataSource: Repository,
     dispatcherProvider: DispatcherProvider
 ) :
     BaseLoadingSubscription(dispatcherProvider) {

@@ -33,11 +33,11 @@ class OnboardingStoreViewModel @Inject constructor(
             completedStepsFlow,
             availableStepsFlow,
             viewStateFlow
-        ) { loadedHints, manuallySetHints, activeHints ->
+        ) { completedSteps, availableSteps, savingSelectedStep ->
             OnboardingViewState(
-                loadedHints,
-                manuallySetHints,
-                activeHints.isNotEmpty()
+                completedSteps,
+                availableSteps,
+                savingSelectedStep.isNotEmpty()
             )
         }
     override val initialViewState: OnboardingViewState = OnboardingViewState()
