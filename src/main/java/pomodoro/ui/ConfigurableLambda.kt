@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.domain.PomodoroState
+import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
 
 /**
  * Tapping a timer setting asks for confirmation first; the action runs only once it is confirmed.
@@ -20,7 +21,7 @@ private fun onConfirmableActionCancelled(
 /**
  * Binds dispatch to the given view model so composables can send actions without holding it.
  */
-private fun dispatchPomodoroAction(store: PomodoroViewModel): (PomodoroAction) -> Unit = {
+private fun dispatchPomodoroAction(store: PomodoroStoreViewModel): (PomodoroAction) -> Unit = {
     store.dispatch(it)
 }
 

@@ -1,12 +1,12 @@
 package app.pomodoro.notification
 
 import com.weltera.timer.pomodoro.domain.PomodoroAction
-import pomodoro.ui.PomodoroViewModel
+import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
 
 /**
  * Forwards the permission result unchanged, whether granted is true or false.
  */
-internal class ActionMapper(private val viewModel: PomodoroViewModel) : (Boolean) -> Unit {
+internal class ActionMapper(private val viewModel: PomodoroStoreViewModel) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
         viewModel.dispatch(PomodoroAction.NotificationPermissionReceived(granted))
     }

@@ -24,4 +24,8 @@ sealed class PreviewAction {
     data class ProjectEdited(val project: Project) : PreviewAction()
 
     data class WorkspacePicked(val workspace: Workspace) : PreviewAction()
+
+    data object OpenWorkspaces : PreviewAction()
+
+    data object CloseAutocomplete : PreviewAction()
 }

@@ -13,7 +13,7 @@ class TextComposable(private val title: String) {
     operator fun invoke() {
         Text(
                 text = title,
-                color = ThemeColorsAccess.getCurrentColors().text.primary
+                color = ThemeColorsAccess.currentColors().text.primary
         )
     }
 }

@@ -10,6 +10,7 @@ import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Mutable
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.mutateWithoutEffects
+import com.weltera.komposable.extensions.noEffect
 import com.weltera.models.domain.EditableProject
 import com.weltera.models.domain.SyncReason
 import app.destination.Destination
@@ -43,6 +44,8 @@ class ProjectReducer @Inject constructor(
             PreviewAction.PrivateProjectSwitchTapped -> state.editDraft { copy(isPrivate = !isPrivate) }
             // Moving to another workspace drops the client, which belongs to the old one.
             is PreviewAction.WorkspacePicked -> state.editDraft { copy(workspaceId = action.workspace.id, clientId = null) }
+            // Opening the workspace picker and closing a picker change only what the dialog shows.
+            PreviewAction.OpenWorkspaces, PreviewAction.CloseAutocomplete -> noEffect()
         }
 
     /**
