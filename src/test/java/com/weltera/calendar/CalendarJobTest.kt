@@ -8,6 +8,9 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.CalendarContract
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import apiserver.ApiServer
 import app.calendar.ColumnLayoutItem
@@ -23,6 +26,7 @@ import com.weltera.calendar.calendarday.ui.CalendarDayStoreViewModel
 import com.weltera.calendar.contextualmenu.ui.ContextualMenuStoreViewModel
 import com.weltera.calendar.datepicker.ui.CalendarDatePickerStoreViewModel
 import com.weltera.calendar.torverio.ui.TorveRioStoreViewModel
+import com.weltera.common.feature.services.externalCalendars.SyncExternalCalendarsWorker
 import com.weltera.settings.ui.SettingsStoreViewModel
 import java.time.Duration
 import java.time.LocalDate
@@ -109,13 +113,14 @@ class CalendarJobTest {
     }
 
     private lateinit var started: StartedApp
+    private lateinit var token: String
     private val email = "calendar-${UUID.randomUUID()}@example.com"
 
     @Before
     fun logIn() {
         Robolectric.setupContentProvider(DeviceCalendars::class.java, CalendarContract.AUTHORITY)
         started = StartedApp(server)
-        val token = started.signUp(email)
+        token = started.signUp(email)
         val workspaceId = started.http("GET", "me", token, null).getLong("default_workspace_id")
         val entry = JSONObject().put("description", ENTRY_DESCRIPTION).put("start", TODAY_AT_NINE.minusHours(2).toString())
             .put("duration", 1800).put("workspace_id", workspaceId).put("created_with", "test")
@@ -232,5 +237,55 @@ class CalendarJobTest {
         connect.dispatch(TorveRioAction.AllowCalendarAccessTapped)
         val askedAgain = started.awaitState("the second request") { it.calendarLocalState.shouldRequestCalendarPermission }
         assertFalse(askedAgain.calendarLocalState.shouldShowCalendarPermissionDeniedDialog)
+    }
+
+    @Test
+    fun serverCalendarEventsAreFetchedByTheWorkerIntoTheDay() {
+        server.addCalendarEvent(token, "Team", "Sprint planning", TODAY_AT_NINE.plusHours(3), TODAY_AT_NINE.plusHours(4))
+
+        // The app schedules this worker as periodic work with a delay; the test runs the same
+        // worker at once through the app's WorkManager and its worker factory.
+        val request = OneTimeWorkRequestBuilder<SyncExternalCalendarsWorker>().build()
+        val workManager = WorkManager.getInstance(started.app)
+        workManager.enqueue(request)
+        started.await("the worker's end") {
+            workManager.getWorkInfoById(request.id).get()?.state?.takeIf { it.isFinished }
+        }.let { assertEquals(WorkInfo.State.SUCCEEDED, it) }
+
+        started.awaitState("the server's event") { state -> state.externalCalendarEvents.values.any { it.title == "Sprint planning" } }
+        val event = dayItems().filterIsInstance<ColumnLayoutItem.CalendarEventItem>().single { it.calendarEvent.description == "Sprint planning" }
+        assertEquals(Duration.ofHours(1), event.calendarEvent.duration)
+    }
+
+    @Test
+    fun contextualMenuCreatesAnEntryFromAnEvent() {
+        showDeviceCalendar()
+        val event = dayItems().filterIsInstance<ColumnLayoutItem.CalendarEventItem>().single { it.calendarEvent.description == EVENT_TITLE }
+
+        viewModel<CalendarDayStoreViewModel>().dispatch(CalendarAction.ItemTapped(event))
+        started.awaitState("the contextual menu") { state -> state.backStack.any { it is Destination.ContextualMenu } }
+        viewModel<ContextualMenuStoreViewModel>().dispatch(ContextualAction.CopyTapped)
+
+        // The created entry keeps the event's own time, unlike an entry started from it.
+        val state = started.awaitState("the entry created from the event") { state ->
+            (state.timeEntries as? Loadable.Loaded)?.value?.values?.any { it.description == EVENT_TITLE } == true
+        }
+        val created = (state.timeEntries as Loadable.Loaded).value.values.single { it.description == EVENT_TITLE }
+        assertEquals(TODAY_AT_NINE.toInstant(), created.startTime.toInstant())
+        assertEquals(Duration.ofHours(1), created.duration)
+    }
+
+    @Test
+    fun contextualMenuOpensTheEditorOfAnEntry() {
+        val entry = dayItems().filterIsInstance<ColumnLayoutItem.TimeEntryItem>().single { it.timeEntry.description == ENTRY_DESCRIPTION }
+
+        viewModel<CalendarDayStoreViewModel>().dispatch(CalendarAction.ItemTapped(entry))
+        started.awaitState("the contextual menu") { state -> state.backStack.any { it is Destination.ContextualMenu } }
+        viewModel<ContextualMenuStoreViewModel>().dispatch(ContextualAction.EditTapped)
+
+        val state = started.awaitState("the editor in place of the menu") { state ->
+            state.backStack.none { it is Destination.ContextualMenu } && state.backStack.last() is Destination.StartEdit
+        }
+        assertEquals(ENTRY_DESCRIPTION, (state.backStack.last() as Destination.StartEdit).parameter.description)
     }
 }
