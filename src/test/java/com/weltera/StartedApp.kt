@@ -5,12 +5,15 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.work.impl.WorkManagerImpl
 import apiserver.ApiServer
 import app.action.AppState
 import app.destination.Destination
 import app.timeentry2.OAuthStep
 import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction
+import com.weltera.di.AppModule
 import com.weltera.authentication.login.ui.LoginFragment
 import com.weltera.authentication.login.ui.LoginViewModel
 import com.weltera.sync.ui.SyncFragment
@@ -107,9 +110,26 @@ internal class StartedApp(private val server: ApiServer) {
         (0 until entries.length()).map { entries.getJSONObject(it) }
     }
 
+    /** The API token the app keeps in its preferences DataStore (the one AppModule gives it). */
+    fun storedToken(): String? =
+        runBlocking { AppModule.provideDataStore(app).data.first()[stringPreferencesKey("api_token")] }?.takeIf { it.isNotEmpty() }
+
     companion object {
         const val PASSWORD = "Correct-Horse-42"
 
         fun startServer(): ApiServer = ApiServer.start(0).also { ApiHost.url = "http://127.0.0.1:${it.port()}/" }
+
+        /**
+         * WorkManager keeps its instance in a static, which would outlive a test's application: a
+         * class with several tests drops it after each.
+         */
+        fun forgetWorkManager() {
+            for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+                WorkManagerImpl::class.java.getDeclaredField(name).run {
+                    isAccessible = true
+                    set(null, null)
+                }
+            }
+        }
     }
 }

@@ -356,9 +356,13 @@ class Repository @Inject constructor(
 
     /**
      * Wipes every table and the sync bookkeeping; the API token and error flags are dropped with
-     * the rest of the preferences.
+     * the rest of the preferences. The token goes first: the user row's removal is seen as a
+     * signed-out app only while no token is stored (with one, the app would go to the pull sync
+     * and load the user again). The preferences are cleared once more after the tables, so that a
+     * pull written just before the wipe leaves no token behind.
      */
     override suspend fun clearAllData() {
+        dataStore.edit { it.remove(apiTokenKey) }
         togglDatabase.withTransaction {
             togglDatabase.timeEntryDao().clear()
             togglDatabase.taskDao().clear()

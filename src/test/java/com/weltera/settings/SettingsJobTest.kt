@@ -17,6 +17,13 @@ import app.destination.Destination
 import app.settings.SettingsAction
 import app.state.mappers.mapAppStateToSettingsState
 import app.timeentry2.DateFormatOption
+import app.timeentry2.DurationFormat
+import com.weltera.models.domain.PlanLevel
+import loadable.Loadable
+import app.timeentry2.SmartAlertsOption
+import com.weltera.models.domain.ThemeMode
+import java.time.DayOfWeek
+import java.time.Duration
 import app.timeentry2.SettingsDestination
 import app.timeentry2.Workspace
 import com.weltera.TogglApplication
@@ -26,6 +33,8 @@ import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.database.DatabaseModule
 import com.weltera.di.AppModule
 import com.weltera.database.TogglDatabase
+import com.weltera.database.models.DatabaseUser
+import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.models.domain.SyncReason
 import com.weltera.settings.ui.SettingsStoreViewModel
 import com.weltera.settings.ui.SingleChoiceSettingsDialogFragment
@@ -165,6 +174,7 @@ class SettingsJobTest {
             database.userDao().get() == null && database.workspaceDao().countOfAccessible() == 0
         }
         assertNull(state().user.value)
+        assertNull(storedToken())
     }
 
     @Test
@@ -185,6 +195,90 @@ class SettingsJobTest {
         awaitDatabase("the user's data cleared") { database.userDao().get() == null }
         assertFalse(state().settingsLocalState.showUnsyncedDataWarning)
         assertFalse(http("GET", "pull", null).getJSONObject("preferences").optString("timeofday_format") == "H:mm")
+    }
+
+    @Test
+    fun eachSettingIsKeptAndTheSyncedOnesReachTheServer() {
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        // One change at a time, as a user makes them: each is kept before the next.
+        fun change(action: SettingsAction, kept: (DatabaseUser) -> Boolean) {
+            settings.dispatch(action)
+            awaitDatabase("$action kept") { kept(database.userDao().get()!!) }
+        }
+        change(SettingsAction.DurationFormatSelected(DurationFormat.Decimal)) { it.durationFormat.current == DurationFormat.Decimal.name }
+        change(SettingsAction.FirstDayOfWeekSelected(DayOfWeek.WEDNESDAY)) { it.firstDayOfTheWeek.current == 3 }
+        change(SettingsAction.SmartAlertsOptionToggled(SmartAlertsOption.MinutesBefore10)) {
+            it.smartAlertsOption.current == SmartAlertsOption.MinutesBefore10.name
+        }
+        change(SettingsAction.ThemeModeSelected(ThemeMode.DARK)) { it.themeMode == ThemeMode.DARK.ordinal }
+        change(SettingsAction.PomodoroFocusDurationSet(Duration.ofMinutes(50))) { it.pomodoroFocusDuration == Duration.ofMinutes(50) }
+        change(SettingsAction.PomodoroBreakDurationSet(Duration.ofMinutes(10))) { it.pomodoroBreakDuration == Duration.ofMinutes(10) }
+        change(SettingsAction.HapticFeedbackToggled) { !it.hapticFeedbackEnabled && it.durationFormat.current == DurationFormat.Decimal.name }
+        // The profile's name goes through the user's own update.
+        settings.dispatch(SettingsAction.UserNameUpdated("Ada Lovelace"))
+        awaitDatabase("the name in the database") { database.userDao().get()?.name?.current == "Ada Lovelace" }
+        awaitServer("the settings' sync") {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }
+        }
+        app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.UserUpdated)))
+        awaitServer("the synced settings on the server") {
+            val pulled = http("GET", "pull", null)
+            val user = pulled.getJSONObject("user")
+            val prefs = pulled.getJSONObject("preferences")
+            user.optString("fullname") == "Ada Lovelace" && user.optInt("beginning_of_week") == 3 &&
+                prefs.optString("duration_format").equals("decimal", ignoreCase = true) &&
+                prefs.optString("smart_alerts_option").isNotEmpty()
+        }
+        awaitServer("the sync done") {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }
+        }
+        // Everything is synced now, so signing out asks nothing.
+        awaitDatabase("the user synced") { database.userDao().get()?.syncStatus == EntitySyncStatus.InSync }
+        settings.dispatch(SettingsAction.SignOutTapped)
+        awaitState("the welcome screen") { it.backStack == listOf(Destination.Welcome) }
+        assertFalse(state().settingsLocalState.showUnsyncedDataWarning)
+    }
+
+    @Test
+    fun feedbackReachesTheServer() {
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        settings.dispatch(SettingsAction.SubmitFeedback("The reports load fast now", false))
+        awaitState("the feedback sent") { it.settingsLocalState.sendFeedbackRequest is Loadable.Loaded }
+        assertEquals(email, server.records("feedback").single()["email"])
+        assertEquals("The reports load fast now", server.records("feedback").single()["message"])
+    }
+
+    @Test
+    fun thePlanScreenShowsTheUnpaidFreePlan() {
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        // The plan screen, as it appears, asks for the plan of the default workspace's organization.
+        settings.dispatch(SettingsAction.WorkspacePlanViewAppeared)
+        val plans = awaitState("the organization's plan") { it.organizationsPlans.isNotEmpty() }.organizationsPlans
+        assertEquals(PlanLevel.Free, plans.values.single().level)
+    }
+
+    @Test
+    fun signingOutWhileASyncRunsLeavesNoUserAndNoToken() {
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        // A full sync (two pulls) is under way when the user signs out.
+        app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.ForcedByUser)))
+        awaitServer("the sync running") {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get()
+                .any { it.state == androidx.work.WorkInfo.State.RUNNING }
+        }
+        settings.dispatch(SettingsAction.SignOut)
+        awaitState("the welcome screen") { it.backStack == listOf(Destination.Welcome) }
+        awaitDatabase("the user's data cleared") {
+            database.userDao().get() == null && database.workspaceDao().countOfAccessible() == 0
+        }
+        awaitServer("the sync ended") {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }
+        }
+        idle()
+        assertNull(runBlocking { database.userDao().get() })
+        assertNull(storedToken())
+        assertEquals(listOf(Destination.Welcome), state().backStack)
+        assertNull(state().user.value)
     }
 
     private fun idle() {

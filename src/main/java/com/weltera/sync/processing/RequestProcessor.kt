@@ -46,6 +46,7 @@ import app.timeentry2.LocalIdentifier as AnyLocalId
 import app.timeentry2.ServerIdentifier as AnyServerId
 import app.timeentry2.DateFormatOption as DateFormat
 import app.timeentry2.DurationFormat
+import app.timeentry2.SmartAlertsOption
 import app.timeentry2.PlatformInfo
 import app.timeentry2.TimeOfDayFormat
 import values.Color
@@ -298,7 +299,8 @@ class RequestProcessor @Inject constructor(
         timeOfDayFormat = user.twentyFourHourClockEnabled.toOptional(true).map { it?.let { if (it) TimeOfDayFormat.TwentyFourHours else TimeOfDayFormat.TwelveHours } }.nullToNone(),
         dateFormat = user.dateFormat.toOptional(true).nullToNone().map(DateFormat::valueOf),
         durationFormat = user.durationFormat.toOptional(true).nullToNone().map(DurationFormat::valueOf),
-        collapseTimeEntries = user.groupSimilarTimeEntriesEnabled.toOptional(true).nullToNone()
+        collapseTimeEntries = user.groupSimilarTimeEntriesEnabled.toOptional(true).nullToNone(),
+        smartAlertsOption = user.smartAlertsOption.toOptional(true).map(SmartAlertsOption::valueOf)
     )
 
     private suspend fun userForSyncApi(user: DatabaseUser) = PushApiUser(
@@ -340,7 +342,8 @@ class RequestProcessor @Inject constructor(
         user.groupSimilarTimeEntriesEnabled.status,
         user.dateFormat.status,
         user.durationFormat.status,
-        user.twentyFourHourClockEnabled.status
+        user.twentyFourHourClockEnabled.status,
+        user.smartAlertsOption.status
     )
 
     private fun anyIsDirty(vararg state: PropertySyncStatus) =

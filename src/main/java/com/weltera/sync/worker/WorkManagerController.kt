@@ -29,10 +29,11 @@ class WorkManagerController(
     private val workManager get() = workManagerProvider.workManager
 
     /**
-     * Stops the queued or running one-time sync; the periodic schedule is left in place.
+     * Stops the queued or running one-time sync and returns once the work is cancelled (a running
+     * worker is stopped with it); the periodic schedule is left in place.
      */
     override fun freeze() {
-        workManager.cancelUniqueWork(SYNC_WORK_NAME)
+        workManager.cancelUniqueWork(SYNC_WORK_NAME).result.get()
     }
 
     /**

@@ -44,6 +44,9 @@ class SignOutEffect<Action : SignOutAction>(
             // The push token is unsubscribed before local data is cleared, so no user state is
             // wiped while the device still receives that user's pushes.
             fcmTokenService.unsubscribeToken()
+            // A sync still running would write the pulled user (and its token) back after the
+            // wipe, so it is stopped first.
+            syncController.freeze()
             appRepository.clearAllData()
             // Periodic sync and the periodic updates below are cancelled so scheduled work does
             // not go on acting for the signed-out user.
