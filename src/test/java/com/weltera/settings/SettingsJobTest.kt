@@ -229,8 +229,21 @@ class SettingsJobTest {
                 prefs.optString("duration_format").equals("decimal", ignoreCase = true) &&
                 prefs.optString("smart_alerts_option").isNotEmpty()
         }
-        awaitServer("the sync done") {
+    }
+
+    @Test
+    fun aSmartAlertsChangeIsSyncedSoSigningOutAfterTheSyncAsksNothing() {
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        settings.dispatch(SettingsAction.SmartAlertsOptionToggled(SmartAlertsOption.MinutesBefore15))
+        awaitDatabase("the smart alerts kept") {
+            database.userDao().get()?.smartAlertsOption?.current == SmartAlertsOption.MinutesBefore15.name
+        }
+        awaitServer("the settings' sync") {
             WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }
+        }
+        app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.UserUpdated)))
+        awaitServer("the smart alerts on the server") {
+            http("GET", "pull", null).getJSONObject("preferences").optString("smart_alerts_option").isNotEmpty()
         }
         // Everything is synced now, so signing out asks nothing.
         awaitDatabase("the user synced") { database.userDao().get()?.syncStatus == EntitySyncStatus.InSync }
