@@ -12,11 +12,11 @@ fun LaunchAutocompleteUpdateEffect(
     updateDispatcher: (AutocompleteAction) -> Unit
 ) {
     // The effect restarts whenever suggestionEntities changes, cancelling a pending delay, so only
-    // the last value within 500 ms triggers Launch.
+    // the last value within 500 ms triggers an update.
     LaunchedEffect(suggestionEntities) {
         suggestionEntities?.let {
             delay(500L)
-            updateDispatcher(AutocompleteAction.Launch)
+            updateDispatcher(AutocompleteAction.UpdateAutocompleteSuggestions)
         }
     }
 }

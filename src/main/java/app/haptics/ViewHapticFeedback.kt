@@ -2,6 +2,8 @@ package app.haptics
 
 import android.view.HapticFeedbackConstants
 import android.view.View
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /**
  * [HapticFeedback] that performs the feedback on the given [view].
@@ -9,7 +11,7 @@ import android.view.View
 internal class ViewHapticFeedback(
     private val view: View
 ) : HapticFeedback {
-    override fun performHapticFeedback() {
+    override fun performHapticFeedback(hapticFeedbackType: HapticFeedbackType) {
         // Both branches test the platform constants, not an argument. The first constant equal to
         // 9 wins; if neither matches, no feedback is performed.
         when {

@@ -20,39 +20,70 @@ import suggestions.SuggestionAction
 
 /**
  * Top-level action, with one case per feature that wraps that feature's own action. Each case
- * exposes the wrapped action through ActionWrapper.
+ * exposes the wrapped action as innerAction through ActionWrapper, typed Any, so code that unwraps
+ * it has to check the type itself.
  */
 sealed class Action {
-    data class AddEditGoal(override val action: GoalEditAction) : Action(), ActionWrapper<GoalEditAction>
+    abstract val innerAction: Any
 
-    data class CreateFavorite(override val action: StartEditAction) : Action(), ActionWrapper<StartEditAction>
+    data class AddEditGoal(override val action: GoalEditAction) : Action(), ActionWrapper<GoalEditAction> {
+        override val innerAction: Any get() = action
+    }
+
+    data class CreateFavorite(override val action: StartEditAction) : Action(), ActionWrapper<StartEditAction> {
+        override val innerAction: Any get() = action
+    }
 
     /**
      * Wraps an EditAction, not a PomodoroAction; PomodoroSession carries those.
      */
-    data class EditPomodoro(override val action: EditAction) : Action(), ActionWrapper<EditAction>
+    data class EditPomodoro(override val action: EditAction) : Action(), ActionWrapper<EditAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class Favorites(override val action: FavoriteAction) : Action(), ActionWrapper<FavoriteAction>
+    data class Favorites(override val action: FavoriteAction) : Action(), ActionWrapper<FavoriteAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class GoalCongratulations(override val action: CongratulationsViewAction) : Action(), ActionWrapper<CongratulationsViewAction>
+    data class GoalCongratulations(override val action: CongratulationsViewAction) : Action(), ActionWrapper<CongratulationsViewAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class Goals(override val action: GoalAction) : Action(), ActionWrapper<GoalAction>
+    data class Goals(override val action: GoalAction) : Action(), ActionWrapper<GoalAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class PendingDeletion(override val action: DeletionAction) : Action(), ActionWrapper<DeletionAction>
+    data class PendingDeletion(override val action: DeletionAction) : Action(), ActionWrapper<DeletionAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class PomodoroSession(override val action: PomodoroAction) : Action(), ActionWrapper<PomodoroAction>
+    data class PomodoroSession(override val action: PomodoroAction) : Action(), ActionWrapper<PomodoroAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class Project(override val action: PreviewAction) : Action(), ActionWrapper<PreviewAction>
+    data class Project(override val action: PreviewAction) : Action(), ActionWrapper<PreviewAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class RunningTimeEntry(override val action: RunningTimeEntryAction) : Action(), ActionWrapper<RunningTimeEntryAction>
+    data class RunningTimeEntry(override val action: RunningTimeEntryAction) : Action(), ActionWrapper<RunningTimeEntryAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class StartEditTimeEntry(override val action: TimeEntryEditAction) : Action(), ActionWrapper<TimeEntryEditAction>
+    data class StartEditTimeEntry(override val action: TimeEntryEditAction) : Action(), ActionWrapper<TimeEntryEditAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class Suggestions(override val action: SuggestionAction) : Action(), ActionWrapper<SuggestionAction>
+    data class Suggestions(override val action: SuggestionAction) : Action(), ActionWrapper<SuggestionAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class TimeEntriesLog(override val action: TimeEntriesLogAction) : Action(), ActionWrapper<TimeEntriesLogAction>
+    data class TimeEntriesLog(override val action: TimeEntriesLogAction) : Action(), ActionWrapper<TimeEntriesLogAction> {
+        override val innerAction: Any get() = action
+    }
 
-    data class UserRating(override val action: UserRatingAction) : Action(), ActionWrapper<UserRatingAction>
+    data class UserRating(override val action: UserRatingAction) : Action(), ActionWrapper<UserRatingAction> {
+        override val innerAction: Any get() = action
+    }
 }
 
 /**

@@ -1,9 +1,9 @@
 package app.timer.ui;
 
 import compose.Composer;
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import runtime.TunnelClient;
 
 /**

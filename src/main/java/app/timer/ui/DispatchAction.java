@@ -6,9 +6,9 @@ import app.reports2.ReportEvent;
 import app.reports3.ProjectsSelectionViewModel;
 import calendar.connect.TorveRioAction;
 import com.weltera.timer.pomodoro.domain.PomodoroAction;
-import functions.Function0;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One callback for three actions, chosen by id. The type of target must suit the id, or the cast

@@ -2,9 +2,9 @@ package app.timer.ui;
 
 import animation.Animatable;
 import compose.CoroutineBuilders;
-import functions.Function0;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import ui.CoroutineScope;
 
 /**

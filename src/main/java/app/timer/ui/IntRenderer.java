@@ -1,8 +1,8 @@
 package app.timer.ui;
 
 import compose.Composer;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import runtime.TunnelClient;
 
 /**

@@ -1,6 +1,6 @@
 package app.timer.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ProjectListContentWithCallback implements Function0 {
 

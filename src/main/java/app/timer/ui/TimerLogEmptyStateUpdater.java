@@ -3,8 +3,8 @@ package app.timer.ui;
 import app.dialog.DialogKt;
 import app.ui.upsell.UpsellScreensKt;
 import compose.Composer;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import runtime.TunnelClient;
 
 public final class TimerLogEmptyStateUpdater implements Function2 {

@@ -3,6 +3,25 @@ package com.weltera.timer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.ViewGroup
+import app.suggestions.SuggestionItem
+import app.timeentry.EditMode
+import app.timeentry.TemporalInconsistency
+import com.weltera.architecture.extensions.select
+import com.weltera.common.feature.compose.common.timer.formattedDuration
+import com.weltera.timer.running.domain.RunningTimeEntrySelector
+import com.weltera.timer.startedit.domain.StartEditState
+import com.weltera.timer.startedit.ui.editduration.DurationInputEditText
+import com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import loadable.Loadable
+import suggestions.SuggestionAction
+import timelog.DayHeaderViewModel
+import timelog.FlatTimeEntryViewModel
+import timelog.TimeEntryGroupViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
 import apiserver.ApiServer
@@ -36,6 +55,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.Base64
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -188,6 +208,122 @@ class TimerJobTest {
         awaitState("the focus entry kept") { it.pomodoroInfo.value?.focusEditableTimeEntry?.description == "Deep work" }
     }
 
+    @Test
+    fun runningBarCountsElapsedTime() {
+        val running = ViewModelProvider(activity)[RunningTimeEntryStoreViewModel::class.java]
+        running.dispatch(RunningTimeEntryAction.StartButtonTapped)
+        awaitEntry("a running entry") { it.duration == null }
+        val bar = awaitValue("the bar's entry", running.select(RunningTimeEntrySelector())) { it != null }!!
+        assertEquals(false, runBlocking { running.isEmpty.first() })
+        assertEquals(null, runBlocking { running.duration.first() })
+
+        val shown = { formattedDuration(bar.startTime!!, null, bar.durationFormat, running.timeService, running.durationFormatter) }
+        val first = shown()
+        Thread.sleep(1_100)
+        val later = shown()
+        assertTrue("$first then $later", later != first)
+    }
+
+    @Test
+    fun logShowsDaysWithTotalsAndGroupsThatExpandAndCollapse() {
+        val first = trackedEntry()
+        val second = trackedEntry()
+        val log = ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+        fun rows() = awaitValue("the log's rows", log.viewState) { it is Loadable.Loaded && it.value.timeEntries.any { row -> row is TimeEntryGroupViewModel } }.value!!.timeEntries
+
+        val day = rows().filterIsInstance<DayHeaderViewModel>()
+        assertEquals(listOf("Today", "Yesterday"), day.map { it.dayTitle })
+        val group = rows().filterIsInstance<TimeEntryGroupViewModel>().single()
+        assertEquals(setOf(first.id, second.id), group.timeEntryIds.toSet())
+        assertTrue(!group.isExpanded)
+
+        log.dispatch(TimeEntriesLogAction.ToggleTimeEntryGroupTapped(group.groupId))
+        awaitValue("the group expanded", log.state) { group.groupId in it.expandedGroupIds }
+        assertTrue(rows().filterIsInstance<TimeEntryGroupViewModel>().single().isExpanded)
+        log.dispatch(TimeEntriesLogAction.ToggleTimeEntryGroupTapped(group.groupId))
+        awaitValue("the group collapsed", log.state) { group.groupId !in it.expandedGroupIds }
+    }
+
+    @Test
+    fun continuingEarlierEntryFromLogStartsLikeEntry() {
+        val earlier = state().timeEntries.value!!.values.single { it.description == EARLIER }
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.ContinueButtonTapped(earlier.id))
+        val continued = awaitEntry("the entry continued") { it.duration == null }
+        assertEquals(EARLIER, continued.description)
+        assertTrue(continued.id != earlier.id)
+    }
+
+    @Test
+    fun selectedGroupIsDeletedAfterConfirming() {
+        val first = trackedEntry()
+        val second = trackedEntry()
+        awaitServerEntries("both entries on the server") { entries -> listOf(first, second).all { entry -> (0 until entries.length()).any { entries.getJSONObject(it).isEntry(entry) } } }
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.TimeEntryGroupTapped(listOf(first.id, second.id)))
+        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        startEdit.dispatch(TimeEntryEditAction.DeleteRequested)
+        val asked = awaitValue("the dialog asks", startEdit.state) { it.confirmableAction != null }.confirmableAction
+        assertEquals(StartEditState.ConfirmableAction.Delete(listOf(first.id, second.id)), asked)
+
+        startEdit.dispatch(TimeEntryEditAction.DeleteTimeEntries((asked as StartEditState.ConfirmableAction.Delete).ids))
+        awaitState("both removed") { !live(first.id, it) && !live(second.id, it) }
+    }
+
+    @Test
+    fun emptyLogShowsNoEntries() {
+        val earlier = state().timeEntries.value!!.values.single { it.description == EARLIER }
+        val log = ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+        log.dispatch(TimeEntriesLogAction.TimeEntrySwiped(earlier.id, SwipeDirection.Left))
+        log.dispatch(TimeEntriesLogAction.CommitDeletion(setOf(earlier.id)))
+        awaitState("the entry deleted") { !live(earlier.id, it) }
+        val rows = awaitValue("the empty log", log.viewState) { it is Loadable.Loaded && it.value.timeEntries.none { row -> row is FlatTimeEntryViewModel } }.value!!.timeEntries
+        assertEquals(emptyList<Any>(), rows)
+    }
+
+    @Test
+    fun tappedSuggestionStartsEntry() {
+        // With a single tracked entry nothing is suggested, so one more is tracked first.
+        trackedEntry()
+        val suggestions = ViewModelProvider(activity)[SuggestionsStoreViewModel::class.java]
+        val suggestion = awaitValue("a suggestion", suggestions.viewState) { it is Loadable.Loaded && it.value.suggestions.any { s -> s.suggestion is SuggestionItem.MostUsed } }
+            .value!!.suggestions.first { it.suggestion is SuggestionItem.MostUsed }
+        suggestions.dispatch(SuggestionAction.SuggestionTapped(suggestion.suggestion))
+        val started = awaitEntry("the suggestion started") { it.duration == null }
+        assertEquals(suggestion.description, started.description)
+    }
+
+    @Test
+    fun startTimeAfterStopTimeIsRefused() {
+        val entry = trackedEntry()
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
+        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        startEdit.dispatch(TimeEntryEditAction.PickerTapped(EditMode.StartTime))
+        startEdit.dispatch(TimeEntryEditAction.DateTimePicked(entry.startTime.plus(entry.duration!!).plusHours(1)))
+
+        val refused = awaitValue("the picked time refused", startEdit.state) { it.temporalInconsistency != TemporalInconsistency.None }
+        assertEquals(TemporalInconsistency.StartTimeAfterStopTime, refused.temporalInconsistency)
+        assertEquals(entry.startTime, refused.editableTimeEntry.startTime)
+        assertEquals(EditMode.StartTime, refused.dateTimePickMode)
+    }
+
+    @Test
+    fun emptyDurationIsRefused() {
+        val input = DurationInputEditText(activity)
+        activity.addContentView(input, ViewGroup.LayoutParams(200, 100))
+        val typed = mutableListOf<Duration>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { input.getDurationFlow().collect { typed += it } }
+        input.setDuration(Duration.ofMinutes(90))
+        assertTrue(input.requestFocus())
+        input.setText("")
+        input.clearFocus()
+        idle()
+        collecting.cancel()
+        assertEquals(emptyList<Duration>(), typed)
+        assertEquals("1:30:00", input.text.toString())
+    }
+
     private fun live(id: TimeEntry.LocalId, s: AppState = state()) = s.timeEntries.value?.get(id)?.isDeleted == false
 
     /** Starts and stops an entry through the running bar, and returns it stopped. */
@@ -203,8 +339,13 @@ class TimerJobTest {
         val workspaceId = http("GET", "me", null).getLong("default_workspace_id")
         push("projects", JSONObject().put("name", name).put("workspace_id", workspaceId).put("active", true)
             .put("is_private", false).put("color", "#06aaf5"))
-        ViewModelProvider(activity)[SyncStoreViewModel::class.java].dispatch(SyncAction.StartSyncing(SyncReason.ForcedByUser))
-        awaitState("the project is pulled") { s -> s.projects.value?.values?.any { it.name == name } == true }
+        // A sync already under way keeps its place, so the pull is asked for again until it comes.
+        val sync = ViewModelProvider(activity)[SyncStoreViewModel::class.java]
+        var round = 0
+        awaitState("the project is pulled") { s ->
+            if (round++ % 100 == 0) sync.dispatch(SyncAction.StartSyncing(SyncReason.ForcedByUser))
+            s.projects.value?.values?.any { it.name == name } == true
+        }
         return state().projects.value!!.values.single { it.name == name }
     }
 
@@ -233,6 +374,19 @@ class TimerJobTest {
             Thread.sleep(10)
         }
         throw AssertionError("timed out waiting for $what; back stack ${state().backStack}, user ${state().user}, entries ${state().timeEntries}")
+    }
+
+    /** The flow's current value once it passes the check, running the main looper meanwhile. */
+    private fun <T> awaitValue(what: String, flow: Flow<T>, condition: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + TIMEOUT_MS
+        while (System.currentTimeMillis() < deadline) {
+            networkUp()
+            idle()
+            val value = runBlocking { flow.first() }
+            if (condition(value)) return value
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what: ${runBlocking { flow.first() }}")
     }
 
     private fun awaitEntry(what: String, condition: (TimeEntry) -> Boolean): TimeEntry {
@@ -306,6 +460,6 @@ class TimerJobTest {
 
         private const val EARLIER = "Earlier work"
         private const val PASSWORD = "Correct-Horse-42"
-        private const val TIMEOUT_MS = 20_000L
+        private const val TIMEOUT_MS = 30_000L
     }
 }

@@ -59,8 +59,9 @@ fun mapLoadingStateToAppState(appState: AppState, loadingState: LoadingState): A
         calendars = calendars.toLoadedMap(appState.calendars) { it.id },
         calendarEvents = calendarEvents.associateBy { it.id },
         loadedActiveOnboardingHints = activeOnboardingHints.toAnalyticsEvents(appState.loadedActiveOnboardingHints),
+        // Preferences load once a user is loaded; from then on the defaults count as loaded too.
         userPreferences =
-            if (userPreferences == appState.userPreferences.preferencesOrDefault()) appState.userPreferences
+            if (userPreferences == appState.userPreferences.preferencesOrDefault() && (appState.userPreferences is Loadable.Loaded || user !is Loadable.Loaded)) appState.userPreferences
             else Loadable.Loaded(userPreferences),
         ratingViewDisplayState = ratingViewDisplayState,
         backStack = backStack.toDestinations(appState.backStack),

@@ -1,16 +1,59 @@
 package com.weltera.timer.log.ui
 
 import androidx.lifecycle.ViewModel
-import com.weltera.komposable.architecture.Store
-import timelog.TimeEntriesLogState
+import time.TimeService
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.common.services.tokens.FcmTokenService
+import viewstate.HasViewState
+import loadable.Loadable
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transform
 import com.weltera.timer.log.domain.TimeEntriesLogAction
+import com.weltera.timer.log.domain.TimeEntriesLogSelector
+import timelog.TimeEntriesLogState
+import timelog.TimeEntriesLogViewState
+import com.weltera.komposable.architecture.Store
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
- * The time entries log's store, scoped to its fragment; every store call goes to the wrapped store, and the page selects the log's rows with TimeEntriesLogSelector.
+ * The time entries log's store, scoped to its fragment; every store call goes to the wrapped
+ * store, and its view state is the log's rows as TimeEntriesLogSelector selects them.
  */
 @HiltViewModel
 class TimeEntriesLogStoreViewModel @Inject constructor(
-    store: Store<TimeEntriesLogState, TimeEntriesLogAction>
-) : ViewModel(), Store<TimeEntriesLogState, TimeEntriesLogAction> by store
+    private val store: Store<TimeEntriesLogState, TimeEntriesLogAction>,
+    private val timeEntriesLogSelector: TimeEntriesLogSelector,
+    private val timeService: TimeService,
+    private val fcmTokenService: FcmTokenService,
+    dispatcherProvider: DispatcherProvider
+
+) : Store<TimeEntriesLogState, TimeEntriesLogAction> by store, HasViewState<Loadable<TimeEntriesLogViewState>>, ViewModel() {
+
+    /**
+     * Conflating drops intermediate states while a selection is running, and mapLatest cancels an
+     * unfinished select when newer state arrives, so only the latest state reaches the view.
+     */
+    private val timeEntriesLoadable = store.state
+        .transform<TimeEntriesLogState, TimeEntriesLogState> { emit(it) }
+        .buffer(Channel.CONFLATED)
+        .mapLatest { timeEntriesLogSelector.select(it) }
+        .flowOn(dispatcherProvider.io)
+        .distinctUntilChanged()
+
+    private val timeEntriesFlow = timeEntriesLoadable
+
+    /**
+     * Emitted as the view state before the selector produces its first result.
+     */
+    private val initialLoadable = Loadable.Uninitialized
+
+    override val viewState: Flow<Loadable<TimeEntriesLogViewState>> get() = timeEntriesFlow
+
+    override val initialViewState: Loadable<TimeEntriesLogViewState> get() = initialLoadable
+}

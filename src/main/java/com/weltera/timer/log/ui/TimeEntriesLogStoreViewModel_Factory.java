@@ -1,7 +1,11 @@
 package com.weltera.timer.log.ui;
 
+import com.weltera.common.services.tokens.FcmTokenService;
 import com.weltera.komposable.architecture.Store;
+import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.timer.log.domain.TimeEntriesLogAction;
+import com.weltera.timer.log.domain.TimeEntriesLogSelector;
+import time.TimeService;
 import timelog.TimeEntriesLogState;
 
 import dagger.internal.Factory;
@@ -15,26 +19,46 @@ import javax.inject.Provider;
 public final class TimeEntriesLogStoreViewModel_Factory implements Factory<TimeEntriesLogStoreViewModel> {
   private final Provider<Store<TimeEntriesLogState, TimeEntriesLogAction>> storeProvider;
 
+  private final Provider<TimeEntriesLogSelector> timeEntriesLogSelectorProvider;
+
+  private final Provider<TimeService> timeServiceProvider;
+
+  private final Provider<FcmTokenService> fcmTokenServiceProvider;
+
+  private final Provider<DispatcherProvider> dispatcherProvider;
+
   public TimeEntriesLogStoreViewModel_Factory(
-      Provider<Store<TimeEntriesLogState, TimeEntriesLogAction>> storeProvider) {
+      Provider<Store<TimeEntriesLogState, TimeEntriesLogAction>> storeProvider,
+      Provider<TimeEntriesLogSelector> timeEntriesLogSelectorProvider,
+      Provider<TimeService> timeServiceProvider, Provider<FcmTokenService> fcmTokenServiceProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     this.storeProvider = storeProvider;
+    this.timeEntriesLogSelectorProvider = timeEntriesLogSelectorProvider;
+    this.timeServiceProvider = timeServiceProvider;
+    this.fcmTokenServiceProvider = fcmTokenServiceProvider;
+    this.dispatcherProvider = dispatcherProvider;
   }
 
   @Override
   public TimeEntriesLogStoreViewModel get() {
-    return newInstance(storeProvider.get());
+    return newInstance(storeProvider.get(), timeEntriesLogSelectorProvider.get(), timeServiceProvider.get(), fcmTokenServiceProvider.get(), dispatcherProvider.get());
   }
 
   public static TimeEntriesLogStoreViewModel_Factory create(
-      Provider<Store<TimeEntriesLogState, TimeEntriesLogAction>> storeProvider) {
-    return new TimeEntriesLogStoreViewModel_Factory(storeProvider);
+      Provider<Store<TimeEntriesLogState, TimeEntriesLogAction>> storeProvider,
+      Provider<TimeEntriesLogSelector> timeEntriesLogSelectorProvider,
+      Provider<TimeService> timeServiceProvider, Provider<FcmTokenService> fcmTokenServiceProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
+    return new TimeEntriesLogStoreViewModel_Factory(storeProvider, timeEntriesLogSelectorProvider, timeServiceProvider, fcmTokenServiceProvider, dispatcherProvider);
   }
 
   /**
    * Direct construction path with no provider lookup.
    */
   public static TimeEntriesLogStoreViewModel newInstance(
-      Store<TimeEntriesLogState, TimeEntriesLogAction> store) {
-    return new TimeEntriesLogStoreViewModel(store);
+      Store<TimeEntriesLogState, TimeEntriesLogAction> store,
+      TimeEntriesLogSelector timeEntriesLogSelector, TimeService timeService,
+      FcmTokenService fcmTokenService, DispatcherProvider dispatcherProvider) {
+    return new TimeEntriesLogStoreViewModel(store, timeEntriesLogSelector, timeService, fcmTokenService, dispatcherProvider);
   }
 }

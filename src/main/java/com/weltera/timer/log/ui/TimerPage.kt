@@ -19,6 +19,12 @@ import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.Text
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.SnackbarResult
+import app.timeentry2.pendingTimeEntryIds
+import java.util.Locale
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -152,6 +158,12 @@ fun TimerPage(
 
     val listState = rememberLazyListState()
 
+    val pendingDeletionIds by timerStore.state
+        .map { it.entitiesPendingDeletion.pendingTimeEntryIds() }
+        .distinctUntilChanged()
+        .collectAsState(emptySet())
+    val snackbarHostState = remember { SnackbarHostState() }
+
     // Starts at 4.dp and is recomputed from the list scroll position by the isAtTop effect.
     var toolbarElevation by remember { mutableStateOf(4.dp) }
 
@@ -170,6 +182,7 @@ fun TimerPage(
             TimerTabs(pagerState, visibleHints, onboardingStore::dispatch)
         }
     }) {
+        Box {
         // Page 0 is the time entries log, page 1 the pomodoro page; this order must match the tab
         // indices and the 0/1 targets used when syncing isOnPomodoroPage.
         HorizontalPager(count = 2, state = pagerState) { page ->
@@ -193,6 +206,28 @@ fun TimerPage(
             } else {
                 PomodoroPage(pomodoroStore, pomodoroSelector, timeService, pomodoroStore::dispatch)
             }
+        }
+        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+        }
+    }
+
+    // Entries swiped away wait under an undo snackbar: undo keeps them, and the snackbar leaving
+    // by itself deletes them. A further swipe replaces the snackbar, and the store deletes the
+    // ones still waiting then.
+    LaunchedEffect(pendingDeletionIds) {
+        if (pendingDeletionIds.isEmpty()) return@LaunchedEffect
+        val result = snackbarHostState.showSnackbar(
+            message = context.resources.getQuantityString(
+                R.plurals.pending_time_entry_deletion_message,
+                pendingDeletionIds.size,
+                pendingDeletionIds.size
+            ),
+            actionLabel = context.getString(R.string.undo_snackbar_action).uppercase(Locale.getDefault()),
+            duration = SnackbarDuration.Long
+        )
+        when (result) {
+            SnackbarResult.ActionPerformed -> timerStore.dispatch(TimeEntriesLogAction.UndoButtonTapped)
+            SnackbarResult.Dismissed -> timerStore.dispatch(TimeEntriesLogAction.CommitDeletion(pendingDeletionIds))
         }
     }
 

@@ -2,6 +2,9 @@ package com.weltera.timer.running.domain
 
 import app.destination.Destination
 import app.timeentry2.Client
+import app.timeentry2.SyncResult
+import com.weltera.common.feature.timeentry.extensions.runningTimeEntryOrNull
+import java.time.Duration
 import app.timeentry2.Organization
 import app.timeentry2.PomodoroInfo
 import app.timeentry2.Project
@@ -33,8 +36,19 @@ data class RunningTimeEntryState(
     val tasks: Map<Task.LocalId, Task>,
     val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val confirmableTimeEntryAction: ConfirmationState?,
-    val pomodoroInfo: Loadable<PomodoroInfo>
+    val pomodoroInfo: Loadable<PomodoroInfo>,
+    val isLoading: Boolean = false,
+    val isSyncing: Boolean = false,
+    val isOffline: Boolean = false
 ) {
+    /** The running entry, or null when none runs. */
+    val timeEntry: TimeEntry? get() = timeEntries.runningTimeEntryOrNull()
+
+    /** The entry's stored duration: null while it runs. */
+    val duration: Duration? get() = timeEntry?.duration
+
+    val entryCount: Int get() = timeEntries.values.count { !it.isDeleted }
+
     companion object {
         /**
          * Null until the user has loaded: the bar can neither start a timer nor open the editor
@@ -54,7 +68,10 @@ data class RunningTimeEntryState(
                 tasks = tasks,
                 timeEntries = timeEntries.loadedMapOrEmpty(),
                 confirmableTimeEntryAction = confirmableTimeEntryOverrideAction,
-                pomodoroInfo = pomodoroInfo
+                pomodoroInfo = pomodoroInfo,
+                isLoading = timeEntries !is Loadable.Loaded,
+                isSyncing = appStatusState.syncProgress is SyncResult.Syncing,
+                isOffline = !appStatusState.isConnectedToNetwork
             )
         }
 

@@ -85,6 +85,11 @@ class StartEditReducer @Inject constructor(
             is TimeEntryEditAction.WheelChangedEndTime -> state.editEntry { copy(duration = action.duration) }
             is TimeEntryEditAction.DateTimePicked -> {
                 state.mutate {
+                    // A time that would put the start after the stop (or the stop before the
+                    // start, or make the entry longer than 999 hours) is refused: the picker stays
+                    // open with the inconsistency to show.
+                    val inconsistency = temporalInconsistencyOf(dateTimePickMode, editableTimeEntry, action.dateTime)
+                    if (inconsistency != TemporalInconsistency.None) return@mutate copy(temporalInconsistency = inconsistency)
                     val picked = when (dateTimePickMode) {
                         EditMode.StartTime, EditMode.StartDate -> editableTimeEntry.copy(startTime = action.dateTime)
                         EditMode.EndTime, EditMode.EndDate -> editableTimeEntry.startTime
@@ -92,7 +97,7 @@ class StartEditReducer @Inject constructor(
                             ?: editableTimeEntry
                         EditMode.None -> editableTimeEntry
                     }
-                    copy(editableTimeEntry = picked, dateTimePickMode = EditMode.None)
+                    copy(editableTimeEntry = picked, dateTimePickMode = EditMode.None, temporalInconsistency = TemporalInconsistency.None)
                 }
                 noEffect()
             }
@@ -169,6 +174,35 @@ class StartEditReducer @Inject constructor(
         val editable = this().editableTimeEntry
         close()
         return effectOf(timeEntryEffect(TimeEntryAction.StartTimeEntry(editable.toStartDto(timeService.now()))))
+    }
+
+    /**
+     * Checked in order, the first match wins; the limit is 999 hours in either direction. Without
+     * a start time only a start edit is measured, against now; a running entry's start is
+     * measured against now too.
+     */
+    private fun temporalInconsistencyOf(editMode: EditMode, editable: EditableTimeEntry, newTime: OffsetDateTime): TemporalInconsistency {
+        val maxDuration = Duration.ofHours(999)
+        val now = timeService.now()
+        val isStartEdit = editMode == EditMode.StartDate || editMode == EditMode.StartTime
+        val isStopEdit = editMode == EditMode.EndDate || editMode == EditMode.EndTime
+        val startTime = editable.startTime
+        val duration = editable.duration
+        return when {
+            startTime == null ->
+                if (isStartEdit && Duration.between(now, newTime).abs() > maxDuration) TemporalInconsistency.DurationTooLong
+                else TemporalInconsistency.None
+            duration == null -> when {
+                isStartEdit && Duration.between(now, newTime).abs() > maxDuration -> TemporalInconsistency.DurationTooLong
+                isStartEdit && newTime > now -> TemporalInconsistency.StartTimeAfterCurrentTime
+                else -> TemporalInconsistency.None
+            }
+            isStartEdit && newTime > startTime + duration -> TemporalInconsistency.StartTimeAfterStopTime
+            isStartEdit && Duration.between(startTime + duration, newTime).abs() > maxDuration -> TemporalInconsistency.DurationTooLong
+            isStopEdit && newTime < startTime -> TemporalInconsistency.StopTimeBeforeStartTime
+            isStopEdit && Duration.between(newTime, startTime).abs() > maxDuration -> TemporalInconsistency.DurationTooLong
+            else -> TemporalInconsistency.None
+        }
     }
 
     private fun Mutable<StartEditState>.close(): List<Effect<StartEditAction>> =

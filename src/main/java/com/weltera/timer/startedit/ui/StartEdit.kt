@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ import com.weltera.architecture.extensions.select
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.feature.timeentry.extensions.wasNotYetPersisted
 import com.weltera.common.formatting.TimeFormats
+import com.weltera.common.feature.compose.common.AlertDialog
 import time.TimeService
 import com.weltera.komposable.architecture.Store
 import app.timeentry2.SyncError
@@ -41,6 +43,9 @@ import app.timeentry.TimeEntryEditAction.AutocompleteActionHandling
 import app.timeentry.TimeEntryEditAction.Close
 import app.timeentry.TimeEntryEditAction.DeleteRequested as DeleteButtonTapped
 import app.timeentry.TimeEntryEditAction.DoneButtonTapped
+import app.timeentry.TimeEntryEditAction.DeleteTimeEntries
+import app.timeentry.TimeEntryEditAction.DiscardChangesTapped
+import app.timeentry.TimeEntryEditAction.KeepEditingTapped
 import app.timeentry.TimeEntryEditAction.DurationInputted
 import app.timeentry.TimeEntryEditAction.PickerTapped
 import app.timeentry.TimeEntryEditAction.StopPressed as StopButtonTapped
@@ -229,6 +234,44 @@ internal fun StartEdit(
     LaunchAutocompleteUpdateEffect(store.state
         .map { it.suggestionEntities }) { store.dispatch(AutocompleteActionHandling(it)) }
 
+    // The confirmation the store asks for (discard changes, delete) shows over the dialog until
+    // the user answers it.
+    val confirmableAction by remember(store) { ConfirmableActionFlow(store.state).distinctUntilChanged() }
+        .collectAsState(initial = null)
+    confirmableAction?.let { StartEditConfirmation(it, store::dispatch) }
+}
+
+/**
+ * Asks before the dialog drops its changes or deletes its entries: confirming discards or deletes,
+ * dismissing keeps editing.
+ */
+@Composable
+private fun StartEditConfirmation(
+    confirmableAction: StartEditState.ConfirmableAction,
+    dispatch: (StartEditAction) -> Unit
+) {
+    val context = LocalContext.current
+    val text = when (confirmableAction) {
+        StartEditState.ConfirmableAction.DiscardChanges ->
+            context.getString(R.string.discard_changes_title) + "\n" + context.getString(R.string.discard_changes_message)
+        is StartEditState.ConfirmableAction.Delete ->
+            context.resources.getQuantityString(
+                R.plurals.delete_time_entries_title,
+                confirmableAction.ids.size,
+                confirmableAction.ids.size
+            ) + "\n" + context.getString(R.string.delete_confirmation_message)
+    }
+    AlertDialog(
+        text = text,
+        confirmButtonText = context.getString(R.string.ok),
+        onConfirmRequest = {
+            when (confirmableAction) {
+                StartEditState.ConfirmableAction.DiscardChanges -> dispatch(DiscardChangesTapped)
+                is StartEditState.ConfirmableAction.Delete -> dispatch(DeleteTimeEntries(confirmableAction.ids))
+            }
+        },
+        onDismissRequest = { dispatch(KeepEditingTapped) }
+    )
 }
 
 /**

@@ -1,17 +1,37 @@
 package com.weltera.timer.suggestions.ui
 
+import flowextensions.selectWith
+
 import androidx.lifecycle.ViewModel
-import com.weltera.komposable.architecture.Store
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
+
+import kotlinx.coroutines.flow.Flow
+
+import app.timeentry2.UserPreferences
+
+import viewstate.HasViewState
+import loadable.Loadable
+
 import suggestions.SuggestionAction
 import suggestions.SuggestionsState
 
+import suggestions2.SuggestionsLogViewState
+
+import com.weltera.komposable.architecture.Store
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 /**
- * The suggestions store, scoped to its fragment; every store call goes to the wrapped store, and
- * the log selects the suggestions it shows with SuggestionsLogSelector.
+ * Store calls are delegated to the wrapped store, so dispatching through this view model reaches
+ * the same state as the store itself.
  */
 @HiltViewModel
-class SuggestionsStoreViewModel @Inject constructor(
-    store: Store<SuggestionsState, SuggestionAction>
-) : ViewModel(), Store<SuggestionsState, SuggestionAction> by store
+class SuggestionsStoreViewModel @Inject constructor(private val store: Store<SuggestionsState, SuggestionAction>, suggestionsLogSelector: SuggestionsLogSelector) : ViewModel(),
+    Store<SuggestionsState, SuggestionAction> by store, HasViewState<Loadable<SuggestionsLogViewState>> {
+    private val suggestionsFlow = store.state.selectWith(suggestionsLogSelector)
+    /**
+     * Shown before the selected flow emits: no suggestions yet, with default preferences.
+     */
+    private val localState: Loadable<SuggestionsLogViewState> = Loadable.Loaded(SuggestionsLogViewState(emptyList(), UserPreferences.DEFAULT))
+    override val viewState: Flow<Loadable<SuggestionsLogViewState>> get() = suggestionsFlow
+    override val initialViewState: Loadable<SuggestionsLogViewState> get() = localState
+}
