@@ -1,5 +1,6 @@
 package app.startedit
 
+import app.timeentry.EditMode
 import app.timeentry.EditorState
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -31,4 +31,7 @@ data class EditorState(
     /** Other names of [editableTimeEntry]. */
     val timeEntry: EditableTimeEntry get() = editableTimeEntry
     val entry: EditableTimeEntry get() = editableTimeEntry
+
+    /** Other name of [shareEffect]: the share link or QR code asked for the entry. */
+    val timeEntryShareLinkQueryParams: ShareEffect get() = shareEffect
 }

@@ -101,8 +101,11 @@ class TimerJobTest {
         login.dispatch(LoginAction.PasswordEntered(PASSWORD))
         login.dispatch(LoginAction.LoginButtonTapped)
         awaitState("logged in") { s -> s.backStack.any { it is Destination.Sync || it == Destination.Timer2 } }
-        ViewModelProvider(activity)[SyncStoreViewModel::class.java].dispatch(SyncAction.StartSyncing(SyncReason.AfterLogin))
+        // A sync already under way keeps its place, so the sync is asked for again until the data comes.
+        val sync = ViewModelProvider(activity)[SyncStoreViewModel::class.java]
+        var round = 0
         awaitState("the data pulled and the timer shown") { s ->
+            if (round++ % 300 == 0) sync.dispatch(SyncAction.StartSyncing(SyncReason.AfterLogin))
             s.backStack == listOf(Destination.Timer2) && s.timeEntries.value?.values?.any { it.description == EARLIER } == true
         }
     }
