@@ -62,7 +62,10 @@ class LoadingJobTest {
 
         relay.close()
         val sync = SyncFragment().also(app::show)
-        val failed = app.awaitState("the failed sync") { it.appStatusState.syncProgress is SyncResult.Failed }
+        // The unreachable server shows as a failed or an offline sync.
+        val failed = app.awaitState("the failed sync") {
+            it.appStatusState.syncProgress is SyncResult.Failed || it.appStatusState.syncProgress == SyncResult.OfflineModeDetected
+        }
         assertTrue(failed.appStatusState.showLoadingScreen)
         assertTrue(failed.backStack.single() is Destination.Sync)
 

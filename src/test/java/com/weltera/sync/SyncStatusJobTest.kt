@@ -3,6 +3,7 @@ package com.weltera.sync
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import apiserver.ApiServer
+import app.effects2.Restriction
 import app.action.AppAction
 import app.timeentry2.SyncResult
 import com.weltera.StartedApp
@@ -47,10 +48,11 @@ class SyncStatusJobTest {
         app.logIn("status@example.com")
         app.awaitState("synced") { it.appStatusState.syncProgress == SyncResult.Synced }
 
-        // The server turns a token it doesn't know down with a 401: the sync fails.
+        // The server turns a token it doesn't know down with a 401: the app is restricted until the
+        // password is given again (its restriction holds back the sync's result).
         setToken(app, "not-a-token")
         app.app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.UserUpdated)))
-        app.awaitState("failed") { it.appStatusState.syncProgress is SyncResult.Failed }
+        app.awaitState("the token turned down") { it.accessRestrictions is Restriction.UnauthorizedAccess }
 
         // With the good token back and the server gone, the sync finds the app offline.
         setToken(app, token)
