@@ -27,6 +27,8 @@ import com.weltera.common.storage.ApiStatusStore
 import com.weltera.common.storage.LastTimeUsageStore
 import com.weltera.database.DatabaseModule
 import com.weltera.database.TogglDatabase
+import com.weltera.database.dao.TimeEntryDao
+import com.weltera.database.models.DatabaseTimeEntry
 import com.weltera.database.properties.EntitySyncStatus
 import com.weltera.models.domain.SyncReason
 import com.weltera.models.validation.ApiToken
@@ -79,6 +81,9 @@ class SyncSequenceTest {
     private lateinit var client: ErrorHandlingProxyClient
     private lateinit var syncSequence: SyncSequence
 
+    /** Runs once, right after the push has read the dirty time entries. */
+    private var afterDirtyRead: (suspend () -> Unit)? = null
+
     @Before
     fun setUp() {
         server = ApiServer.start(0)
@@ -103,7 +108,7 @@ class SyncSequenceTest {
             ),
             PushSync_Factory.newInstance(
                 client,
-                DirtyEntitiesSelector_Factory.newInstance(database),
+                DirtyEntitiesSelector_Factory.newInstance(databaseWithDirtyReadHook()),
                 RequestProcessor_Factory.newInstance(database, PLATFORM_INFO),
                 responseProcessor,
                 pushRequestIdStorage
@@ -111,6 +116,17 @@ class SyncSequenceTest {
             ResolveOutstandingPushRequest_Factory.newInstance(client, responseProcessor, pushRequestIdStorage),
             CleanUp_Factory.newInstance(database.syncDao(), timeService)
         )
+    }
+
+    private fun databaseWithDirtyReadHook(): TogglDatabase {
+        val dao = database.timeEntryDao()
+        val hooked = object : TimeEntryDao by dao {
+            override suspend fun getAllDirty(): List<DatabaseTimeEntry> =
+                dao.getAllDirty().also { afterDirtyRead?.let { afterDirtyRead = null; it() } }
+        }
+        return object : TogglDatabase by database {
+            override fun timeEntryDao(): TimeEntryDao = hooked
+        }
     }
 
     @After
@@ -191,6 +207,25 @@ class SyncSequenceTest {
         assertEquals(EntitySyncStatus.InSync, synced.syncStatus)
         assertEquals(serverId, synced.serverId)
         assertEquals(listOf("Write the summary"), client.pull(null).timeEntries.map { it.description })
+    }
+
+    @Test
+    fun entryEditedWhileThePushIsPreparedKeepsItsChange() = runBlocking {
+        signUpAndSync()
+        val entry = createLocalEntry("Write the report")
+        sync(SyncReason.TimeEntryUpdated)
+        val described = repository.editTimeEntry(entry.copy(description = "Write the summary"))
+        val earlier = START.minusHours(1)
+        afterDirtyRead = { repository.editTimeEntry(described.copy(startTime = earlier)) }
+
+        sync(SyncReason.TimeEntryUpdated)
+        assertEquals(EntitySyncStatus.SyncNeeded, database.timeEntryDao().getById(entry.id)!!.syncStatus)
+        sync(SyncReason.TimeEntryUpdated)
+
+        val synced = database.timeEntryDao().getById(entry.id)!!
+        assertEquals(EntitySyncStatus.InSync, synced.syncStatus)
+        assertTrue(earlier.isEqual(synced.startTime.current))
+        assertTrue(earlier.isEqual(client.pull(null).timeEntries.single().start!!))
     }
 
     @Test

@@ -86,9 +86,10 @@ class RequestProcessor @Inject constructor(
 
     suspend fun markEntitiesAsSyncing(entities: EntitiesSet) {
         // All entity types are marked in one transaction so a failure leaves none of them flagged
-        // as syncing.
+        // as syncing. A time entry edited since it was read for the request is left unmarked, so
+        // the push result cannot mark its unsent change as synced.
         togglDatabase.withTransaction {
-            timeEntryDao.markAsSyncing(entities.timeEntries.map { it.id })
+            timeEntryDao.markAsSyncing(entities.timeEntries.filter { timeEntryDao.getById(it.id) == it }.map { it.id })
             workspaceDao.markAsSyncing(entities.workspaces.map { it.id })
             projectDao.markAsSyncing(entities.projects.map { it.id })
             clientDao.markAsSyncing(entities.clients.map { it.id })
