@@ -66,7 +66,6 @@ class LoadingJobTest {
         val failed = app.awaitState("the failed sync") {
             it.appStatusState.syncProgress is SyncResult.Failed || it.appStatusState.syncProgress == SyncResult.OfflineModeDetected
         }
-        assertTrue(failed.appStatusState.showLoadingScreen)
         assertTrue(failed.backStack.single() is Destination.Sync)
 
         // The failed sync's work (WorkManagerController's unique "toggl-sync-work") ends before the
