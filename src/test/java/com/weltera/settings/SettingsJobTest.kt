@@ -100,8 +100,10 @@ class SettingsJobTest {
         login(LoginAction.PasswordEntered(PASSWORD))
         login(LoginAction.LoginButtonTapped)
         awaitState("the login") { state -> state.backStack.any { it is Destination.Sync } }
-        app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.AfterLogin)))
+        // A sync already under way keeps its place, so the sync is asked for again until the data comes.
+        var round = 0
         awaitState("the settings are loaded") { state ->
+            if (round++ % 300 == 0) app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.AfterLogin)))
             state.backStack.none { it is Destination.Sync } &&
                 mapAppStateToSettingsState(state)?.workspaces?.size == 2
         }
