@@ -1,5 +1,8 @@
 package com.weltera
 
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -50,6 +53,15 @@ internal class StartedApp(private val server: ApiServer) {
     val activity: MainActivity
 
     init {
+        // Android hands a broadcast that names a widget provider to that provider alone; Robolectric
+        // also hands it to every receiver whose filter has its action (the suggestions widget then
+        // drew itself over the timer widget, ran the main looper in its onReceive to make its list's
+        // service, and took a second broadcast inside the first). So the manifest's widget
+        // providers take only the broadcasts that name them.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<AppWidgetProvider>().forEach {
+            app.unregisterReceiver(it)
+            app.registerReceiver(it, IntentFilter(), Context.RECEIVER_EXPORTED)
+        }
         // A validated network, as WorkManager asks for one before it runs the sync worker.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
