@@ -16,6 +16,7 @@ fun Destination.titleOf(): String = when (this) {
     is Destination.Sync -> "Sync (" + when (parameter) {
         // The Sync title nests the OAuth step, e.g. "Sync (After Login)".
         OAuthStep.AfterLogin -> "After Login"
+        OAuthStep.AfterSignUp -> "After Sign Up"
         is OAuthStep.ExchangeAccessToken -> "Exchange Access Token"
     } + ")"
     Destination.PermissionOnboarding -> "Permission Onboarding"

@@ -8,5 +8,6 @@ import auth2.OAuthCode
  */
 sealed class OAuthStep {
     data object AfterLogin : OAuthStep()
+    data object AfterSignUp : OAuthStep()
     data class ExchangeAccessToken(val oAuthCode: OAuthCode, val codeVerifier: CodeVerifier.Value) : OAuthStep()
 }

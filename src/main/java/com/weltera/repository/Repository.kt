@@ -147,13 +147,17 @@ class Repository @Inject constructor(
         return timeEntryDao.getById(timeEntryDao.insert(createTimeEntryDTO.toDatabaseTimeEntry()))?.toModel()
     }
 
-    override suspend fun editTimeEntry(timeEntry: TimeEntry): TimeEntry {
+    /**
+     * Read and written in one transaction, so a sync writing the same row meanwhile (a server id
+     * from a push result, a pulled change) is neither lost nor overwritten.
+     */
+    override suspend fun editTimeEntry(timeEntry: TimeEntry): TimeEntry = togglDatabase.withTransaction {
         val timeEntryDao = togglDatabase.timeEntryDao()
         val stored = timeEntryDao.getById(timeEntry.id)
             ?: throw IllegalArgumentException("No time entry stored with id ${timeEntry.id}")
         val updated = stored.updateWith(timeEntry)
         timeEntryDao.update(updated)
-        return updated.toModel()
+        updated.toModel()
     }
 
     override suspend fun timeEntriesCount(): Int = togglDatabase.timeEntryDao().count()
@@ -243,7 +247,7 @@ class Repository @Inject constructor(
      * Like time entries, the project status is rebuilt from its tracked properties after the
      * change, so a changed property marks the project for sync.
      */
-    private suspend fun updateProject(id: Project.ProjectId, change: DatabaseProject.() -> DatabaseProject): Project {
+    private suspend fun updateProject(id: Project.ProjectId, change: DatabaseProject.() -> DatabaseProject): Project = togglDatabase.withTransaction {
         val projectDao = togglDatabase.projectDao()
         val stored = projectDao.getById(id)
             ?: throw IllegalArgumentException("No project stored with id $id")
@@ -260,7 +264,7 @@ class Repository @Inject constructor(
             )
         )
         projectDao.update(updated)
-        return updated.toModel()
+        updated.toModel()
     }
 
     // TaskRepository
@@ -317,9 +321,9 @@ class Repository @Inject constructor(
     /**
      * Without a stored user there is nowhere to keep preferences, so nothing is saved.
      */
-    override suspend fun saveUserPreferences(userPreferences: UserPreferences) {
+    override suspend fun saveUserPreferences(userPreferences: UserPreferences) = togglDatabase.withTransaction {
         val userDao = togglDatabase.userDao()
-        val user = userDao.get() ?: return
+        val user = userDao.get() ?: return@withTransaction
         userDao.set(user.updateWith(userPreferences))
     }
 
@@ -329,9 +333,9 @@ class Repository @Inject constructor(
 
     override fun getFlow(): Flow<User?> = GetFlowMapFlow(togglDatabase.userDao().flow)
 
-    override suspend fun update(updatedUser: User) {
+    override suspend fun update(updatedUser: User) = togglDatabase.withTransaction {
         val userDao = togglDatabase.userDao()
-        val user = userDao.get() ?: return
+        val user = userDao.get() ?: return@withTransaction
         userDao.set(user.updateWith(updatedUser))
     }
 

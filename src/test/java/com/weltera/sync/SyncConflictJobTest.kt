@@ -1,6 +1,5 @@
 package com.weltera.sync
 
-import androidx.work.WorkManager
 import api.dto.StartTimeEntryDTO
 import apiserver.ApiServer
 import app.action.AppAction
@@ -16,6 +15,7 @@ import java.time.ZoneOffset
 import java.util.UUID
 import loadable.Loadable
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +49,21 @@ class SyncConflictJobTest {
     private fun StartedApp.entry(description: String): TimeEntry? =
         state().timeEntries.let { it as? Loadable.Loaded }?.value?.values?.find { it.description == description }
 
+    private fun StartedApp.entry(id: TimeEntry.LocalId): TimeEntry? =
+        state().timeEntries.let { it as? Loadable.Loaded }?.value?.get(id)
+
+    /**
+     * A sync already under way keeps its place (the app enqueues with KEEP), and one that pulled
+     * before a change pushes without bringing it back: the sync is asked for again while waiting.
+     */
+    private fun <T> StartedApp.awaitSyncing(what: String, check: () -> T?): T {
+        var round = 0
+        return await(what) {
+            if (round++ % 100 == 0) app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.TimeEntryUpdated)))
+            check()
+        }
+    }
+
     @Test
     fun changesOnBothSidesAreMergedFieldByField() {
         val app = StartedApp(server)
@@ -71,23 +86,21 @@ class SyncConflictJobTest {
         }
         val entry = app.await("the entry in the app") { app.entry("Plan the week") }
 
+        // The app's edit saves the entry as the app shows it, so it is made before the rename on
+        // the other device: the sync that follows has both to merge.
+        app.timer(TimeEntryAction.EditTimeEntry(entry.copy(billable = true)))
+        app.await("the app's edit kept") { app.entry(entry.id)?.takeIf { it.billable } }
         app.http(
             "POST", "push/${UUID.randomUUID()}", token,
             """{"time_entries":[{"type":"update","meta":{"id":$serverId},"payload":{"description":"Plan the month"}}]}"""
         )
-        app.timer(TimeEntryAction.EditTimeEntry(entry.copy(billable = true)))
-        app.await("the app's edit kept") { app.entry("Plan the week")?.takeIf { it.billable } }
-        // A sync already running keeps its place (the app enqueues with KEEP): one more, once it is done.
-        app.await("the running syncs done") {
-            WorkManager.getInstance(app.app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }.takeIf { it }
-        }
-        app.app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.TimeEntryUpdated)))
-
-        app.await("both changes on the server") {
+        app.awaitSyncing("both changes on the server") {
             app.serverEntries(token).find {
                 it.getLong("id") == serverId && it.optString("description") == "Plan the month" && it.optBoolean("billable")
             }
         }
-        app.await("both changes in the app") { app.entry("Plan the month")?.takeIf { it.billable && it.id == entry.id } }
+        app.awaitSyncing("both changes in the app") { app.entry(entry.id)?.takeIf { it.billable && it.description == "Plan the month" } }
+        // The pulled entry is merged into the app's own, not kept beside it.
+        assertEquals(1, app.state().timeEntries.let { it as Loadable.Loaded }.value.values.count { it.description == "Plan the month" })
     }
 }

@@ -53,6 +53,10 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.UUID
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -84,6 +88,9 @@ class SyncSequenceTest {
     /** Runs once, right after the push has read the dirty time entries. */
     private var afterDirtyRead: (suspend () -> Unit)? = null
 
+    /** Runs once, while the push's result is written, right after it has read a pushed entry. */
+    private var afterPushedRead: (suspend () -> Unit)? = null
+
     @Before
     fun setUp() {
         server = ApiServer.start(0)
@@ -110,7 +117,7 @@ class SyncSequenceTest {
                 client,
                 DirtyEntitiesSelector_Factory.newInstance(databaseWithDirtyReadHook()),
                 RequestProcessor_Factory.newInstance(database, PLATFORM_INFO),
-                responseProcessor,
+                ResponseProcessor_Factory.newInstance(databaseWithPushedReadHook(), lastSinceDateStorage, timeService, repository),
                 pushRequestIdStorage
             ),
             ResolveOutstandingPushRequest_Factory.newInstance(client, responseProcessor, pushRequestIdStorage),
@@ -123,6 +130,17 @@ class SyncSequenceTest {
         val hooked = object : TimeEntryDao by dao {
             override suspend fun getAllDirty(): List<DatabaseTimeEntry> =
                 dao.getAllDirty().also { afterDirtyRead?.let { afterDirtyRead = null; it() } }
+        }
+        return object : TogglDatabase by database {
+            override fun timeEntryDao(): TimeEntryDao = hooked
+        }
+    }
+
+    private fun databaseWithPushedReadHook(): TogglDatabase {
+        val dao = database.timeEntryDao()
+        val hooked = object : TimeEntryDao by dao {
+            override suspend fun getById(id: TimeEntry.LocalId): DatabaseTimeEntry? =
+                dao.getById(id).also { afterPushedRead?.let { afterPushedRead = null; it() } }
         }
         return object : TogglDatabase by database {
             override fun timeEntryDao(): TimeEntryDao = hooked
@@ -226,6 +244,31 @@ class SyncSequenceTest {
         assertEquals(EntitySyncStatus.InSync, synced.syncStatus)
         assertTrue(earlier.isEqual(synced.startTime.current))
         assertTrue(earlier.isEqual(client.pull(null).timeEntries.single().start!!))
+    }
+
+    @Test
+    fun entryEditedWhileThePushResultIsWrittenKeepsItsServerIdAndChange() = runBlocking {
+        signUpAndSync()
+        val entry = createLocalEntry("Write the report")
+        var edit: Deferred<TimeEntry>? = null
+        afterPushedRead = {
+            edit = async(Dispatchers.IO) { repository.editTimeEntry(entry.copy(billable = true)) }
+            // Time for the edit to read and write now, were it not kept until the result is written.
+            delay(300)
+        }
+
+        sync(SyncReason.TimeEntryUpdated)
+        edit!!.await()
+        val edited = database.timeEntryDao().getById(entry.id)!!
+        val serverId = edited.serverId
+        assertNotNull(serverId)
+        assertEquals(EntitySyncStatus.SyncNeeded, edited.syncStatus)
+        sync(SyncReason.TimeEntryUpdated)
+
+        val onServer = client.pull(null).timeEntries.single()
+        assertEquals(serverId, onServer.id)
+        assertTrue(onServer.billable == true)
+        assertEquals(listOf(entry.id), database.timeEntryDao().getAllAccessible().first().map { it.id })
     }
 
     @Test

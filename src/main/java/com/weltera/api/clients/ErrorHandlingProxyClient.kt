@@ -137,8 +137,9 @@ internal class ErrorHandlingProxyClient @Inject constructor(
     override suspend fun getProjectSummary(workspaceId: Workspace.ServerId, startDate: OffsetDateTime, endDate: OffsetDateTime) =
         apiErrorHandler.handleIfThrows { reportsApi.projectsSummary(workspaceId, ProjectsSummaryBody(startDate, endDate)) }
 
+    // The other version's name for searchProjects: one search, under both names.
     override suspend fun fetchProjects(workspaceId: Workspace.ServerId, projectIds: List<Project.ServerId>) =
-        apiErrorHandler.handleIfThrows { reportsApi.searchProjects(workspaceId, SearchProjectsBody(projectIds)) }
+        searchProjects(workspaceId, projectIds)
 
     override suspend fun fetchClients(workspaceId: Workspace.ServerId, clientIds: List<Client.ClientServerId>) =
         apiErrorHandler.handleIfThrows { reportsApi.searchClients(workspaceId, SearchClientsBody(clientIds)) }

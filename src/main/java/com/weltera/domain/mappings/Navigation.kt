@@ -16,10 +16,12 @@ fun Destination.toRoute(): Route? =
         Destination.SignUp -> Route.SignUp
         Destination.Login -> Route.Login
         Destination.SsoLogin -> Route.SsoLogin
-        // Both a plain login and an OAuth code exchange lead to the sync after logging in.
+        // A plain login and an OAuth code exchange lead to the sync after logging in; a sign-up to
+        // the sync after signing up.
         is Destination.Sync -> Route.Sync(
             when (parameter) {
                 OAuthStep.AfterLogin -> AuthSyncReason.AfterLogin
+                OAuthStep.AfterSignUp -> AuthSyncReason.AfterSignUp
                 is OAuthStep.ExchangeAccessToken -> AuthSyncReason.AfterLogin
             }
         )

@@ -2,6 +2,7 @@ package com.weltera.domain.mappings
 
 import app.destination.Destination
 import app.timeentry2.OAuthStep
+import com.weltera.models.domain.AuthSyncReason
 import com.weltera.models.navigation.Route
 
 /**
@@ -15,7 +16,12 @@ fun Route.toDestination(): Destination? =
         Route.SignUp -> Destination.SignUp
         Route.Login -> Destination.Login
         Route.SsoLogin -> Destination.SsoLogin
-        is Route.Sync -> Destination.Sync(OAuthStep.AfterLogin)
+        is Route.Sync -> Destination.Sync(
+            when (parameter) {
+                AuthSyncReason.AfterSignUp -> OAuthStep.AfterSignUp
+                AuthSyncReason.AfterLogin -> OAuthStep.AfterLogin
+            }
+        )
         Route.Timer -> Destination.Timer2
         is Route.StartEdit -> Destination.StartEdit(parameter, suggestProjectsOnStart = false)
         Route.PomodoroFullscreen -> Destination.PomodoroFullscreen

@@ -31,7 +31,11 @@ class ResponseProcessor
     private val apiTokenStorage: ApiTokenStorage
 ) {
 
-    suspend fun process(response: PushResponse) {
+    /**
+     * One transaction, as for a pull: an edit made while the results are written (a new entry's
+     * server id, the synced marks) waits, and then reads the written rows.
+     */
+    suspend fun process(response: PushResponse) = togglDatabase.withTransaction {
         response.user?.let { actionResult ->
             processPushedSingleton(actionResult, togglDatabase.userDao() as PushableSingletonDao)
             // On a 400 error for the pushed user, a locally changed email is rolled back.
