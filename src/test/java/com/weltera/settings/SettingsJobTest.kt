@@ -15,6 +15,7 @@ import app.action.AppAction
 import app.action.AppState
 import app.destination.Destination
 import app.settings.SettingsAction
+import app.settings.model.DeleteAccountSurveyAnswer
 import app.state.mappers.mapAppStateToSettingsState
 import app.timeentry2.DateFormatOption
 import app.timeentry2.DurationFormat
@@ -111,6 +112,13 @@ class SettingsJobTest {
 
     @After
     fun tearDown() {
+        // The preferences DataStore outlives this test's application (it is held for the JVM): a
+        // user still signed in signs out, so that the next test starts with no token, as a fresh
+        // install does.
+        if (!storedToken().isNullOrEmpty()) {
+            app.store.dispatch(AppAction.Settings(SettingsAction.SignOut))
+            awaitDatabase("the token dropped at the end") { storedToken().isNullOrEmpty() && database.userDao().get() == null }
+        }
         (database as RoomDatabase).close()
         // WorkManager keeps its instance in a static, which would outlive this test's application.
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
@@ -270,6 +278,22 @@ class SettingsJobTest {
         settings.dispatch(SettingsAction.WorkspacePlanViewAppeared)
         val plans = awaitState("the organization's plan") { it.organizationsPlans.isNotEmpty() }.organizationsPlans
         assertEquals(PlanLevel.Free, plans.values.single().level)
+    }
+
+    @Test
+    fun deletingTheAccountClosesItOnTheServerAndSignsOut() {
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        val answer = DeleteAccountSurveyAnswer(surveyId = 2, selectedAnswers = listOf(1, 3), feedbackMessage = " Moving on ")
+        settings.dispatch(SettingsAction.DeleteAccountTappedWithFeedback(answer))
+        awaitState("the confirmation asked") { it.settingsLocalState.confirmAccountDeletionAnswer == answer }
+        settings.dispatch(SettingsAction.AccountDeletionCommitted(answer))
+        awaitState("the welcome screen") { it.backStack == listOf(Destination.Welcome) }
+        val closed = server.records("close_account").single { it["email"] == email }
+        assertEquals("Moving on", closed["comments"])
+        assertEquals(2L, closed["question"])
+        assertEquals(listOf(1L, 3L), closed["variants"])
+        awaitDatabase("the user's data cleared") { database.userDao().get() == null }
+        assertNull(storedToken())
     }
 
     @Test

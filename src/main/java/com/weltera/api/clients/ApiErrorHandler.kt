@@ -67,7 +67,13 @@ class ApiErrorHandler(
         // Checked before isAuthRequest so a calendar 401 never marks the main session as logged
         // out.
         isCalendarIntegrationRequest && e.code() == 401 -> UnauthorizedCalendarException(e)
-        isAuthRequest -> ApiException.ExceptionFactory.fromStatusCode(e.code(), e.getLocalizedErrorMessage(), e)
+        // A refused log-in tells its remaining attempts in a header.
+        isAuthRequest -> ApiException.ExceptionFactory.fromStatusCode(
+            e.code(),
+            e.getLocalizedErrorMessage(),
+            e,
+            e.response()?.headers()?.get("X-Remaining-Login-Attempts")?.toIntOrNull()
+        )
         isLoggedOut(e) -> UnauthorizedException(e, e.getLocalizedErrorMessage())
         else -> ApiException.ExceptionFactory.fromStatusCode(e.code(), e.getLocalizedErrorMessage(), e)
     }

@@ -24,7 +24,8 @@ abstract class ApiException(
         fun fromStatusCode(
             statusCode: Int,
             message: String?,
-            cause: Throwable?
+            cause: Throwable?,
+            errorCode: Int? = null
         ): Exception {
             return when (statusCode) {
                 400 ->
@@ -41,7 +42,7 @@ abstract class ApiException(
                 402 ->
                     PaymentRequiredException(cause, message ?: "Payment is required for this request.")
                 403 ->
-                    ForbiddenException(cause, message ?: "User cannot perform this request.")
+                    ForbiddenException(cause, message ?: "User cannot perform this request.", errorCode)
                 404 ->
                     NotFoundException(cause, message ?: "The resource was not found.")
                 409 ->

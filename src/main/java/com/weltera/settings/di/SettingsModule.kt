@@ -1,6 +1,14 @@
 package com.weltera.settings.di
 
 import android.content.Context
+import app.account.RetrofitDeleteAccountApiClient
+import app.network.api.AccountApi
+import app.network.api.AuthApi
+import com.weltera.api.ApiTokenStorage
+import com.weltera.api.di.ApiRetrofit
+import com.weltera.komposable.scope.DispatcherProvider
+import retrofit2.Retrofit
+import settings.effects.DeleteAccountEffect
 import com.weltera.settings.R
 import com.weltera.settings.domain.effects.FetchOrganizationPlanDataEffect
 import dagger.Module
@@ -36,4 +44,23 @@ object SettingsModule {
     @JvmName("logFile\$settings_release")
     internal fun logFile(@ApplicationContext context: Context) =
         File(context.filesDir, "log.txt")
+
+    /**
+     * The account deletion effect's factory, with the client that closes the account on the API.
+     */
+    @Provides
+    @Singleton
+    fun deleteAccountEffectFactory(
+        apiTokenStorage: ApiTokenStorage,
+        @ApiRetrofit retrofit: Retrofit,
+        dispatcherProvider: DispatcherProvider
+    ): DeleteAccountEffect.Factory =
+        DeleteAccountEffect.Factory(
+            RetrofitDeleteAccountApiClient(
+                apiTokenStorage,
+                retrofit.create(AccountApi::class.java),
+                retrofit.create(AuthApi::class.java)
+            ),
+            dispatcherProvider
+        )
 }

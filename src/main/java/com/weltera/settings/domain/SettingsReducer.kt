@@ -32,6 +32,7 @@ import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 import loadable.Loadable
+import settings.effects.DeleteAccountEffect
 
 /**
  * Settings screens: preference changes are written to state and saved through
@@ -55,7 +56,8 @@ class SettingsReducer @Inject constructor(
     private val resetUserRatingStorageEffect: ResetUserRatingStorageEffect,
     private val tryToAttachLogEffectFactory: TryToAttachLogEffect.Factory,
     private val toggleExternalCalendarIntegrationFactory: ToggleExternalCalendarIntegrationEffect.Factory,
-    private val triggerCalendarSyncIfNecessary: TriggerCalendarSyncIfNecessary
+    private val triggerCalendarSyncIfNecessary: TriggerCalendarSyncIfNecessary,
+    private val deleteAccountEffectFactory: DeleteAccountEffect.Factory
 ) : Reducer<SettingsState, SettingsAction> {
 
     override fun reduce(
@@ -305,9 +307,18 @@ class SettingsReducer @Inject constructor(
             SettingsAction.AccountDeletionCancelled -> state.mutateWithoutEffects {
                 copy(localState = localState.copy(confirmAccountDeletionAnswer = null))
             }
-            is SettingsAction.AccountDeletionCommitted -> noEffect()
-            SettingsAction.AccountDeleted -> state.mutateWithoutEffects {
-                copy(localState = localState.copy(deleteAccountRequest = Loadable.Loaded(Unit)))
+            is SettingsAction.AccountDeletionCommitted -> {
+                state.mutate {
+                    copy(localState = localState.copy(confirmAccountDeletionAnswer = null, deleteAccountRequest = Loadable.Loading))
+                }
+                effectOf(deleteAccountEffectFactory.create(action.committed))
+            }
+            // The account is gone on the server, so the app signs out as a sign-out does.
+            SettingsAction.AccountDeleted -> {
+                state.mutate {
+                    copy(localState = localState.copy(deleteAccountRequest = Loadable.Loaded(Unit)))
+                }
+                effectOf(signOutEffectFactory.create(SettingsAction.SignOutCompleted(true)))
             }
             is SettingsAction.AccountDeletionFailed -> state.mutateWithoutEffects {
                 val error = action.error as? Exception ?: Exception(action.error)

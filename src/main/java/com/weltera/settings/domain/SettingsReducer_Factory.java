@@ -18,6 +18,7 @@ import com.weltera.settings.domain.effects.UpdateUserEffect;
 import com.weltera.settings.domain.effects.UpdateUserPreferencesEffect;
 
 import dagger.internal.Factory;
+import settings.effects.DeleteAccountEffect;
 
 import javax.inject.Provider;
 
@@ -64,6 +65,8 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
 
   private final Provider<TriggerCalendarSyncIfNecessary> triggerCalendarSyncIfNecessaryProvider;
 
+  private final Provider<DeleteAccountEffect.Factory> deleteAccountEffectFactoryProvider;
+
   /**
    * Each provider is stored exactly as passed; nothing here is validated or resolved. The
    * parameter list is kept in the same order as create() and newInstance(), so adding or removing
@@ -84,7 +87,8 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
       Provider<ResetUserRatingStorageEffect> resetUserRatingStorageEffectProvider,
       Provider<TryToAttachLogEffect.Factory> tryToAttachLogEffectFactoryProvider,
       Provider<ToggleExternalCalendarIntegrationEffect.Factory> toggleExternalCalendarIntegrationFactoryProvider,
-      Provider<TriggerCalendarSyncIfNecessary> triggerCalendarSyncIfNecessaryProvider) {
+      Provider<TriggerCalendarSyncIfNecessary> triggerCalendarSyncIfNecessaryProvider,
+      Provider<DeleteAccountEffect.Factory> deleteAccountEffectFactoryProvider) {
     this.signOutEffectFactoryProvider = signOutEffectFactoryProvider;
     this.updateUserEffectFactoryProvider = updateUserEffectFactoryProvider;
     this.sendFeedbackEffectFactoryProvider = sendFeedbackEffectFactoryProvider;
@@ -101,6 +105,7 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
     this.tryToAttachLogEffectFactoryProvider = tryToAttachLogEffectFactoryProvider;
     this.toggleExternalCalendarIntegrationFactoryProvider = toggleExternalCalendarIntegrationFactoryProvider;
     this.triggerCalendarSyncIfNecessaryProvider = triggerCalendarSyncIfNecessaryProvider;
+    this.deleteAccountEffectFactoryProvider = deleteAccountEffectFactoryProvider;
   }
 
   @Override
@@ -110,7 +115,7 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
     // runs in this order. If any provider throws, no reducer is produced and the values already
     // fetched are simply dropped. Because every parameter has a distinct type, a misordered
     // argument would fail to compile instead of silently swapping two effects.
-    return newInstance(signOutEffectFactoryProvider.get(), updateUserEffectFactoryProvider.get(), sendFeedbackEffectFactoryProvider.get(), updateUserPreferencesEffectFactoryProvider.get(), fetchOrganizationPlanDataEffectFactoryProvider.get(), calendarPermissionRequestedEffectProvider.get(), setNoWorkspaceErrorStateEffectProvider.get(), setTokenResetErrorStateEffectProvider.get(), checkUnsyncedDataEffectFactoryProvider.get(), clearOnboardingFlagsEffectProvider.get(), syncControllerProvider.get(), forceUserRatingTriggerEffectProvider.get(), resetUserRatingStorageEffectProvider.get(), tryToAttachLogEffectFactoryProvider.get(), toggleExternalCalendarIntegrationFactoryProvider.get(), triggerCalendarSyncIfNecessaryProvider.get());
+    return newInstance(signOutEffectFactoryProvider.get(), updateUserEffectFactoryProvider.get(), sendFeedbackEffectFactoryProvider.get(), updateUserPreferencesEffectFactoryProvider.get(), fetchOrganizationPlanDataEffectFactoryProvider.get(), calendarPermissionRequestedEffectProvider.get(), setNoWorkspaceErrorStateEffectProvider.get(), setTokenResetErrorStateEffectProvider.get(), checkUnsyncedDataEffectFactoryProvider.get(), clearOnboardingFlagsEffectProvider.get(), syncControllerProvider.get(), forceUserRatingTriggerEffectProvider.get(), resetUserRatingStorageEffectProvider.get(), tryToAttachLogEffectFactoryProvider.get(), toggleExternalCalendarIntegrationFactoryProvider.get(), triggerCalendarSyncIfNecessaryProvider.get(), deleteAccountEffectFactoryProvider.get());
   }
 
   /**
@@ -134,8 +139,9 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
       Provider<ResetUserRatingStorageEffect> resetUserRatingStorageEffectProvider,
       Provider<TryToAttachLogEffect.Factory> tryToAttachLogEffectFactoryProvider,
       Provider<ToggleExternalCalendarIntegrationEffect.Factory> toggleExternalCalendarIntegrationFactoryProvider,
-      Provider<TriggerCalendarSyncIfNecessary> triggerCalendarSyncIfNecessaryProvider) {
-    return new SettingsReducer_Factory(signOutEffectFactoryProvider, updateUserEffectFactoryProvider, sendFeedbackEffectFactoryProvider, updateUserPreferencesEffectFactoryProvider, fetchOrganizationPlanDataEffectFactoryProvider, calendarPermissionRequestedEffectProvider, setNoWorkspaceErrorStateEffectProvider, setTokenResetErrorStateEffectProvider, checkUnsyncedDataEffectFactoryProvider, clearOnboardingFlagsEffectProvider, syncControllerProvider, forceUserRatingTriggerEffectProvider, resetUserRatingStorageEffectProvider, tryToAttachLogEffectFactoryProvider, toggleExternalCalendarIntegrationFactoryProvider, triggerCalendarSyncIfNecessaryProvider);
+      Provider<TriggerCalendarSyncIfNecessary> triggerCalendarSyncIfNecessaryProvider,
+      Provider<DeleteAccountEffect.Factory> deleteAccountEffectFactoryProvider) {
+    return new SettingsReducer_Factory(signOutEffectFactoryProvider, updateUserEffectFactoryProvider, sendFeedbackEffectFactoryProvider, updateUserPreferencesEffectFactoryProvider, fetchOrganizationPlanDataEffectFactoryProvider, calendarPermissionRequestedEffectProvider, setNoWorkspaceErrorStateEffectProvider, setTokenResetErrorStateEffectProvider, checkUnsyncedDataEffectFactoryProvider, clearOnboardingFlagsEffectProvider, syncControllerProvider, forceUserRatingTriggerEffectProvider, resetUserRatingStorageEffectProvider, tryToAttachLogEffectFactoryProvider, toggleExternalCalendarIntegrationFactoryProvider, triggerCalendarSyncIfNecessaryProvider, deleteAccountEffectFactoryProvider);
   }
 
   public static SettingsReducer newInstance(SignOutEffect.Factory signOutEffectFactory,
@@ -152,7 +158,8 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
       ResetUserRatingStorageEffect resetUserRatingStorageEffect,
       TryToAttachLogEffect.Factory tryToAttachLogEffectFactory,
       ToggleExternalCalendarIntegrationEffect.Factory toggleExternalCalendarIntegrationFactory,
-      TriggerCalendarSyncIfNecessary triggerCalendarSyncIfNecessary) {
-    return new SettingsReducer(signOutEffectFactory, updateUserEffectFactory, sendFeedbackEffectFactory, updateUserPreferencesEffectFactory, fetchOrganizationPlanDataEffectFactory, calendarPermissionRequestedEffect, setNoWorkspaceErrorStateEffect, setTokenResetErrorStateEffect, checkUnsyncedDataEffectFactory, clearOnboardingFlagsEffect, syncController, forceUserRatingTriggerEffect, resetUserRatingStorageEffect, tryToAttachLogEffectFactory, toggleExternalCalendarIntegrationFactory, triggerCalendarSyncIfNecessary);
+      TriggerCalendarSyncIfNecessary triggerCalendarSyncIfNecessary,
+      DeleteAccountEffect.Factory deleteAccountEffectFactory) {
+    return new SettingsReducer(signOutEffectFactory, updateUserEffectFactory, sendFeedbackEffectFactory, updateUserPreferencesEffectFactory, fetchOrganizationPlanDataEffectFactory, calendarPermissionRequestedEffect, setNoWorkspaceErrorStateEffect, setTokenResetErrorStateEffect, checkUnsyncedDataEffectFactory, clearOnboardingFlagsEffect, syncController, forceUserRatingTriggerEffect, resetUserRatingStorageEffect, tryToAttachLogEffectFactory, toggleExternalCalendarIntegrationFactory, triggerCalendarSyncIfNecessary, deleteAccountEffectFactory);
   }
 }

@@ -6,6 +6,8 @@ import com.weltera.models.domain.SyncReason
 import com.weltera.api.exceptions.OfflineException
 import java.io.IOException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Listeners are called one after another, in collection order, each suspending in turn.
@@ -27,7 +29,17 @@ val SyncStep.name get() = this::class.java.simpleName
  */
 class SyncSequence internal constructor(private val steps: List<SyncStep>) {
 
-    internal suspend fun sync(listeners: Collection<SyncSequenceListener>, syncReason: SyncReason) {
+    // Held while a sync runs, so that one who must not overlap a sync (the sign-out's wipe) can wait
+    // for a stopped sync's last write.
+    private val running = Mutex()
+
+    /**
+     * Returns once no sync runs: a cancelled sync goes on to its next suspension point, and may
+     * write what it pulled until then.
+     */
+    suspend fun awaitIdle() = running.withLock { }
+
+    internal suspend fun sync(listeners: Collection<SyncSequenceListener>, syncReason: SyncReason) = running.withLock {
         try {
             steps.forEachIndexed { index, step ->
                 listeners.onProgressChanged(SyncResult.Syncing(index, step.name), syncReason)

@@ -16,6 +16,7 @@ import com.weltera.models.domain.SyncReason
 import com.weltera.sync.sequence.SyncSequence
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.runBlocking
 
 /**
  * Runs the sync sequence as unique WorkManager work: one-time syncs under one name and a daily
@@ -29,11 +30,13 @@ class WorkManagerController(
     private val workManager get() = workManagerProvider.workManager
 
     /**
-     * Stops the queued or running one-time sync and returns once the work is cancelled (a running
-     * worker is stopped with it); the periodic schedule is left in place.
+     * Stops the queued or running one-time sync and returns once the work is cancelled and a
+     * running sync has ended (WorkManager marks the work cancelled before its worker stops, and a
+     * stopping worker may still write what it pulled); the periodic schedule is left in place.
      */
     override fun freeze() {
         workManager.cancelUniqueWork(SYNC_WORK_NAME).result.get()
+        runBlocking { syncSequence.awaitIdle() }
     }
 
     /**

@@ -24,6 +24,8 @@ data class LoginViewState(
 sealed class LoginError {
     object Offline : LoginError()
     object Forbidden : LoginError()
+    object ForbiddenCode1 : LoginError()
+    object ForbiddenOther : LoginError()
     object EmailAlreadyUsed : LoginError()
     object SamlNotConfigured : LoginError()
     object BadRequest : LoginError()

@@ -42,7 +42,8 @@ class LoginFragment : Hilt_LoginFragment() {
         val ctx = context ?: return ""
         return when (error) {
             LoginError.Offline -> ctx.getString(R.string.offline_error)
-            LoginError.Forbidden -> ctx.getString(R.string.incorrect_password)
+            LoginError.Forbidden, LoginError.ForbiddenOther -> ctx.getString(R.string.incorrect_password)
+            LoginError.ForbiddenCode1 -> ctx.getString(R.string.incorrect_password_one_attempt_left)
             else -> ctx.getString(R.string.generic_login_error)
         }
     }

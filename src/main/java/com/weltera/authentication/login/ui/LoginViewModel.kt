@@ -48,7 +48,16 @@ internal class LoginViewModel @Inject constructor(store: Store<LoginState, Login
                 // to Unknown.
                 when (exception) {
                     is OfflineException -> LoginError.Offline
-                    is ForbiddenException -> LoginError.Forbidden
+                    is ForbiddenException -> {
+                        // Only codes 0 and 1 get their own error; a missing code and any other
+                        // code both map to ForbiddenOther.
+                        when (exception.errorCode) {
+                            0 -> LoginError.Forbidden
+                            1 -> LoginError.ForbiddenCode1
+                            null -> LoginError.ForbiddenOther
+                            else -> LoginError.ForbiddenOther
+                        }
+                    }
                     else -> LoginError.Unknown
                 }
             }

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * The Authorization header value for a bearer token.
+ */
+fun bearer(token: String): String = "Bearer $token"
