@@ -5,7 +5,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import api.dto.StartTimeEntryDTO
 import apiserver.ApiServer
@@ -197,6 +199,26 @@ internal class StartedApp(private val server: ApiServer) {
                     isAccessible = true
                     set(null, null)
                 }
+            }
+        }
+
+        /**
+         * The preferences DataStore outlives a test's application too (it is held for the JVM): a
+         * test that leaves a token or an unauthorized-access mark behind has them dropped at its
+         * end (its work stopped first), so that the next test of the class starts as a fresh
+         * install does.
+         */
+        fun forgetPreferences() {
+            val app = RuntimeEnvironment.getApplication() as TogglApplication
+            val dataStore = AppModule.provideDataStore(app)
+            fun leftBehind() = runBlocking { dataStore.data.first() }.let { prefs ->
+                !prefs[stringPreferencesKey("api_token")].isNullOrEmpty() || prefs[stringPreferencesKey("unauthorized_access_token")] != null
+            }
+            WorkManager.getInstance(app).cancelAllWork().result.get()
+            repeat(3) {
+                if (leftBehind()) runBlocking { dataStore.edit { it.clear() } }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(100)
             }
         }
     }

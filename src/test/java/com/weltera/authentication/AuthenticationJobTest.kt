@@ -1,5 +1,6 @@
 package com.weltera.authentication
 
+import android.net.Uri
 import apiserver.ApiServer
 import app.action.AppAction
 import app.destination.Destination
@@ -8,12 +9,16 @@ import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.authentication.login.domain.LoginAction
 import com.weltera.authentication.passwordreset.domain.PasswordResetAction
 import com.weltera.authentication.signup.domain.SignUpAction
+import com.weltera.authentication.sso.domain.SsoAction
+import com.weltera.authentication.welcome.domain.WelcomeAction
+import com.weltera.common.feature.navigation.ExternalLocation
 import com.weltera.domain.mappings.mapAppStateToAuthenticationState
 import loadable.Loadable
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,7 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Signing up, logging in with a wrong password, a lost password and the terms, from the started
+ * Signing up, logging in with a wrong password, Google sign-in refused, single sign-on that links
+ * an account, a lost password and the terms, from the started
  * app through the authentication screens' store (the app's store, as the screens dispatch to it),
  * against the stub server.
  */
@@ -42,7 +48,10 @@ class AuthenticationJobTest {
     }
 
     @After
-    fun tearDown() = StartedApp.forgetWorkManager()
+    fun tearDown() {
+        StartedApp.forgetPreferences()
+        StartedApp.forgetWorkManager()
+    }
 
     private fun StartedApp.dispatch(action: AuthenticationAction) = app.store.dispatch(AppAction.Authentication(action))
 
@@ -100,5 +109,34 @@ class AuthenticationJobTest {
         started.awaitState("the terms accepted") { mapAppStateToAuthenticationState(it).localState.termsAccepted }
         started.dispatch(AuthenticationAction.TermsRejected)
         started.awaitState("the terms rejected") { !mapAppStateToAuthenticationState(it).localState.termsAccepted }
+    }
+
+    @Test
+    fun aGoogleSignInTheServerRefusesKeepsNoToken() {
+        val started = StartedApp(server)
+        // No Google account signs in here: the token the sign-in client hands over is one the server does not know.
+        started.dispatch(AuthenticationAction.Welcome(WelcomeAction.LogUserInWithGoogle("unknown-google-token")))
+        started.awaitState("the refused sign-in") { mapAppStateToAuthenticationState(it).user is Loadable.Error }
+        assertNull(started.storedToken())
+        assertFalse(started.state().backStack.any { it is Destination.Sync })
+    }
+
+    @Test
+    fun singleSignOnOfAnUnlinkedAccountLinksItAtTheNextLogIn() {
+        val started = StartedApp(server)
+        started.signUp("dan@example.com")
+        fun sso(action: SsoAction) = started.dispatch(AuthenticationAction.Sso(action))
+        sso(SsoAction.EmailEntered("dan@example.com"))
+        sso(SsoAction.ContinueButtonTapped)
+        val idp = started.await("the identity provider's page") {
+            (mapAppStateToAuthenticationState(started.state()).externalLocationToShow as? ExternalLocation.SsoLogin)?.url
+        }
+        // The identity provider sends the app back with its confirmation code, as the account is not linked yet.
+        sso(SsoAction.HandleDeepLink(Uri.parse("weltera://sso?" + idp.rawQuery)))
+        started.dispatch(AuthenticationAction.Login(LoginAction.EmailEntered("dan@example.com")))
+        started.dispatch(AuthenticationAction.Login(LoginAction.PasswordEntered(StartedApp.PASSWORD)))
+        started.dispatch(AuthenticationAction.Login(LoginAction.LoginButtonTapped))
+        started.await("the account linked") { server.records("sso_links").singleOrNull() }
+        assertNotNull(started.storedToken())
     }
 }

@@ -47,11 +47,11 @@ internal class SignUpStoreViewModel @Inject constructor(
 
         // combine emits only after each of the four flows has produced a value, then again
         // whenever any one changes. The view state counts as loading while the user is Loading.
-        combine(resultFlow, fieldsFlow, validationFlow, errorFlow) { resource, fields, password, error ->
+        combine(resultFlow, fieldsFlow, validationFlow, errorFlow) { resource, fields, email, error ->
             LoginViewState(
                 user = resource,
                 email = fields,
-                password = password,
+                password = email,
                 isLoading = resource is Loadable.Loading,
                 error = error
             )

@@ -61,7 +61,7 @@ class TokenResetStoreViewModel @Inject constructor(private val store: Store<Toke
                     }
                 }
             }
-        ) { email, password, loading, confirmationDisplayed, error ->
-            TokenResetViewState(password, email, loading, error, confirmationDisplayed)
+        ) { mode, input, loading, isDone, error ->
+            TokenResetViewState(input, mode, loading, error, isDone)
         }
 }
