@@ -35,7 +35,7 @@ sealed class Suggestion {
         /**
          * The client is nullable, so this row may hold no client at all.
          */
-        data class Client(val client: ClientModel?) : ClientSuggestion()
+        data class SelectedClient(val client: ClientModel?) : ClientSuggestion()
     }
 
     /**

@@ -24,9 +24,9 @@ class CreateProjectEffect(
      * Holds the repository and dispatcher shared by each effect built with its own parameters.
      */
     class Factory @Inject constructor(
-        val projectRepository: ProjectRepository,
+        val api: ProjectRepository,
         val dispatcherProvider: DispatcherProvider
     ) {
-        fun create(createParams: CreateProjectDTO) = CreateProjectEffect(projectRepository, dispatcherProvider, createParams)
+        fun create(createParams: CreateProjectDTO) = CreateProjectEffect(api, dispatcherProvider, createParams)
     }
 }

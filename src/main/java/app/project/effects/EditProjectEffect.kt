@@ -25,9 +25,9 @@ class EditProjectEffect(
      * parameters.
      */
     class Factory @Inject constructor(
-        val projectRepository: ProjectRepository,
+        val api: ProjectRepository,
         val dispatcherProvider: DispatcherProvider
     ) {
-        fun create(editParams: EditProjectDTO) = EditProjectEffect(projectRepository, dispatcherProvider, editParams)
+        fun create(editParams: EditProjectDTO) = EditProjectEffect(api, dispatcherProvider, editParams)
     }
 }

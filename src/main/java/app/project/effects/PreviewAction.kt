@@ -3,6 +3,7 @@ package app.project.effects
 import app.timeentry2.Client
 import app.timeentry2.Project
 import app.timeentry2.Workspace
+import app.selection.Suggestion
 
 /**
  * Inputs of the create/edit project dialog, from user taps and from the effects that create or
@@ -28,4 +29,10 @@ sealed class PreviewAction {
     data object OpenWorkspaces : PreviewAction()
 
     data object CloseAutocomplete : PreviewAction()
+
+    data class ProjectNameEntered(val name: String) : PreviewAction()
+
+    data object DoneTapped : PreviewAction()
+
+    data class Suggested(val suggestion: Suggestion.ClientSuggestion) : PreviewAction()
 }

@@ -17,4 +17,5 @@ data class EditableProject(
     val billable: Boolean? = null,
     val workspaceId: Workspace.LocalId,
     val clientId: Client.ClientLocalId? = null,
+    val isForPlaceholderProject: Boolean? = null,
 ) : ProjectItem

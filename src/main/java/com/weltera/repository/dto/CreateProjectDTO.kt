@@ -13,6 +13,7 @@ data class CreateProjectDTO(
     val active: Boolean,
     val isPrivate: Boolean,
     val billable: Boolean?,
+    val isForPlaceholderProject: Boolean? = null,
     val workspaceId: Workspace.LocalId,
     val clientId: Client.ClientLocalId?,
 )

@@ -15,6 +15,7 @@ data class EditProjectDTO(
     val active: Boolean,
     val isPrivate: Boolean,
     val billable: Boolean?,
+    val isForPlaceholderProject: Boolean? = null,
     val workspaceId: Workspace.LocalId,
     val clientId: Client.ClientLocalId?,
 )

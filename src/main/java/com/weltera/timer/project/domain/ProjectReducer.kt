@@ -4,6 +4,9 @@ import app.project.effects.CreateClientEffect
 import app.project.effects.CreateProjectEffect
 import app.project.effects.EditProjectEffect
 import app.project.effects.PreviewAction
+import app.project.effects.StateThunk
+import app.selection.Suggestion
+import com.weltera.komposable.extensions.effectOf
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.domain.syncEffect
 import com.weltera.komposable.architecture.Effect
@@ -24,9 +27,9 @@ import javax.inject.Inject
  */
 class ProjectReducer @Inject constructor(
     private val syncController: SyncController,
-    private val createClientEffectFactory: CreateClientEffect.Factory,
-    private val createProjectEffectFactory: CreateProjectEffect.Factory,
-    private val editProjectEffectFactory: EditProjectEffect.Factory
+    val createClientEffectFactory: CreateClientEffect.Factory,
+    val createProjectEffectFactory: CreateProjectEffect.Factory,
+    val editProjectEffectFactory: EditProjectEffect.Factory
 ) : Reducer<ProjectState, ProjectAction> {
     override fun reduce(
         state: Mutable<ProjectState>,
@@ -46,6 +49,19 @@ class ProjectReducer @Inject constructor(
             is PreviewAction.WorkspacePicked -> state.editDraft { copy(workspaceId = action.workspace.id, clientId = null) }
             // Opening the workspace picker and closing a picker change only what the dialog shows.
             PreviewAction.OpenWorkspaces, PreviewAction.CloseAutocomplete -> noEffect()
+            is PreviewAction.ProjectNameEntered -> state.editDraft { copy(name = action.name) }
+            // A blank or taken name is refused and the dialog stays open; otherwise the project
+            // is created, or edited when it is stored already.
+            PreviewAction.DoneTapped -> {
+                @Suppress("UNCHECKED_CAST")
+                StateThunk(state, 0, this).invoke() as List<Effect<ProjectAction>>
+            }
+            is PreviewAction.Suggested -> when (val suggestion = action.suggestion) {
+                is Suggestion.ClientSuggestion.CreateClient ->
+                    effectOf(createClientEffectFactory.create(suggestion.name, state().project.workspaceId))
+                is Suggestion.ClientSuggestion.SelectedClient -> state.editDraft { copy(clientId = suggestion.client?.id) }
+                else -> noEffect()
+            }
         }
 
     /**

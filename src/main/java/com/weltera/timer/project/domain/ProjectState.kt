@@ -5,6 +5,7 @@ import app.timeentry2.Client
 import app.timeentry2.Organization
 import app.timeentry2.Project
 import app.timeentry2.ProjectItem
+import com.weltera.models.domain.EditableProject
 import app.timeentry2.User
 import app.timeentry2.Workspace
 import app.timer2.TimerState
@@ -29,6 +30,10 @@ data class ProjectState(
      * Replaces the back stack only; every other field is kept.
      */
     override fun withBackStack(backStack: List<Destination>) = copy(backStack = backStack)
+
+    /** The draft the dialog edits. */
+    val project: EditableProject
+        get() = projectItem as EditableProject
 
     companion object {
         /**

@@ -25,6 +25,9 @@ import com.weltera.models.domain.SyncReason
 import com.weltera.repository.extensions.toCreateDto
 import com.weltera.repository.extensions.toStartDto
 import navigation.pop
+import navigation.push
+import app.destination.Destination
+import com.weltera.models.domain.EditableProject
 import time.TimeService
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -268,6 +271,11 @@ class StartEditReducer @Inject constructor(
                 is StartEditSuggestions.Tag -> editEntry { copy(tagIds = tagIds + suggestion.tag.id) }
                 is StartEditSuggestions.CreateTag ->
                     effectOf(createTagEffectFactory.create(suggestion.name, this().editableTimeEntry.workspaceId).toStartEditEffect())
+                // The project dialog opens over this one with a draft named by the typed text, as the
+                // autocomplete reducer's create-project suggestion does.
+                is StartEditSuggestions.CreateProject -> mutateWithoutEffects {
+                    copy(backStack = backStack.push(Destination.Project(EditableProject(name = suggestion.name, workspaceId = editableTimeEntry.workspaceId))))
+                }
                 else -> noEffect()
             }
             is AutocompleteAction.AutocompleteSuggestionAdminActionTapped -> {
