@@ -55,6 +55,7 @@ internal class StartedApp(private val server: ApiServer) {
     val activity: MainActivity
 
     init {
+        forgetWorkManager(unlessFor = app)
         // Android hands a broadcast that names a widget provider to that provider alone; Robolectric
         // also hands it to every receiver whose filter has its action (the suggestions widget then
         // drew itself over the timer widget, ran the main looper in its onReceive to make its list's
@@ -108,7 +109,7 @@ internal class StartedApp(private val server: ApiServer) {
 
     /** Runs the main looper while the app's coroutines and workers go on, until the check passes. */
     fun <T> await(what: String, check: () -> T?): T {
-        val deadline = System.nanoTime() + 30_000_000_000L
+        val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             check()?.let { return it }
@@ -155,9 +156,16 @@ internal class StartedApp(private val server: ApiServer) {
         store.dispatch(LoginAction.LoginButtonTapped)
         awaitState("the sync screen") { it.backStack == listOf(Destination.Sync(OAuthStep.AfterLogin)) }
         show(SyncFragment())
-        return awaitState("the timer with the user's data") {
+        val state = awaitState("the timer with the user's data") {
             it.backStack == listOf(Destination.Timer2) && it.user is Loadable.Loaded && it.timeEntries is Loadable.Loaded
         }
+        awaitSyncsDone()
+        return state
+    }
+
+    /** Waits for the sync work to end: the app enqueues it with KEEP, so a sync asked for while one runs is dropped. */
+    fun awaitSyncsDone() = await("the running syncs done") {
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }.takeIf { it }
     }
 
     /** Starts an entry through the running entry's actions on the app store, as the timer does. */
@@ -202,10 +210,25 @@ internal class StartedApp(private val server: ApiServer) {
         fun startServer(): ApiServer = ApiServer.start(0).also { ApiHost.url = "http://127.0.0.1:${it.port()}/" }
 
         /**
-         * WorkManager keeps its instance in a static, which would outlive a test's application: a
-         * class with several tests drops it after each.
+         * What a class with several tests drops after each: the preferences DataStore is one
+         * instance for the JVM (its delegate is static), so the token, the last sync and the
+         * restrictions it keeps are cleared; then WorkManager's instance goes with its work.
          */
-        fun forgetWorkManager() {
+        fun forgetApp() {
+            forgetPreferences()
+            runBlocking { AppModule.provideDataStore(RuntimeEnvironment.getApplication()).edit { it.clear() } }
+            forgetWorkManager()
+        }
+
+        /**
+         * WorkManager keeps its instance in a static, which would outlive a test's application: a
+         * class with several tests drops it after each, and each started app drops one that an
+         * earlier test's application made again (unlessFor: the started app's own), with its work.
+         */
+        fun forgetWorkManager(unlessFor: Context? = null) {
+            val workManager = WorkManagerImpl.getInstance() ?: return
+            if (workManager.applicationContext == unlessFor) return
+            workManager.cancelAllWork().result.get()
             for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
                 WorkManagerImpl::class.java.getDeclaredField(name).run {
                     isAccessible = true

@@ -48,10 +48,7 @@ class AuthenticationJobTest {
     }
 
     @After
-    fun tearDown() {
-        StartedApp.forgetPreferences()
-        StartedApp.forgetWorkManager()
-    }
+    fun tearDown() = StartedApp.forgetApp()
 
     private fun StartedApp.dispatch(action: AuthenticationAction) = app.store.dispatch(AppAction.Authentication(action))
 

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import apiserver.ApiServer
 import app.calendar.ColumnLayoutItem
 import app.calendar.action.CalendarAction
@@ -130,9 +129,7 @@ class CalendarJobTest {
     }
 
     @After
-    fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-    }
+    fun forgetApp() = StartedApp.forgetApp()
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> viewModel(): T = ViewModelProvider(started.activity)[T::class.java]
 

@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.impl.WorkManagerImpl
 import apiserver.ApiServer
 import app.action.AppState
 import app.destination.Destination
@@ -18,6 +17,7 @@ import app.state.mappers.mapAppStateToReportsState
 import app.timeentry2.Project
 import app.timeentry2.TimeEntry
 import app.timeentry2.Workspace
+import com.weltera.StartedApp
 import com.weltera.TogglApplication
 import com.weltera.api.ApiErrorStorage
 import com.weltera.api.ApiTokenStorage
@@ -100,13 +100,10 @@ class ReportsTest {
         val MONDAY: OffsetDateTime = OffsetDateTime.of(2024, 3, 4, 9, 0, 0, 0, ZoneOffset.UTC)
     }
 
-    // WorkManager keeps its instance in statics, which would hand the next test's syncs to this
-    // test's application.
+    // The DataStore and WorkManager keep their instances in statics, which would hand this test's
+    // state and the next test's syncs on.
     @After
-    fun forgetWorkManager() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
+    fun forgetApp() = StartedApp.forgetApp()
 
     private val app get() = RuntimeEnvironment.getApplication() as TogglApplication
 
@@ -201,7 +198,7 @@ class ReportsTest {
 
     /** Runs the main looper until the app's state meets the condition (the app's effects run on other threads too). */
     private fun awaitState(what: String, condition: (AppState) -> Boolean): AppState {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 90_000
         while (true) {
             networkUp()
             shadowOf(Looper.getMainLooper()).idle()

@@ -30,10 +30,7 @@ import org.robolectric.RobolectricTestRunner
 class TokenResetJobTest {
 
     @After
-    fun tearDown() {
-        StartedApp.forgetPreferences()
-        StartedApp.forgetWorkManager()
-    }
+    fun tearDown() = StartedApp.forgetApp()
 
     @Test
     fun afterA401TheTokenResetAsksForThePasswordAndTheAppGoesOn() {

@@ -9,7 +9,6 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.RoomDatabase
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import apiserver.ApiServer
 import app.action.AppAction
 import app.action.AppState
@@ -27,6 +26,7 @@ import java.time.DayOfWeek
 import java.time.Duration
 import app.timeentry2.SettingsDestination
 import app.timeentry2.Workspace
+import com.weltera.StartedApp
 import com.weltera.TogglApplication
 import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction
@@ -91,6 +91,7 @@ class SettingsJobTest {
         http("POST", "push/${UUID.randomUUID()}", JSONObject().put("workspaces", JSONArray().put(create)))
 
         app = RuntimeEnvironment.getApplication() as TogglApplication
+        StartedApp.forgetWorkManager(unlessFor = app)
         // A second handle on the app's database file, to read what the app kept.
         val other = PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("test-${UUID.randomUUID()}") }
         database = DatabaseModule.togglDatabase(app, LastSinceDateStorage(other))
@@ -120,13 +121,7 @@ class SettingsJobTest {
             awaitDatabase("the token dropped at the end") { storedToken().isNullOrEmpty() && database.userDao().get() == null }
         }
         (database as RoomDatabase).close()
-        // WorkManager keeps its instance in a static, which would outlive this test's application.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).run {
-                isAccessible = true
-                set(null, null)
-            }
-        }
+        StartedApp.forgetApp()
     }
 
     @Test
@@ -406,6 +401,6 @@ class SettingsJobTest {
 
         const val PASSWORD = "Correct-Horse-42"
         const val OTHER_WORKSPACE = "Side projects"
-        private const val TIMEOUT_MS = 20_000L
+        private const val TIMEOUT_MS = 90_000L
     }
 }

@@ -31,10 +31,7 @@ import org.robolectric.RobolectricTestRunner
 class SettingsScreensJobTest {
 
     @After
-    fun tearDown() {
-        StartedApp.forgetPreferences()
-        StartedApp.forgetWorkManager()
-    }
+    fun tearDown() = StartedApp.forgetApp()
 
     @Test
     fun theAboutAndWorkspaceScreensShowTheirRowsAndTheAboutLinksOpen() {

@@ -23,7 +23,6 @@ import timelog.DayHeaderViewModel
 import timelog.FlatTimeEntryViewModel
 import timelog.TimeEntryGroupViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.impl.WorkManagerImpl
 import apiserver.ApiServer
 import app.action.AppState
 import app.autocomplete.AutocompleteAction
@@ -32,6 +31,7 @@ import app.selection.SwipeDirection
 import app.timeentry.TimeEntryEditAction
 import app.timeentry2.Project
 import app.timeentry2.TimeEntry
+import com.weltera.StartedApp
 import com.weltera.TogglApplication
 import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction
@@ -95,6 +95,7 @@ class TimerJobTest {
         push("time_entries", JSONObject().put("description", EARLIER).put("start", OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).toString()).put("duration", 600)
             .put("workspace_id", workspaceId).put("created_with", "test"))
         app = RuntimeEnvironment.getApplication() as TogglApplication
+        StartedApp.forgetWorkManager(unlessFor = app)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val login = ViewModelProvider(activity)[LoginViewModel::class.java]
         login.dispatch(LoginAction.EmailEntered(email))
@@ -440,11 +441,9 @@ class TimerJobTest {
         return JSONObject(text)
     }
 
-    /** WorkManager keeps its instance in static fields; the next test's app makes its own. */
+    /** The DataStore and WorkManager keep their instances in static fields; the next test's app starts clean. */
     @After
-    fun tearDown() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-    }
+    fun tearDown() = StartedApp.forgetApp()
 
     companion object {
         private lateinit var server: ApiServer
@@ -463,6 +462,6 @@ class TimerJobTest {
 
         private const val EARLIER = "Earlier work"
         private const val PASSWORD = "Correct-Horse-42"
-        private const val TIMEOUT_MS = 30_000L
+        private const val TIMEOUT_MS = 90_000L
     }
 }

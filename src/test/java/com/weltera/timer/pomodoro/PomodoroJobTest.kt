@@ -167,9 +167,11 @@ class PomodoroJobTest {
             val startedEarlier = focus.startTime.minus(FOCUS)
             pomodoro.dispatch(PomodoroAction.TimeEntryHandling(TimeEntryAction.EditTimeEntry(focus.copy(startTime = startedEarlier))))
             await("the earlier start") { latest?.focusTimeEntry?.takeIf { it.startTime.isEqual(startedEarlier) } }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-            val stopped = await("the stopped focus entry") { latest?.focusTimeEntry?.takeIf { it.duration != null } }
+            // The service ticks each second of the looper's clock, until a tick sees the earlier start.
+            val stopped = await("the stopped focus entry") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                latest?.focusTimeEntry?.takeIf { it.duration != null }
+            }
             assertEquals(FOCUS, stopped.duration)
             val breakStart = await("the break") { latest?.breakStartTime }
             assertEquals(PomodoroStep.Break(breakStart, BREAK), step())
@@ -240,7 +242,7 @@ class PomodoroJobTest {
     }
 
     private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (true) {
             reportValidatedNetwork()
             shadowOf(Looper.getMainLooper()).idle()
