@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Creating a client and a project from the start/edit dialog, from the started app: the project
- * dialog opens from the description's "create project" suggestion; a blank name is refused, a
- * name is taken; both reach the stub server.
+ * dialog opens from the description's "create project" suggestion; a blank or taken name is
+ * refused; the client and the project reach the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProjectJobTest {
@@ -115,6 +115,15 @@ class ProjectJobTest {
         started.awaitState("the dialog closed and the project kept") { s ->
             s.backStack.none { it is Destination.Project } && s.projects.value?.values?.any { it.name == "Website" } == true
         }
+
+        // The name is taken now (same workspace, no client): opened again with it, Done is refused.
+        started.await("the taken name refused") {
+            if (!dialogOpen()) return@await null
+            dialog.dispatch(PreviewAction.DoneTapped)
+            started.idleFor(300)
+            started.state().backStack.lastOrNull() as? Destination.Project
+        }
+        assertEquals(1, started.state().projects.value?.values?.count { it.name == "Website" })
         assertEquals(listOf("Website"), serverNames(started, token, "projects"))
     }
 
