@@ -1,11 +1,16 @@
 package com.weltera
 
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import api.dto.StartTimeEntryDTO
 import apiserver.ApiServer
@@ -50,6 +55,15 @@ internal class StartedApp(private val server: ApiServer) {
     val activity: MainActivity
 
     init {
+        // Android hands a broadcast that names a widget provider to that provider alone; Robolectric
+        // also hands it to every receiver whose filter has its action (the suggestions widget then
+        // drew itself over the timer widget, ran the main looper in its onReceive to make its list's
+        // service, and took a second broadcast inside the first). So the manifest's widget
+        // providers take only the broadcasts that name them.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<AppWidgetProvider>().forEach {
+            app.unregisterReceiver(it)
+            app.registerReceiver(it, IntentFilter(), Context.RECEIVER_EXPORTED)
+        }
         // A validated network, as WorkManager asks for one before it runs the sync worker.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -197,6 +211,26 @@ internal class StartedApp(private val server: ApiServer) {
                     isAccessible = true
                     set(null, null)
                 }
+            }
+        }
+
+        /**
+         * The preferences DataStore outlives a test's application too (it is held for the JVM): a
+         * test that leaves a token or an unauthorized-access mark behind has them dropped at its
+         * end (its work stopped first), so that the next test of the class starts as a fresh
+         * install does.
+         */
+        fun forgetPreferences() {
+            val app = RuntimeEnvironment.getApplication() as TogglApplication
+            val dataStore = AppModule.provideDataStore(app)
+            fun leftBehind() = runBlocking { dataStore.data.first() }.let { prefs ->
+                !prefs[stringPreferencesKey("api_token")].isNullOrEmpty() || prefs[stringPreferencesKey("unauthorized_access_token")] != null
+            }
+            WorkManager.getInstance(app).cancelAllWork().result.get()
+            repeat(3) {
+                if (leftBehind()) runBlocking { dataStore.edit { it.clear() } }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(100)
             }
         }
     }
