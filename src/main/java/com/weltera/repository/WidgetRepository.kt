@@ -118,6 +118,12 @@ class WidgetRepository @Inject constructor(
         timeEntryDao.start(newDatabaseTimeEntry)
     }
 
+    /** The stopped, undeleted entry started last: the one a notification's continue starts again. */
+    suspend fun findTimeEntryToContinue(): DatabaseTimeEntry? =
+        timeEntryDao.getAllAccessible().first()
+            .filter { it.duration.current != null && !it.isDeleted.current }
+            .maxByOrNull { it.startTime.current }
+
     /**
      * Only the first running entry is shown even if the DAO returns several.
      */

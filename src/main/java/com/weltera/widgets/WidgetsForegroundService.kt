@@ -86,9 +86,19 @@ class WidgetsForegroundService : Hilt_WidgetsForegroundService() {
                     widgetRepository.continueTimeEntry(timeEntryId)
                 }
             }
+            "StopRunningTimeEntryFromTimeEntryNotificationAction",
             "ShortcutsStopRunningTimeEntryAction" -> {
                 widgetRepository.stopRunningTimeEntry()
-                // No analytics is tracked for this action
+                // No analytics is tracked for these actions
+            }
+            "ContinueTimeEntryFromTimeEntryNotificationAction" -> {
+                // The stopped-timer notification's and the picture-in-picture window's continue: if
+                // no entry is found, nothing is continued, but the sync below still runs.
+                widgetRepository.findTimeEntryToContinue()?.let { widgetRepository.continueTimeEntry(it.id.value) }
+            }
+            "StartTimeEntryFromTimeEntryNotificationAction" -> {
+                // Starts an entry with an empty description.
+                widgetRepository.startTimeEntry("")
             }
             "TileStartTimeEntryAction" -> {
                 // A tile start records two events: a start attributed to ContinueMostRecent, and a

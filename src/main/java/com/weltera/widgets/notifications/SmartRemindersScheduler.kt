@@ -102,7 +102,7 @@ class SmartRemindersScheduler @Inject constructor(
     }
 
     private fun Intent.cancelExistingAndCreatePendingIntentFor(): PendingIntent =
-        pendingIntentProvider.getBroadcast(context, 0, this, PendingIntent.FLAG_CANCEL_CURRENT)
+        pendingIntentProvider.getBroadcast(context, 0, this, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     private fun smartReminderIntent(uri: Uri?): Intent = Intent(context, SmartAlertCalendarEventBroadcastReceiver::class.java).apply {
         data = uri

@@ -74,13 +74,13 @@ class SuggestionsWidgetViewFactory @Inject constructor(
 
                 val continueTimeEntryIntent = Intent(context, WidgetsEventsBroadcastReceiver::class.java)
                 continueTimeEntryIntent.action = "ContinueTimeEntryAction"
-                // Request code 0 with no flags, so every widget shares one broadcast template.
-                // Item clicks in the list fill in their own extras on top of this template.
+                // Request code 0, so every widget shares one broadcast template. Item clicks in the
+                // list fill in their own extras on top of this template, so it is mutable.
                 val continueTimeEntryPendingIntentTemplate = PendingIntent.getBroadcast(
                     context,
                     0,
                     continueTimeEntryIntent,
-                    0
+                    PendingIntent.FLAG_MUTABLE
                 )
                 setPendingIntentTemplate(R.id.suggestions_view, continueTimeEntryPendingIntentTemplate)
 

@@ -203,7 +203,7 @@ class TimerWidgetViewFactory @Inject constructor(
                 Intent(context, WidgetsEventsBroadcastReceiver::class.java).apply {
                     action = "StartTimeEntryAction"
                 },
-                0
+                PendingIntent.FLAG_IMMUTABLE
             )
         )
 
@@ -215,7 +215,7 @@ class TimerWidgetViewFactory @Inject constructor(
                 Intent(context, WidgetsEventsBroadcastReceiver::class.java).apply {
                     action = "StopRunningTimeEntryAction"
                 },
-                0
+                PendingIntent.FLAG_IMMUTABLE
             )
         )
 
