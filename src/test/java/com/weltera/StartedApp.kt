@@ -165,6 +165,8 @@ internal class StartedApp(private val server: ApiServer) {
 
     /** Waits for the sync work to end: the app enqueues it with KEEP, so a sync asked for while one runs is dropped. */
     fun awaitSyncsDone() = await("the running syncs done") {
+        // WorkManager holds an enqueued sync until it hears that the network is validated.
+        setOnline(true)
         WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }.takeIf { it }
     }
 

@@ -8,6 +8,7 @@ import android.service.quicksettings.IQSService
 import android.service.quicksettings.TileService
 import java.lang.reflect.Proxy
 import androidx.core.app.JobIntentService
+import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -20,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
  */
 internal fun runLastWidgetBroadcast(): Intent {
     val app = RuntimeEnvironment.getApplication()
-    val intent = shadowOf(app).broadcastIntents.last()
+    // The widgets' receiver's last broadcast: the app's own widget refreshes may come after it.
+    val intent = shadowOf(app).broadcastIntents.last { it.component?.className == WidgetsEventsBroadcastReceiver::class.java.name }
     // The receiver has handed the tap to the job scheduler (the service's job id).
     shadowOf(Looper.getMainLooper()).idle()
     val scheduler = app.getSystemService(JobScheduler::class.java)!!
