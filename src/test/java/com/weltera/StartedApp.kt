@@ -38,11 +38,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import com.weltera.R
+import java.io.File
+import java.time.Duration
 
 /**
  * The started app for the job tests: the manifest's Application with its Dagger graph and
- * MainActivity, against a stub API server. MainActivity hosts the screens' fragments as its
- * navigation would; their views are not attached, so no composition runs.
+ * MainActivity, against a stub API server. MainActivity draws the app: its main screen hosts the
+ * back stack's screens, and the helpers below read and tap the drawn screen by its test tags.
  */
 internal class StartedApp(private val server: ApiServer) {
     val app = RuntimeEnvironment.getApplication() as TogglApplication
@@ -93,15 +108,77 @@ internal class StartedApp(private val server: ApiServer) {
     }
 
     /** Runs the main looper while the app's coroutines and workers go on, until the check passes. */
-    fun <T> await(what: String, check: () -> T?): T {
+    fun <T> await(what: String, check: () -> T?): T = await(what, drawn = false, check)
+
+    /**
+     * Like [await], while the drawn screen goes on too: frames are due on the looper's clock, so it
+     * moves on a frame at a time.
+     */
+    fun <T> awaitDrawn(what: String, check: () -> T?): T = await(what, drawn = true, check)
+
+    private fun <T> await(what: String, drawn: Boolean, check: () -> T?): T {
         val deadline = System.nanoTime() + 30_000_000_000L
         while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (drawn) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            else shadowOf(Looper.getMainLooper()).idle()
             check()?.let { return it }
             Thread.sleep(20)
         }
         fail("timed out waiting for $what; state: ${state()}")
         throw AssertionError()
+    }
+
+    /** The fragment the main screen shows, once its view is in the window. */
+    fun screen(): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.main_screen_container)?.takeIf { it.view?.isAttachedToWindow == true }
+
+    inline fun <reified T : Fragment> awaitScreen(): T = awaitDrawn("the ${T::class.simpleName} screen") { screen() as? T }
+
+    /** The drawn compositions: the activity's window and the shown dialogs' windows. */
+    private fun composeRoots(): List<ViewRootForTest> {
+        val windows = listOf(activity.window.decorView) +
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+        return windows.flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(): List<SemanticsNode> = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    fun nodeWithTag(tag: String): SemanticsNode? = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    fun hasText(text: String): Boolean =
+        nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** Taps the drawn element with the test tag, once it is drawn. */
+    fun click(tag: String) {
+        val node = awaitDrawn("the element tagged $tag") { nodeWithTag(tag) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Taps the drawn button that the description names, once it is drawn. */
+    fun clickDescribed(description: String) {
+        val node = awaitDrawn("the button described $description") {
+            nodes().firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true &&
+                    node.config.getOrNull(SemanticsActions.OnClick) != null
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Saves the activity's window as drawn (Robolectric's native graphics) to the file and returns it. */
+    fun screenshot(path: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return File(path).apply { parentFile?.mkdirs(); outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    /** Hands the intent to the running activity, as Android does for its launch mode. */
+    fun newIntent(intent: Intent) {
+        controller.newIntent(intent)
     }
 
     fun state(): AppState = runBlocking { app.store.state.first() }
@@ -131,7 +208,7 @@ internal class StartedApp(private val server: ApiServer) {
     fun signUp(email: String): String =
         http("POST", "signup", null, """{"email":"$email","password":"$PASSWORD"}""").getString("api_token")
 
-    /** Logs in on the login screen's store, then shows the sync screen the login leads to. */
+    /** Logs in on the login screen's store; the drawn sync screen then leads to the timer. */
     fun logIn(email: String): AppState {
         val login = LoginFragment()
         show(login)
@@ -139,8 +216,7 @@ internal class StartedApp(private val server: ApiServer) {
         store.dispatch(LoginAction.EmailEntered(email))
         store.dispatch(LoginAction.PasswordEntered(PASSWORD))
         store.dispatch(LoginAction.LoginButtonTapped)
-        awaitState("the sync screen") { it.backStack == listOf(Destination.Sync(OAuthStep.AfterLogin)) }
-        show(SyncFragment())
+        // MainActivity draws the sync screen the login leads to, which moves on to the timer.
         return awaitState("the timer with the user's data") {
             it.backStack == listOf(Destination.Timer2) && it.user is Loadable.Loaded && it.timeEntries is Loadable.Loaded
         }
