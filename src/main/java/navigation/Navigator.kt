@@ -5,7 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.destination.Destination
 import com.weltera.authentication.common.ui.TermsFragment
+import com.weltera.authentication.login.ui.LoginFragment
 import com.weltera.authentication.passwordreset.ui.PasswordResetFragment
+import com.weltera.authentication.signup.ui.SignUpFragment
+import com.weltera.authentication.sso.ui.SsoFragment
 import com.weltera.authentication.welcome.ui.WelcomeFragment
 import com.weltera.calendar.calendarday.ui.CalendarDayFragment
 import com.weltera.calendar.contextualmenu.ui.ContextualMenuFragment
@@ -114,6 +117,9 @@ class Navigator(private val activity: FragmentActivity) {
             Destination.Welcome -> WelcomeFragment::class.java
             Destination.Terms -> TermsFragment::class.java
             Destination.PasswordReset -> PasswordResetFragment::class.java
+            Destination.SignUp -> SignUpFragment::class.java
+            Destination.Login -> LoginFragment::class.java
+            Destination.SsoLogin -> SsoFragment::class.java
             is Destination.Sync -> SyncFragment::class.java
             Destination.Timer2 -> TimeEntriesLogFragment::class.java
             Destination.Reports -> ReportsFragment::class.java

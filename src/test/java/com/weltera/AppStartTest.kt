@@ -46,6 +46,7 @@ class AppStartTest {
     fun appStartsAndShowsMainActivity() {
         val app = RuntimeEnvironment.getApplication() as TogglApplication
         assertNotNull(app.store)
+        StartedApp.animationsOff()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(!activity.isFinishing)
     }

@@ -1,6 +1,7 @@
 package com.weltera
 
 import android.content.Intent
+import android.os.Looper
 import android.net.Uri
 import apiserver.ApiServer
 import app.destination.Destination
@@ -8,6 +9,7 @@ import com.weltera.reports.ui.ReportsFragment
 import com.weltera.settings.ui.SettingsFragment
 import com.weltera.timer.log.ui.TimeEntriesLogFragment
 import java.util.UUID
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -39,27 +42,39 @@ class MainScreenFromStartTest {
         fun stopServer() = server.stop()
     }
 
+    /**
+     * Runs what the main looper still has due: Robolectric empties it between the tests of a class,
+     * while Compose's main dispatcher and snapshot manager live on in the JVM and would wait for
+     * the messages they posted, so the next test's screen would never be drawn anew.
+     */
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StartedApp.forgetWorkManager()
+    }
+
     private fun loggedIn(): StartedApp = StartedApp(server).apply {
         val email = "screen-${UUID.randomUUID()}@example.com"
         signUp(email)
         logIn(email)
     }
 
-    @Test(timeout = 120_000)
-    fun afterLoggingInTheTimerShowsWithTheTabBar() {
+    /**
+     * One started app walks the jobs in turn: in a second test of this class's JVM the screen was
+     * not drawn anew (Compose's main dispatcher lives as long as the JVM, across Robolectric's
+     * resets between tests).
+     */
+    @Test(timeout = 240_000)
+    fun theDrawnScreenFollowsTheBackStack() {
         val app = loggedIn()
 
+        // After logging in, the timer with its tab bar and the running timer bar.
         app.awaitScreen<TimeEntriesLogFragment>()
         app.awaitDrawn("the tab bar") { app.nodeWithTag("BottomNavigation") }
         app.awaitDrawn("the running timer bar") { app.nodeWithTag("IdleTimer") ?: app.nodeWithTag("RunningTimer") }
         assertTrue(app.screenshot("target/screenshots/timer-screen.png").length() > 0)
-    }
 
-    @Test(timeout = 120_000)
-    fun eachTabOpensItsScreen() {
-        val app = loggedIn()
-        app.awaitScreen<TimeEntriesLogFragment>()
-
+        // Each tab opens its screen.
         app.click("ReportsNavigationItem")
         app.awaitScreen<ReportsFragment>()
         app.click("CalendarNavigationItem")
@@ -69,27 +84,14 @@ class MainScreenFromStartTest {
         app.clickDescribed("Settings")
         app.awaitScreen<SettingsFragment>()
         assertEquals(listOf(Destination.Timer2, Destination.SettingsTab.Main), app.state().backStack)
-    }
 
-    @Test(timeout = 120_000)
-    fun backClosesTheTopDestination() {
-        val app = loggedIn()
-        app.clickDescribed("Settings")
-        app.awaitScreen<SettingsFragment>()
-
+        // Back closes the top destination.
         app.activity.onBackPressedDispatcher.onBackPressed()
-
         app.awaitScreen<TimeEntriesLogFragment>()
         assertEquals(listOf(Destination.Timer2), app.state().backStack)
-    }
 
-    @Test(timeout = 120_000)
-    fun aDeepLinkOpensItsDestination() {
-        val app = loggedIn()
-        app.awaitScreen<TimeEntriesLogFragment>()
-
+        // A deep link opens its destination.
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("toggl://tracker/reports")))
-
         app.awaitScreen<ReportsFragment>()
         assertNotNull(app.nodeWithTag("BottomNavigation"))
         assertEquals(listOf(Destination.Reports), app.state().backStack)

@@ -2,6 +2,7 @@ package com.weltera
 
 import android.app.PictureInPictureParams
 import android.content.Intent
+import android.os.Looper
 import apiserver.ApiServer
 import app.destination.Destination
 import app.timeentry4.findRunning
@@ -10,6 +11,7 @@ import com.weltera.timer.startedit.ui.StartEditDialogFragment
 import com.weltera.widgets.WidgetsForegroundService
 import java.util.UUID
 import loadable.loadedMapOrEmpty
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -40,6 +42,17 @@ class ScreenJobsFromStartTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = server.stop()
+    }
+
+    /**
+     * Runs what the main looper still has due: Robolectric empties it between the tests of a class,
+     * while Compose's main dispatcher and snapshot manager live on in the JVM and would wait for
+     * the messages they posted, so the next test's screen would never be drawn anew.
+     */
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StartedApp.forgetWorkManager()
     }
 
     private fun loggedIn(): StartedApp = StartedApp(server).apply {

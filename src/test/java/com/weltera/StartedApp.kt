@@ -3,6 +3,7 @@ package com.weltera
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -20,7 +21,10 @@ import com.weltera.authentication.login.domain.LoginAction
 import com.weltera.di.AppModule
 import com.weltera.authentication.login.ui.LoginFragment
 import com.weltera.authentication.login.ui.LoginViewModel
+import com.weltera.models.domain.SyncReason
+import com.weltera.sync.domain.SyncAction
 import com.weltera.sync.ui.SyncFragment
+import com.weltera.sync.ui.SyncStoreViewModel
 import com.weltera.timer.running.domain.RunningTimeEntryAction
 import com.weltera.ui.MainActivity
 import java.net.HttpURLConnection
@@ -72,6 +76,7 @@ internal class StartedApp(private val server: ApiServer) {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        animationsOff()
         activity = controller.setup().get()
     }
 
@@ -216,8 +221,12 @@ internal class StartedApp(private val server: ApiServer) {
         store.dispatch(LoginAction.EmailEntered(email))
         store.dispatch(LoginAction.PasswordEntered(PASSWORD))
         store.dispatch(LoginAction.LoginButtonTapped)
-        // MainActivity draws the sync screen the login leads to, which moves on to the timer.
+        // MainActivity draws the sync screen the login leads to, which moves on to the timer. A sync
+        // already under way keeps its place, so the sync is asked for again until the data comes.
+        val sync = ViewModelProvider(activity)[SyncStoreViewModel::class.java]
+        var round = 0
         return awaitState("the timer with the user's data") {
+            if (++round % 300 == 0) sync.dispatch(SyncAction.StartSyncing(SyncReason.AfterLogin))
             it.backStack == listOf(Destination.Timer2) && it.user is Loadable.Loaded && it.timeEntries is Loadable.Loaded
         }
     }
@@ -260,6 +269,18 @@ internal class StartedApp(private val server: ApiServer) {
 
     companion object {
         const val PASSWORD = "Correct-Horse-42"
+
+        /**
+         * The device's animations are off, as on a test device. Robolectric's choreographer draws
+         * each frame asked for at once, moving the clock on by a frame, so a screen that animates for
+         * as long as it is shown (the running entry's pulsing stop button) would ask for the next
+         * frame in each one and the main looper's idle() would never end; with the animator duration
+         * scale at 0, Compose's infinite transitions hold still. Call it before MainActivity is built.
+         */
+        fun animationsOff() {
+            val resolver = RuntimeEnvironment.getApplication().contentResolver
+            Settings.Global.putFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        }
 
         fun startServer(): ApiServer = ApiServer.start(0).also { ApiHost.url = "http://127.0.0.1:${it.port()}/" }
 

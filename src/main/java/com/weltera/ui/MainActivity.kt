@@ -53,9 +53,13 @@ import app.timeentry2.PromptOverrideMode
 import app.timeentry4.findRunning
 import loadable.loadedMapOrEmpty
 import navigation.Navigator
+import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.weltera.common.providers.KeyboardVisibilityProvider
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity(), PipController {
+class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvider {
     @Inject
     lateinit var router: DeepLinkHandler
     @Inject
@@ -251,6 +255,28 @@ class MainActivity : Hilt_MainActivity(), PipController {
             timeEntries.isNotEmpty() -> listOf(PipAction.StartTimeEntry, PipAction.ContinueTimeEntry)
             else -> listOf(PipAction.StartTimeEntry)
         }
+    }
+
+    /**
+     * Tells the listener whether the keyboard is shown, on each layout of the window where that
+     * changed; the returned layout listener is the handle to remove it with.
+     */
+    override fun addKeyboardVisibilityListener(keyboardListener: (Boolean) -> Unit): ViewTreeObserver.OnGlobalLayoutListener {
+        val root = window.decorView
+        var shown: Boolean? = null
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
+            val keyboardShown = ViewCompat.getRootWindowInsets(root)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+            if (keyboardShown != shown) {
+                shown = keyboardShown
+                keyboardListener(keyboardShown)
+            }
+        }
+        root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        return listener
+    }
+
+    override fun removeKeyboardVisibilityListener(listenerToRemove: ViewTreeObserver.OnGlobalLayoutListener) {
+        window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(listenerToRemove)
     }
 
     override fun onDestroy() {

@@ -18,6 +18,7 @@ import app.state.mappers.mapAppStateToReportsState
 import app.timeentry2.Project
 import app.timeentry2.TimeEntry
 import app.timeentry2.Workspace
+import com.weltera.StartedApp
 import com.weltera.TogglApplication
 import com.weltera.api.ApiErrorStorage
 import com.weltera.api.ApiTokenStorage
@@ -242,6 +243,7 @@ class ReportsTest {
 
     /** Logs in, then opens the reports screen as the app shows it; gives it and the store view model the app builds. */
     private fun openReports(email: String): Pair<ReportsFragment, Store<ReportsState, ReportEvent>> {
+        StartedApp.animationsOff()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         logInAndSync(activity, email)
         val fragment = ReportsFragment()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.suggestions.SuggestionItem
 import app.timeentry.EditMode
 import app.timeentry.TemporalInconsistency
+import com.weltera.StartedApp
 import com.weltera.architecture.extensions.select
 import com.weltera.common.feature.compose.common.timer.formattedDuration
 import com.weltera.timer.running.domain.RunningTimeEntrySelector
@@ -95,6 +96,7 @@ class TimerJobTest {
         push("time_entries", JSONObject().put("description", EARLIER).put("start", OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).toString()).put("duration", 600)
             .put("workspace_id", workspaceId).put("created_with", "test"))
         app = RuntimeEnvironment.getApplication() as TogglApplication
+        StartedApp.animationsOff()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val login = ViewModelProvider(activity)[LoginViewModel::class.java]
         login.dispatch(LoginAction.EmailEntered(email))
