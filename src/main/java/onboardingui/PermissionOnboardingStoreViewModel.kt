@@ -17,18 +17,18 @@ internal class PermissionOnboardingStoreViewModel(
   private val store: ScopableStore<PermissionOnboardingState, ApiAction>,
   private val context: Context
 ) : ViewModel(),
-    ViewStateHolder,
+    ViewStateHolder<PermissionOnboardingViewState>,
     ScopableStore<PermissionOnboardingState, ApiAction> by store {
   /**
    * A getter, so each read builds a new flow over the store state.
    */
-  override val viewState: Flow<PermissionOnboardingViewState>
+  override val viewStateFlow: Flow<PermissionOnboardingViewState>
     get() = SubtitleFlow(store.state, context)
 
   /**
    * Empty subtitle and no permission request until the first state arrives.
    */
-  override val initialState
+  override val viewState
     get() = PermissionOnboardingViewState("", false)
 }
 

@@ -7,26 +7,23 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.theme.SpacingTokens
 
 /**
  * Dialog body: the title, an optional message and the action buttons below them.
  */
-private class AlertContentLambda(
-    private val title: String,
-    private val text: String?,
-    private val confirmButtonText: String,
-    private val isEnabled: Boolean,
-    private val onConfirmRequest: () -> Unit,
-    private val dismissButtonText: String,
-    private val onDismissRequest: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        composer: Composer?,
-        unused: Int,
-    ) {
+@Composable
+private fun AlertContentLambda(
+    title: String,
+    text: String?,
+    confirmButtonText: String,
+    isEnabled: Boolean,
+    onConfirmRequest: () -> Unit,
+    dismissButtonText: String,
+    onDismissRequest: () -> Unit,
+) {
         // The bottom padding is smaller than the other three sides because the button row below
         // already leaves space of its own.
         Column(
@@ -72,5 +69,4 @@ private class AlertContentLambda(
                 onDismissRequest = onDismissRequest,
             )
         }
-    }
 }

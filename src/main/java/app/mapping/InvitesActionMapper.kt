@@ -1,13 +1,13 @@
 package app.mapping
 
 import app.action.AppAction
-import app.action.InvitesAction
+import app.invites2.InviteAction
 
 /**
  * Wraps invites actions as AppAction.Invites.
  */
-class InvitesActionMapper : (InvitesAction) -> AppAction {
-    override fun invoke(action: InvitesAction): AppAction {
+class InvitesActionMapper : (InviteAction) -> AppAction {
+    override fun invoke(action: InviteAction): AppAction {
         return AppAction.Invites(action)
     }
 

@@ -18,8 +18,8 @@ class PermissionOnboardingStoreFactory {
             // The shared mapper instances are reused rather than new ones created per scope.
             val permissionOnboardingStore =
                 store.scope(
-                    stateMapping = PermissionOnboardingStateMapper.instance,
-                    actionMapping = PermissionOnboardingActionMapper.instance,
+                    mapToLocalState = PermissionOnboardingStateMapper.instance,
+                    mapToGlobalAction = PermissionOnboardingActionMapper.instance,
                 )
             return permissionOnboardingStore
         }

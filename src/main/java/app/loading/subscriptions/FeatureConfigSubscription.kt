@@ -16,6 +16,6 @@ class FeatureConfigSubscription(
      * Ignores the incoming app state and forwards every config state from configSource as an
      * action.
      */
-    override fun project(state: Flow<AppState>): Flow<AppAction> = configSource.state()
+    override fun project(state: Flow<AppState>): Flow<AppAction> = configSource.state
         .map { AppAction.DataStateAction(DataState.FeatureConfigLoaded(it)) }
 }

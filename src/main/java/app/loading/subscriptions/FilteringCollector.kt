@@ -1,10 +1,11 @@
 package app.loading.subscriptions
 
+import com.weltera.domain.loading.subscriptions.LoadFeatureUsageEventsSubscription
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilteringCollector<T>(
     private val downstream: FlowCollector<T>,
-    private val checker: FeatureUsageChecker,
+    private val checker: LoadFeatureUsageEventsSubscription,
 ) : FlowCollector<T> {
     /**
      * The three keys are checked again for every value; if any was loaded recently, the value is
@@ -15,7 +16,7 @@ class FilteringCollector<T>(
             "userUsedTheCalendar5TimesAndIsOnFreePlan",
             "userUsedTheCalendar5TimesAndIsOnStarter",
             "userUsedTheCalendar5TimesAndIsOnPremium"
-        ).any { checker.wasLoadedRecently(it) }
+        ).any { checker.eventWasTrackedInTheLastDay(it) }
 
         if (shouldSkip) return
 

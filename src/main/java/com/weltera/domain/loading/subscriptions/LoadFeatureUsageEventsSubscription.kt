@@ -105,7 +105,7 @@ class LoadFeatureUsageEventsSubscription(
         ).map { LoadingAction.FeatureUsageEventLoaded(it) }
     }
 
-    private suspend fun eventWasTrackedInTheLastDay(eventName: String): Boolean {
+    internal suspend fun eventWasTrackedInTheLastDay(eventName: String): Boolean {
         val eventEmissionTime = featureUsageHistoryStorage.getEventEmissionTime(eventName)
         // The difference is taken as an absolute value, so an emission time later than now also
         // counts as within the day.
