@@ -41,8 +41,7 @@ class NewTimeEntryTileTest {
         app.logIn("new-tile@example.com")
         val intent = tapTile(Robolectric.buildService(NewTimeEntryTileService::class.java).create().get())
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        // MainActivity is singleTask: the tile's intent reaches the running activity.
-        app.newIntent(intent)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         app.awaitState("the start/edit editor") { state -> state.backStack.lastOrNull() is Destination.StartEdit }
     }
 }

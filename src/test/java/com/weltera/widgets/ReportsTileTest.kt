@@ -41,8 +41,7 @@ class ReportsTileTest {
         app.logIn("reports-tile@example.com")
         val intent = tapTile(Robolectric.buildService(ReportsTileService::class.java).create().get())
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        // MainActivity is singleTask: the tile's intent reaches the running activity.
-        app.newIntent(intent)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         app.awaitState("the reports tab") { state -> state.backStack.lastOrNull() == Destination.Reports }
     }
 }
