@@ -1,7 +1,5 @@
 package calendar2
 
-import api.dto.CreateTimeEntryDTO
-import api.dto.StartTimeEntryDTO
 import com.weltera.architecture.extensions.toEffect
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.architecture.Effect
@@ -14,14 +12,14 @@ import app.timeentry2.TimeEntry
 import app.destination.Destination
 import com.weltera.common.Either
 import com.weltera.common.feature.timeentry.exceptions.TimeEntryShouldNotBeStoppedException
-import com.weltera.repository.exceptions.DurationShouldNotBeNullException
-import com.weltera.repository.exceptions.StartTimeShouldNotBeNullException
 import app.timeentry3.TimeEntryAction
 import app.timeentry4.isComplete
 import app.timeentry4.requireNotRunning
 import app.timeentry4.requirePersisted
 import app.calendar.asCalendarEvent
 import app.calendar.asTimeEntry
+import app.mapper.toDraftTimeEntry
+import app.mapper.toTimeEntryDomain
 import time.TimeService
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -58,7 +56,7 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
                 }
                 else -> item
             }
-            dispatch(TimeEntryAction.CreateTimeEntry(entryWithDuration.toCreateDto()))
+            dispatch(TimeEntryAction.CreateTimeEntry(entryWithDuration.toTimeEntryDomain()))
         }
         ContextualAction.ContinueTapped -> {
             val item = state.currentItem
@@ -81,12 +79,12 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
             // start time.
             val now = timeService.nowDateTime()
             val editableTimeEntry = findItem(state.currentState(), currentCalendarEvent, now)
-            dispatch(TimeEntryAction.StartTimeEntry(editableTimeEntry.toStartDto(now)))
+            dispatch(TimeEntryAction.StartTimeEntry(editableTimeEntry.toDraftTimeEntry(now)))
         }
         ContextualAction.CopyTapped -> {
             val currentCalendarEvent = state.currentState().selectedItem.asTimeEntry()
             val editableTimeEntry = findItem(state.currentState(), currentCalendarEvent, currentCalendarEvent.startTime)
-            dispatch(TimeEntryAction.CreateTimeEntry(editableTimeEntry.toCreateDto()))
+            dispatch(TimeEntryAction.CreateTimeEntry(editableTimeEntry.toTimeEntryDomain()))
         }
         ContextualAction.EditTapped -> {
             // Editing replaces the menu with the editor of the selected time entry.
@@ -150,38 +148,6 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
             tagIds = lastEntryWithSameDescription?.tagIds.orEmpty() + if (isFitnessEntry) setOfNotNull(state.userPreferences.defaultHealthConnectTag) else emptySet(),
         )
     }
-
-    /**
-     * Throws when start time or duration is null, so only complete entries can be sent for
-     * creation. Surrounding whitespace is trimmed from the description.
-     */
-    private fun EditableTimeEntry.toCreateDto() = CreateTimeEntryDTO(
-        description = description.trim(),
-        startTime = startTime ?: throw StartTimeShouldNotBeNullException(),
-        duration = duration ?: throw DurationShouldNotBeNullException(),
-        billable = billable,
-        workspaceId = workspaceId,
-        projectId = projectId,
-        taskId = taskId,
-        tagIds = tagIds,
-        sharedWith = sharedWith,
-        isPomodoro = isPomodoro
-    )
-
-    /**
-     * A missing start time is replaced with the given default. Duration is not carried over.
-     */
-    private fun EditableTimeEntry.toStartDto(defaultStartTime: OffsetDateTime) = StartTimeEntryDTO(
-        description = description.trim(),
-        startTime = startTime ?: defaultStartTime,
-        billable = billable,
-        workspaceId = workspaceId,
-        projectId = projectId,
-        taskId = taskId,
-        tagIds = tagIds,
-        sharedWith = sharedWith,
-        pomodoro = isPomodoro
-    )
 
     private val Store<ContextualMenuState>.currentItem: EditableTimeEntry
         get() = currentState().selectedItem.asCalendarEvent()

@@ -2,6 +2,7 @@ package app.alert
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import com.weltera.common.feature.compose.common.TogglDialog
 
 @Composable
 fun DismissDialogContent(
@@ -10,9 +11,9 @@ fun DismissDialogContent(
     children: @Composable () -> Unit,
 ) {
     // Scrim color defaults to scrimColorDefault unless a caller overrides it.
-    DismissibleDialog(
+    TogglDialog(
         onDismissRequest = onDismissRequest,
-        content = children,
-        scrimColor = scrimColor,
+        children = children,
+        backgroundColor = scrimColor,
     )
 }

@@ -1,9 +1,9 @@
 package app.mapper
 
 import api.dto.CreateTimeEntryDTO
+import api.dto.StartTimeEntryDTO
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.TimeEntryInvitation
-import app.timeentry2.TimeEntryDraft
 import com.weltera.repository.exceptions.DurationShouldNotBeNullException
 import com.weltera.repository.exceptions.StartTimeShouldNotBeNullException
 import java.time.OffsetDateTime
@@ -22,7 +22,7 @@ fun EditableTimeEntry.toTimeEntryDomain() = CreateTimeEntryDTO(
     taskId = taskId,
     tagIds = tagIds,
     sharedWith = sharedWith,
-    isPomodoro = pomodoro
+    isPomodoro = isPomodoro
 )
 
 /**
@@ -33,7 +33,7 @@ fun TimeEntryInvitation.toTimeEntryDomainFromModel() = invitationTimeEntryBluepr
     CreateTimeEntryDTO(
         description = description,
         startTime = startTime,
-        duration = duration,
+        duration = duration ?: throw DurationShouldNotBeNullException(),
         billable = billable,
         workspaceId = workspaceId,
         projectId = projectId,
@@ -50,7 +50,7 @@ fun TimeEntryInvitation.toTimeEntryDomainFromModel() = invitationTimeEntryBluepr
  */
 fun EditableTimeEntry.toDraftTimeEntry(
   defaultStartTime: OffsetDateTime
-) = TimeEntryDraft(
+) = StartTimeEntryDTO(
     description = description.trim(),
     startTime = startTime ?: defaultStartTime,
     billable = billable,
@@ -59,5 +59,5 @@ fun EditableTimeEntry.toDraftTimeEntry(
     taskId = taskId,
     tagIds = tagIds,
     sharedWith = sharedWith,
-    isPomodoro = pomodoro
+    pomodoro = isPomodoro
 )
