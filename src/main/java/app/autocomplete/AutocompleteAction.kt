@@ -3,6 +3,7 @@ package app.autocomplete
 import app.timeentry2.Organization
 import app.timeentry2.Project
 import app.timeentry2.Tag
+import app.selection.Suggestion
 import com.weltera.models.common.AutocompleteSuggestion
 
 /**
@@ -44,6 +45,11 @@ sealed class AutocompleteAction {
     data class TagsDuplicated(val duplicatedTags: Set<Tag.LocalId>) : AutocompleteAction()
 
     data object UpdateAutocompleteSuggestions : AutocompleteAction()
+
+    /**
+     * The suggestions UpdateAutocompleteSuggestionsEffect made for the typed description.
+     */
+    data class SuggestionsLoaded(val suggestions: List<Suggestion.ProjectSuggestion>) : AutocompleteAction()
 
     data object BillableTappedOnFreeWorkspace : AutocompleteAction()
 

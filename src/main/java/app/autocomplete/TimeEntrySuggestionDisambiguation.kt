@@ -10,7 +10,7 @@ import app.timeentry2.Workspace
 internal data class TimeEntrySuggestionDisambiguation(
     val description: String,
     val billable: Boolean,
-    val workspaceId: Workspace.WorkspaceId,
+    val workspaceId: Workspace.LocalId,
     val projectId: Project.ProjectId?,
-    val taskId: Task.TaskId?,
+    val taskId: Task.LocalId?,
 )

@@ -4,16 +4,16 @@ import app.autocomplete.AutocompleteAction.SuggestionsLoaded
 import com.weltera.komposable.scope.DispatcherProvider
 import app.project.effects.SuggestionEntities
 import com.weltera.komposable.architecture.Effect
-import app.selection.AutocompleteSuggestion.Suggestion
+import app.selection.Suggestion.ProjectSuggestion as Suggestion
 import app.timeentry2.AutocompletableEntity
 import app.timeentry2.Project
 import app.timeentry2.TeamMember
 import app.timeentry2.TimeEntry
 import app.timeentry2.UserGroup
 import app.timeentry2.Workspace
-import filters.hasMonthlyFlag
 import tokenizer.parseTrigger
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class UpdateAutocompleteSuggestionsEffect(
     private val isBlankQueryAllowed: Boolean,
@@ -21,7 +21,7 @@ class UpdateAutocompleteSuggestionsEffect(
     private val autocompletableEntity: AutocompletableEntity,
     private val query: String,
     private val cursorPosition: Int,
-    private val currentWorkspaceId: Workspace.Id,
+    private val currentWorkspaceId: Workspace.LocalId,
     private val suggestionTimeEntryFilter: TimeEntry.() -> Boolean,
     private val canCreateNew: Boolean,
     private val isSuggestionsEnabled: Boolean,
@@ -45,15 +45,15 @@ class UpdateAutocompleteSuggestionsEffect(
         Suggestion.PreviouslyTrackedTimeEntriesHeader
     )
 
-    private val workspaces: Map<Workspace.Id, Workspace> = entities.workspaces
+    private val workspaces: Map<Workspace.LocalId, Workspace> = entities.workspaces
     /**
      * getValue throws if the entity's workspace is missing from the loaded workspaces.
      */
     private val currentWorkspace = workspaces.getValue(currentWorkspaceId)
 
-    // Tags attached to the entity being edited
+    // Tags not yet on the entity being edited
     private val projects = entities.tags
-        .filter { it.key in autocompletableEntity.tagIds }
+        .filter { it.key !in autocompletableEntity.tagIds }
 
     private val tags = entities.clients
 
@@ -79,7 +79,7 @@ class UpdateAutocompleteSuggestionsEffect(
     private val currentProjectProvider = entities.user
 
     override suspend fun execute(): SuggestionsLoaded {
-        return withContext(dispatcherProvider.io()) {
+        return withContext(dispatcherProvider.io) {
             // This check runs before trigger parsing, so a blank query or disabled suggestions
             // return the shared empty result for every trigger.
             if (query.isBlank() || !isSuggestionsEnabled) {
@@ -91,7 +91,7 @@ class UpdateAutocompleteSuggestionsEffect(
             val suggestions: List<Suggestion> = if (trigger == '@') {
                 if (activeTags.isEmpty()) {
                     val createProject = Suggestion.CreateProject(filter).takeIf {
-                        currentWorkspace.hasMonthlyFlag() && canCreateNew
+                        currentWorkspace.permissions.contains(Workspace.Permission.CreateProjects) && canCreateNew
                     }
                     listOfNotNull(Suggestion.NoProjectsHeader, createProject)
                 } else {
@@ -114,30 +114,30 @@ class UpdateAutocompleteSuggestionsEffect(
                         .flatMap { (workspaceId, projectItems) ->
                             listOf(
                                 Suggestion.WorkspaceHeader(workspaces[workspaceId]!!),
-                                Suggestion.NoProject(workspaces[workspaceId]!!),
+                                Suggestion.NoProjectOnWorkspace(workspaces[workspaceId]!!),
                             ) + projectItems
                         }
                     val createProject = Suggestion.CreateProject(filter)
                     val projectSuggestions = listOfNotNull(
-                        createProject.takeIf { currentWorkspace.hasMonthlyFlag() && canCreateNew }
+                        createProject.takeIf { currentWorkspace.permissions.contains(Workspace.Permission.CreateProjects) && canCreateNew }
                     ) + workspaceSections
                     val taskSuggestions = taskTags.values
                         .filterByTokens(filter) { token ->
                             name.contains(token, ignoreCase = true) ||
                                 activeTags[projectId]?.matchesTag(token) == true
                         }
-                        .map { Suggestion.Task(activeTags.getValue(it.projectId), it) }
+                        .map { Suggestion.Task(project = activeTags.getValue(it.projectId), task = it) }
                     val allSuggestions = projectSuggestions + taskSuggestions
                     // Headers and NoProject rows are always present, so only Project and Task
                     // items count as real matches.
                     val matchCount = allSuggestions.count { it is Suggestion.Project || it is Suggestion.Task }
                     if (matchCount > 0) {
-                        val comparator = ProjectSuggestionComparator()
+                        val comparator = SuggestionComparator()
                         // CreateProject has no workspace, so it lands under the null key. That is
                         // how it stays ahead of every workspace section.
                         val sections = allSuggestions.groupBy { suggestion ->
                             when (suggestion) {
-                                is Suggestion.NoProject -> suggestion.workspace.id
+                                is Suggestion.NoProjectOnWorkspace -> suggestion.workspace.id
                                 is Suggestion.Project -> suggestion.project.workspaceId
                                 is Suggestion.Task -> suggestion.task.workspaceId
                                 is Suggestion.WorkspaceHeader -> suggestion.workspace.id
@@ -156,7 +156,7 @@ class UpdateAutocompleteSuggestionsEffect(
                     } else {
                         // NoProjectMatches goes first, but the workspace sections are still shown
                         // unsorted.
-                        listOf(Suggestion.NoProjectMatches) + allSuggestions
+                        listOf(Suggestion.NoMatchingProjectsHeader) + allSuggestions
                     }
                 }
             } else if (trigger == '#') {
@@ -165,10 +165,10 @@ class UpdateAutocompleteSuggestionsEffect(
                     // With no tags at all, a blank filter shows the hint without checking the
                     // TagCreation feature or canCreateNew.
                     val createTag = if (filter.isBlank()) {
-                        Suggestion.CreateTagHint
+                        Suggestion.DisabledCreateTagSuggestion
                     } else {
                         Suggestion.CreateTag(filter).takeIf {
-                            currentWorkspace.features.contains(Workspace.Feature.TagCreation) && canCreateNew
+                            currentWorkspace.permissions.contains(Workspace.Permission.CreateTags) && canCreateNew
                         }
                     }
                     listOfNotNull(Suggestion.NoTagsHeader, createTag)
@@ -178,13 +178,13 @@ class UpdateAutocompleteSuggestionsEffect(
                         // duplicate tag cannot be offered.
                         workspaceTags.any { it.name.equals(filter, ignoreCase = true) } -> emptyList()
                         filter.isBlank() -> listOfNotNull(
-                            Suggestion.CreateTagHint.takeIf {
-                                currentWorkspace.features.contains(Workspace.Feature.TagCreation) && canCreateNew
+                            Suggestion.DisabledCreateTagSuggestion.takeIf {
+                                currentWorkspace.permissions.contains(Workspace.Permission.CreateTags) && canCreateNew
                             }
                         )
                         else -> listOfNotNull(
                             Suggestion.CreateTag(filter).takeIf {
-                                currentWorkspace.features.contains(Workspace.Feature.TagCreation) && canCreateNew
+                                currentWorkspace.permissions.contains(Workspace.Permission.CreateTags) && canCreateNew
                             }
                         )
                     }
@@ -195,11 +195,11 @@ class UpdateAutocompleteSuggestionsEffect(
                     // NoTagMatches sits above the create option, so a create choice can still
                     // follow it.
                     val header: List<Suggestion> =
-                        if (tagSuggestions.isEmpty()) listOf(Suggestion.NoTagMatches) else emptyList()
+                        if (tagSuggestions.isEmpty()) listOf(Suggestion.NoMatchingTagsHeader) else emptyList()
                     header + createTag + tagSuggestions
                 }
             } else if (trigger == '+') {
-                val inviteeIds = autocompletableEntity.invitees.map { it.userId }.toSet()
+                val inviteeIds = autocompletableEntity.sharedWith.map { it.userId }.toSet()
                 val currentUser = currentProjectProvider.value
                 val teamMembers = tasks
                 val userGroups = clients
@@ -218,9 +218,9 @@ class UpdateAutocompleteSuggestionsEffect(
                             .sortedBy { !it.name.startsWith(token, ignoreCase = true) }
                     }
                     val groupSuggestions = matchingGroups.map { group ->
-                        val activeMemberIds = group.memberIds
+                        val activeMemberIds = group.userIds
                             .mapNotNull { memberId -> teamMembers.firstOrNull { it.userId == memberId } }
-                            .filter { it.status == TeamMember.Status.Active }
+                            .filter { it.activeStatus == TeamMember.ActiveStatus.Active }
                             .filter { it.userId != currentUser?.id }
                             .map { it.userId }
                         // The group counts as invited when every active member other than the
@@ -238,11 +238,11 @@ class UpdateAutocompleteSuggestionsEffect(
                     // leaves the order of the others unchanged.
                     val memberSuggestions = matchingMembers
                         .filter { it.userId != currentUser?.id }
-                        .filter { it.status == TeamMember.Status.Active }
+                        .filter { it.activeStatus == TeamMember.ActiveStatus.Active }
                         .map { Suggestion.TeamMember(it, it.userId in inviteeIds) }
                     // Team members are listed before groups.
                     val teamSuggestions = memberSuggestions.toList() + groupSuggestions
-                    if (teamSuggestions.isEmpty()) listOf(Suggestion.NoTeamMatches) else teamSuggestions
+                    if (teamSuggestions.isEmpty()) listOf(Suggestion.NoMatchingTeamMemberHeader) else teamSuggestions
                 }
             } else {
                 // When this flag is set, the default branch offers no time-entry suggestions at
@@ -259,7 +259,7 @@ class UpdateAutocompleteSuggestionsEffect(
                         .distinctBy {
                             // Entries that differ only in fields outside this key collapse into
                             // one suggestion. The first one in iteration order is kept.
-                            TimeEntrySuggestionKey(it.description, it.billable, it.workspaceId, it.projectId, it.taskId)
+                            TimeEntrySuggestionDisambiguation(it.description, it.billable, it.workspaceId, it.projectId, it.taskId)
                         }
                         .map { Suggestion.TimeEntry(it) }
                     if (timeEntrySuggestions.isNotEmpty()) {
@@ -306,7 +306,7 @@ class UpdateAutocompleteSuggestionsEffect(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val dispatcherProvider: DispatcherProvider
     ) {
 
@@ -320,7 +320,7 @@ class UpdateAutocompleteSuggestionsEffect(
                     timeEntrySuggestionsWereDismissed,
                     dispatcherProvider,
                     autocompletableEntity,
-                    autocompletableEntity.description,
+                    autocompletableEntity.text,
                     cursorPosition,
                     autocompletableEntity.workspaceId,
                     suggestionTimeEntryFilter,

@@ -5,6 +5,10 @@ import app.autocomplete.AutocompleteAction
 import app.autocomplete.AutocompleteAction.Companion.AutocompleteSuggestionAdminAction
 import app.autocomplete.CreateTagEffect
 import app.autocomplete.DuplicateTagsFromEditableTimeEntryToNewWorkspace
+import app.autocomplete.AutocompleteState
+import app.autocomplete.UpdateAutocompleteSuggestionsEffect
+import app.autocomplete.fromStartEditState
+import app.selection.Suggestion.ProjectSuggestion
 import app.timeentry.EditMode
 import app.timeentry.TemporalInconsistency
 import app.timeentry.TimeEntryEditAction
@@ -245,10 +249,13 @@ class StartEditReducer @Inject constructor(
                         isDescriptionFocused = true
                     )
                 }
-                effectOf(updateAutocompleteSuggestionsEffectFactory.create(this()))
+                effectOf(updateSuggestionsEffect())
             }
-            AutocompleteAction.UpdateAutocompleteSuggestions -> effectOf(updateAutocompleteSuggestionsEffectFactory.create(this()))
+            AutocompleteAction.UpdateAutocompleteSuggestions -> effectOf(updateSuggestionsEffect())
             is AutocompleteAction.AutocompleteSuggestionsUpdated -> mutateWithoutEffects { copy(autocompleteSuggestions = action.autocompleteSuggestions) }
+            // The dialog shows the rows it has: workspace headers and team rows are not among them.
+            is AutocompleteAction.SuggestionsLoaded ->
+                mutateWithoutEffects { copy(autocompleteSuggestions = action.suggestions.mapNotNull { it.toStartEditSuggestion() }) }
             is AutocompleteAction.AutocompleteSuggestionTapped -> when (val suggestion = action.autocompleteSuggestion) {
                 is StartEditSuggestions.TimeEntry -> {
                     // The description now comes from the suggestion, not from typing, so the
@@ -306,6 +313,25 @@ class StartEditReducer @Inject constructor(
             is AutocompleteAction.TagsDuplicated -> editEntry { copy(tagIds = tagIds + action.duplicatedTags) }
             else -> noEffect()
         }
+
+    private fun Mutable<StartEditState>.updateSuggestionsEffect(): Effect<StartEditAction> =
+        updateAutocompleteSuggestionsEffectFactory.create(AutocompleteState.fromStartEditState(this())).toStartEditEffect()
+
+    private fun ProjectSuggestion.toStartEditSuggestion(): StartEditSuggestions? = when (this) {
+        is ProjectSuggestion.TimeEntry -> StartEditSuggestions.TimeEntry(timeEntry)
+        ProjectSuggestion.PreviouslyTrackedTimeEntriesHeader -> StartEditSuggestions.PreviouslyTrackedTimeEntriesHeader
+        is ProjectSuggestion.Project -> StartEditSuggestions.Project(project)
+        is ProjectSuggestion.Task -> StartEditSuggestions.Task(task, project)
+        ProjectSuggestion.NoProjectsHeader -> StartEditSuggestions.NoProjectsHeader
+        ProjectSuggestion.NoMatchingProjectsHeader -> StartEditSuggestions.NoMatchingProjectsHeader
+        is ProjectSuggestion.CreateProject -> StartEditSuggestions.CreateProject(name)
+        is ProjectSuggestion.Tag -> StartEditSuggestions.Tag(tag)
+        ProjectSuggestion.NoTagsHeader -> StartEditSuggestions.NoTagsHeader
+        ProjectSuggestion.NoMatchingTagsHeader -> StartEditSuggestions.NoMatchingTagsHeader
+        ProjectSuggestion.DisabledCreateTagSuggestion -> StartEditSuggestions.DisabledCreateTagSuggestion
+        is ProjectSuggestion.CreateTag -> StartEditSuggestions.CreateTag(name)
+        else -> null
+    }
 
     private fun timeEntryEffect(timeEntryAction: TimeEntryAction): Effect<StartEditAction> =
         TimeEntryEditAction.TimeEntryHandling(timeEntryAction).toEffect<StartEditAction>()

@@ -1,5 +1,6 @@
 package com.weltera.timer.startedit.domain;
 
+import app.autocomplete.UpdateAutocompleteSuggestionsEffect;
 import com.weltera.common.feature.domain.SyncController;
 import time.TimeService;
 

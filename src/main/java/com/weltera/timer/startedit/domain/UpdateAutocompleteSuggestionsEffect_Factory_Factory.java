@@ -1,5 +1,6 @@
 package com.weltera.timer.startedit.domain;
 
+import app.autocomplete.UpdateAutocompleteSuggestionsEffect;
 import com.weltera.komposable.scope.DispatcherProvider;
 
 import dagger.internal.Factory;
