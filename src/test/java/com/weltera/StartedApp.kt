@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.datastore.preferences.core.edit
@@ -25,7 +26,10 @@ import com.weltera.authentication.login.domain.LoginAction
 import com.weltera.di.AppModule
 import com.weltera.authentication.login.ui.LoginFragment
 import com.weltera.authentication.login.ui.LoginViewModel
+import com.weltera.models.domain.SyncReason
+import com.weltera.sync.domain.SyncAction
 import com.weltera.sync.ui.SyncFragment
+import com.weltera.sync.ui.SyncStoreViewModel
 import com.weltera.timer.running.domain.RunningTimeEntryAction
 import com.weltera.ui.MainActivity
 import java.net.HttpURLConnection
@@ -43,11 +47,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import com.weltera.R
+import java.io.File
+import java.time.Duration
 
 /**
  * The started app for the job tests: the manifest's Application with its Dagger graph and
- * MainActivity, against a stub API server. MainActivity hosts the screens' fragments as its
- * navigation would; their views are not attached, so no composition runs.
+ * MainActivity, against a stub API server. MainActivity draws the app: its main screen hosts the
+ * back stack's screens, and the helpers below read and tap the drawn screen by its test tags.
  */
 internal class StartedApp(private val server: ApiServer) {
     val app = RuntimeEnvironment.getApplication() as TogglApplication
@@ -72,6 +91,7 @@ internal class StartedApp(private val server: ApiServer) {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        animationsOff()
         activity = controller.setup().get()
     }
 
@@ -108,15 +128,77 @@ internal class StartedApp(private val server: ApiServer) {
     }
 
     /** Runs the main looper while the app's coroutines and workers go on, until the check passes. */
-    fun <T> await(what: String, check: () -> T?): T {
+    fun <T> await(what: String, check: () -> T?): T = await(what, drawn = false, check)
+
+    /**
+     * Like [await], while the drawn screen goes on too: frames are due on the looper's clock, so it
+     * moves on a frame at a time.
+     */
+    fun <T> awaitDrawn(what: String, check: () -> T?): T = await(what, drawn = true, check)
+
+    private fun <T> await(what: String, drawn: Boolean, check: () -> T?): T {
         val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (drawn) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            else shadowOf(Looper.getMainLooper()).idle()
             check()?.let { return it }
             Thread.sleep(20)
         }
         fail("timed out waiting for $what; state: ${state()}")
         throw AssertionError()
+    }
+
+    /** The fragment the main screen shows, once its view is in the window. */
+    fun screen(): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.main_screen_container)?.takeIf { it.view?.isAttachedToWindow == true }
+
+    inline fun <reified T : Fragment> awaitScreen(): T = awaitDrawn("the ${T::class.simpleName} screen") { screen() as? T }
+
+    /** The drawn compositions: the activity's window and the shown dialogs' windows. */
+    private fun composeRoots(): List<ViewRootForTest> {
+        val windows = listOf(activity.window.decorView) +
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+        return windows.flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(): List<SemanticsNode> = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    fun nodeWithTag(tag: String): SemanticsNode? = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    fun hasText(text: String): Boolean =
+        nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** Taps the drawn element with the test tag, once it is drawn. */
+    fun click(tag: String) {
+        val node = awaitDrawn("the element tagged $tag") { nodeWithTag(tag) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Taps the drawn button that the description names, once it is drawn. */
+    fun clickDescribed(description: String) {
+        val node = awaitDrawn("the button described $description") {
+            nodes().firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true &&
+                    node.config.getOrNull(SemanticsActions.OnClick) != null
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Saves the activity's window as drawn (Robolectric's native graphics) to the file and returns it. */
+    fun screenshot(path: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return File(path).apply { parentFile?.mkdirs(); outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    /** Hands the intent to the running activity, as Android does for its launch mode. */
+    fun newIntent(intent: Intent) {
+        controller.newIntent(intent)
     }
 
     fun state(): AppState = runBlocking { app.store.state.first() }
@@ -146,7 +228,7 @@ internal class StartedApp(private val server: ApiServer) {
     fun signUp(email: String): String =
         http("POST", "signup", null, """{"email":"$email","password":"$PASSWORD"}""").getString("api_token")
 
-    /** Logs in on the login screen's store, then shows the sync screen the login leads to. */
+    /** Logs in on the login screen's store; the drawn sync screen then leads to the timer. */
     fun logIn(email: String): AppState {
         val login = LoginFragment()
         show(login)
@@ -154,9 +236,12 @@ internal class StartedApp(private val server: ApiServer) {
         store.dispatch(LoginAction.EmailEntered(email))
         store.dispatch(LoginAction.PasswordEntered(PASSWORD))
         store.dispatch(LoginAction.LoginButtonTapped)
-        awaitState("the sync screen") { it.backStack == listOf(Destination.Sync(OAuthStep.AfterLogin)) }
-        show(SyncFragment())
+        // MainActivity draws the sync screen the login leads to, which moves on to the timer. A sync
+        // already under way keeps its place, so the sync is asked for again until the data comes.
+        val sync = ViewModelProvider(activity)[SyncStoreViewModel::class.java]
+        var round = 0
         val state = awaitState("the timer with the user's data") {
+            if (++round % 300 == 0) sync.dispatch(SyncAction.StartSyncing(SyncReason.AfterLogin))
             it.backStack == listOf(Destination.Timer2) && it.user is Loadable.Loaded && it.timeEntries is Loadable.Loaded
         }
         awaitSyncsDone()
@@ -208,6 +293,18 @@ internal class StartedApp(private val server: ApiServer) {
 
     companion object {
         const val PASSWORD = "Correct-Horse-42"
+
+        /**
+         * The device's animations are off, as on a test device. Robolectric's choreographer draws
+         * each frame asked for at once, moving the clock on by a frame, so a screen that animates for
+         * as long as it is shown (the running entry's pulsing stop button) would ask for the next
+         * frame in each one and the main looper's idle() would never end; with the animator duration
+         * scale at 0, Compose's infinite transitions hold still. Call it before MainActivity is built.
+         */
+        fun animationsOff() {
+            val resolver = RuntimeEnvironment.getApplication().contentResolver
+            Settings.Global.putFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        }
 
         fun startServer(): ApiServer = ApiServer.start(0).also { ApiHost.url = "http://127.0.0.1:${it.port()}/" }
 

@@ -5,6 +5,8 @@ import apiserver.ApiServer
 import app.action.AppAction
 import app.timeentry3.TimeEntryAction
 import app.timer2.Action
+import com.weltera.models.domain.SyncReason
+import com.weltera.sync.domain.SyncAction
 import com.weltera.timer.running.domain.RunningTimeEntryAction
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -64,7 +66,14 @@ class TimerPushFromStartTest {
         }
         app.app.store.dispatch(AppAction.Timer(Action.RunningTimeEntry(RunningTimeEntryAction.StopButtonTapped)))
 
+        // A sync already under way keeps its place, so the sync is asked for again (on a network
+        // WorkManager is told of again) until the push comes.
+        var round = 0
         app.await("the stopped entry on the server") {
+            if (++round % 100 == 0) {
+                app.setOnline(true)
+                app.app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.TimeEntryUpdated)))
+            }
             // A running entry has a negative duration; a stopped one has its length.
             app.serverEntries(token).find { it.optString("description") == "Write the report" && it.optLong("duration", -1) >= 0 }
         }

@@ -9,8 +9,14 @@ import android.graphics.Rect
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
@@ -28,6 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -40,9 +47,19 @@ import app.healthconnect.PermissionManager
 import pip.PipAction
 import pip.PipController
 import com.weltera.komposable.architecture.Store
+import app.destination.Destination
+import app.effects2.AppStatusState
+import app.timeentry2.PromptOverrideMode
+import app.timeentry4.findRunning
+import loadable.loadedMapOrEmpty
+import navigation.Navigator
+import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.weltera.common.providers.KeyboardVisibilityProvider
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity(), PipController {
+class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvider {
     @Inject
     lateinit var router: DeepLinkHandler
     @Inject
@@ -69,6 +86,22 @@ class MainActivity : Hilt_MainActivity(), PipController {
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val intentSink = MutableStateFlow<Intent?>(null)
+
+    /** Keeps the activity's fragments in step with the app's back stack. */
+    val navigator = Navigator(this)
+
+    /** True while the activity is in picture-in-picture, where only the running timer bar is drawn. */
+    val isInPipMode: State<Boolean> get() = pictureInPictureMode
+
+    /** The override prompt mode the main screen is drawn with; no screen of this version reads it. */
+    val promptOverrideMode = mutableStateOf<PromptOverrideMode?>(null)
+
+    /** The destination whose screen the main screen shows now. */
+    val destinationState = MutableStateFlow<Destination?>(null)
+
+    fun onNavDestinationChanged(destination: Destination?) {
+        destinationState.value = destination
+    }
 
     override fun updatePipActions(state: List<PipAction>) {
         // PictureInPictureParams and RemoteAction exist from API 26, so on older devices both
@@ -156,6 +189,8 @@ class MainActivity : Hilt_MainActivity(), PipController {
 
         super.onCreate(savedInstanceState)
 
+        // This Handler is created and not kept, so the line has no lasting effect.
+        Handler(Looper.getMainLooper())
         store.dispatch(
             AppAction.Lifecycle(
                 LifecycleState.Created
@@ -165,6 +200,18 @@ class MainActivity : Hilt_MainActivity(), PipController {
         // Seeds the flag from the current mode because onPictureInPictureModeChanged only reports
         // later transitions, for example after recreation while already in picture-in-picture.
         pictureInPictureMode.value = isInPictureInPictureMode
+
+        val errorMessage =
+            store.state.map { state ->
+                state.appStatusState
+            }.distinctUntilChanged()
+
+        setContent {
+            // The initial AppStatusState() is used until the store emits, so the first frame never
+            // waits for state.
+            val errorMessageValue = errorMessage.collectAsState(initial = AppStatusState())
+            MainContent(errorMessageValue, this@MainActivity, navigator)
+        }
 
         lifecycleScope.launch {
             // whenCreated runs the block while the lifecycle is at least CREATED and suspends it
@@ -181,12 +228,55 @@ class MainActivity : Hilt_MainActivity(), PipController {
                         }
                     }
                     .launchIn(this)
+
+                // The picture-in-picture buttons follow the running entry, and are pushed again on
+                // entering picture-in-picture.
+                combine(
+                    store.state.map { state -> pipActionsFor(state) }.distinctUntilChanged(),
+                    snapshotFlow { pictureInPictureMode.value }
+                ) { actions, _ -> actions }
+                    .onEach { actions -> updatePipActions(actions) }
+                    .launchIn(this)
             }
         }
 
         val intent = getIntent()
         // Handles the launching intent; later intents reach handleIntent through onNewIntent.
         handleIntent(intent)
+    }
+
+    /**
+     * Stop while an entry runs; otherwise start, and continue when there is an entry to continue.
+     */
+    private fun pipActionsFor(state: AppState): List<PipAction> {
+        val timeEntries = state.timeEntries.loadedMapOrEmpty()
+        return when {
+            timeEntries.findRunning() != null -> listOf(PipAction.StopTimeEntry)
+            timeEntries.isNotEmpty() -> listOf(PipAction.StartTimeEntry, PipAction.ContinueTimeEntry)
+            else -> listOf(PipAction.StartTimeEntry)
+        }
+    }
+
+    /**
+     * Tells the listener whether the keyboard is shown, on each layout of the window where that
+     * changed; the returned layout listener is the handle to remove it with.
+     */
+    override fun addKeyboardVisibilityListener(keyboardListener: (Boolean) -> Unit): ViewTreeObserver.OnGlobalLayoutListener {
+        val root = window.decorView
+        var shown: Boolean? = null
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
+            val keyboardShown = ViewCompat.getRootWindowInsets(root)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+            if (keyboardShown != shown) {
+                shown = keyboardShown
+                keyboardListener(keyboardShown)
+            }
+        }
+        root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        return listener
+    }
+
+    override fun removeKeyboardVisibilityListener(listenerToRemove: ViewTreeObserver.OnGlobalLayoutListener) {
+        window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(listenerToRemove)
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ class MainContentLambda(private val activity: MainActivity, private val navigato
     operator fun invoke() {
         // In picture-in-picture the window is tiny, so only the timer bar is drawn.
         if (activity.isInPipMode.value) {
-            PiPRunningTimerBar(modifier = null, colors = null)
+            PiPRunningTimerBar(modifier = null, colors = null, onContainer = navigator::showRunningTimerBar)
         } else {
             MainScreen(
                 store = activity.store,

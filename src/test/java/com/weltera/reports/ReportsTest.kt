@@ -239,6 +239,7 @@ class ReportsTest {
 
     /** Logs in, then opens the reports screen as the app shows it; gives it and the store view model the app builds. */
     private fun openReports(email: String): Pair<ReportsFragment, Store<ReportsState, ReportEvent>> {
+        StartedApp.animationsOff()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         logInAndSync(activity, email)
         val fragment = ReportsFragment()

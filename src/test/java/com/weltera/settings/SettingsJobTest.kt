@@ -18,6 +18,7 @@ import app.settings.model.DeleteAccountSurveyAnswer
 import app.state.mappers.mapAppStateToSettingsState
 import app.timeentry2.DateFormatOption
 import app.timeentry2.DurationFormat
+import com.weltera.StartedApp
 import com.weltera.models.domain.PlanLevel
 import loadable.Loadable
 import app.timeentry2.SmartAlertsOption
@@ -95,6 +96,7 @@ class SettingsJobTest {
         // A second handle on the app's database file, to read what the app kept.
         val other = PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("test-${UUID.randomUUID()}") }
         database = DatabaseModule.togglDatabase(app, LastSinceDateStorage(other))
+        StartedApp.animationsOff()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Logs in the way the login screen does, then runs the sync that follows a login.
         fun login(action: LoginAction) = app.store.dispatch(AppAction.Authentication(AuthenticationAction.Login(action)))

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.suggestions.SuggestionItem
 import app.timeentry.EditMode
 import app.timeentry.TemporalInconsistency
+import com.weltera.StartedApp
 import com.weltera.architecture.extensions.select
 import com.weltera.common.feature.compose.common.timer.formattedDuration
 import com.weltera.timer.running.domain.RunningTimeEntrySelector
@@ -96,6 +97,7 @@ class TimerJobTest {
             .put("workspace_id", workspaceId).put("created_with", "test"))
         app = RuntimeEnvironment.getApplication() as TogglApplication
         StartedApp.forgetWorkManager(unlessFor = app)
+        StartedApp.animationsOff()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val login = ViewModelProvider(activity)[LoginViewModel::class.java]
         login.dispatch(LoginAction.EmailEntered(email))

@@ -41,7 +41,8 @@ class NewTimeEntryTileTest {
         app.logIn("new-tile@example.com")
         val intent = tapTile(Robolectric.buildService(NewTimeEntryTileService::class.java).create().get())
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // MainActivity is singleTask: the tile's intent reaches the running activity.
+        app.newIntent(intent)
         app.awaitState("the start/edit editor") { state -> state.backStack.lastOrNull() is Destination.StartEdit }
     }
 }

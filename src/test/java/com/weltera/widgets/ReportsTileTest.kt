@@ -41,7 +41,8 @@ class ReportsTileTest {
         app.logIn("reports-tile@example.com")
         val intent = tapTile(Robolectric.buildService(ReportsTileService::class.java).create().get())
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // MainActivity is singleTask: the tile's intent reaches the running activity.
+        app.newIntent(intent)
         app.awaitState("the reports tab") { state -> state.backStack.lastOrNull() == Destination.Reports }
     }
 }

@@ -2,7 +2,9 @@ package com.weltera.domain.mappings
 
 import app.destination.Destination
 import app.timeentry2.OAuthStep
+import app.timeentry2.SettingsDestination
 import com.weltera.models.domain.AuthSyncReason
+import com.weltera.models.domain.SettingsType
 import com.weltera.models.navigation.Route
 
 /**
@@ -33,6 +35,15 @@ fun Destination.toRoute(): Route? =
         Destination.Calendar -> Route.Calendar
         Destination.TorveRio -> Route.TorveRio
         Destination.SettingsTab.Main -> Route.Settings
+        // The settings dialogs have routes too, so a stack with one open still reads as routes and
+        // a rule that finds no screen does not close the dialog.
+        is Destination.SettingsDialog -> parameter.toSettingsType()?.let { Route.SettingsDialog(it) }
+        is Destination.SettingsTextPicker -> Route.SettingsTextPicker(
+            when (parameter) {
+                SettingsDestination.ProfileField.Name -> SettingsType.TextSetting.Name
+                SettingsDestination.ProfileField.Email -> SettingsType.TextSetting.Email
+            }
+        )
         Destination.WorkspaceSettings -> Route.WorkspaceSettings
         Destination.CalendarSettings -> Route.CalendarSettings
         Destination.PomodoroSettings -> Route.PomodoroSettings
@@ -54,3 +65,19 @@ fun Destination.toRoute(): Route? =
  */
 fun List<Destination>.toRoutes(): List<Route> =
     map { destination -> destination.toRoute() ?: return emptyList() }
+
+/**
+ * The settings entry a settings dialog opens, for the settings the routes name.
+ */
+private fun SettingsDestination.toSettingsType(): SettingsType? =
+    when (this) {
+        SettingsDestination.DateFormat -> SettingsType.DateFormat
+        SettingsDestination.DurationFormat -> SettingsType.DurationFormat
+        SettingsDestination.FirstDayOfTheWeek -> SettingsType.FirstDayOfTheWeek
+        SettingsDestination.Organization -> SettingsType.Organization
+        SettingsDestination.SmartAlert -> SettingsType.SmartAlert
+        SettingsDestination.ThemeMode -> SettingsType.ThemeMode
+        SettingsDestination.TwentyFourHourClock -> SettingsType.TwentyFourHourClock
+        is SettingsDestination.Workspace -> SettingsType.Workspace(name, id, selected)
+        else -> null
+    }

@@ -14,6 +14,7 @@ import app.state.mappers.mapAppStateToSettingsState
 import app.timeentry2.TimeEntry
 import app.timeentry2.UserPreferences
 import app.timeentry3.TimeEntryAction
+import com.weltera.StartedApp
 import com.weltera.TogglApplication
 import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction
@@ -92,6 +93,7 @@ class PomodoroJobTest {
     @Before
     fun startAppAndLogIn() {
         app = RuntimeEnvironment.getApplication() as TogglApplication
+        StartedApp.animationsOff()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val email = "pomodoro-${UUID.randomUUID()}@example.com"
         signUp(email)
