@@ -27,7 +27,6 @@ import java.time.DayOfWeek
 import java.time.Duration
 import app.timeentry2.SettingsDestination
 import app.timeentry2.Workspace
-import com.weltera.StartedApp
 import com.weltera.TogglApplication
 import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction

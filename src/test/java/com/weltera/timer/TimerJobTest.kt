@@ -32,7 +32,6 @@ import app.selection.SwipeDirection
 import app.timeentry.TimeEntryEditAction
 import app.timeentry2.Project
 import app.timeentry2.TimeEntry
-import com.weltera.StartedApp
 import com.weltera.TogglApplication
 import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction
