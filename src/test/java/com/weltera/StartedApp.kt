@@ -140,7 +140,7 @@ internal class StartedApp(private val server: ApiServer) {
     private fun <T> await(what: String, drawn: Boolean, check: () -> T?): T {
         val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
-            // Frames are due on the looper's clock (see animationsOff), so it moves on a frame at a time.
+            // Frames are due on the looper's clock (see framesAsTheClockMoves), so it moves on a frame at a time.
             if (drawn || ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             else shadowOf(Looper.getMainLooper()).idle()
             check()?.let { return it }
@@ -297,17 +297,23 @@ internal class StartedApp(private val server: ApiServer) {
         const val PASSWORD = "Correct-Horse-42"
 
         /**
-         * The device's animations are off, as on a test device, and the choreographer draws a frame
-         * only when the looper's clock reaches it. Unpaused, Robolectric's choreographer draws each
-         * frame asked for at once, moving the clock on by a frame, so a screen that asks for a frame in
-         * each frame (the running entry's pulsing stop button, a popup polling its place on screen)
-         * would keep the main looper's idle() going for ever. Call it before MainActivity is built.
+         * The device's animations are off, as on a test device. Robolectric's choreographer draws
+         * each frame asked for at once, moving the clock on by a frame, so a screen that animates for
+         * as long as it is shown (the running entry's pulsing stop button) would ask for the next
+         * frame in each one and the main looper's idle() would never end; with the animator duration
+         * scale at 0, Compose's infinite transitions hold still. Call it before MainActivity is built.
          */
         fun animationsOff() {
             val resolver = RuntimeEnvironment.getApplication().contentResolver
             Settings.Global.putFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-            ShadowChoreographer.setPaused(true)
         }
+
+        /**
+         * The choreographer draws a frame only when the looper's clock reaches it, and [await] moves
+         * the clock a frame at a time: a shown popup (the start/edit dialog's suggestions) polls its
+         * place on screen in each frame, which no animator setting stops. Call it before the app starts.
+         */
+        fun framesAsTheClockMoves() = ShadowChoreographer.setPaused(true)
 
         fun startServer(): ApiServer = ApiServer.start(0).also { ApiHost.url = "http://127.0.0.1:${it.port()}/" }
 

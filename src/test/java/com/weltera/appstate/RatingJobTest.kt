@@ -68,8 +68,11 @@ class RatingJobTest {
         app.await("the rating question") { displayed().takeIf { it.ratingViewDisplayState == RatingViewDisplayState.AskingRating } }
 
         rating.dispatch(UserRatingAction.PositiveCallToActionTapped)
-        app.await("the store's rating flow asked for") { displayed().takeIf { it.shouldAskForRating } }
-        rating.dispatch(UserRatingAction.RatingIntentFired)
+        // The drawn timer page launches the store's rating flow itself and says so (RatingIntentFired).
+        val asked = app.await("the store's rating flow asked for") {
+            displayed().takeIf { it.shouldAskForRating || it.ratingViewDisplayState == RatingViewDisplayState.Thanks }
+        }
+        if (asked.shouldAskForRating) rating.dispatch(UserRatingAction.RatingIntentFired)
         app.await("the thanks") { displayed().takeIf { it.ratingViewDisplayState == RatingViewDisplayState.Thanks && !it.shouldAskForRating } }
 
         rating.dispatch(UserRatingAction.NegativeCallToActionTapped)

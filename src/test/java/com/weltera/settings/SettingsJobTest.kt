@@ -154,18 +154,14 @@ class SettingsJobTest {
             val user = database.userDao().get()
             user?.twentyFourHourClockEnabled?.current == true && user.dateFormat.current == DateFormatOption.DDMMYYYY_slash.name
         }
-        assertEquals(true, state().userPreferences.value?.twentyFourHourClockEnabled)
+        awaitState("the 24-hour clock in state") { it.userPreferences.value?.twentyFourHourClockEnabled == true }
 
         // The default workspace: saved, then the app syncs the user, with the preferences.
         val other = mapAppStateToSettingsState(state())!!.workspaces.values.single { it.name == OTHER_WORKSPACE }
         settings.dispatch(SettingsAction.WorkspaceSelected(other.id))
         awaitDatabase("the default workspace in the database") { database.userDao().get()?.defaultWorkspaceId?.current == other.id }
         // The sync the settings start on UserUpdated may have begun before; one more, once it is done.
-        awaitServer("the settings' sync") {
-            WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }
-        }
-        app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.UserUpdated)))
-        awaitServer("the settings on the server") {
+        awaitSynced("the settings on the server") {
             val pulled = http("GET", "pull", null)
             val prefs = pulled.getJSONObject("preferences")
             pulled.getJSONObject("user").optLong("default_workspace_id") == other.serverId.value &&
@@ -223,11 +219,7 @@ class SettingsJobTest {
         // The profile's name goes through the user's own update.
         settings.dispatch(SettingsAction.UserNameUpdated("Ada Lovelace"))
         awaitDatabase("the name in the database") { database.userDao().get()?.name?.current == "Ada Lovelace" }
-        awaitServer("the settings' sync") {
-            WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }
-        }
-        app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.UserUpdated)))
-        awaitServer("the synced settings on the server") {
+        awaitSynced("the synced settings on the server") {
             val pulled = http("GET", "pull", null)
             val user = pulled.getJSONObject("user")
             val prefs = pulled.getJSONObject("preferences")
@@ -366,6 +358,18 @@ class SettingsJobTest {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what; sync: ${WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get()}")
+    }
+
+    /**
+     * Waits for the server to hold what the condition checks, asking for another sync each time the
+     * last one is done (a sync started before the change may have pushed without it).
+     */
+    private fun awaitSynced(what: String, condition: () -> Boolean) = awaitServer(what) {
+        condition() || false.also {
+            if (WorkManager.getInstance(app).getWorkInfosForUniqueWork("toggl-sync-work").get().all { it.state.isFinished }) {
+                app.store.dispatch(AppAction.Sync(SyncAction.StartSyncing(SyncReason.UserUpdated)))
+            }
+        }
     }
 
     private fun http(method: String, path: String, body: JSONObject?, auth: Boolean = true): JSONObject {

@@ -20,6 +20,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,10 @@ class AutocompleteJobTest {
         @AfterClass
         fun stopServer() = server.stop()
     }
+
+    // The start/edit dialog's suggestions show in a popup.
+    @Before
+    fun framesAsTheClockMoves() = StartedApp.framesAsTheClockMoves()
 
     @Test
     fun pickingPastEntryFillsTheEntryAndCreatedTagGoesOnIt() {

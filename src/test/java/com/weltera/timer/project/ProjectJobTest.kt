@@ -19,6 +19,7 @@ import com.weltera.timer.startedit.ui.StartEditStoreViewModel
 import java.util.UUID
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,10 @@ class ProjectJobTest {
         @AfterClass
         fun stopServer() = server.stop()
     }
+
+    // The start/edit dialog's suggestions show in a popup.
+    @Before
+    fun framesAsTheClockMoves() = StartedApp.framesAsTheClockMoves()
 
     @Test
     fun projectAndClientCreatedFromTheStartEditDialog() {
