@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,10 @@ class AutocompleteJobTest {
         @AfterClass
         fun stopServer() = server.stop()
     }
+
+    // The start/edit dialog's suggestions show in a popup.
+    @Before
+    fun framesAsTheClockMoves() = StartedApp.framesAsTheClockMoves()
 
     @After
     fun tearDown() = StartedApp.forgetApp()
