@@ -12,7 +12,7 @@ class TabPreferenceFlow<T>(
      */
     override suspend fun emit(value: List<T>) {
         if (value.isNotEmpty()) {
-            downstream.emit(Destination.Timer2.instance)
+            downstream.emit(Destination.Timer2)
         } else {
             downstream.emit(null)
         }
