@@ -142,6 +142,8 @@ data class EditableTimeEntry(
     companion object {
         fun empty(workspaceId: Workspace.LocalId) = EditableTimeEntry(workspaceId = workspaceId)
 
+        fun emptyFavorite(workspaceId: Workspace.LocalId) = EditableTimeEntry(workspaceId = workspaceId, type = EntityType.Favorite)
+
         fun emptyRunning(workspaceId: Workspace.LocalId, startTime: OffsetDateTime) =
             EditableTimeEntry(workspaceId = workspaceId, startTime = startTime)
 

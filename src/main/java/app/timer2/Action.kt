@@ -2,7 +2,7 @@ package app.timer2
 
 import addedit.goal.GoalEditAction
 import app.favorites.StartEditAction
-import app.favorites2.FavoriteAction
+import com.weltera.timer.favorite.list.domain.FavoritesAction
 import app.goals.GoalAction
 import app.project.effects.PreviewAction
 import app.timeentry.TimeEntryEditAction
@@ -41,7 +41,7 @@ sealed class Action {
         override val innerAction: Any get() = action
     }
 
-    data class Favorites(override val action: FavoriteAction) : Action(), ActionWrapper<FavoriteAction> {
+    data class Favorites(override val action: FavoritesAction) : Action(), ActionWrapper<FavoritesAction> {
         override val innerAction: Any get() = action
     }
 
@@ -105,3 +105,5 @@ fun Action.toSuggestionsAction(): SuggestionAction? = (this as? Action.Suggestio
 fun Action.toUserRatingAction(): UserRatingAction? = (this as? Action.UserRating)?.action
 
 fun Action.toPomodoroAction(): PomodoroAction? = (this as? Action.PomodoroSession)?.action
+
+fun Action.toFavoritesAction(): FavoritesAction? = (this as? Action.Favorites)?.action

@@ -89,6 +89,7 @@ data class TimerState(
      */
     data class LocalState(
         val editMode: Boolean = false,
+        val favoritesPendingDeletion: Set<Favorite.LocalId> = emptySet(),
         val syncErrorDialogMessage: FavoriteSyncErrorMessage? = null,
         val expandedGroupIds: Set<GroupId> = emptySet(),
         val shouldScrollToTop: Boolean = false,

@@ -37,6 +37,7 @@ import com.weltera.calendar.di.CalendarViewModelModule;
 import com.weltera.common.feature.di.CommonFeatureActivityModule;
 import com.weltera.common.feature.di.CommonFeatureModule;
 import com.weltera.common.feature.services.externalCalendars.SyncExternalCalendarsWorker_HiltModule;
+import com.weltera.common.feature.services.favorites.FetchFavoritesWorker_HiltModule;
 import com.weltera.common.feature.services.organizations.SyncDefaultOrganizationSubscriptionWorker_HiltModule;
 import com.weltera.common.feature.services.projectUsers.SyncProjectUsersWorker_HiltModule;
 import com.weltera.common.services.tokens.FcmTokenSubscribeWorker_HiltModule;
@@ -99,6 +100,7 @@ import com.weltera.timer.startedit.ui.PomodoroStartEditStoreViewModel_HiltModule
 import com.weltera.timer.startedit.ui.StartEditDialogFragment_GeneratedInjector;
 import com.weltera.timer.startedit.ui.StartEditStoreViewModel_HiltModules;
 import com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel_HiltModules;
+import com.weltera.timer.favorite.list.domain.FavoritesStoreViewModel_HiltModules;
 import com.weltera.ui.EndOfTrialDialogFragment_GeneratedInjector;
 import com.weltera.ui.MainActivity_GeneratedInjector;
 import com.weltera.ui.TogglNavHostFragment_GeneratedInjector;
@@ -214,6 +216,7 @@ public final class TogglApplication_HiltComponents {
           SsoStoreViewModel_HiltModules.BindsModule.class,
           StartEditStoreViewModel_HiltModules.BindsModule.class,
           SuggestionsStoreViewModel_HiltModules.BindsModule.class,
+          FavoritesStoreViewModel_HiltModules.BindsModule.class,
           SyncStoreViewModel_HiltModules.BindsModule.class,
           TermsViewModel_HiltModules.BindsModule.class,
           TimeEntriesLogStoreViewModel_HiltModules.BindsModule.class,
@@ -288,6 +291,7 @@ public final class TogglApplication_HiltComponents {
           SsoStoreViewModel_HiltModules.KeyModule.class,
           StartEditStoreViewModel_HiltModules.KeyModule.class,
           SuggestionsStoreViewModel_HiltModules.KeyModule.class,
+          FavoritesStoreViewModel_HiltModules.KeyModule.class,
           SyncStoreViewModel_HiltModules.KeyModule.class,
           TermsViewModel_HiltModules.KeyModule.class,
           TimeEntriesLogStoreViewModel_HiltModules.KeyModule.class,
@@ -337,6 +341,7 @@ public final class TogglApplication_HiltComponents {
           CommonFeatureModule.class,
           DatabaseModule.class,
           FcmTokenSubscribeWorker_HiltModule.class,
+          FetchFavoritesWorker_HiltModule.class,
           HiltWrapper_ApiClientModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           HiltWrapper_RepositoryBindModule.class,

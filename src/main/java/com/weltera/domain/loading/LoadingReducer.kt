@@ -10,7 +10,11 @@ import com.weltera.common.feature.domain.syncEffect
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.common.feature.extensions.returnEffect
 import com.weltera.common.feature.navigation.backStackOf
+import com.weltera.common.feature.domain.cancelFavoritesEffect
+import com.weltera.common.feature.domain.fetchFavoritesEffect
 import com.weltera.common.feature.services.externalCalendars.ExternalCalendarsService
+import com.weltera.common.feature.services.favorites.FavoritesService
+import com.weltera.repository.interfaces.FavoriteRepository
 import com.weltera.common.feature.services.organizations.OrganizationsSubscriptionsService
 import com.weltera.common.feature.services.projectUsers.ProjectUsersService
 import com.weltera.domain.effects.cancelSyncProjectUsersEffect
@@ -49,6 +53,8 @@ class LoadingReducer @Inject constructor(
     private val syncOrganizationsSubscriptionsService: OrganizationsSubscriptionsService,
     private val setAnalyticsIdEffectFactory: SetAnalyticsIdEffect.Factory,
     private val resources: Resources,
+    private val favoritesService: FavoritesService,
+    private val favoriteRepository: FavoriteRepository,
 ) : Reducer<LoadingState, LoadingAction> {
 
     data class Resources(
@@ -110,6 +116,16 @@ class LoadingReducer @Inject constructor(
                         noEffect()
                     }
 
+                // The favorites are fetched for a user who logs in or is loaded at the start, and
+                // cleared, with their periodic fetch cancelled, when the user goes away.
+                val fetchFavoritesEffect =
+                    if (userIdChanged) {
+                        if (action.user != null) favoritesService.fetchFavoritesEffect(true)
+                        else favoritesService.cancelFavoritesEffect(favoriteRepository)
+                    } else {
+                        noEffect()
+                    }
+
                 // The onboarding history migration effect runs on every UserLoaded, with or
                 // without a user.
                 val migrateOnboardingHistory = migrateUserOnboardingHistoryEffect
@@ -140,6 +156,7 @@ class LoadingReducer @Inject constructor(
                     migrateOnboardingHistory +
                     syncOrganizationsSubscriptionsEffect +
                     setAnalyticsIdEffect +
+                    fetchFavoritesEffect +
                     userToastMessageEffect
 
                 Unit.returnEffect(effectList)

@@ -1,5 +1,8 @@
 package com.weltera.domain.loading;
 
+import com.weltera.common.feature.services.favorites.FavoritesService;
+import com.weltera.repository.interfaces.FavoriteRepository;
+
 import com.weltera.api.ApiTokenStorage;
 import com.weltera.common.feature.domain.SetAnalyticsIdEffect;
 import com.weltera.common.feature.domain.SyncController;
@@ -48,6 +51,10 @@ public final class LoadingReducer_Factory implements Factory<LoadingReducer> {
 
   private final Provider<LoadingReducer.Resources> resourcesProvider;
 
+  private final Provider<FavoritesService> favoritesServiceProvider;
+
+  private final Provider<FavoriteRepository> favoriteRepositoryProvider;
+
   /**
    * Constructor order is positional and must match create() and newInstance(); the two
    * effect-factory parameters and several services have distinct types, so a swap of those would
@@ -62,7 +69,9 @@ public final class LoadingReducer_Factory implements Factory<LoadingReducer> {
       Provider<TrackFeatureUsageEventEmissionEffect.Factory> trackFeatureUsageEventEmissionEffectFactoryProvider,
       Provider<OrganizationsSubscriptionsService> syncOrganizationsSubscriptionsServiceProvider,
       Provider<SetAnalyticsIdEffect.Factory> setAnalyticsIdEffectFactoryProvider,
-      Provider<LoadingReducer.Resources> resourcesProvider) {
+      Provider<LoadingReducer.Resources> resourcesProvider,
+      Provider<FavoritesService> favoritesServiceProvider,
+      Provider<FavoriteRepository> favoriteRepositoryProvider) {
     this.syncControllerProvider = syncControllerProvider;
     this.apiTokenStorageProvider = apiTokenStorageProvider;
     this.sharedPreferencesMigratorProvider = sharedPreferencesMigratorProvider;
@@ -73,6 +82,8 @@ public final class LoadingReducer_Factory implements Factory<LoadingReducer> {
     this.syncOrganizationsSubscriptionsServiceProvider = syncOrganizationsSubscriptionsServiceProvider;
     this.setAnalyticsIdEffectFactoryProvider = setAnalyticsIdEffectFactoryProvider;
     this.resourcesProvider = resourcesProvider;
+    this.favoritesServiceProvider = favoritesServiceProvider;
+    this.favoriteRepositoryProvider = favoriteRepositoryProvider;
   }
 
   @Override
@@ -80,7 +91,7 @@ public final class LoadingReducer_Factory implements Factory<LoadingReducer> {
     // Each call resolves all ten providers in declaration order and builds a new LoadingReducer.
     // Any provider that throws stops construction before the reducer exists, and no dependency is
     // cached here.
-    return newInstance(syncControllerProvider.get(), apiTokenStorageProvider.get(), sharedPreferencesMigratorProvider.get(), migrateUserOnboardingHistoryEffectProvider.get(), calendarsServiceProvider.get(), projectUsersServiceProvider.get(), trackFeatureUsageEventEmissionEffectFactoryProvider.get(), syncOrganizationsSubscriptionsServiceProvider.get(), setAnalyticsIdEffectFactoryProvider.get(), resourcesProvider.get());
+    return newInstance(syncControllerProvider.get(), apiTokenStorageProvider.get(), sharedPreferencesMigratorProvider.get(), migrateUserOnboardingHistoryEffectProvider.get(), calendarsServiceProvider.get(), projectUsersServiceProvider.get(), trackFeatureUsageEventEmissionEffectFactoryProvider.get(), syncOrganizationsSubscriptionsServiceProvider.get(), setAnalyticsIdEffectFactoryProvider.get(), resourcesProvider.get(), favoritesServiceProvider.get(), favoriteRepositoryProvider.get());
   }
 
   public static LoadingReducer_Factory create(Provider<SyncController> syncControllerProvider,
@@ -92,10 +103,12 @@ public final class LoadingReducer_Factory implements Factory<LoadingReducer> {
       Provider<TrackFeatureUsageEventEmissionEffect.Factory> trackFeatureUsageEventEmissionEffectFactoryProvider,
       Provider<OrganizationsSubscriptionsService> syncOrganizationsSubscriptionsServiceProvider,
       Provider<SetAnalyticsIdEffect.Factory> setAnalyticsIdEffectFactoryProvider,
-      Provider<LoadingReducer.Resources> resourcesProvider) {
-    // Stores the providers without resolving them, so none of the ten dependencies is created
+      Provider<LoadingReducer.Resources> resourcesProvider,
+      Provider<FavoritesService> favoritesServiceProvider,
+      Provider<FavoriteRepository> favoriteRepositoryProvider) {
+    // Stores the providers without resolving them, so none of the twelve dependencies is created
     // until get() runs.
-    return new LoadingReducer_Factory(syncControllerProvider, apiTokenStorageProvider, sharedPreferencesMigratorProvider, migrateUserOnboardingHistoryEffectProvider, calendarsServiceProvider, projectUsersServiceProvider, trackFeatureUsageEventEmissionEffectFactoryProvider, syncOrganizationsSubscriptionsServiceProvider, setAnalyticsIdEffectFactoryProvider, resourcesProvider);
+    return new LoadingReducer_Factory(syncControllerProvider, apiTokenStorageProvider, sharedPreferencesMigratorProvider, migrateUserOnboardingHistoryEffectProvider, calendarsServiceProvider, projectUsersServiceProvider, trackFeatureUsageEventEmissionEffectFactoryProvider, syncOrganizationsSubscriptionsServiceProvider, setAnalyticsIdEffectFactoryProvider, resourcesProvider, favoritesServiceProvider, favoriteRepositoryProvider);
   }
 
   /**
@@ -109,7 +122,8 @@ public final class LoadingReducer_Factory implements Factory<LoadingReducer> {
       ExternalCalendarsService calendarsService, ProjectUsersService projectUsersService,
       TrackFeatureUsageEventEmissionEffect.Factory trackFeatureUsageEventEmissionEffectFactory,
       OrganizationsSubscriptionsService syncOrganizationsSubscriptionsService,
-      SetAnalyticsIdEffect.Factory setAnalyticsIdEffectFactory, LoadingReducer.Resources resources) {
-    return new LoadingReducer(syncController, apiTokenStorage, sharedPreferencesMigrator, migrateUserOnboardingHistoryEffect, calendarsService, projectUsersService, trackFeatureUsageEventEmissionEffectFactory, syncOrganizationsSubscriptionsService, setAnalyticsIdEffectFactory, resources);
+      SetAnalyticsIdEffect.Factory setAnalyticsIdEffectFactory, LoadingReducer.Resources resources,
+      FavoritesService favoritesService, FavoriteRepository favoriteRepository) {
+    return new LoadingReducer(syncController, apiTokenStorage, sharedPreferencesMigrator, migrateUserOnboardingHistoryEffect, calendarsService, projectUsersService, trackFeatureUsageEventEmissionEffectFactory, syncOrganizationsSubscriptionsService, setAnalyticsIdEffectFactory, resources, favoritesService, favoriteRepository);
   }
 }

@@ -14,6 +14,10 @@ import com.weltera.komposable.extensions.pullback
 import com.weltera.timer.R
 import app.timer2.Action as TimerAction
 import app.timer2.TimerState
+import com.weltera.timer.favorite.list.domain.FavoritesAction
+import com.weltera.timer.favorite.list.domain.FavoritesReducer
+import com.weltera.timer.favorite.list.domain.FavoritesState
+import app.timer2.toFavoritesAction
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.log.domain.TimeEntriesLogReducer
 import com.weltera.timer.log.domain.toTimeEntriesLogAction
@@ -58,6 +62,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
+import loadable.replaceLoaded
 import suggestions.SuggestionAction
 import suggestions.SuggestionsState
 import suggestions.toSuggestionsAction
@@ -85,7 +90,8 @@ object ApplicationTimerModule {
         projectReducer: ProjectReducer,
         suggestionsReducer: SuggestionsReducer,
         userRatingReducer: UserRatingReducer,
-        pomodoroReducer: PomodoroReducer
+        pomodoroReducer: PomodoroReducer,
+        favoritesReducer: FavoritesReducer
     ): Reducer<TimerState, TimerAction> =
         combine(
             timeEntriesLogReducer
@@ -142,6 +148,15 @@ object ApplicationTimerModule {
                     TimerAction::toPomodoroAction,
                     PomodoroState::toTimerState,
                     TimerAction::PomodoroSession,
+                ),
+
+            favoritesReducer
+                .decorateFavoritesWith(timeEntryReducer)
+                .pullback(
+                    FavoritesState::fromTimerState,
+                    TimerAction::toFavoritesAction,
+                    FavoritesState::toTimerState,
+                    TimerAction::Favorites
                 )
         )
 
@@ -193,6 +208,35 @@ object ApplicationTimerModule {
             RunningTimeEntryAction::toTimeEntryActionOrNull,
             { globalState, localState -> localState.toRunningTimeEntryState(globalState) },
             TimeEntryAction::toRunningTimeEntryAction,
+        )
+
+    /**
+     * A favorite starts its entry through the time entry reducer: TimeEntryHandling carries the
+     * time entry action, and its results come back wrapped the same way.
+     */
+    private fun FavoritesReducer.decorateFavoritesWith(
+        timeEntryReducer: TimeEntryReducer
+    ): Reducer<FavoritesState, FavoritesAction> =
+        this.decorateWith(
+            timeEntryReducer,
+            { state ->
+                TimeEntryState(
+                    state.timeEntries.value ?: emptyMap(),
+                    state.workspaces,
+                    state.organizations,
+                    state.confirmableTimeEntryAction,
+                    state.pomodoroInfo
+                )
+            },
+            { action -> (action as? FavoritesAction.TimeEntryHandling)?.timeEntryAction },
+            { globalState, localState ->
+                globalState.copy(
+                    timeEntries = globalState.timeEntries.replaceLoaded(localState.timeEntries),
+                    confirmableTimeEntryAction = localState.confirmableTimeEntryAction,
+                    pomodoroInfo = localState.pomodoroInfo
+                )
+            },
+            { action -> FavoritesAction.TimeEntryHandling(action) }
         )
 
     private fun StartEditReducer.decorateStartEditWith(

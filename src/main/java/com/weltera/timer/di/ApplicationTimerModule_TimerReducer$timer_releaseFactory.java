@@ -4,6 +4,7 @@ import com.weltera.common.feature.timeentry.TimeEntryReducer;
 import com.weltera.komposable.architecture.Reducer;
 import app.timer2.Action;
 import app.timer2.TimerState;
+import com.weltera.timer.favorite.list.domain.FavoritesReducer;
 import com.weltera.timer.log.domain.TimeEntriesLogReducer;
 import com.weltera.timer.pomodoro.domain.PomodoroReducer;
 import com.weltera.timer.project.domain.ProjectReducer;
@@ -18,7 +19,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Gathers all eight feature reducers into the one reducer bound for the timer store.
+ * Gathers all nine feature reducers into the one reducer bound for the timer store.
  */
 public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory implements Factory<Reducer<TimerState, Action>> {
   private final Provider<TimeEntryReducer> timeEntryReducerProvider;
@@ -37,6 +38,8 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
 
   private final Provider<PomodoroReducer> pomodoroReducerProvider;
 
+  private final Provider<FavoritesReducer> favoritesReducerProvider;
+
   public ApplicationTimerModule_TimerReducer$timer_releaseFactory(
       Provider<TimeEntryReducer> timeEntryReducerProvider,
       Provider<TimeEntriesLogReducer> timeEntriesLogReducerProvider,
@@ -45,7 +48,8 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       Provider<ProjectReducer> projectReducerProvider,
       Provider<SuggestionsReducer> suggestionsReducerProvider,
       Provider<UserRatingReducer> userRatingReducerProvider,
-      Provider<PomodoroReducer> pomodoroReducerProvider) {
+      Provider<PomodoroReducer> pomodoroReducerProvider,
+      Provider<FavoritesReducer> favoritesReducerProvider) {
     this.timeEntryReducerProvider = timeEntryReducerProvider;
     this.timeEntriesLogReducerProvider = timeEntriesLogReducerProvider;
     this.startEditReducerProvider = startEditReducerProvider;
@@ -54,13 +58,14 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
     this.suggestionsReducerProvider = suggestionsReducerProvider;
     this.userRatingReducerProvider = userRatingReducerProvider;
     this.pomodoroReducerProvider = pomodoroReducerProvider;
+    this.favoritesReducerProvider = favoritesReducerProvider;
   }
 
   @Override
   public Reducer<TimerState, Action> get() {
     // Each reducer provider is queried on every get, so unscoped reducers are rebuilt whenever
     // this binding is requested.
-    return timerReducer$timer_release(timeEntryReducerProvider.get(), timeEntriesLogReducerProvider.get(), startEditReducerProvider.get(), runningTimeEntryReducerProvider.get(), projectReducerProvider.get(), suggestionsReducerProvider.get(), userRatingReducerProvider.get(), pomodoroReducerProvider.get());
+    return timerReducer$timer_release(timeEntryReducerProvider.get(), timeEntriesLogReducerProvider.get(), startEditReducerProvider.get(), runningTimeEntryReducerProvider.get(), projectReducerProvider.get(), suggestionsReducerProvider.get(), userRatingReducerProvider.get(), pomodoroReducerProvider.get(), favoritesReducerProvider.get());
   }
 
   public static ApplicationTimerModule_TimerReducer$timer_releaseFactory create(
@@ -71,8 +76,9 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       Provider<ProjectReducer> projectReducerProvider,
       Provider<SuggestionsReducer> suggestionsReducerProvider,
       Provider<UserRatingReducer> userRatingReducerProvider,
-      Provider<PomodoroReducer> pomodoroReducerProvider) {
-    return new ApplicationTimerModule_TimerReducer$timer_releaseFactory(timeEntryReducerProvider, timeEntriesLogReducerProvider, startEditReducerProvider, runningTimeEntryReducerProvider, projectReducerProvider, suggestionsReducerProvider, userRatingReducerProvider, pomodoroReducerProvider);
+      Provider<PomodoroReducer> pomodoroReducerProvider,
+      Provider<FavoritesReducer> favoritesReducerProvider) {
+    return new ApplicationTimerModule_TimerReducer$timer_releaseFactory(timeEntryReducerProvider, timeEntriesLogReducerProvider, startEditReducerProvider, runningTimeEntryReducerProvider, projectReducerProvider, suggestionsReducerProvider, userRatingReducerProvider, pomodoroReducerProvider, favoritesReducerProvider);
   }
 
   /**
@@ -83,8 +89,9 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       TimeEntryReducer timeEntryReducer, TimeEntriesLogReducer timeEntriesLogReducer,
       StartEditReducer startEditReducer, RunningTimeEntryReducer runningTimeEntryReducer,
       ProjectReducer projectReducer, SuggestionsReducer suggestionsReducer,
-      UserRatingReducer userRatingReducer, PomodoroReducer pomodoroReducer) {
+      UserRatingReducer userRatingReducer, PomodoroReducer pomodoroReducer,
+      FavoritesReducer favoritesReducer) {
     // A null combined reducer fails here, before any store tries to use it.
-    return Preconditions.checkNotNullFromProvides(ApplicationTimerModule.INSTANCE.timerReducer$timer_release(timeEntryReducer, timeEntriesLogReducer, startEditReducer, runningTimeEntryReducer, projectReducer, suggestionsReducer, userRatingReducer, pomodoroReducer));
+    return Preconditions.checkNotNullFromProvides(ApplicationTimerModule.INSTANCE.timerReducer$timer_release(timeEntryReducer, timeEntriesLogReducer, startEditReducer, runningTimeEntryReducer, projectReducer, suggestionsReducer, userRatingReducer, pomodoroReducer, favoritesReducer));
   }
 }

@@ -3,6 +3,8 @@ package com.weltera.timer.di
 import com.weltera.komposable.architecture.Store
 import app.timer2.Action as TimerAction
 import app.timer2.TimerState
+import com.weltera.timer.favorite.list.domain.FavoritesAction
+import com.weltera.timer.favorite.list.domain.FavoritesState
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 import timelog.TimeEntriesLogState
 import com.weltera.timer.pomodoro.domain.PomodoroAction
@@ -68,6 +70,18 @@ internal object ViewModelTimerModule {
                 mapToLocalState = { pomodoroState -> StartEditState.fromPomodoroState(pomodoroState) },
                 mapToGlobalAction = { action -> PomodoroAction.StartEditHandling(action) }
             )
+
+    /**
+     * Uses plain view: a FavoritesState is always built from TimerState.
+     */
+    @Provides
+    @JvmName("favoritesStore\$timer_release")
+    internal fun favoritesStore(store: Store<TimerState, TimerAction>):
+        Store<FavoritesState, FavoritesAction> =
+        store.view(
+            mapToLocalState = { timerState -> FavoritesState.fromTimerState(timerState) },
+            mapToGlobalAction = { action -> TimerAction.Favorites(action) }
+        )
 
     @Provides
     @JvmName("runningTimeEntryStore\$timer_release")

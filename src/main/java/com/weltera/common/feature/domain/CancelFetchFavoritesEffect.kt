@@ -7,7 +7,7 @@ import com.weltera.repository.interfaces.FavoriteRepository
 class CancelFetchFavoritesEffect(
     private val favoritesService: FavoritesService,
     private val favoriteRepository: FavoriteRepository
-) : Effect<Nothing?> {
+) : Effect<Nothing> {
     override suspend fun execute(): Nothing? {
         // Empties the stored favorites before stopping the periodic fetch, and only then cancels,
         // so nothing stale stays behind.

@@ -6,7 +6,7 @@ import com.weltera.komposable.architecture.Effect
 class FetchFavoritesEffect(
     private val favoritesService: FavoritesService,
     private val startAsSoonAsPossible: Boolean = false
-) : Effect<Nothing?> {
+) : Effect<Nothing> {
     override suspend fun execute(): Nothing? {
         // When startAsSoonAsPossible is false, an already scheduled fetch keeps its timing instead
         // of being rescheduled.

@@ -7,20 +7,20 @@ import android.graphics.drawable.InsetDrawable
 import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
-import app.project.color.ColorValueChangeObserver
-import app.project.color.ColorValueRedrawObserver
 import com.weltera.timer.R
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import kotlin.properties.Delegates
 
 internal class ColorValueSlider(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(context, attrs, 0) {
 
-    var hue: Float by ColorValueChangeObserver<Float>(this)
+    // A new hue or saturation redraws the track's gradient.
+    var hue: Float by Delegates.observable(0f) { _, _, _ -> applyGradientDrawable() }
 
-    var saturation: Float by ColorValueRedrawObserver(this)
+    var saturation: Float by Delegates.observable(0f) { _, _, _ -> applyGradientDrawable() }
 
     val valueFlow: Flow<Float> = callbackFlow {
         val listener = object : SeekBar.OnSeekBarChangeListener {

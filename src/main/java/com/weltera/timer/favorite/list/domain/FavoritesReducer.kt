@@ -4,7 +4,8 @@ import loadable.Loadable
 import loadable.mapUnfinished
 import com.weltera.common.feature.domain.fetchFavoritesEffect
 import com.weltera.common.feature.extensions.returnEffect
-import com.weltera.common.feature.navigation.push
+import navigation.push
+import com.weltera.architecture.extensions.toEffect
 import com.weltera.common.feature.services.favorites.FavoritesService
 import app.timeentry3.TimeEntryAction
 import time.TimeService
@@ -16,8 +17,8 @@ import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.extensions.noEffect
 import app.timeentry2.EditableTimeEntry
 import app.timeentry2.Favorite
-import com.weltera.models.navigation.Route
-import com.weltera.repository.dto.StartTimeEntryDTO
+import app.destination.Destination
+import api.dto.StartTimeEntryDTO
 import com.weltera.timer.di.FavoriteExceededMaxNumberMessage
 
 import java.time.OffsetDateTime
@@ -40,19 +41,19 @@ class FavoritesReducer @Inject constructor(
 
                 // No more than 10 favorites can be created
                 if (favoritesCount < 10) {
-                    val defaultWorkspaceId = state().user()?.defaultWorkspaceId
+                    val defaultWorkspaceId = state().user.value?.defaultWorkspaceId
                     val timeEntry = defaultWorkspaceId?.let { EditableTimeEntry.emptyFavorite(it) }
 
                     // Without a user or a default workspace there is nothing to seed the favorite
                     // with, so the click is ignored.
                     if (timeEntry != null)
                         state.mutateWithoutEffects {
-                            it.copy(backStack = it.backStack.push(Route.FavoriteCreation(timeEntry)))
+                            copy(backStack = backStack.push(Destination.FavoriteCreation(timeEntry)))
                         }
                     else
                         noEffect()
                 } else {
-                    state.mutateWithoutEffects { it.copy(errorMsg = exceededMaxNumberMessage) }
+                    state.mutateWithoutEffects { copy(toastMessageToShow = exceededMaxNumberMessage) }
                 }
             }
             is FavoritesAction.FavoriteClicked -> {
@@ -70,12 +71,12 @@ class FavoritesReducer @Inject constructor(
 
                 // The start time is taken at click time; the last DTO argument is always false for
                 // starts from a favorite.
-                effectOf(FavoritesAction.TimeEntryHandling(TimeEntryAction.StartTimeEntry(favorite.toStartTimeEntryDTO(timeService.now()))))
+                effectOf(FavoritesAction.TimeEntryHandling(TimeEntryAction.StartTimeEntry(favorite.toStartTimeEntryDTO(timeService.now()))).toEffect())
             }
             is FavoritesAction.EditFavoritesToggled -> {
-                state.mutateWithoutEffects { it.copy(localState = it.localState.copy(editMode = !it.localState.editMode)) }
+                state.mutateWithoutEffects { copy(localState = localState.copy(editMode = !localState.editMode)) }
             }
-            FavoritesAction.EditSessionEnded -> state.mutateWithoutEffects { it.copy(localState = it.localState.copy(editMode = false)) }
+            FavoritesAction.EditSessionEnded -> state.mutateWithoutEffects { copy(localState = localState.copy(editMode = false)) }
             is FavoritesAction.RemoveFavoriteClicked -> {
                 // The id is marked pending before the removal effect runs, so the view can show it
                 // as being deleted until success or failure arrives.
@@ -83,7 +84,7 @@ class FavoritesReducer @Inject constructor(
                 Unit.returnEffect(removeFavoriteEffectFactory.create(action.favoriteId))
             }
             is FavoritesAction.FavoriteSuccessfullyRemoved -> {
-                state.mutate {
+                state.update {
                     it.copy(
                         favorites = when (val favorites = it.favorites) {
                             // Only a loaded list can drop the entry; other states keep their value
@@ -97,27 +98,27 @@ class FavoritesReducer @Inject constructor(
 
                 // A refetch follows the local removal so the list matches the service even if
                 // other favorites changed.
-                Unit.returnEffect(fetchFavoritesEffect(favoritesService, true))
+                Unit.returnEffect(favoritesService.fetchFavoritesEffect(true))
             }
             is FavoritesAction.FavoriteRemovalFailed -> {
                 // On failure the pending mark is cleared so the item shows as normal again, and
                 // the error message is set for display.
-                state.mutate {
+                state.update {
                     it.copy(
-                        errorMsg = action.errorMsg,
+                        toastMessageToShow = action.errorMsg,
                         localState = it.localState.copy(favoritesPendingDeletion = it.localState.favoritesPendingDeletion - action.favoriteId)
                     )
                 }
 
                 // Refetching restores the list from the service, since the item may or may not
                 // have been removed.
-                Unit.returnEffect(fetchFavoritesEffect(favoritesService, true))
+                Unit.returnEffect(favoritesService.fetchFavoritesEffect(true))
             }
             is FavoritesAction.TimeEntryHandling -> noEffect()
         }
 
     private fun Mutable<FavoritesState>.addToPendingDeletion(favoriteId: Favorite.LocalId) {
-        mutate { state ->
+        update { state ->
             state.copy(localState = state.localState.copy(favoritesPendingDeletion = state.localState.favoritesPendingDeletion + favoriteId))
         }
     }
@@ -131,6 +132,7 @@ class FavoritesReducer @Inject constructor(
             projectId,
             taskId,
             tagIds,
+            emptySet(),
             false
         )
 }

@@ -4,8 +4,9 @@ import loadable.Loadable
 import loadable.Loadable.Uninitialized
 import com.weltera.common.feature.domain.AppStatusAwareState
 import app.effects2.AppStatusState
-import com.weltera.common.feature.navigation.BackStackAwareState
-import com.weltera.common.feature.timeentry.ConfirmableTimeEntryAction
+import app.destination.Destination
+import app.timeentry3.ConfirmationState
+import navigation.deeplink.BackStackState
 import app.timeentry2.Favorite
 import app.timeentry2.Organization
 import app.timeentry2.PomodoroInfo
@@ -15,7 +16,6 @@ import app.timeentry2.Task
 import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.Workspace
-import com.weltera.models.navigation.Route
 import app.timer2.TimerState
 
 /**
@@ -33,20 +33,20 @@ data class FavoritesState(
     val projects: Map<Project.ProjectId, Project>,
     val tasks: Map<Task.LocalId, Task>,
     val tags: Map<Tag.LocalId, Tag>,
-    val confirmableTimeEntryAction: ConfirmableTimeEntryAction? = null,
+    val confirmableTimeEntryAction: ConfirmationState? = null,
     val pomodoroInfo: Loadable<PomodoroInfo> = Uninitialized,
     val toastMessageToShow: String?,
     override val appStatusState: AppStatusState,
-    override val backStack: List<Route>,
+    override val backStack: List<Destination>,
     val localState: LocalState,
-) : BackStackAwareState<FavoritesState>, AppStatusAwareState {
+) : BackStackState, AppStatusAwareState {
     /**
      * Lets shared navigation logic replace the back stack without knowing the rest of this state.
      */
-    override fun changeBackStack(route: List<Route>): FavoritesState = copy(backStack = route)
+    override fun withBackStack(backStack: List<Destination>): FavoritesState = copy(backStack = backStack)
 
     /**
-     * Feature-private flags, stored in TimerState.localState under favorites-prefixed names.
+     * Feature-private flags, stored in TimerState.builder.
      */
     data class LocalState(
         internal val editMode: Boolean = false,
@@ -66,15 +66,15 @@ data class FavoritesState(
                 projects = timerState.projects,
                 tasks = timerState.tasks,
                 tags = timerState.tags,
-                confirmableTimeEntryAction = timerState.confirmableTimeEntryAction,
+                confirmableTimeEntryAction = timerState.confirmableTimeEntryOverrideAction,
                 pomodoroInfo = timerState.pomodoroInfo,
                 toastMessageToShow = timerState.toastMessageToShow,
                 appStatusState = timerState.appStatusState,
                 backStack = timerState.backStack,
                 localState =
                     LocalState(
-                        timerState.localState.favoritesEditMode,
-                        timerState.localState.favoritesPendingDeletion,
+                        timerState.builder.editMode,
+                        timerState.builder.favoritesPendingDeletion,
                     ),
             )
 
@@ -92,11 +92,11 @@ data class FavoritesState(
                 backStack = favoritesState.backStack,
                 appStatusState = favoritesState.appStatusState,
                 toastMessageToShow = favoritesState.toastMessageToShow,
-                confirmableTimeEntryAction = favoritesState.confirmableTimeEntryAction,
+                confirmableTimeEntryOverrideAction = favoritesState.confirmableTimeEntryAction,
                 pomodoroInfo = favoritesState.pomodoroInfo,
-                localState =
-                    timerState.localState.copy(
-                        favoritesEditMode = favoritesState.localState.editMode,
+                builder =
+                    timerState.builder.copy(
+                        editMode = favoritesState.localState.editMode,
                         favoritesPendingDeletion = favoritesState.localState.favoritesPendingDeletion,
                     ),
             )
