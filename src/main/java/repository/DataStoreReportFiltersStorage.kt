@@ -3,17 +3,17 @@ package repository
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.selection.DateRange
-import app.sync.api.PermissionRepository
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.longPreferencesKey as longKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
+import app.sync.api.ReportsFiltersSaver
 import app.timeentry2.Client.ClientServerId
-import app.timeentry2.Project.ProjectId2
+import app.timeentry2.Project
 import app.timeentry2.User.UserServerId
 import app.timeentry2.UserGroup.UserGroupServerId
-import app.timeentry2.Workspace.WorkspaceId2
-import app.util.booleanKey
-import app.util.intKey
-import app.util.longKey
-import app.util.stringKey
-import app.util.stringSetKey
+import app.timeentry2.Workspace
 import reporting.DateRangeShortcut
 import kotlinx.coroutines.flow.first
 import filters.GroupSelectionEntity
@@ -21,18 +21,19 @@ import filters.ReportsFilters
 import time.TimeService
 import java.time.Instant
 import java.time.OffsetDateTime
+import javax.inject.Inject
 
 /**
  * Persists report filters per workspace in a Preferences DataStore, with every key prefixed by the
  * workspace id so that workspaces never share filter state.
  */
-class DataStoreReportFiltersStorage(
+class DataStoreReportFiltersStorage @Inject constructor(
     private val dataStore: DataStore<Preferences>,
     private val timeService: TimeService,
-) : PermissionRepository {
+) : ReportsFiltersSaver {
 
-    override suspend fun requestPermission(
-        workspaceId: WorkspaceId2,
+    override suspend fun load(
+        workspaceId: Workspace.ServerId,
     ): Pair<ReportsFilters?, DateRangeShortcut?> {
         val prefs = dataStore.data.first()
 
@@ -64,15 +65,15 @@ class DataStoreReportFiltersStorage(
             ),
             users = teamMembers.map { UserServerId(it.toLong()) }.toSet(),
             userGroups = groups.map { UserGroupServerId(it.toLong()) }.toSet(),
-            projects = projects.map { ProjectId2(it.toLong()) }.toSet(),
+            projects = projects.map { Project.ServerId(it.toLong()) }.toSet(),
             clients = clients.map { ClientServerId(it.toLong()) }.toSet(),
             billable = billable,
             groupSelectionEntity = GroupSelectionEntity.valueOf(groupSelectionEntity),
         ) to selectedShortcutGrouping
     }
 
-    override suspend fun checkPermission(
-        workspaceId: WorkspaceId2,
+    suspend fun save(
+        workspaceId: Workspace.ServerId,
         state: ReportsFilters,
         selectedDateRangeShortcut: DateRangeShortcut?
     ) {
@@ -121,15 +122,15 @@ class DataStoreReportFiltersStorage(
         /**
          * For example, workspace 42 yields keys such as "42:ReportsFilters.dateRangeStart".
          */
-        fun keyPrefix(workspaceId: WorkspaceId2) = "${workspaceId.value}:"
+        fun keyPrefix(workspaceId: Workspace.ServerId) = "${workspaceId.value}:"
 
-        fun dateRangeEndKey(workspaceId: WorkspaceId2) =
+        fun dateRangeEndKey(workspaceId: Workspace.ServerId) =
             longKey("${keyPrefix(workspaceId)}ReportsFilters.dateRangeEnd")
 
-        fun billableKey(workspaceId: WorkspaceId2) =
+        fun billableKey(workspaceId: Workspace.ServerId) =
             booleanKey("${keyPrefix(workspaceId)}ReportsFilters.billable")
 
-        fun selectedDateRangeShortcutKey(workspaceId: WorkspaceId2) =
+        fun selectedDateRangeShortcutKey(workspaceId: Workspace.ServerId) =
             intKey("${keyPrefix(workspaceId)}ReportsFilters.selectedDateRangeShortcut")
     }
 }

@@ -3,22 +3,23 @@ package app.reports2
 import com.weltera.komposable.scope.DispatcherProvider
 import com.weltera.komposable.architecture.Effect
 import app.sync.api.ReportsFiltersSaver
-import app.sync.toDateRange
+import app.sync.dateRangeFor as toDateRange
 import app.timeentry2.Client
-import app.timeentry2.ClientServerId
+import app.timeentry2.ClientLocalId
 import app.timeentry2.Project
 import app.timeentry2.ProjectId
-import app.timeentry2.WorkspaceId
+import app.timeentry2.Workspace
 import time.TimeService
 import java.time.DayOfWeek
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 /** Restore the report filters that were saved for the workspace earlier. */
 class LoadSavedReportsFiltersEffect(
-    private val workspaceId: WorkspaceId,
+    private val workspaceId: Workspace.ServerId,
     private val userFirstDayOfWeek: DayOfWeek,
     private val projects: Map<ProjectId, Project>,
-    private val clients: Map<ClientServerId, Client>,
+    private val clients: Map<ClientLocalId, Client>,
     private val reportsFiltersSaver: ReportsFiltersSaver,
     private val timeService: TimeService,
     private val dispatcherProvider: DispatcherProvider,
@@ -26,7 +27,7 @@ class LoadSavedReportsFiltersEffect(
     /**
      * Holds the dependencies that don't vary per workspace.
      */
-    class Factory(
+    class Factory @Inject constructor(
         val dispatcherProvider: DispatcherProvider,
         val reportsFiltersSaver: ReportsFiltersSaver,
         val timeService: TimeService,
@@ -47,8 +48,8 @@ class LoadSavedReportsFiltersEffect(
         val models = storedFilters?.let {
             it.copy(
                 dateRange = dateRange ?: it.dateRange,
-                projectIds = it.projectIds.filter { projectId -> projectId in projects }.toSet(),
-                clientIds = it.clientIds.filter { clientId -> clientId in clients }.toSet(),
+                projects = it.projects.filter { projectId -> projects.values.any { project -> project.serverId == projectId } }.toSet(),
+                clients = it.clients.filter { clientId -> clients.values.any { client -> client.serverId?.value == clientId.value } }.toSet(),
             )
         }
 

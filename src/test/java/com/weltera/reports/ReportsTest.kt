@@ -24,6 +24,7 @@ import com.weltera.api.ApiTokenStorage
 import com.weltera.api.appApiClient
 import com.weltera.api.di.ApiHost
 import com.weltera.api.models.Existing
+import com.weltera.di.AppModule
 import com.weltera.api.models.PullApiProject
 import com.weltera.api.models.PullApiWorkspace
 import com.weltera.api.models.PushApiProject
@@ -72,7 +73,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import filters.GroupSelectionEntity
+import filters.ReportsFilters
 import reporting.ReportData
+import repository.DataStoreReportFiltersStorage
+import time.SystemTimeService
 
 /**
  * Reports from the started app: a user signed up on the stub server with time entries pushed there
@@ -290,6 +295,34 @@ class ReportsTest {
         assertEquals(DateRange(MONDAY.plusDays(1), MONDAY.plusDays(2)), appState().reportsLocalState.dateRange)
         assertEquals(Duration.ofSeconds(2700), data.totalsReport.totalDuration)
         assertEquals(listOf(Duration.ofSeconds(1800), Duration.ofSeconds(900)), data.groupedChartSegments.map { it.trackedTime })
+    }
+
+    @Test
+    fun savedFiltersAreRestoredWhenTheScreenAppears() {
+        val projectId = signUpWithEntries("liskov@example.com")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        logInAndSync(activity, "liskov@example.com")
+        // Filters saved earlier for the workspace: the week of the entries, their project only.
+        val workspace = mapAppStateToReportsState(appState())!!.workspaces.values.single().serverId
+        val saved = DateRange(MONDAY.minusDays(1), MONDAY.plusDays(5))
+        runBlocking {
+            DataStoreReportFiltersStorage(AppModule.provideDataStore(app), SystemTimeService()).save(
+                workspace,
+                ReportsFilters(saved, emptySet(), emptySet(), setOf(projectId), emptySet(), null, GroupSelectionEntity.Project),
+                null
+            )
+        }
+
+        activity.supportFragmentManager.beginTransaction().add(ReportsFragment(), "reports").commitNow()
+        val state = awaitState("the report of the restored filters") {
+            it.reportsLocalState.restoredReportsWorkspaceId == workspace && it.reportData is Loadable.Loaded
+        }
+
+        val restored = state.reportsLocalState.dateRange!!
+        assertEquals(listOf(saved.start.toInstant(), saved.end!!.toInstant()), listOf(restored.start.toInstant(), restored.end!!.toInstant()))
+        assertEquals(setOf(Identifier.Remote(projectId)), state.reportsLocalState.selectedProjects)
+        // Only the project's entries count: 1:30 of the 1:45 of that week.
+        assertEquals(Duration.ofSeconds(5400), (state.reportData as Loadable.Loaded).value.totalsReport.totalDuration)
     }
 
     @Test

@@ -4,6 +4,7 @@ import app.calendar.CalendarState
 import app.calendar.UiAction
 import app.calendar.action.CalendarAction
 import app.calendar.action.CalendarReducer as CalendarDayReducer
+import app.calendar.action.CalendarReducer as CalendarDatePickerReducer
 import calendar.connect.TorveRioReducer
 import calendar.connect.TorveRioState
 import calendar2.ContextualAction
@@ -36,20 +37,29 @@ internal object CalendarApplicationModule {
     internal fun calendarReducer(
         timeEntryReducer: TimeEntryReducer,
         calendarDayReducer: CalendarDayReducer,
+        datePickerReducer: CalendarDatePickerReducer,
         contextualMenuReducer: ContextualMenuReducer,
         torveRioReducer: TorveRioReducer
     ): Reducer<CalendarState, UiAction> {
-        // Each child works on its own slice of CalendarState and sees only the actions its UiAction
-        // case wraps. Effects are wrapped back into the matching UiAction case. Both the calendar
-        // day and the contextual menu slices include time entries, so both decorated reducers can
-        // edit them. The calendar day works on the whole calendar state (its date picker's actions
-        // are calendar day actions); the contextual menu and the connect-calendars screen work on
-        // their own slices, which exist only while a single item is selected and once the user is
-        // loaded.
+        // Each child works on its own slice of CalendarState and sees only the actions that
+        // its UiAction case wraps. Effects are wrapped back into the matching UiAction case. The
+        // calendar day and the contextual menu slices include time
+        // entries, so both decorated reducers can edit them.
+        // The calendar day and the date picker work on the whole calendar state; the
+        // date picker's actions are calendar day actions, reduced by the calendar reducer that
+        // holds the date picker's rules, and only they reach the date picker's pullback. The
+        // contextual menu and the connect-calendars screen work on their own slices, which exist
+        // only while a single item is selected and once the user is loaded.
         return combine(
             calendarDayReducer.decorateCalendarWith(timeEntryReducer).pullback(
                 toGlobalState = { it },
-                toLocalAction = { (it as? UiAction.CalendarDay)?.action },
+                toLocalAction = { (it as? UiAction.CalendarDay)?.action?.takeUnless { action -> action.isDatePickerAction() } },
+                fromLocalState = { _, local -> local },
+                toGlobalAction = UiAction::CalendarDay
+            ),
+            datePickerReducer.pullback(
+                toGlobalState = { it },
+                toLocalAction = { (it as? UiAction.CalendarDay)?.action?.takeIf { action -> action.isDatePickerAction() } },
                 fromLocalState = { _, local -> local },
                 toGlobalAction = UiAction::CalendarDay
             ),
@@ -143,4 +153,10 @@ internal object CalendarApplicationModule {
             },
             toFirstReducerAction = CalendarAction::TimeEntryHandling
         )
+
+    /**
+     * The date picker's actions: a day picked, the day pager or the week stripe swiped.
+     */
+    private fun CalendarAction.isDatePickerAction(): Boolean =
+        this is CalendarAction.DaySelected || this is CalendarAction.DaySwiped || this is CalendarAction.WeekStripeSwiped
 }

@@ -19,6 +19,7 @@ import app.reports2.DefaultSelectionUpdater
 import app.reports2.FilterStateUpdater
 import app.reports2.FilterType
 import app.reports2.GenerateReportEffect
+import app.reports2.LoadSavedReportsFiltersEffect
 import reportfilters.ReportFilters
 import app.reports2.ReportEvent as ReportsAction
 import app.reports2.ReportsState
@@ -37,7 +38,8 @@ import javax.inject.Singleton
 class ReportsReducer @Inject constructor(
     private val timeService: TimeService,
     private val loadReportsEffectFactory: LoadReportsEffect.Factory,
-    private val generateReportEffectFactory: GenerateReportEffect.Factory
+    private val generateReportEffectFactory: GenerateReportEffect.Factory,
+    private val loadSavedReportsFiltersEffectFactory: LoadSavedReportsFiltersEffect.Factory
 ) : Reducer<ReportsState, ReportsAction> {
 
     override fun reduce(
@@ -45,10 +47,17 @@ class ReportsReducer @Inject constructor(
         action: ReportsAction
     ): List<Effect<ReportsAction>> = when (action) {
         ReportsAction.ViewAppeared -> {
-            // Appearing does not load directly; it goes through DateRangeSelected so the in-flight
-            // load guard applies.
-            val selection = DateRangeSelection(currentDateRange(state), SelectionSource.Initial)
-            effectOf(ReportsAction.DateRangeSelected(selection).toEffect())
+            // The filters saved for the workspace are restored first, once per workspace; the
+            // report loads when they are back (SavedReportsFiltersRestored).
+            val workspaceServerId = with(state()) { workspaces[localState.selectedWorkspaceId ?: user.defaultWorkspaceId]?.serverId }
+            if (workspaceServerId != null && workspaceServerId != state().localState.restoredReportsWorkspaceId) {
+                effectOf(loadSavedReportsFilters(state(), workspaceServerId))
+            } else {
+                // Appearing does not load directly; it goes through DateRangeSelected so the
+                // in-flight load guard applies.
+                val selection = DateRangeSelection(currentDateRange(state), SelectionSource.Initial)
+                effectOf(ReportsAction.DateRangeSelected(selection).toEffect())
+            }
         }
 
         is ReportsAction.ReportLoaded -> setReportData(state, Loadable.Loaded(action.reportData))
@@ -163,9 +172,17 @@ class ReportsReducer @Inject constructor(
                 selectedProjects = emptySet(), selectedClients = emptySet(), billable = null
             )
         }
-        is ReportsAction.SavedReportsFiltersRestored -> action.reportsFilters?.let { filters ->
-            state.mutateWithoutEffects { FilterStateUpdater(action, filters)(this) }
-        } ?: noEffect()
+        // The restored filters (when any were saved) take effect and the workspace counts as
+        // restored; then the report loads for them.
+        is ReportsAction.SavedReportsFiltersRestored -> {
+            val filters = action.reportsFilters
+            if (filters != null) {
+                state.mutate { FilterStateUpdater(action, filters)(this) }
+            } else {
+                state.mutate { copy(localState = localState.copy(restoredReportsWorkspaceId = action.workspaceServerId)) }
+            }
+            dateRangeSelected(state, currentDateRange(state))
+        }
 
         ReportsAction.OnNotNowTapped -> state.mutateWithoutEffects {
             copy(localState = localState.copy(inviteBannerDismissed = true))
@@ -204,6 +221,20 @@ class ReportsReducer @Inject constructor(
         reportFilters(localState.resolveDateRange(timeService, preferences.firstDayOfTheWeek))
 
     private fun <T> Set<T>.toggle(item: T): Set<T> = if (item in this) this - item else this + item
+
+    // Loads the filters saved for the workspace, keeping only the projects and clients still known.
+    private fun loadSavedReportsFilters(reportsState: ReportsState, workspaceServerId: Workspace.ServerId): LoadSavedReportsFiltersEffect {
+        val factory = loadSavedReportsFiltersEffectFactory
+        return LoadSavedReportsFiltersEffect(
+            workspaceServerId,
+            reportsState.preferences.firstDayOfTheWeek,
+            reportsState.projects,
+            reportsState.clients,
+            factory.reportsFiltersSaver,
+            factory.timeService,
+            factory.dispatcherProvider
+        )
+    }
 
     // Changes the screen's selection, then reloads the report for the range in effect.
     private fun selectionChanged(

@@ -1,6 +1,7 @@
 package com.weltera.reports.domain;
 
 import app.reports2.GenerateReportEffect;
+import app.reports2.LoadSavedReportsFiltersEffect;
 import time.TimeService;
 
 import dagger.internal.Factory;
@@ -22,30 +23,36 @@ public final class ReportsReducer_Factory implements Factory<ReportsReducer> {
 
   private final Provider<GenerateReportEffect.Factory> generateReportEffectFactoryProvider;
 
+  private final Provider<LoadSavedReportsFiltersEffect.Factory> loadSavedReportsFiltersEffectFactoryProvider;
+
   public ReportsReducer_Factory(Provider<TimeService> timeServiceProvider,
       Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider,
-      Provider<GenerateReportEffect.Factory> generateReportEffectFactoryProvider) {
+      Provider<GenerateReportEffect.Factory> generateReportEffectFactoryProvider,
+      Provider<LoadSavedReportsFiltersEffect.Factory> loadSavedReportsFiltersEffectFactoryProvider) {
     this.timeServiceProvider = timeServiceProvider;
     this.loadReportsEffectFactoryProvider = loadReportsEffectFactoryProvider;
     this.generateReportEffectFactoryProvider = generateReportEffectFactoryProvider;
+    this.loadSavedReportsFiltersEffectFactoryProvider = loadSavedReportsFiltersEffectFactoryProvider;
   }
 
   @Override
   public ReportsReducer get() {
     // The time service is resolved before the effect factory, matching the ReportsReducer
     // constructor order.
-    return newInstance(timeServiceProvider.get(), loadReportsEffectFactoryProvider.get(), generateReportEffectFactoryProvider.get());
+    return newInstance(timeServiceProvider.get(), loadReportsEffectFactoryProvider.get(), generateReportEffectFactoryProvider.get(), loadSavedReportsFiltersEffectFactoryProvider.get());
   }
 
   public static ReportsReducer_Factory create(Provider<TimeService> timeServiceProvider,
       Provider<LoadReportsEffect.Factory> loadReportsEffectFactoryProvider,
-      Provider<GenerateReportEffect.Factory> generateReportEffectFactoryProvider) {
-    return new ReportsReducer_Factory(timeServiceProvider, loadReportsEffectFactoryProvider, generateReportEffectFactoryProvider);
+      Provider<GenerateReportEffect.Factory> generateReportEffectFactoryProvider,
+      Provider<LoadSavedReportsFiltersEffect.Factory> loadSavedReportsFiltersEffectFactoryProvider) {
+    return new ReportsReducer_Factory(timeServiceProvider, loadReportsEffectFactoryProvider, generateReportEffectFactoryProvider, loadSavedReportsFiltersEffectFactoryProvider);
   }
 
   public static ReportsReducer newInstance(TimeService timeService,
       LoadReportsEffect.Factory loadReportsEffectFactory,
-      GenerateReportEffect.Factory generateReportEffectFactory) {
-    return new ReportsReducer(timeService, loadReportsEffectFactory, generateReportEffectFactory);
+      GenerateReportEffect.Factory generateReportEffectFactory,
+      LoadSavedReportsFiltersEffect.Factory loadSavedReportsFiltersEffectFactory) {
+    return new ReportsReducer(timeService, loadReportsEffectFactory, generateReportEffectFactory, loadSavedReportsFiltersEffectFactory);
   }
 }

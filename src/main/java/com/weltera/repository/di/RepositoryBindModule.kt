@@ -11,6 +11,9 @@ import com.weltera.repository.interfaces.UsageTrackingStorage
 import com.weltera.repository.interfaces.UserRatingStorage
 import com.weltera.repository.interfaces.WorkspaceRepository
 
+import app.sync.api.ReportsFiltersSaver
+import repository.DataStoreReportFiltersStorage
+
 import dagger.Binds
 import dagger.Module
 
@@ -21,6 +24,9 @@ import dagger.Module
  */
 @Module
 internal abstract class RepositoryBindModule {
+
+    @Binds
+    abstract fun reportsFiltersSaver(bind: DataStoreReportFiltersStorage): ReportsFiltersSaver
 
     @Binds
     abstract fun workspaceRepository(bind: DatabaseWorkspaceRepository): WorkspaceRepository
