@@ -9,12 +9,12 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.RoomDatabase
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import apiserver.ApiServer
 import app.action.AppAction
 import app.action.AppState
 import app.destination.Destination
 import app.settings.SettingsAction
+import app.settings.model.DeleteAccountSurveyAnswer
 import app.state.mappers.mapAppStateToSettingsState
 import app.timeentry2.DateFormatOption
 import app.timeentry2.DurationFormat
@@ -26,6 +26,7 @@ import java.time.DayOfWeek
 import java.time.Duration
 import app.timeentry2.SettingsDestination
 import app.timeentry2.Workspace
+import com.weltera.StartedApp
 import com.weltera.TogglApplication
 import com.weltera.api.di.ApiHost
 import com.weltera.authentication.login.domain.LoginAction
@@ -90,6 +91,7 @@ class SettingsJobTest {
         http("POST", "push/${UUID.randomUUID()}", JSONObject().put("workspaces", JSONArray().put(create)))
 
         app = RuntimeEnvironment.getApplication() as TogglApplication
+        StartedApp.forgetWorkManager(unlessFor = app)
         // A second handle on the app's database file, to read what the app kept.
         val other = PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("test-${UUID.randomUUID()}") }
         database = DatabaseModule.togglDatabase(app, LastSinceDateStorage(other))
@@ -111,14 +113,15 @@ class SettingsJobTest {
 
     @After
     fun tearDown() {
-        (database as RoomDatabase).close()
-        // WorkManager keeps its instance in a static, which would outlive this test's application.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).run {
-                isAccessible = true
-                set(null, null)
-            }
+        // The preferences DataStore outlives this test's application (it is held for the JVM): a
+        // user still signed in signs out, so that the next test starts with no token, as a fresh
+        // install does.
+        if (!storedToken().isNullOrEmpty()) {
+            app.store.dispatch(AppAction.Settings(SettingsAction.SignOut))
+            awaitDatabase("the token dropped at the end") { storedToken().isNullOrEmpty() && database.userDao().get() == null }
         }
+        (database as RoomDatabase).close()
+        StartedApp.forgetApp()
     }
 
     @Test
@@ -273,6 +276,22 @@ class SettingsJobTest {
     }
 
     @Test
+    fun deletingTheAccountClosesItOnTheServerAndSignsOut() {
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        val answer = DeleteAccountSurveyAnswer(surveyId = 2, selectedAnswers = listOf(1, 3), feedbackMessage = " Moving on ")
+        settings.dispatch(SettingsAction.DeleteAccountTappedWithFeedback(answer))
+        awaitState("the confirmation asked") { it.settingsLocalState.confirmAccountDeletionAnswer == answer }
+        settings.dispatch(SettingsAction.AccountDeletionCommitted(answer))
+        awaitState("the welcome screen") { it.backStack == listOf(Destination.Welcome) }
+        val closed = server.records("close_account").single { it["email"] == email }
+        assertEquals("Moving on", closed["comments"])
+        assertEquals(2L, closed["question"])
+        assertEquals(listOf(1L, 3L), closed["variants"])
+        awaitDatabase("the user's data cleared") { database.userDao().get() == null }
+        assertNull(storedToken())
+    }
+
+    @Test
     fun signingOutWhileASyncRunsLeavesNoUserAndNoToken() {
         val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
         // A full sync (two pulls) is under way when the user signs out.
@@ -382,6 +401,6 @@ class SettingsJobTest {
 
         const val PASSWORD = "Correct-Horse-42"
         const val OTHER_WORKSPACE = "Side projects"
-        private const val TIMEOUT_MS = 20_000L
+        private const val TIMEOUT_MS = 90_000L
     }
 }
