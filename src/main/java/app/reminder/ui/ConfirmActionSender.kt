@@ -9,7 +9,7 @@ import addedit.goal.GoalEditAction
  */
 internal class ConfirmActionSender(
   private val send: (GoalEditAction) -> Unit,
-  private val confirmableAction: AddEditGoalState.ConfirmableAction.Action,
+  private val confirmableAction: AddEditGoalState.ConfirmableAction,
 ) : () -> Unit {
   override fun invoke(): Unit {
     send(GoalEditAction.OnActionConfirmed(confirmableAction))

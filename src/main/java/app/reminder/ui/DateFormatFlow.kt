@@ -17,7 +17,7 @@ class DateFormatFlow(
      */
     override suspend fun collect(collector: FlowCollector<DateFormatOption?>) {
         source.collect { state ->
-            collector.emit(state.preferences.valueOrNull()?.dateFormat)
+            collector.emit(state.preferences.value?.dateFormat)
         }
     }
 }

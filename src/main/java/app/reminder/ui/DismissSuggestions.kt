@@ -1,7 +1,7 @@
 package app.reminder.ui
 
 import androidx.compose.runtime.MutableState
-import app.autocomplete.AutocompleteSuggestionViewModel
+import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
 
 /**
  * Marks suggestions dismissed at most once, and only when suggestions exist and the feature is

@@ -14,7 +14,7 @@ internal class NameChangeSender(
   override fun invoke(newName: String, selection: TextRange): Unit =
     send(
       GoalEditAction.AutocompleteActionHandling(
-        AutocompleteAction.TextChanged(
+        AutocompleteAction.DescriptionEntered(
           newName,
           selection.end,
         ),
