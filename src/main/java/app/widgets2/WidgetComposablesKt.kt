@@ -29,7 +29,8 @@ import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import app.R
 import app.ui.theme.SpacingTokens
-import app.ui.theme.WidgetColors
+import app.widget.colors.primaryTextColor
+import app.widget.colors.secondaryTextColor
 import app.widgets.TimeEntrySuggestion
 
 // Thin full-width divider line between list rows.
@@ -88,7 +89,7 @@ fun widgetRow(entry: TimeEntrySuggestion, clickAction: Action) {
 fun headerText(text: String, modifier: GlanceModifier) {
     val uppercase = text.uppercase()
     val style = TextStyle(
-        color = WidgetColors.textPrimary(),
+        color = primaryTextColor(),
         fontSize = 12.sp,
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal
@@ -111,7 +112,7 @@ fun widgetEntryCard(modifier: GlanceModifier, widgetEntry: TimeEntrySuggestion) 
         Text(
             text = description,
             style = TextStyle(
-                color = WidgetColors.textPrimary(),
+                color = primaryTextColor(),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium
             ),

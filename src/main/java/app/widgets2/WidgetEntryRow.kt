@@ -14,7 +14,8 @@ import androidx.glance.text.TextStyle
 import app.ui.notice.ColorDot
 import app.ui.notice.ProjectIcon
 import app.ui.theme.SpacingTokens
-import app.ui.theme.WidgetColors
+import app.widget.colors.primaryTextColor
+import app.widget.colors.secondaryTextColor
 import app.widgets.TimeEntrySuggestion
 
 @Composable
@@ -33,7 +34,7 @@ fun WidgetEntryRow(entry: TimeEntrySuggestion, context: Context) {
         val str = if (clientName != null && !clientName.isBlank()) "$projectName: $clientName" else projectName
         Text(
             text = str,
-            style = TextStyle(color = WidgetColors.textPrimary(), fontSize = 15.sp),
+            style = TextStyle(color = primaryTextColor(), fontSize = 15.sp),
             maxLines = 1
         )
         // Only an exactly empty task name hides the task part; a whitespace-only name still
@@ -45,7 +46,7 @@ fun WidgetEntryRow(entry: TimeEntrySuggestion, context: Context) {
             Text(
                 text = entry.taskName,
                 style = TextStyle(
-                    color = WidgetColors.textSecondary(),
+                    color = secondaryTextColor(),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium
                 ),
@@ -57,7 +58,7 @@ fun WidgetEntryRow(entry: TimeEntrySuggestion, context: Context) {
         Spacer(GlanceModifier.width(SpacingTokens.medium))
         Text(
             text = context.getString(2132018413),
-            style = TextStyle(color = WidgetColors.textSecondary(), fontSize = 15.sp)
+            style = TextStyle(color = secondaryTextColor(), fontSize = 15.sp)
         )
     }
 }

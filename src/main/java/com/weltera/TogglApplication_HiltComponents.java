@@ -40,6 +40,7 @@ import com.weltera.common.feature.services.externalCalendars.SyncExternalCalenda
 import com.weltera.common.feature.services.organizations.SyncDefaultOrganizationSubscriptionWorker_HiltModule;
 import com.weltera.common.feature.services.projectUsers.SyncProjectUsersWorker_HiltModule;
 import com.weltera.common.services.tokens.FcmTokenSubscribeWorker_HiltModule;
+import com.weltera.common.feature.services.favorites.FetchFavoritesWorker_HiltModule;
 import com.weltera.database.DatabaseModule;
 import com.weltera.di.AppActivityModule;
 import com.weltera.di.AppInitializerModule;
@@ -104,6 +105,7 @@ import com.weltera.ui.MainActivity_GeneratedInjector;
 import com.weltera.ui.TogglNavHostFragment_GeneratedInjector;
 import com.weltera.widgets.WidgetsForegroundService_GeneratedInjector;
 import com.weltera.widgets.notifications.CalendarNotificationsSchedulerWorker_HiltModule;
+import app.widget3.GlanceWidgetUpdater;
 import com.weltera.widgets.notifications.SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector;
 import com.weltera.widgets.suggestions.SuggestionsWidgetConfigurationActivity_GeneratedInjector;
 import com.weltera.widgets.suggestions.SuggestionsWidgetProvider_GeneratedInjector;
@@ -337,6 +339,7 @@ public final class TogglApplication_HiltComponents {
           CommonFeatureModule.class,
           DatabaseModule.class,
           FcmTokenSubscribeWorker_HiltModule.class,
+          FetchFavoritesWorker_HiltModule.class,
           HiltWrapper_ApiClientModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           HiltWrapper_RepositoryBindModule.class,
@@ -355,7 +358,7 @@ public final class TogglApplication_HiltComponents {
           TogglApplication_HiltComponents.ServiceCBuilderModule.class
       }
   )
-  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, GlanceWidgetUpdater.Dependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   }
 
   @dagger.Module(

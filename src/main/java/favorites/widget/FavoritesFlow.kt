@@ -3,7 +3,7 @@ package favorites.widget
 import app.timeentry2.Favorite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import repository.WidgetRepository
+import com.weltera.repository.WidgetRepository
 
 class FavoritesFlow(
     private val upstream: Flow<List<Favorite>>,

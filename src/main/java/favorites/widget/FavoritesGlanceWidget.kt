@@ -9,6 +9,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.action.actionSendBroadcast
 import androidx.glance.appwidget.provideContent
 import androidx.glance.layout.Box
 import androidx.glance.layout.fillMaxSize
@@ -71,7 +72,7 @@ class FavoritesGlanceWidget : GlanceAppWidget() {
                                     val intent = StartEntryReceiver.createIntent(context, entry)
                                     // Starting an entry goes through a broadcast, so the tap is
                                     // handled outside this composition.
-                                    context.sendBroadcast(intent)
+                                    actionSendBroadcast(intent)
                                 })
                             }
                         }

@@ -8,6 +8,8 @@ import com.weltera.database.dao.TaskDao
 import com.weltera.database.dao.TimeEntryDao
 import com.weltera.database.dao.UserDao
 import com.weltera.database.dao.WorkspaceDao
+import com.weltera.database.dao.FavoriteDao
+import com.weltera.database.TogglDatabase
 import com.weltera.database.models.DatabaseTimeEntry
 import com.weltera.database.models.DatabaseWorkspace
 import app.timeentry2.Client
@@ -24,7 +26,12 @@ import java.time.Duration
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import app.timeentry2.Favorite
 
 /**
  * Writes and reads for the home-screen widget, defaulting new entries to the user's workspace with
@@ -39,7 +46,9 @@ class WidgetRepository @Inject constructor(
     private val clientDao: ClientDao,
     private val taskDao: TaskDao,
     private val tagDao: TagDao,
-    private val userDao: UserDao
+    private val userDao: UserDao,
+    private val favoriteDao: FavoriteDao,
+    private val togglDatabase: TogglDatabase
 ) {
 
     suspend fun startTimeEntry(description: String = "") {
@@ -154,6 +163,58 @@ class WidgetRepository @Inject constructor(
             isPomodoro = timeEntry.isPomodoro
         )
     }
+
+    /** Whether a user is signed in: the widgets show the user's data only then. */
+    fun isLoggedInFlow(): Flow<Boolean> = userDao.flow.map { it != null }
+
+    /** Whether an organization the user can reach is on a paid plan (plan 0 is the free plan). */
+    fun hasProWorkspaceFlow(): Flow<Boolean> = togglDatabase.organizationDao().allAccessible.map { organizations -> organizations.any { it.pricingPlanId != 0L } }
+
+    /** The favorites of every accessible workspace, read again whenever the workspaces change. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun favoritesFlow(): Flow<List<Favorite>> =
+        workspaceDao.getAllAccessible()
+            .flatMapLatest { workspaces -> favoriteDao.getAllByWorkspace(workspaces.map { it.id }) }
+            .map { favorites -> favorites.map { it.toModel() } }
+
+    /**
+     * The projects, clients and tasks the favorites name, with the workspace new entries go to;
+     * null without a user or a workspace.
+     */
+    suspend fun loadFavoritesData(favorites: List<Favorite>): FavoritesData? {
+        val workspace = getDefaultWorkspace() ?: return null
+        val projects = favorites.mapNotNull { it.projectId }.distinct()
+            .mapNotNull { projectDao.getById(it)?.toModel() }
+            .associateBy { it.id }
+        val clients = clientDao.getAllAccessible().first().map { it.toModel() }.associateBy { it.id }
+        val tasks = taskDao.getAllAccessible().first().map { it.toModel() }.associateBy { it.id }
+        return FavoritesData(workspace.id, projects, clients, tasks)
+    }
+
+    /** Starts an entry with the favorite's description, project, task, tags and billable flag. */
+    suspend fun continueFavorite(id: Long): Favorite? {
+        val favorite = favoriteDao.getById(Favorite.LocalId(id)).toModel()
+        val dto = StartTimeEntryDTO(
+            description = favorite.description,
+            startTime = timeService.now(),
+            billable = favorite.billable,
+            workspaceId = favorite.workspaceId,
+            projectId = favorite.projectId,
+            taskId = favorite.taskId,
+            tagIds = favorite.tagIds,
+            sharedWith = emptySet(),
+            pomodoro = false,
+        )
+        timeEntryDao.start(dto.toDatabaseTimeEntry())
+        return favorite
+    }
+
+    data class FavoritesData(
+        val workspaceId: Workspace.LocalId,
+        val projects: Map<Project.ProjectId, Project>,
+        val clients: Map<Client.ClientLocalId, Client>,
+        val tasks: Map<Task.LocalId, Task>,
+    )
 
     /**
      * Flattened view of a time entry with its related rows already resolved, so the widget needs

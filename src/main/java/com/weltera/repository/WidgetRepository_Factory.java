@@ -8,13 +8,15 @@ import com.weltera.database.dao.TaskDao;
 import com.weltera.database.dao.TimeEntryDao;
 import com.weltera.database.dao.UserDao;
 import com.weltera.database.dao.WorkspaceDao;
+import com.weltera.database.dao.FavoriteDao;
+import com.weltera.database.TogglDatabase;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds the widget repository from the time service and seven DAOs.
+ * Builds the widget repository from the time service, eight DAOs and the database (for the organizations).
  */
 public final class WidgetRepository_Factory implements Factory<WidgetRepository> {
   private final Provider<TimeService> timeServiceProvider;
@@ -33,11 +35,16 @@ public final class WidgetRepository_Factory implements Factory<WidgetRepository>
 
   private final Provider<UserDao> userDaoProvider;
 
+  private final Provider<FavoriteDao> favoriteDaoProvider;
+
+  private final Provider<TogglDatabase> togglDatabaseProvider;
+
   public WidgetRepository_Factory(Provider<TimeService> timeServiceProvider,
       Provider<TimeEntryDao> timeEntryDaoProvider, Provider<WorkspaceDao> workspaceDaoProvider,
       Provider<ProjectDao> projectDaoProvider, Provider<ClientDao> clientDaoProvider,
       Provider<TaskDao> taskDaoProvider, Provider<TagDao> tagDaoProvider,
-      Provider<UserDao> userDaoProvider) {
+      Provider<UserDao> userDaoProvider, Provider<FavoriteDao> favoriteDaoProvider,
+      Provider<TogglDatabase> togglDatabaseProvider) {
     this.timeServiceProvider = timeServiceProvider;
     this.timeEntryDaoProvider = timeEntryDaoProvider;
     this.workspaceDaoProvider = workspaceDaoProvider;
@@ -46,21 +53,24 @@ public final class WidgetRepository_Factory implements Factory<WidgetRepository>
     this.taskDaoProvider = taskDaoProvider;
     this.tagDaoProvider = tagDaoProvider;
     this.userDaoProvider = userDaoProvider;
+    this.favoriteDaoProvider = favoriteDaoProvider;
+    this.togglDatabaseProvider = togglDatabaseProvider;
   }
 
   @Override
   public WidgetRepository get() {
-    // Eight providers resolved in constructor order; swapping two DAO arguments of different types
+    // Ten providers resolved in constructor order; swapping two DAO arguments of different types
     // will not compile, but order still has to match the constructor.
-    return newInstance(timeServiceProvider.get(), timeEntryDaoProvider.get(), workspaceDaoProvider.get(), projectDaoProvider.get(), clientDaoProvider.get(), taskDaoProvider.get(), tagDaoProvider.get(), userDaoProvider.get());
+    return newInstance(timeServiceProvider.get(), timeEntryDaoProvider.get(), workspaceDaoProvider.get(), projectDaoProvider.get(), clientDaoProvider.get(), taskDaoProvider.get(), tagDaoProvider.get(), userDaoProvider.get(), favoriteDaoProvider.get(), togglDatabaseProvider.get());
   }
 
   public static WidgetRepository_Factory create(Provider<TimeService> timeServiceProvider,
       Provider<TimeEntryDao> timeEntryDaoProvider, Provider<WorkspaceDao> workspaceDaoProvider,
       Provider<ProjectDao> projectDaoProvider, Provider<ClientDao> clientDaoProvider,
       Provider<TaskDao> taskDaoProvider, Provider<TagDao> tagDaoProvider,
-      Provider<UserDao> userDaoProvider) {
-    return new WidgetRepository_Factory(timeServiceProvider, timeEntryDaoProvider, workspaceDaoProvider, projectDaoProvider, clientDaoProvider, taskDaoProvider, tagDaoProvider, userDaoProvider);
+      Provider<UserDao> userDaoProvider, Provider<FavoriteDao> favoriteDaoProvider,
+      Provider<TogglDatabase> togglDatabaseProvider) {
+    return new WidgetRepository_Factory(timeServiceProvider, timeEntryDaoProvider, workspaceDaoProvider, projectDaoProvider, clientDaoProvider, taskDaoProvider, tagDaoProvider, userDaoProvider, favoriteDaoProvider, togglDatabaseProvider);
   }
 
   /**
@@ -68,7 +78,7 @@ public final class WidgetRepository_Factory implements Factory<WidgetRepository>
    */
   public static WidgetRepository newInstance(TimeService timeService, TimeEntryDao timeEntryDao,
       WorkspaceDao workspaceDao, ProjectDao projectDao, ClientDao clientDao, TaskDao taskDao,
-      TagDao tagDao, UserDao userDao) {
-    return new WidgetRepository(timeService, timeEntryDao, workspaceDao, projectDao, clientDao, taskDao, tagDao, userDao);
+      TagDao tagDao, UserDao userDao, FavoriteDao favoriteDao, TogglDatabase togglDatabase) {
+    return new WidgetRepository(timeService, timeEntryDao, workspaceDao, projectDao, clientDao, taskDao, tagDao, userDao, favoriteDao, togglDatabase);
   }
 }

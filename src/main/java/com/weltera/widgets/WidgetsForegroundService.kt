@@ -128,6 +128,14 @@ class WidgetsForegroundService : Hilt_WidgetsForegroundService() {
                     duration = reminderData.duration!!
                 )
             }
+            "ContinueFavorite" -> {
+                // A favorite's row on the favorites widget: an id of 0 is taken as missing, and
+                // nothing is started.
+                val favoriteId = intent.getLongExtra("ContinueFavorite", 0)
+                if (favoriteId != 0L) {
+                    widgetRepository.continueFavorite(favoriteId)
+                }
+            }
             else -> {
                 // Actions must match these exact strings. Any other action fails the job.
                 throw IllegalStateException("Cannot handle intent with action ${intent.action}")
