@@ -5,7 +5,8 @@
 # rewritten to it: <id name=".."/> and a <dimen> in percent become <item type=...>, <macro>s are inlined at their
 # @macro/ references, an attribute listed twice in one styleable is kept once, a layout may
 # name an id before the view that declares it, a platform attribute
-# carries no format of its own, and folders for platform versions above the framework's (29)
+# carries no format of its own, and folders for platform versions above the framework's (29) (but
+# Glance's layouts)
 # and styleable entries naming platform attributes the framework lacks are left out.
 # Each package gets an R class with its own symbols only (the app's packages the app's resources,
 # a library's package those of its R.txt), all with the ids of the one packaged table.
@@ -57,9 +58,14 @@ def newer_than_framework(folder):
     version = re.search(r'-v(\d+)$', folder)
     return version is not None and int(version.group(1)) > 29
 
+# Glance's generated layouts for newer platforms are kept (they name no newer platform attribute,
+# and Glance picks them by the running platform's version: its R names them).
+def kept_newer_layouts(lib, folder):
+    return 'glance-appwidget' in lib and folder.startswith('layout-v')
+
 for lib in libs:
     for folder in os.listdir(lib):
-        if newer_than_framework(folder):
+        if newer_than_framework(folder) and not kept_newer_layouts(lib, folder):
             shutil.rmtree(os.path.join(lib, folder))
 
 for f in [os.path.join(d, f) for lib in libs for d, _, fs in os.walk(lib) for f in fs if f.endswith('.xml')]:

@@ -1,0 +1,137 @@
+package com.weltera.widgets
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.os.Looper
+import android.widget.TextView
+import java.time.Duration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import apiserver.ApiServer
+import app.widget3.GlanceWidgetUpdater
+import com.weltera.StartedApp
+import com.weltera.common.feature.services.favorites.FetchFavoritesWorker
+import com.weltera.widgets.favorites.FavoriteWidgetReceiver
+import favorites.widget.FavoriteWidgetEntry
+import favorites.widget.StartEntryReceiver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The favorites widget (Glance) as the launcher places it: for a user on a paid plan it lists the
+ * favorites the app stored, and a favorite's row starts an entry from it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesWidgetTest {
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StartedApp.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun forgetApp() = StartedApp.forgetApp()
+
+    /** The launcher binds a widget to the favorites receiver and asks it to draw; returns its id. */
+    private fun placeWidget(app: StartedApp, id: Int): Int {
+        val manager = AppWidgetManager.getInstance(app.app)
+        val provider = ComponentName(app.app, FavoriteWidgetReceiver::class.java)
+        shadowOf(manager).addBoundWidget(id, AppWidgetProviderInfo().apply { this.provider = provider })
+        app.app.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        )
+        return id
+    }
+
+    /**
+     * Waits for the widget's texts: Glance composes the widget on the main thread, with frame
+     * delays that only pass as the main looper's clock moves on, so this moves it on as it idles.
+     */
+    private fun awaitShown(app: StartedApp, what: String, id: Int, check: (List<String>) -> Boolean): List<String> {
+        val deadline = System.nanoTime() + 90_000_000_000L
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shownTexts(app, id)?.takeIf(check)?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what; shown: ${shownTexts(app, id)}")
+        throw AssertionError()
+    }
+
+    private fun shownTexts(app: StartedApp, id: Int) =
+        shadowOf(AppWidgetManager.getInstance(app.app)).getViewFor(id)?.let(::texts)
+
+    /** The texts the widget's view shows, with the rows of its lists. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is AdapterView<*> -> (0 until (view.adapter?.count ?: 0)).flatMap { texts(view.adapter.getView(it, null, view)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun widgetListsTheFavoritesAndARowStartsOne() {
+        val app = StartedApp(server)
+        val token = app.http(
+            "POST", "signup", null,
+            """{"email":"favorites@example.com","password":"${StartedApp.PASSWORD}","workspace":{"initial_pricing_plan":21}}"""
+        ).getString("api_token")
+        app.logIn("favorites@example.com")
+        val workspaceId = app.http("GET", "me", token, null).getLong("default_workspace_id")
+        app.http("POST", "me/favorites", token, """{"workspace_id":$workspaceId,"description":"Weekly review"}""")
+
+        // The app's worker fetches the favorites and stores them.
+        WorkManager.getInstance(app.app).enqueue(OneTimeWorkRequest.from(FetchFavoritesWorker::class.java))
+        val repository = GlanceWidgetUpdater.from(app.app).repository()
+        val favorite = app.await("the stored favorite") { runBlocking { repository.favoritesFlow().first() }.singleOrNull() }
+
+        val id = placeWidget(app, 7001)
+        val shown = awaitShown(app, "the favorites widget with the favorite", id) { "Weekly review" in it }
+        assertEquals(true, "FAVORITES" in shown)
+
+        // A tap on the favorite's row sends its broadcast; the app starts an entry from it.
+        val entry = FavoriteWidgetEntry(
+            id = favorite.id.value, serverId = favorite.serverId?.value, workspaceId = favorite.workspaceId.value,
+            isBillable = favorite.billable, projectId = 0, taskId = 0, description = favorite.description,
+            projectName = "", projectColor = "", clientName = "", taskName = ""
+        )
+        app.app.sendBroadcast(StartEntryReceiver.createIntent(app.app, entry))
+        assertEquals("ContinueFavorite", runLastWidgetBroadcast().action)
+        app.await("an entry started from the favorite") {
+            app.state().timeEntries.value.orEmpty().values.singleOrNull { it.duration == null && it.description == "Weekly review" }
+        }
+    }
+
+    @Test
+    fun onTheFreePlanTheWidgetShowsThePlanNotice() {
+        val app = StartedApp(server)
+        app.signUp("free-favorites@example.com")
+        app.logIn("free-favorites@example.com")
+        val id = placeWidget(app, 7002)
+        val shown = awaitShown(app, "the plan notice", id) { "Welcome to Premium" in it }
+        assertEquals(false, "FAVORITES" in shown)
+    }
+}
