@@ -41,7 +41,6 @@ import com.weltera.common.feature.services.favorites.FetchFavoritesWorker_HiltMo
 import com.weltera.common.feature.services.organizations.SyncDefaultOrganizationSubscriptionWorker_HiltModule;
 import com.weltera.common.feature.services.projectUsers.SyncProjectUsersWorker_HiltModule;
 import com.weltera.common.services.tokens.FcmTokenSubscribeWorker_HiltModule;
-import com.weltera.common.feature.services.favorites.FetchFavoritesWorker_HiltModule;
 import com.weltera.database.DatabaseModule;
 import com.weltera.di.AppActivityModule;
 import com.weltera.di.AppInitializerModule;
