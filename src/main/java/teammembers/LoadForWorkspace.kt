@@ -10,7 +10,7 @@ import app.timeentry2.Workspace
 
 internal class LoadForWorkspace(
     private val loader: TeamMembersLoader,
-    private val workspaceParams: Organization.ServerId,
+    private val workspaceParams: Organization.OrganizationServerId,
     private val userParams: Workspace.ServerId
 ) {
     suspend operator fun invoke(
@@ -21,18 +21,18 @@ internal class LoadForWorkspace(
         val teamMembersAsync = scope.async {
             loader
                 .usersClient
-                .fetchTasks(
+                .fetchTeamMembers(
                     workspaceParams,
                     userParams
                 )
-                .filter { it.status != TeamMember.ActiveStatus.Inactive }
+                .filter { it.activeStatus != TeamMember.ActiveStatus.Inactive }
                 .sortedBy { it.name }
         }
 
         val userGroupsAsync = scope.async {
             loader
                 .usersClient
-                .fetchTags(
+                .fetchUserGroups(
                     workspaceParams,
                     userParams
                 )

@@ -1,19 +1,22 @@
 package app.effects2
 
-import api.error.OrganizationApi
+import app.network.api.OrganizationApi
 import com.weltera.komposable.scope.DispatcherProvider
 import app.timeentry2.Organization
 import app.timeentry2.Workspace
-import domain.values.EmailAddress
+import com.weltera.api.network.models.organization.InviteBody
+import com.weltera.api.network.models.organization.WorkspaceInviteEntry
+import com.weltera.komposable.architecture.Effect
+import com.weltera.models.validation.Email
 import kotlinx.coroutines.withContext
 
 /**
  * Sends a team invitation and maps the outcome to a success or error action.
  */
 class InviteTeamMemberEffect<Action>(
-    private val invitation: EmailAddress.Invitation,
+    private val invitation: Email,
     private val workspaceId: Workspace.ServerId,
-    private val organizationId: Organization.ServerId,
+    private val organizationId: Organization.OrganizationServerId,
     private val organizationsApiClient: OrganizationApi,
     private val dispatcherProvider: DispatcherProvider,
     private val onSuccess: () -> Action,
@@ -25,10 +28,12 @@ class InviteTeamMemberEffect<Action>(
      */
     override suspend fun execute(): Action = withContext(dispatcherProvider.io) {
         try {
-            organizationsApiClient.syncSubscription(
-                invitation = invitation,
-                organizationId = organizationId,
-                workspaceId = workspaceId
+            organizationsApiClient.inviteMembers(
+                organizationId,
+                InviteBody(
+                    emails = listOf(invitation.value),
+                    workspaces = listOf(WorkspaceInviteEntry(admin = false, role = null, workspaceId = workspaceId))
+                )
             )
         } catch (e: Exception) {
             // An API failure returns the error action at once, so onSuccess is never called.
@@ -47,5 +52,33 @@ class InviteTeamMemberEffect<Action>(
     class InviteTeamMemberEffectFactory(
         private val dispatcherProvider: DispatcherProvider,
         private val organizationsApiClient: OrganizationApi
-    )
+    ) {
+        /**
+         * The invite to the workspace, addressed by its and its organization's server ids; a
+         * workspace or organization the state does not hold ends in onError at once.
+         */
+        fun <Action> create(
+            workspaceId: Workspace.LocalId,
+            email: Email,
+            workspaces: Map<Workspace.LocalId, Workspace>,
+            organizations: Map<Organization.OrganizationLocalId, Organization>,
+            onError: (error: Exception) -> Action,
+            onSuccess: () -> Action
+        ): Effect<Action> {
+            val workspace = workspaces[workspaceId]
+            val organization = workspace?.let { organizations[it.organizationId] }
+                ?: return object : Effect<Action> {
+                    override suspend fun execute(): Action = onError(IllegalStateException("Workspace or organization not found"))
+                }
+            return InviteTeamMemberEffect(
+                email,
+                workspace.serverId,
+                organization.serverId,
+                organizationsApiClient,
+                dispatcherProvider,
+                onSuccess,
+                onError
+            )
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package app.invites2
 
 import app.effects2.InviteTeamMemberEffect
-import app.effects2.SyncController
+import com.weltera.common.feature.domain.SyncController
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store2
@@ -19,22 +19,22 @@ import sync.startSyncFor
 class InviteReducer internal constructor(
 	private val syncController: SyncController,
 	private val inviteMembersEffectFactory: InviteTeamMemberEffect.InviteTeamMemberEffectFactory,
-) : Reducer<InviteState, InviteAction> {
+) : Reducer<InvitesState, InviteAction> {
 	override fun reduce(
-		state: Store2<InviteState>,
+		state: Store2<InvitesState>,
 		action: InviteAction,
 	): List<Effect<InviteAction>> {
 		return when (action) {
 			// Opening and closure both reset to a fresh LocalState, so no selection or request
 			// outcome carries into the next dialog.
 			InviteAction.OnInviteDialogViewAppeared -> state.mutateWithoutEffects {
-				copy(localState = InviteState.LocalState())
+				copy(localState = InvitesState.LocalState())
 			}
 			InviteAction.OnInviteTeamMemberCancelled -> state.mutateWithoutEffects {
 				copy(localState = localState.copy(isClosing = true))
 			}
 			InviteAction.OnInviteTeamMemberClosureReady -> state.mutateWithoutEffects {
-				copy(localState = InviteState.LocalState())
+				copy(localState = InvitesState.LocalState())
 			}
 
 			is InviteAction.OnInviteTeamMemberWorkspaceSelected -> {
@@ -79,7 +79,7 @@ class InviteReducer internal constructor(
 			is InviteAction.OnInviteError -> state.mutateWithoutEffects {
 				copy(
 					localState = localState.copy(
-						inviteRequest = Loadable.Failed(action.error)
+						inviteRequest = Loadable.Error(action.error)
 					)
 				)
 			}
@@ -96,7 +96,7 @@ class InviteReducer internal constructor(
 						InviteAction.TeamHandling(
 							TeamAction.LoadTeam(
 								workspaceId = workspaceId,
-								isSilent = true
+								forceRefresh = true
 							)
 						)
 					)

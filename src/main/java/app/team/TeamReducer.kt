@@ -7,7 +7,6 @@ import app.timeentry2.WorkspaceId
 import loadable.Loadable
 import loadable.Loadable.Loaded
 import loadable.Loadable.Loading
-import timelog.stateMapper
 
 /**
  * Tracks team loading per workspace in loadTeamDataRequest and starts a LoadTeamDataEffect when a
@@ -21,13 +20,13 @@ class TeamReducer(private val dependencies: LoadTeamDataEffect.Dependencies) :
                 state.loadTeam(action.workspaceId, action.forceRefresh)
             }
             is TeamAction.TeamLoaded -> {
-                state.stateMapper {
+                state.mutate {
                     copy(loadTeamDataRequest = loadTeamDataRequest + (action.workspaceId to Loaded(Unit)))
                 }
                 emptyList()
             }
             is TeamAction.TeamLoadingFailed -> {
-                state.stateMapper {
+                state.mutate {
                     copy(
                         loadTeamDataRequest = loadTeamDataRequest +
                             (action.workspaceId to Loadable.Error(action.exception))
@@ -42,20 +41,18 @@ class TeamReducer(private val dependencies: LoadTeamDataEffect.Dependencies) :
         forceRefresh: Boolean
     ): List<Effect<TeamAction>> {
         // An unknown workspace id is ignored: no state change and no effect.
-        val workspace = stateSource().workspaces[workspaceId] ?: return emptyList()
-        val loadTeamDataRequest = stateSource().loadTeamDataRequest[workspace.id]
+        val workspace = currentState().workspaces[workspaceId] ?: return emptyList()
+        val loadTeamDataRequest = currentState().loadTeamDataRequest[workspace.id]
 
         // Starts a load unless one is already in flight; a finished load is repeated only when
         // forceRefresh is set. Error or no entry always reloads.
-        if ((forceRefresh || loadTeamDataRequest !is Loaded) && loadTeamDataRequest !is Loading) {
-            val organizations = stateSource().organizations
+        if ((forceRefresh || loadTeamDataRequest !is Loaded<*>) && loadTeamDataRequest !is Loading) {
+            val organizations = currentState().organizations
             // Marking Loading before returning the effect makes a second LoadTeam for the same
             // workspace return no effect until the result arrives.
-            actionSink(
-                with(stateSource()) {
-                    copy(loadTeamDataRequest = loadTeamDataRequest + (workspace.id to Loading))
-                }
-            )
+            mutate {
+                copy(loadTeamDataRequest = this.loadTeamDataRequest + (workspace.id to Loading))
+            }
             return listOf(
                 LoadTeamDataEffect(
                     dependencies.teamMembersLoader,

@@ -1,7 +1,7 @@
 package app.loading.subscriptions
 
 import app.action.AppAction
-import app.redux.StateProjection
+import com.weltera.komposable.architecture.Subscription
 import app.action.AppState
 import app.state.DataState
 import app.timeentry2.Team
@@ -19,15 +19,15 @@ import app.sync.api.EstimateRepository
 
 class TeamLoadSubscription(
     private val teamRepository: EstimateRepository
-) : StateProjection<AppState, AppAction> {
+) : Subscription<AppState, AppAction> {
 
     /**
      * Recomputes only when the set of workspaces changes or the user switches between present and
      * absent; a change to other user fields alone does not restart loading.
      */
-    override fun project(state: Flow<AppState>): Flow<AppAction> = state.map { appState ->
-        val workspaces = appState.workspaces() ?: emptyMap()
-        val user: User? = appState.user()
+    override fun subscribe(state: Flow<AppState>): Flow<AppAction> = state.map { appState ->
+        val workspaces = appState.workspaces.value ?: emptyMap()
+        val user: User? = appState.user.value
         Pair(workspaces.values.toSet(), user)
     }.distinctUntilChangedBy { (workspaces, user) -> workspaces to (user != null) }
         .flatMapLatest { (workspaces, user) ->
@@ -37,12 +37,12 @@ class TeamLoadSubscription(
                 workspaces.isNotEmpty() && user != null -> workspaceTeamsFlow(workspaces)
                 else -> flow { emit(emptyMap<Workspace.LocalId?, Team>()) }
             }
-        }.map { AppAction.DataStateAction(DataState.TeamLoaded(it)) }
+        }.map { teams -> AppAction.DataStateAction(DataState.TeamLoaded(teams.filterKeys { it != null }.mapKeys { it.key!! })) }
 
     // Loads the team of every workspace concurrently and collects the results into one map
     private fun workspaceTeamsFlow(workspaces: Set<Workspace>): Flow<Map<Workspace.LocalId?, Team>> =
         workspaces.asFlow()
             .map { it.id }
-            .flatMapMerge { workspaceId -> teamRepository.team(workspaceId).map { team -> workspaceId to team } }
+            .flatMapMerge { workspaceId -> teamRepository.getEstimate(workspaceId).map { team -> workspaceId to team } }
             .scan(emptyMap<Workspace.LocalId?, Team>()) { teams, selection -> workspaceTeams(teams, selection) }
 }

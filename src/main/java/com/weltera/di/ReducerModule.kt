@@ -1,5 +1,7 @@
 package com.weltera.di
 
+import app.invites2.InviteReducer
+import app.team.TeamReducer
 import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.authentication.common.domain.AuthenticationState
 import app.calendar.UiAction as CalendarAction
@@ -115,7 +117,9 @@ object ReducerModule {
         permissionsReducer: PermissionsReducer,
         lifecycleReducer: LifecycleReducer,
         saveSuggestionsReducer: SaveSuggestionsToDataStoreReducer,
-        usageTrackingReducer: UsageTrackingReducer
+        usageTrackingReducer: UsageTrackingReducer,
+        inviteReducer: InviteReducer,
+        teamReducer: TeamReducer
     ): Reducer<AppState, AppAction> =
         createAppReducer(
             loadingReducer,
@@ -136,6 +140,8 @@ object ReducerModule {
             permissionsReducer,
             lifecycleReducer,
             saveSuggestionsReducer,
-            usageTrackingReducer
+            usageTrackingReducer,
+            inviteReducer,
+            teamReducer
         )
 }

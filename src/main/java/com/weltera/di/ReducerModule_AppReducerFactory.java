@@ -14,6 +14,8 @@ import com.weltera.domain.reducers.PermissionsReducer;
 import com.weltera.domain.reducers.SaveSuggestionsToDataStoreReducer;
 import com.weltera.domain.reducers.ToastReducer;
 import com.weltera.domain.reducers.UsageTrackingReducer;
+import app.invites2.InviteReducer;
+import app.team.TeamReducer;
 import com.weltera.komposable.architecture.Reducer;
 import com.weltera.onboarding.domain.OnboardingReducer;
 import com.weltera.reports.domain.ReportsReducer;
@@ -32,7 +34,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that assembles the app reducer from nineteen feature reducers. Each dependency is
+ * Dagger factory that assembles the app reducer from its feature reducers. Each dependency is
  * a Provider, so no reducer is created until get() runs, and nothing is cached here. Every get()
  * builds all nineteen again unless their bindings are scoped.
  */
@@ -80,6 +82,10 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
 
   private final Provider<UsageTrackingReducer> usageTrackingReducerProvider;
 
+  private final Provider<InviteReducer> inviteReducerProvider;
+
+  private final Provider<TeamReducer> teamReducerProvider;
+
   /**
    * The parameter order must stay identical in the constructor, create() and appReducer(). Several
    * parameters share provider types, and arguments are passed by position, so swapping two of them
@@ -102,7 +108,8 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
       Provider<PermissionsReducer> permissionsReducerProvider,
       Provider<LifecycleReducer> lifecycleReducerProvider,
       Provider<SaveSuggestionsToDataStoreReducer> saveSuggestionsReducerProvider,
-      Provider<UsageTrackingReducer> usageTrackingReducerProvider) {
+      Provider<UsageTrackingReducer> usageTrackingReducerProvider,
+      Provider<InviteReducer> inviteReducerProvider, Provider<TeamReducer> teamReducerProvider) {
     this.loadingReducerProvider = loadingReducerProvider;
     this.authenticationReducerProvider = authenticationReducerProvider;
     this.timerReducerProvider = timerReducerProvider;
@@ -122,6 +129,8 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
     this.lifecycleReducerProvider = lifecycleReducerProvider;
     this.saveSuggestionsReducerProvider = saveSuggestionsReducerProvider;
     this.usageTrackingReducerProvider = usageTrackingReducerProvider;
+    this.inviteReducerProvider = inviteReducerProvider;
+    this.teamReducerProvider = teamReducerProvider;
   }
 
   @Override
@@ -129,7 +138,7 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
     // The providers are resolved left to right in this exact order. Any side effects of building a
     // reducer happen in this sequence, and an exception from one provider stops the later ones
     // from being built.
-    return appReducer(loadingReducerProvider.get(), authenticationReducerProvider.get(), timerReducerProvider.get(), reportsReducerProvider.get(), calendarReducerProvider.get(), settingsReducerProvider.get(), appUpdateReducerProvider.get(), navigationReducerProvider.get(), analyticsReducerProvider.get(), toastReducerProvider.get(), syncReducerProvider.get(), onboardingReducerProvider.get(), workspaceErrorReducerProvider.get(), frozenOrganizationReducerProvider.get(), tokenResetReducerProvider.get(), permissionsReducerProvider.get(), lifecycleReducerProvider.get(), saveSuggestionsReducerProvider.get(), usageTrackingReducerProvider.get());
+    return appReducer(loadingReducerProvider.get(), authenticationReducerProvider.get(), timerReducerProvider.get(), reportsReducerProvider.get(), calendarReducerProvider.get(), settingsReducerProvider.get(), appUpdateReducerProvider.get(), navigationReducerProvider.get(), analyticsReducerProvider.get(), toastReducerProvider.get(), syncReducerProvider.get(), onboardingReducerProvider.get(), workspaceErrorReducerProvider.get(), frozenOrganizationReducerProvider.get(), tokenResetReducerProvider.get(), permissionsReducerProvider.get(), lifecycleReducerProvider.get(), saveSuggestionsReducerProvider.get(), usageTrackingReducerProvider.get(), inviteReducerProvider.get(), teamReducerProvider.get());
   }
 
   /**
@@ -154,8 +163,9 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
       Provider<PermissionsReducer> permissionsReducerProvider,
       Provider<LifecycleReducer> lifecycleReducerProvider,
       Provider<SaveSuggestionsToDataStoreReducer> saveSuggestionsReducerProvider,
-      Provider<UsageTrackingReducer> usageTrackingReducerProvider) {
-    return new ReducerModule_AppReducerFactory(loadingReducerProvider, authenticationReducerProvider, timerReducerProvider, reportsReducerProvider, calendarReducerProvider, settingsReducerProvider, appUpdateReducerProvider, navigationReducerProvider, analyticsReducerProvider, toastReducerProvider, syncReducerProvider, onboardingReducerProvider, workspaceErrorReducerProvider, frozenOrganizationReducerProvider, tokenResetReducerProvider, permissionsReducerProvider, lifecycleReducerProvider, saveSuggestionsReducerProvider, usageTrackingReducerProvider);
+      Provider<UsageTrackingReducer> usageTrackingReducerProvider,
+      Provider<InviteReducer> inviteReducerProvider, Provider<TeamReducer> teamReducerProvider) {
+    return new ReducerModule_AppReducerFactory(loadingReducerProvider, authenticationReducerProvider, timerReducerProvider, reportsReducerProvider, calendarReducerProvider, settingsReducerProvider, appUpdateReducerProvider, navigationReducerProvider, analyticsReducerProvider, toastReducerProvider, syncReducerProvider, onboardingReducerProvider, workspaceErrorReducerProvider, frozenOrganizationReducerProvider, tokenResetReducerProvider, permissionsReducerProvider, lifecycleReducerProvider, saveSuggestionsReducerProvider, usageTrackingReducerProvider, inviteReducerProvider, teamReducerProvider);
   }
 
   /**
@@ -172,9 +182,9 @@ public final class ReducerModule_AppReducerFactory implements Factory<Reducer<Ap
       FrozenOrganizationReducer frozenOrganizationReducer,
       TokenResetReducer tokenResetReducer, PermissionsReducer permissionsReducer,
       LifecycleReducer lifecycleReducer, SaveSuggestionsToDataStoreReducer saveSuggestionsReducer,
-      UsageTrackingReducer usageTrackingReducer) {
+      UsageTrackingReducer usageTrackingReducer, InviteReducer inviteReducer, TeamReducer teamReducer) {
     // The combined reducer must be non-null. A null return from the module method raises a
     // NullPointerException at injection time.
-    return Preconditions.checkNotNullFromProvides(ReducerModule.INSTANCE.appReducer(loadingReducer, authenticationReducer, timerReducer, reportsReducer, calendarReducer, settingsReducer, appUpdateReducer, navigationReducer, analyticsReducer, toastReducer, syncReducer, onboardingReducer, workspaceErrorReducer, frozenOrganizationReducer, tokenResetReducer, permissionsReducer, lifecycleReducer, saveSuggestionsReducer, usageTrackingReducer));
+    return Preconditions.checkNotNullFromProvides(ReducerModule.INSTANCE.appReducer(loadingReducer, authenticationReducer, timerReducer, reportsReducer, calendarReducer, settingsReducer, appUpdateReducer, navigationReducer, analyticsReducer, toastReducer, syncReducer, onboardingReducer, workspaceErrorReducer, frozenOrganizationReducer, tokenResetReducer, permissionsReducer, lifecycleReducer, saveSuggestionsReducer, usageTrackingReducer, inviteReducer, teamReducer));
   }
 }

@@ -2,11 +2,16 @@ package com.weltera.settings
 
 import androidx.lifecycle.ViewModelProvider
 import apiserver.ApiServer
+import app.action.AppAction
+import app.invites2.InviteAction
 import app.settings.SettingsAction
 import app.settings.model.SettingsSection
 import app.state.mappers.mapAppStateToSettingsState
 import app.timeentry2.SettingsDestination
+import app.timeentry2.TeamMember
 import com.weltera.StartedApp
+import com.weltera.models.validation.Email
+import loadable.Loadable
 import com.weltera.common.feature.navigation.ExternalLocation
 import com.weltera.settings.domain.selectors.SettingsSelector
 import com.weltera.settings.ui.SettingsStoreViewModel
@@ -65,6 +70,49 @@ class SettingsScreensJobTest {
         val listed = rows(workspaces.workspaceSettingsSelector).filterIsInstance<SettingsDestination.Workspace>()
         assertEquals(1, listed.size)
         assertEquals(true, listed.single().selected)
+    }
+
+    @Test
+    fun theWorkspaceScreenListsTheWorkspacesMembersFromTheServer() {
+        val started = StartedApp(server)
+        val email = "team-${UUID.randomUUID()}@example.com"
+        started.signUp(email)
+        val user = started.logIn(email).user.value!!
+
+        // Opening the workspace page loads the default workspace's team from the server.
+        val workspaces = WorkspaceSettingsFragment()
+        started.show(workspaces)
+        val members = started.await("the workspace's members listed") {
+            runBlocking { workspaces.workspaceSettingsSelector.select(mapAppStateToSettingsState(started.state())!!) }
+                .filterIsInstance<SettingsSection.ContentSection>().flatMap { it.settingsOptions }.map { it.settingsType }
+                .filterIsInstance<SettingsDestination.WorkspaceMember>().takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf(user.id), members.map { it.id })
+        assertEquals(true, members.single().isYou)
+        assertEquals(TeamMember.ActiveStatus.Active, members.single().activeStatus)
+    }
+
+    @Test
+    fun anInviteSentThroughTheInvitesStoreReachesTheServerAndTheTeamReloads() {
+        val started = StartedApp(server)
+        val email = "inviter-${UUID.randomUUID()}@example.com"
+        started.signUp(email)
+        val state = started.logIn(email)
+        val workspace = state.workspaces.value!!.getValue(state.user.value!!.defaultWorkspaceId!!)
+        val invited = "invited-${UUID.randomUUID()}@example.com"
+        fun send(action: InviteAction) = started.app.store.dispatch(AppAction.Invites(action))
+
+        send(InviteAction.OnInviteDialogViewAppeared)
+        send(InviteAction.OnInviteTeamMemberWorkspaceSelected(workspace.id))
+        send(InviteAction.OnSendTeamMemberInvite(Email.from(invited)))
+        // Sent, then the workspace's team is loaded again and the invite closes.
+        started.awaitState("the invite sent and closing") {
+            it.invitesLocalState.isClosing && it.invitesLocalState.inviteRequest is Loadable.Loaded
+        }
+        // The reloaded team, as the server lists the workspace's users, holds the invited address.
+        started.awaitState("the invited member in the app's team") { app ->
+            app.teamMembers[workspace.id].orEmpty().values.any { it.email == invited && it.activeStatus == TeamMember.ActiveStatus.Invited }
+        }
     }
 
     companion object {

@@ -7,6 +7,14 @@ import app.mapping2.AppStateFromCalendarState
 import app.mapping2.SettingsStateMapper2
 import app.calendar.UiAction as CalendarAction
 import app.settings.SettingsAction
+import app.state.DataState
+import app.invites2.InviteAction
+import app.invites2.InvitesState
+import app.mapping.InvitesActionMapper
+import app.mapping2.MapInvitesState
+import app.mapping2.MapInvitesStateToAppState
+import app.team.TeamAction
+import app.team.TeamState
 import app.settings.SettingsState
 import app.timer2.Action as TimerAction
 import app.timer2.TimerState
@@ -97,7 +105,9 @@ fun createAppReducer(
     permissionsReducer: Reducer<AppState, AppAction>,
     lifecycleReducer: Reducer<AppState, AppAction>,
     saveSuggestionsReducer: Reducer<AppState, AppAction>,
-    usageTrackingReducer: Reducer<AppState, AppAction>
+    usageTrackingReducer: Reducer<AppState, AppAction>,
+    inviteReducer: Reducer<InvitesState, InviteAction>,
+    teamReducer: Reducer<TeamState, TeamAction>
 ): Reducer<AppState, AppAction> = combine(
     loadingReducer.pullback(
         ::mapAppStateToLoadingState,
@@ -111,6 +121,20 @@ fun createAppReducer(
         val loaded = ((action as? AppAction.Loading)?.action as? LoadingAction.UserPreferencesLoaded)?.userPreferences
         if (loaded != null && state.currentState().userPreferences !is Loadable.Loaded) {
             state.mutate { copy(userPreferences = Loadable.Loaded(loaded)) }
+        }
+        noEffect()
+    },
+    // The workspaces' teams as the team subscription loads them: members by user id and groups by
+    // group id, for each workspace.
+    Reducer { state, action ->
+        val loaded = (action as? AppAction.DataStateAction)?.action as? DataState.TeamLoaded
+        if (loaded != null) {
+            state.mutate {
+                copy(
+                    teamMembers = loaded.teams.mapValues { (_, team) -> team.members.associateBy { it.userId } },
+                    userGroups = loaded.teams.mapValues { (_, team) -> team.groups.associateBy { it.id } }
+                )
+            }
         }
         noEffect()
     },
@@ -186,5 +210,31 @@ fun createAppReducer(
     permissionsReducer,
     lifecycleReducer,
     saveSuggestionsReducer,
-    usageTrackingReducer
+    usageTrackingReducer,
+    // Team invites: the invite's reducer, then the team's loading that an invite sent asks for
+    // (on the invites' own load requests), its results going back to the invite's reducer.
+    combine(
+        inviteReducer,
+        teamReducer.pullback(
+            { state: InvitesState ->
+                TeamState(
+                    state.workspaces,
+                    state.organizations,
+                    state.teamMembers,
+                    state.userGroups,
+                    state.localState.loadTeamDataRequest
+                )
+            },
+            { action: InviteAction -> (action as? InviteAction.TeamHandling)?.teamAction },
+            { state: InvitesState, team: TeamState ->
+                state.copy(localState = state.localState.copy(loadTeamDataRequest = team.loadTeamDataRequest))
+            },
+            InviteAction::TeamHandling
+        )
+    ).optionalPullback(
+        MapInvitesState,
+        { (it as? AppAction.Invites)?.action },
+        MapInvitesStateToAppState,
+        InvitesActionMapper.instance
+    )
 )

@@ -1,6 +1,21 @@
 package com.weltera.settings.di
 
 import android.content.Context
+import app.action.AppAction
+import app.action.AppState
+import app.loading.subscriptions.TeamLoadSubscription
+import app.network.api.WorkspaceUserApi
+import app.team.LoadTeamDataEffect
+import app.effects2.InviteTeamMemberEffect
+import app.invites2.InviteReducer
+import app.network.api.OrganizationApi
+import com.weltera.common.feature.domain.SyncController
+import app.team.TeamReducer
+import app.team.TeamRepository
+import com.weltera.komposable.architecture.Subscription
+import dagger.multibindings.IntoSet
+import teammembers.RetrofitDataApi
+import teammembers.TeamMembersLoader
 import app.account.RetrofitDeleteAccountApiClient
 import app.network.api.AccountApi
 import app.network.api.AuthApi
@@ -62,5 +77,51 @@ object SettingsModule {
                 retrofit.create(AuthApi::class.java)
             ),
             dispatcherProvider
+        )
+
+    /**
+     * The workspaces' teams as they were last loaded, shared by the team's loading and the
+     * subscription that brings them into the app state.
+     */
+    @Provides
+    @Singleton
+    fun teamRepository(): TeamRepository = TeamRepository()
+
+    /**
+     * The team's reducer, loading a workspace's members and groups from the workspace users
+     * endpoints into the team repository.
+     */
+    @Provides
+    @Singleton
+    fun teamReducer(
+        @ApiRetrofit retrofit: Retrofit,
+        dispatcherProvider: DispatcherProvider,
+        teamRepository: TeamRepository
+    ): TeamReducer =
+        TeamReducer(
+            LoadTeamDataEffect.Dependencies(
+                TeamMembersLoader(RetrofitDataApi(retrofit.create(WorkspaceUserApi::class.java)), dispatcherProvider),
+                teamRepository
+            )
+        )
+
+    @Provides
+    @IntoSet
+    fun teamLoadSubscription(teamRepository: TeamRepository): Subscription<AppState, AppAction> =
+        TeamLoadSubscription(teamRepository)
+
+    /**
+     * The team invites' reducer, sending invites through the organization's invitations endpoint.
+     */
+    @Provides
+    @Singleton
+    fun inviteReducer(
+        syncController: SyncController,
+        dispatcherProvider: DispatcherProvider,
+        @ApiRetrofit retrofit: Retrofit
+    ): InviteReducer =
+        InviteReducer(
+            syncController,
+            InviteTeamMemberEffect.InviteTeamMemberEffectFactory(dispatcherProvider, retrofit.create(OrganizationApi::class.java))
         )
 }

@@ -3,6 +3,9 @@ package com.weltera.settings.domain
 import app.destination.Destination
 import app.settings.SettingsAction
 import app.settings.SettingsState
+import app.team.TeamAction
+import app.team.TeamReducer
+import app.team.TeamState
 import app.timeentry2.UserPreferences
 import com.weltera.common.feature.domain.CheckUnsyncedDataEffect
 import com.weltera.common.feature.domain.SignOutEffect
@@ -14,6 +17,7 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.extensions.noEffect
+import com.weltera.komposable.extensions.pullback
 import com.weltera.models.domain.SyncReason
 import com.weltera.settings.domain.effects.CalendarPermissionRequestedEffect
 import com.weltera.settings.domain.effects.ClearOnboardingFlagsEffect
@@ -57,8 +61,31 @@ class SettingsReducer @Inject constructor(
     private val tryToAttachLogEffectFactory: TryToAttachLogEffect.Factory,
     private val toggleExternalCalendarIntegrationFactory: ToggleExternalCalendarIntegrationEffect.Factory,
     private val triggerCalendarSyncIfNecessary: TriggerCalendarSyncIfNecessary,
-    private val deleteAccountEffectFactory: DeleteAccountEffect.Factory
+    private val deleteAccountEffectFactory: DeleteAccountEffect.Factory,
+    teamReducer: TeamReducer
 ) : Reducer<SettingsState, SettingsAction> {
+
+    /**
+     * The team's loading, on the settings state's workspaces, organizations and teams; only the
+     * load requests go back into the settings state (the teams come in through the app's team
+     * subscription).
+     */
+    private val teamReducer: Reducer<SettingsState, SettingsAction> = teamReducer.pullback(
+        { state: SettingsState ->
+            TeamState(
+                state.workspaces,
+                state.organizations,
+                state.teamMembers,
+                state.userGroups,
+                state.localState.loadTeamDataRequest
+            )
+        },
+        { action: SettingsAction -> (action as? SettingsAction.TeamActionWrapper)?.action },
+        { state: SettingsState, team: TeamState ->
+            state.copy(localState = state.localState.copy(loadTeamDataRequest = team.loadTeamDataRequest))
+        },
+        SettingsAction::TeamActionWrapper
+    )
 
     override fun reduce(
         state: Mutable<SettingsState>,
@@ -345,9 +372,12 @@ class SettingsReducer @Inject constructor(
             is SettingsAction.NewSettingsItemSeen -> noEffect()
             SettingsAction.AccountSettingsTapped -> noEffect()
             SettingsAction.SendUsageLogsTapped -> noEffect()
-            SettingsAction.WorkspacePageOpened -> noEffect()
+            // The workspace page lists the default workspace's members: its team is loaded once.
+            SettingsAction.WorkspacePageOpened -> state.currentState().user.defaultWorkspaceId?.let { workspaceId ->
+                teamReducer.reduce(state, SettingsAction.TeamActionWrapper(TeamAction.LoadTeam(workspaceId, forceRefresh = false)))
+            } ?: noEffect()
             SettingsAction.InviteToWorkspaceTapped -> noEffect()
-            is SettingsAction.TeamActionWrapper -> noEffect()
+            is SettingsAction.TeamActionWrapper -> teamReducer.reduce(state, action)
         }
 
     /**

@@ -19,11 +19,12 @@ import com.weltera.settings.domain.effects.UpdateUserPreferencesEffect;
 
 import dagger.internal.Factory;
 import settings.effects.DeleteAccountEffect;
+import app.team.TeamReducer;
 
 import javax.inject.Provider;
 
 /**
- * Supplies a SettingsReducer from sixteen dependencies. Most are effect factories (the .Factory
+ * Supplies a SettingsReducer from its dependencies. Most are effect factories (the .Factory
  * types), and the rest are single effect instances or the SyncController. Keeping Providers defers
  * resolving all sixteen until a reducer is actually requested, so building this factory stays
  * cheap even when settings are never opened.
@@ -67,6 +68,8 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
 
   private final Provider<DeleteAccountEffect.Factory> deleteAccountEffectFactoryProvider;
 
+  private final Provider<TeamReducer> teamReducerProvider;
+
   /**
    * Each provider is stored exactly as passed; nothing here is validated or resolved. The
    * parameter list is kept in the same order as create() and newInstance(), so adding or removing
@@ -88,7 +91,8 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
       Provider<TryToAttachLogEffect.Factory> tryToAttachLogEffectFactoryProvider,
       Provider<ToggleExternalCalendarIntegrationEffect.Factory> toggleExternalCalendarIntegrationFactoryProvider,
       Provider<TriggerCalendarSyncIfNecessary> triggerCalendarSyncIfNecessaryProvider,
-      Provider<DeleteAccountEffect.Factory> deleteAccountEffectFactoryProvider) {
+      Provider<DeleteAccountEffect.Factory> deleteAccountEffectFactoryProvider,
+      Provider<TeamReducer> teamReducerProvider) {
     this.signOutEffectFactoryProvider = signOutEffectFactoryProvider;
     this.updateUserEffectFactoryProvider = updateUserEffectFactoryProvider;
     this.sendFeedbackEffectFactoryProvider = sendFeedbackEffectFactoryProvider;
@@ -106,6 +110,7 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
     this.toggleExternalCalendarIntegrationFactoryProvider = toggleExternalCalendarIntegrationFactoryProvider;
     this.triggerCalendarSyncIfNecessaryProvider = triggerCalendarSyncIfNecessaryProvider;
     this.deleteAccountEffectFactoryProvider = deleteAccountEffectFactoryProvider;
+    this.teamReducerProvider = teamReducerProvider;
   }
 
   @Override
@@ -115,7 +120,7 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
     // runs in this order. If any provider throws, no reducer is produced and the values already
     // fetched are simply dropped. Because every parameter has a distinct type, a misordered
     // argument would fail to compile instead of silently swapping two effects.
-    return newInstance(signOutEffectFactoryProvider.get(), updateUserEffectFactoryProvider.get(), sendFeedbackEffectFactoryProvider.get(), updateUserPreferencesEffectFactoryProvider.get(), fetchOrganizationPlanDataEffectFactoryProvider.get(), calendarPermissionRequestedEffectProvider.get(), setNoWorkspaceErrorStateEffectProvider.get(), setTokenResetErrorStateEffectProvider.get(), checkUnsyncedDataEffectFactoryProvider.get(), clearOnboardingFlagsEffectProvider.get(), syncControllerProvider.get(), forceUserRatingTriggerEffectProvider.get(), resetUserRatingStorageEffectProvider.get(), tryToAttachLogEffectFactoryProvider.get(), toggleExternalCalendarIntegrationFactoryProvider.get(), triggerCalendarSyncIfNecessaryProvider.get(), deleteAccountEffectFactoryProvider.get());
+    return newInstance(signOutEffectFactoryProvider.get(), updateUserEffectFactoryProvider.get(), sendFeedbackEffectFactoryProvider.get(), updateUserPreferencesEffectFactoryProvider.get(), fetchOrganizationPlanDataEffectFactoryProvider.get(), calendarPermissionRequestedEffectProvider.get(), setNoWorkspaceErrorStateEffectProvider.get(), setTokenResetErrorStateEffectProvider.get(), checkUnsyncedDataEffectFactoryProvider.get(), clearOnboardingFlagsEffectProvider.get(), syncControllerProvider.get(), forceUserRatingTriggerEffectProvider.get(), resetUserRatingStorageEffectProvider.get(), tryToAttachLogEffectFactoryProvider.get(), toggleExternalCalendarIntegrationFactoryProvider.get(), triggerCalendarSyncIfNecessaryProvider.get(), deleteAccountEffectFactoryProvider.get(), teamReducerProvider.get());
   }
 
   /**
@@ -140,8 +145,9 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
       Provider<TryToAttachLogEffect.Factory> tryToAttachLogEffectFactoryProvider,
       Provider<ToggleExternalCalendarIntegrationEffect.Factory> toggleExternalCalendarIntegrationFactoryProvider,
       Provider<TriggerCalendarSyncIfNecessary> triggerCalendarSyncIfNecessaryProvider,
-      Provider<DeleteAccountEffect.Factory> deleteAccountEffectFactoryProvider) {
-    return new SettingsReducer_Factory(signOutEffectFactoryProvider, updateUserEffectFactoryProvider, sendFeedbackEffectFactoryProvider, updateUserPreferencesEffectFactoryProvider, fetchOrganizationPlanDataEffectFactoryProvider, calendarPermissionRequestedEffectProvider, setNoWorkspaceErrorStateEffectProvider, setTokenResetErrorStateEffectProvider, checkUnsyncedDataEffectFactoryProvider, clearOnboardingFlagsEffectProvider, syncControllerProvider, forceUserRatingTriggerEffectProvider, resetUserRatingStorageEffectProvider, tryToAttachLogEffectFactoryProvider, toggleExternalCalendarIntegrationFactoryProvider, triggerCalendarSyncIfNecessaryProvider, deleteAccountEffectFactoryProvider);
+      Provider<DeleteAccountEffect.Factory> deleteAccountEffectFactoryProvider,
+      Provider<TeamReducer> teamReducerProvider) {
+    return new SettingsReducer_Factory(signOutEffectFactoryProvider, updateUserEffectFactoryProvider, sendFeedbackEffectFactoryProvider, updateUserPreferencesEffectFactoryProvider, fetchOrganizationPlanDataEffectFactoryProvider, calendarPermissionRequestedEffectProvider, setNoWorkspaceErrorStateEffectProvider, setTokenResetErrorStateEffectProvider, checkUnsyncedDataEffectFactoryProvider, clearOnboardingFlagsEffectProvider, syncControllerProvider, forceUserRatingTriggerEffectProvider, resetUserRatingStorageEffectProvider, tryToAttachLogEffectFactoryProvider, toggleExternalCalendarIntegrationFactoryProvider, triggerCalendarSyncIfNecessaryProvider, deleteAccountEffectFactoryProvider, teamReducerProvider);
   }
 
   public static SettingsReducer newInstance(SignOutEffect.Factory signOutEffectFactory,
@@ -159,7 +165,7 @@ public final class SettingsReducer_Factory implements Factory<SettingsReducer> {
       TryToAttachLogEffect.Factory tryToAttachLogEffectFactory,
       ToggleExternalCalendarIntegrationEffect.Factory toggleExternalCalendarIntegrationFactory,
       TriggerCalendarSyncIfNecessary triggerCalendarSyncIfNecessary,
-      DeleteAccountEffect.Factory deleteAccountEffectFactory) {
-    return new SettingsReducer(signOutEffectFactory, updateUserEffectFactory, sendFeedbackEffectFactory, updateUserPreferencesEffectFactory, fetchOrganizationPlanDataEffectFactory, calendarPermissionRequestedEffect, setNoWorkspaceErrorStateEffect, setTokenResetErrorStateEffect, checkUnsyncedDataEffectFactory, clearOnboardingFlagsEffect, syncController, forceUserRatingTriggerEffect, resetUserRatingStorageEffect, tryToAttachLogEffectFactory, toggleExternalCalendarIntegrationFactory, triggerCalendarSyncIfNecessary, deleteAccountEffectFactory);
+      DeleteAccountEffect.Factory deleteAccountEffectFactory, TeamReducer teamReducer) {
+    return new SettingsReducer(signOutEffectFactory, updateUserEffectFactory, sendFeedbackEffectFactory, updateUserPreferencesEffectFactory, fetchOrganizationPlanDataEffectFactory, calendarPermissionRequestedEffect, setNoWorkspaceErrorStateEffect, setTokenResetErrorStateEffect, checkUnsyncedDataEffectFactory, clearOnboardingFlagsEffect, syncController, forceUserRatingTriggerEffect, resetUserRatingStorageEffect, tryToAttachLogEffectFactory, toggleExternalCalendarIntegrationFactory, triggerCalendarSyncIfNecessary, deleteAccountEffectFactory, teamReducer);
   }
 }

@@ -1,0 +1,34 @@
+package com.weltera.settings.di;
+
+import app.action.AppAction;
+import app.action.AppState;
+import app.team.TeamRepository;
+import com.weltera.komposable.architecture.Subscription;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger's factory for SettingsModule.teamLoadSubscription(), in the form its processor gives it.
+ */
+public final class SettingsModule_TeamLoadSubscriptionFactory implements Factory<Subscription<AppState, AppAction>> {
+  private final Provider<TeamRepository> teamRepositoryProvider;
+
+  public SettingsModule_TeamLoadSubscriptionFactory(Provider<TeamRepository> teamRepositoryProvider) {
+    this.teamRepositoryProvider = teamRepositoryProvider;
+  }
+
+  @Override
+  public Subscription<AppState, AppAction> get() {
+    return teamLoadSubscription(teamRepositoryProvider.get());
+  }
+
+  public static SettingsModule_TeamLoadSubscriptionFactory create(
+      Provider<TeamRepository> teamRepositoryProvider) {
+    return new SettingsModule_TeamLoadSubscriptionFactory(teamRepositoryProvider);
+  }
+
+  public static Subscription<AppState, AppAction> teamLoadSubscription(TeamRepository teamRepository) {
+    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.teamLoadSubscription(teamRepository));
+  }
+}

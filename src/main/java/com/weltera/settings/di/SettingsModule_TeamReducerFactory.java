@@ -1,0 +1,44 @@
+package com.weltera.settings.di;
+
+import app.team.TeamReducer;
+import app.team.TeamRepository;
+import com.weltera.komposable.scope.DispatcherProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Dagger's factory for SettingsModule.teamReducer(), in the form its processor gives it.
+ */
+public final class SettingsModule_TeamReducerFactory implements Factory<TeamReducer> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private final Provider<DispatcherProvider> dispatcherProviderProvider;
+
+  private final Provider<TeamRepository> teamRepositoryProvider;
+
+  public SettingsModule_TeamReducerFactory(Provider<Retrofit> retrofitProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider,
+      Provider<TeamRepository> teamRepositoryProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.teamRepositoryProvider = teamRepositoryProvider;
+  }
+
+  @Override
+  public TeamReducer get() {
+    return teamReducer(retrofitProvider.get(), dispatcherProviderProvider.get(), teamRepositoryProvider.get());
+  }
+
+  public static SettingsModule_TeamReducerFactory create(Provider<Retrofit> retrofitProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider,
+      Provider<TeamRepository> teamRepositoryProvider) {
+    return new SettingsModule_TeamReducerFactory(retrofitProvider, dispatcherProviderProvider, teamRepositoryProvider);
+  }
+
+  public static TeamReducer teamReducer(Retrofit retrofit, DispatcherProvider dispatcherProvider,
+      TeamRepository teamRepository) {
+    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.teamReducer(retrofit, dispatcherProvider, teamRepository));
+  }
+}
