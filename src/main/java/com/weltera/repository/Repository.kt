@@ -1,5 +1,10 @@
 package com.weltera.repository
 
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.timeentry2.Team
+import app.sync.api.EstimateRepository
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -112,7 +117,8 @@ class Repository @Inject constructor(
     ApiTokenStorage,
     ApiErrorStorage,
     WorkspaceErrorStorage,
-    PermissionHelperStorage {
+    PermissionHelperStorage,
+    EstimateRepository {
 
     internal val apiTokenKey = stringPreferencesKey("api_token")
     internal val apiOutdatedKey = intPreferencesKey("api_outdated_version")
@@ -385,8 +391,21 @@ class Repository @Inject constructor(
         lastSinceDateStorage.saveLastSince(null)
         pushRequestIdStorage.clear()
         lastTimeUsageStore.clear()
+        teams.value = emptyMap()
         dataStore.edit { it.clear() }
     }
+
+    // EstimateRepository: the workspaces' teams as LoadTeamDataEffect last loaded them, kept for
+    // the app's run (this version's database has no table for them) and wiped with the rest.
+
+    private val teams = MutableStateFlow<Map<Workspace.LocalId?, Team>>(emptyMap())
+
+    override suspend fun createEstimate(workspaceId: Workspace.LocalId?, estimateId: Team?) {
+        teams.update { if (estimateId == null) it - workspaceId else it + (workspaceId to estimateId) }
+    }
+
+    override fun getEstimate(workspaceId: Workspace.LocalId?): Flow<Team?> =
+        teams.map { it[workspaceId] }.distinctUntilChanged()
 
     // OrganizationRepository
 

@@ -11,7 +11,7 @@ import app.invites2.InviteReducer
 import app.network.api.OrganizationApi
 import com.weltera.common.feature.domain.SyncController
 import app.team.TeamReducer
-import app.team.TeamRepository
+import com.weltera.repository.Repository
 import com.weltera.komposable.architecture.Subscription
 import dagger.multibindings.IntoSet
 import teammembers.RetrofitDataApi
@@ -80,23 +80,15 @@ object SettingsModule {
         )
 
     /**
-     * The workspaces' teams as they were last loaded, shared by the team's loading and the
-     * subscription that brings them into the app state.
-     */
-    @Provides
-    @Singleton
-    fun teamRepository(): TeamRepository = TeamRepository()
-
-    /**
      * The team's reducer, loading a workspace's members and groups from the workspace users
-     * endpoints into the team repository.
+     * endpoints into the app's repository, which the team subscription reads.
      */
     @Provides
     @Singleton
     fun teamReducer(
         @ApiRetrofit retrofit: Retrofit,
         dispatcherProvider: DispatcherProvider,
-        teamRepository: TeamRepository
+        teamRepository: Repository
     ): TeamReducer =
         TeamReducer(
             LoadTeamDataEffect.Dependencies(
@@ -107,7 +99,7 @@ object SettingsModule {
 
     @Provides
     @IntoSet
-    fun teamLoadSubscription(teamRepository: TeamRepository): Subscription<AppState, AppAction> =
+    fun teamLoadSubscription(teamRepository: Repository): Subscription<AppState, AppAction> =
         TeamLoadSubscription(teamRepository)
 
     /**

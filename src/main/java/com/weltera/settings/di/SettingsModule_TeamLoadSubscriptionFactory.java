@@ -2,7 +2,7 @@ package com.weltera.settings.di;
 
 import app.action.AppAction;
 import app.action.AppState;
-import app.team.TeamRepository;
+import com.weltera.repository.Repository;
 import com.weltera.komposable.architecture.Subscription;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Dagger's factory for SettingsModule.teamLoadSubscription(), in the form its processor gives it.
  */
 public final class SettingsModule_TeamLoadSubscriptionFactory implements Factory<Subscription<AppState, AppAction>> {
-  private final Provider<TeamRepository> teamRepositoryProvider;
+  private final Provider<Repository> teamRepositoryProvider;
 
-  public SettingsModule_TeamLoadSubscriptionFactory(Provider<TeamRepository> teamRepositoryProvider) {
+  public SettingsModule_TeamLoadSubscriptionFactory(Provider<Repository> teamRepositoryProvider) {
     this.teamRepositoryProvider = teamRepositoryProvider;
   }
 
@@ -24,11 +24,11 @@ public final class SettingsModule_TeamLoadSubscriptionFactory implements Factory
   }
 
   public static SettingsModule_TeamLoadSubscriptionFactory create(
-      Provider<TeamRepository> teamRepositoryProvider) {
+      Provider<Repository> teamRepositoryProvider) {
     return new SettingsModule_TeamLoadSubscriptionFactory(teamRepositoryProvider);
   }
 
-  public static Subscription<AppState, AppAction> teamLoadSubscription(TeamRepository teamRepository) {
+  public static Subscription<AppState, AppAction> teamLoadSubscription(Repository teamRepository) {
     return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.teamLoadSubscription(teamRepository));
   }
 }

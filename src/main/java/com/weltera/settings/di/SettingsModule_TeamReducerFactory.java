@@ -1,7 +1,7 @@
 package com.weltera.settings.di;
 
 import app.team.TeamReducer;
-import app.team.TeamRepository;
+import com.weltera.repository.Repository;
 import com.weltera.komposable.scope.DispatcherProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,11 +16,11 @@ public final class SettingsModule_TeamReducerFactory implements Factory<TeamRedu
 
   private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-  private final Provider<TeamRepository> teamRepositoryProvider;
+  private final Provider<Repository> teamRepositoryProvider;
 
   public SettingsModule_TeamReducerFactory(Provider<Retrofit> retrofitProvider,
       Provider<DispatcherProvider> dispatcherProviderProvider,
-      Provider<TeamRepository> teamRepositoryProvider) {
+      Provider<Repository> teamRepositoryProvider) {
     this.retrofitProvider = retrofitProvider;
     this.dispatcherProviderProvider = dispatcherProviderProvider;
     this.teamRepositoryProvider = teamRepositoryProvider;
@@ -33,12 +33,12 @@ public final class SettingsModule_TeamReducerFactory implements Factory<TeamRedu
 
   public static SettingsModule_TeamReducerFactory create(Provider<Retrofit> retrofitProvider,
       Provider<DispatcherProvider> dispatcherProviderProvider,
-      Provider<TeamRepository> teamRepositoryProvider) {
+      Provider<Repository> teamRepositoryProvider) {
     return new SettingsModule_TeamReducerFactory(retrofitProvider, dispatcherProviderProvider, teamRepositoryProvider);
   }
 
   public static TeamReducer teamReducer(Retrofit retrofit, DispatcherProvider dispatcherProvider,
-      TeamRepository teamRepository) {
+      Repository teamRepository) {
     return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.teamReducer(retrofit, dispatcherProvider, teamRepository));
   }
 }
