@@ -304,6 +304,7 @@ class TimerJobTest {
         ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
             .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
         val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        awaitValue("the entry in the dialog", startEdit.state) { it.editableTimeEntry.ids == listOf(entry.id) }
         startEdit.dispatch(TimeEntryEditAction.PickerTapped(EditMode.StartTime))
         startEdit.dispatch(TimeEntryEditAction.DateTimePicked(entry.startTime.plus(entry.duration!!).plusHours(1)))
 
