@@ -2,12 +2,12 @@ package app.flow
 
 import app.action.AppAction
 import app.action.AppState
-import app.redux.ScopableStore
+import com.weltera.komposable.architecture.Store
 import app.timeentry2.User
 import loadable.Loadable
 
 // Dispatches the given action for every user state that reaches it
 fun sendWhenLoaded(
-    store: ScopableStore<AppState, AppAction>,
+    store: Store<AppState, AppAction>,
     action: AppAction,
 ): suspend (Loadable<User>) -> Unit = { store.dispatch(action) }

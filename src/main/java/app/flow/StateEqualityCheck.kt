@@ -1,6 +1,7 @@
 package app.flow
 
 import app.action.AppState
+import loadable.requireLoaded
 
 object StateEqualityCheck : (AppState, AppState) -> Boolean {
     /**
@@ -8,14 +9,14 @@ object StateEqualityCheck : (AppState, AppState) -> Boolean {
      * these five inputs differs.
      */
     override fun invoke(old: AppState, new: AppState): Boolean {
-        // getValue is called on both states, so both must hold a preferences value.
-        val oldPrefs = old.userPreferences.getValue()
-        val newPrefs = new.userPreferences.getValue()
+        // Both states must hold loaded preferences.
+        val oldPrefs = old.userPreferences.requireLoaded("smart alerts need the user's preferences")
+        val newPrefs = new.userPreferences.requireLoaded("smart alerts need the user's preferences")
 
         return oldPrefs.calendarIntegrationEnabled == newPrefs.calendarIntegrationEnabled
                 && oldPrefs.calendarIds == newPrefs.calendarIds
                 && oldPrefs.smartAlertsOption == newPrefs.smartAlertsOption
-                && old.hasCalendarPermission == new.hasCalendarPermission
-                && old.hasNotificationPermission == new.hasNotificationPermission
+                && old.calendarPermissionWasGranted == new.calendarPermissionWasGranted
+                && old.notificationPermissionWasGranted == new.notificationPermissionWasGranted
     }
 }

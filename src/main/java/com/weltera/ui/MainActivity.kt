@@ -57,6 +57,25 @@ import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.weltera.common.providers.KeyboardVisibilityProvider
+import com.weltera.common.providers.WorkManagerProvider
+import app.flow.StateEqualityCheck
+import kotlinx.coroutines.flow.filterNotNull
+import mainactivity.EndOfTrialFlow
+import mainactivity.EndOfTrialHandler
+import mainactivity.EndOfTrialStateFlow
+import mainactivity.ProcessTextDispatcher
+import mainactivity.ProcessTextReadinessFlow
+import mainactivity.ProcessTextStateFlow
+import mainactivity.ProjectedStateHandler
+import mainactivity.SmartAlertsHandler
+import mainactivity.SmartAlertsStateFlow
+import mainactivity.StateEffectsFlow
+import mainactivity.StateEffectsHandler
+import stateflows.ProjectedStateFlow
+import stateflows.SettledStateSelection
+import mainactivity.SettledStateFlow
+import mainactivity.SettledStateHandler
+import stateflows.StateProjectionFlow
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvider {
@@ -72,6 +91,8 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
     lateinit var permissionService: PermissionManager
     @Inject
     lateinit var endOfTrialSelector: EndOfTrialMessageSelector
+    @Inject
+    lateinit var workManagerProvider: WorkManagerProvider
 
     val pictureInPictureMode = mutableStateOf(false)
 
@@ -178,7 +199,6 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
 
     companion object {
         const val INITIAL_VALUE = 0
-        private const val END_OF_TRIAL_TAG = "EndOfTrialDialogFragment"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -217,16 +237,34 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
             // whenCreated runs the block while the lifecycle is at least CREATED and suspends it
             // below that, so every collector launched into this scope stops with the activity.
             lifecycle.whenCreated {
-                // The end-of-trial message is shown once the selector settles on true for a second.
-                store.state
-                    .map { state -> endOfTrialSelector.select(state) }
+                val activity = this@MainActivity
+
+                StateEffectsFlow(activity.store.state)
+                    .onEach(StateEffectsHandler(activity))
+                    .launchIn(this)
+
+                SmartAlertsStateFlow(activity.store.state)
+                    .distinctUntilChanged(activity::smartAlertsProps)
+                    .onEach(SmartAlertsHandler(activity))
+                    .launchIn(this)
+
+                EndOfTrialFlow(
+                    EndOfTrialStateFlow(activity.store.state, activity.endOfTrialSelector)
+                        .distinctUntilChanged()
+                        .debounce(1000L)
+                ).onEach(EndOfTrialHandler(activity))
+                    .launchIn(this)
+
+                SettledStateFlow(
+                    SettledStateSelection(activity.store.state)
+                        .distinctUntilChanged()
+                        .debounce(5000L)
+                ).onEach(SettledStateHandler(activity))
+                    .launchIn(this)
+
+                ProjectedStateFlow(StateProjectionFlow(activity.store.state))
                     .distinctUntilChanged()
-                    .debounce(1000L)
-                    .onEach { showEndOfTrial ->
-                        if (showEndOfTrial && supportFragmentManager.findFragmentByTag(END_OF_TRIAL_TAG) == null) {
-                            EndOfTrialDialogFragment().show(supportFragmentManager, END_OF_TRIAL_TAG)
-                        }
-                    }
+                    .onEach(ProjectedStateHandler(activity))
                     .launchIn(this)
 
                 // The picture-in-picture buttons follow the running entry, and are pushed again on
@@ -244,6 +282,13 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
         // Handles the launching intent; later intents reach handleIntent through onNewIntent.
         handleIntent(intent)
     }
+
+    /**
+     * Whether two signed-in states ask for the same smart alerts schedule (calendar integration,
+     * calendars, smart alerts option and the two permissions), so the schedule is redone only when
+     * one of them changes.
+     */
+    fun smartAlertsProps(old: AppState, new: AppState): Boolean = StateEqualityCheck(old, new)
 
     /**
      * Stop while an entry runs; otherwise start, and continue when there is an entry to continue.
@@ -385,7 +430,12 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
         // A non-blank process-text extra takes priority: the intent is consumed here and its data
         // URI, origin and push extras are never turned into a deep link.
         if (processTextAction != null && processTextAction.isNotBlank()) {
-            store.dispatch(AppAction.TextProcessingRequested(processTextAction))
+            val processTextInput = AppAction.TextProcessingRequested(processTextAction)
+            // Dispatched once the state flow signals readiness
+            ProcessTextReadinessFlow(ProcessTextStateFlow(store.state))
+                .filterNotNull()
+                .onEach(ProcessTextDispatcher(store, processTextInput))
+                .launchIn(lifecycleScope)
             return
         }
 

@@ -1,5 +1,6 @@
 package com.weltera.ui;
 
+import com.weltera.common.providers.WorkManagerProvider;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.weltera.common.feature.domain.SyncController;
 import app.action.AppAction;
@@ -15,7 +16,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Assigns six fields on an existing activity, since the system creates the activity and
+ * Assigns seven fields on an existing activity, since the system creates the activity and
  * constructor injection is not available.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
@@ -31,18 +32,22 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider;
 
+  private final Provider<WorkManagerProvider> workManagerProviderProvider;
+
   public MainActivity_MembersInjector(Provider<DeepLinkHandler> routerProvider,
       Provider<Store<AppState, AppAction>> storeProvider,
       Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<SyncController> syncControllerProvider,
       Provider<PermissionManager> permissionServiceProvider,
-      Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider) {
+      Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider,
+      Provider<WorkManagerProvider> workManagerProviderProvider) {
     this.routerProvider = routerProvider;
     this.storeProvider = storeProvider;
     this.appUpdateManagerProvider = appUpdateManagerProvider;
     this.syncControllerProvider = syncControllerProvider;
     this.permissionServiceProvider = permissionServiceProvider;
     this.endOfTrialSelectorProvider = endOfTrialSelectorProvider;
+    this.workManagerProviderProvider = workManagerProviderProvider;
   }
 
   public static MembersInjector<MainActivity> create(Provider<DeepLinkHandler> routerProvider,
@@ -50,8 +55,9 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<SyncController> syncControllerProvider,
       Provider<PermissionManager> permissionServiceProvider,
-      Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider) {
-    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider);
+      Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider,
+      Provider<WorkManagerProvider> workManagerProviderProvider) {
+    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider, workManagerProviderProvider);
   }
 
   /**
@@ -68,6 +74,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectSyncController(instance, syncControllerProvider.get());
     injectPermissionService(instance, permissionServiceProvider.get());
     injectEndOfTrialSelector(instance, endOfTrialSelectorProvider.get());
+    injectAnalyticsClient(instance.get());
+    injectUserRepository(instance.get());
+    injectTimeService(instance.get());
+    injectDurationFormatter(instance.get());
+    injectWorkManagerProvider(instance, workManagerProviderProvider.get());
   }
 
   /**
@@ -104,5 +115,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   public static void injectEndOfTrialSelector(MainActivity instance,
       EndOfTrialMessageSelector endOfTrialSelector) {
     instance.endOfTrialSelector = endOfTrialSelector;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.workManagerProvider")
+  public static void injectWorkManagerProvider(MainActivity instance,
+      WorkManagerProvider workManagerProvider) {
+    instance.workManagerProvider = workManagerProvider;
   }
 }

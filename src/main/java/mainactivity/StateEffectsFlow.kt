@@ -1,4 +1,4 @@
-package app.flow
+package mainactivity
 
 import app.action.AppState
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits each non-null toast message; states without one are skipped, so repeated states with the
  * same message emit it again.
  */
-class ErrorMessageFlow(private val upstream: Flow<AppState>) : Flow<String> {
+class StateEffectsFlow(private val upstream: Flow<AppState>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect(ErrorMessageCollector(collector))
     }

@@ -1,13 +1,13 @@
-package app.flow
+package mainactivity
 
 import android.widget.Toast
 import app.action.AppAction
 import com.weltera.ui.MainActivity
 
-class ToastMessageHandler(private val activity: MainActivity) : suspend (String) -> Unit {
+class StateEffectsHandler(private val activity: MainActivity) : suspend (String) -> Unit {
     override suspend operator fun invoke(result: String) {
         Toast.makeText(activity, result, Toast.LENGTH_LONG).show()
         // Dispatch follows showing so the state clears the message only after it was displayed.
-        activity.store().dispatch(AppAction.ToastMessageShown)
+        activity.store.dispatch(AppAction.ToastMessageShown)
     }
 }
