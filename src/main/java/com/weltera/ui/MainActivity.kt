@@ -58,6 +58,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.weltera.common.providers.KeyboardVisibilityProvider
 import com.weltera.common.providers.WorkManagerProvider
+import app.messaging.AnalyticsClient
+import com.weltera.repository.interfaces.UserRepository
+import time.TimeService
+import com.weltera.common.feature.formatting.DurationFormatter
 import app.flow.StateEqualityCheck
 import kotlinx.coroutines.flow.filterNotNull
 import mainactivity.EndOfTrialFlow
@@ -91,6 +95,14 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
     lateinit var permissionService: PermissionManager
     @Inject
     lateinit var endOfTrialSelector: EndOfTrialMessageSelector
+    @Inject
+    lateinit var analyticsClient: AnalyticsClient
+    @Inject
+    lateinit var userRepository: UserRepository
+    @Inject
+    lateinit var timeService: TimeService
+    @Inject
+    lateinit var durationFormatter: DurationFormatter
     @Inject
     lateinit var workManagerProvider: WorkManagerProvider
 
@@ -243,7 +255,7 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
                     .onEach(StateEffectsHandler(activity))
                     .launchIn(this)
 
-                SmartAlertsStateFlow(activity.store.state)
+                SmartAlertsStateFlow(activity.store.state, 0)
                     .distinctUntilChanged(activity::smartAlertsProps)
                     .onEach(SmartAlertsHandler(activity))
                     .launchIn(this)

@@ -1,5 +1,9 @@
 package com.weltera.ui;
 
+import com.weltera.common.feature.formatting.DurationFormatter;
+import time.TimeService;
+import com.weltera.repository.interfaces.UserRepository;
+import app.messaging.AnalyticsClient;
 import com.weltera.common.providers.WorkManagerProvider;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.weltera.common.feature.domain.SyncController;
@@ -16,7 +20,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Assigns seven fields on an existing activity, since the system creates the activity and
+ * Assigns eleven fields on an existing activity, since the system creates the activity and
  * constructor injection is not available.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
@@ -32,6 +36,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider;
 
+  private final Provider<AnalyticsClient> analyticsClientProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<TimeService> timeServiceProvider;
+
+  private final Provider<DurationFormatter> durationFormatterProvider;
+
   private final Provider<WorkManagerProvider> workManagerProviderProvider;
 
   public MainActivity_MembersInjector(Provider<DeepLinkHandler> routerProvider,
@@ -40,6 +52,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<SyncController> syncControllerProvider,
       Provider<PermissionManager> permissionServiceProvider,
       Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider,
+      Provider<AnalyticsClient> analyticsClientProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<TimeService> timeServiceProvider,
+      Provider<DurationFormatter> durationFormatterProvider,
       Provider<WorkManagerProvider> workManagerProviderProvider) {
     this.routerProvider = routerProvider;
     this.storeProvider = storeProvider;
@@ -47,6 +63,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.syncControllerProvider = syncControllerProvider;
     this.permissionServiceProvider = permissionServiceProvider;
     this.endOfTrialSelectorProvider = endOfTrialSelectorProvider;
+    this.analyticsClientProvider = analyticsClientProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.timeServiceProvider = timeServiceProvider;
+    this.durationFormatterProvider = durationFormatterProvider;
     this.workManagerProviderProvider = workManagerProviderProvider;
   }
 
@@ -56,8 +76,12 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<SyncController> syncControllerProvider,
       Provider<PermissionManager> permissionServiceProvider,
       Provider<EndOfTrialMessageSelector> endOfTrialSelectorProvider,
+      Provider<AnalyticsClient> analyticsClientProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<TimeService> timeServiceProvider,
+      Provider<DurationFormatter> durationFormatterProvider,
       Provider<WorkManagerProvider> workManagerProviderProvider) {
-    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider, workManagerProviderProvider);
+    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider, analyticsClientProvider, userRepositoryProvider, timeServiceProvider, durationFormatterProvider, workManagerProviderProvider);
   }
 
   /**
@@ -74,10 +98,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectSyncController(instance, syncControllerProvider.get());
     injectPermissionService(instance, permissionServiceProvider.get());
     injectEndOfTrialSelector(instance, endOfTrialSelectorProvider.get());
-    injectAnalyticsClient(instance.get());
-    injectUserRepository(instance.get());
-    injectTimeService(instance.get());
-    injectDurationFormatter(instance.get());
+    injectAnalyticsClient(instance, analyticsClientProvider.get());
+    injectUserRepository(instance, userRepositoryProvider.get());
+    injectTimeService(instance, timeServiceProvider.get());
+    injectDurationFormatter(instance, durationFormatterProvider.get());
     injectWorkManagerProvider(instance, workManagerProviderProvider.get());
   }
 
@@ -115,6 +139,26 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   public static void injectEndOfTrialSelector(MainActivity instance,
       EndOfTrialMessageSelector endOfTrialSelector) {
     instance.endOfTrialSelector = endOfTrialSelector;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.analyticsClient")
+  public static void injectAnalyticsClient(MainActivity instance, AnalyticsClient analyticsClient) {
+    instance.analyticsClient = analyticsClient;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.userRepository")
+  public static void injectUserRepository(MainActivity instance, UserRepository userRepository) {
+    instance.userRepository = userRepository;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.timeService")
+  public static void injectTimeService(MainActivity instance, TimeService timeService) {
+    instance.timeService = timeService;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.durationFormatter")
+  public static void injectDurationFormatter(MainActivity instance, DurationFormatter durationFormatter) {
+    instance.durationFormatter = durationFormatter;
   }
 
   @InjectedFieldSignature("com.weltera.ui.MainActivity.workManagerProvider")
