@@ -1,7 +1,7 @@
 package app.bottomsheet;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Always returns Unit and does nothing.

@@ -1,10 +1,10 @@
 package app.compat
 
-import runtime.ValueState
+import androidx.compose.runtime.State
 
 /**
  * A state whose value never changes, used once the outcome is final.
  */
 class ConstantValueState(
     override val value: Boolean,
-) : ValueState<Boolean>
+) : State<Boolean>

@@ -1,43 +1,43 @@
 package app.compat
 
-import androidx.emoji2.text.d_2
-import runtime.ComposeCache
-import runtime.EqualityPolicies
-import runtime.SnapshotValueState
-import runtime.ValueState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.emoji2.text.EmojiCompat
 
 class EmojiState {
     @JvmField
-    var enabledState: ValueState<Boolean>? = null
+    var enabledState: State<Boolean>? = null
 
-    fun getEnabledState(): ValueState<Boolean> {
-        val factory = d_2.a()
+    fun getEnabledState(): State<Boolean> {
+        val factory = EmojiCompat.get()
         // Once already loaded, a constant true state is returned and no callback is registered.
-        val isEnabled = factory.b() == 1
+        val isEnabled = factory.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED
         return if (isEnabled) {
             ConstantValueState(true)
         } else {
-            val valueState: SnapshotValueState<Boolean> = ComposeCache.createState(
+            val valueState: MutableState<Boolean> = mutableStateOf(
                 false,
-                EqualityPolicies.structural,
+                structuralEqualityPolicy(),
             )
             // The callback replaces the owner's state once loading finishes or fails; until then
             // callers observe false.
-            factory.h(StateInitCallback(valueState, this))
+            factory.registerInitCallback(StateInitCallback(valueState, this))
             valueState
         }
     }
 
     private class StateInitCallback(
-        private val valueState: SnapshotValueState<Boolean>,
+        private val valueState: MutableState<Boolean>,
         private val owner: EmojiState,
-    ) : d_2.f_2() {
-        override fun a() {
+    ) : EmojiCompat.InitCallback() {
+        override fun onFailed(throwable: Throwable?) {
             // On failure the state becomes permanently false.
             owner.enabledState = FalseStateHolder.falseState
         }
 
-        override fun b() {
+        override fun onInitialized() {
             // Flips the observed snapshot state first so readers of the earlier state see the
             // change.
             valueState.value = true

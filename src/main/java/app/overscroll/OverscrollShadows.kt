@@ -2,6 +2,7 @@ package app.overscroll
 
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
@@ -17,7 +18,7 @@ import androidx.compose.ui.unit.dp
 internal object OverscrollShadows {
 
     val edgeOffset = 30.dp
-    val topShadow = Modifier.outlineModifier(object : Shape {
+    val topShadow = Modifier.clip(object : Shape {
         override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
             // The offset is resolved on each outline so it follows the current density. For
             // example, 30.dp at density 2 adds 60px past each edge.
@@ -25,7 +26,7 @@ internal object OverscrollShadows {
             return Outline.Rectangle(Rect(0f, -offset, size.width, size.height + offset))
         }
     })
-    val startShadow = Modifier.outlineModifier(object : Shape {
+    val startShadow = Modifier.clip(object : Shape {
         override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
             val offset = with(density) { edgeOffset.toPx() }
             return Outline.Rectangle(Rect(-offset, 0f, size.width + offset, size.height))

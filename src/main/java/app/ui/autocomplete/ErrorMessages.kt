@@ -1,5 +1,6 @@
 package app.ui.autocomplete
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -56,7 +57,7 @@ fun showError(
             modifier = Modifier.testTag("errorMessage"),
             color = textColor,
             fontSize = 12.sp,
-            fontWeight = A1.n_2.H
+            fontWeight = FontWeight.Medium
         )
     }
 }
@@ -95,7 +96,7 @@ fun showAnnotatedError(
             modifier = Modifier.testTag("errorMessage"),
             color = textColor,
             fontSize = 12.sp,
-            fontWeight = A1.n_2.G
+            fontWeight = FontWeight.Normal
         )
     }
 }

@@ -18,6 +18,6 @@ class DebouncedClickListener(private val action: (View) -> Unit) : View.OnClickL
          */
         var enabled = true
 
-        val resetEnabledRunnable = ConstrainTopToBottom()
+        val resetEnabledRunnable = Runnable { enabled = true }
     }
 }

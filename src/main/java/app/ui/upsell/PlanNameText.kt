@@ -23,7 +23,7 @@ internal class PlanNameText(private val item: PlanViewModel.Feature) {
                 .then(if (!item.isAvailable) Modifier.alpha(0.4f) else Modifier),
             color = ThemeColorsAccess.currentColors().text.primary,
             fontSize = 15.sp,
-            fontWeight = FontWeight.H
+            fontWeight = FontWeight.Medium
         )
     }
 }
