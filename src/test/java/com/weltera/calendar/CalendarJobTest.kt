@@ -42,7 +42,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -143,13 +142,18 @@ class CalendarJobTest {
         started.awaitState("the device calendar's event") { state -> state.calendarEvents.values.any { it.description == EVENT_TITLE } }
     }
 
-    /** The day's items as the calendar day page lays them out. */
-    private fun dayItems(): List<ColumnLayoutItem> {
+    /** The day's items as the calendar day page lays them out, once they hold what is looked for (its store follows the app's). */
+    private fun dayItems(until: (List<ColumnLayoutItem>) -> Boolean): List<ColumnLayoutItem> {
         val page = CalendarDayPageFragment.create(0)
         started.activity.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
         val store = viewModel<CalendarDayStoreViewModel>()
-        return page.calendarItemsSelector.select(runBlocking { store.state.first() }, OffsetDateTime.now())
+        return started.await("the day's items") {
+            page.calendarItemsSelector.select(runBlocking { store.state.first() }, OffsetDateTime.now()).takeIf(until)
+        }
     }
+
+    private inline fun <reified T : ColumnLayoutItem> dayItem(crossinline matches: (T) -> Boolean): T =
+        dayItems { items -> items.filterIsInstance<T>().count(matches) == 1 }.filterIsInstance<T>().single(matches)
 
     @Test
     fun dayViewShowsTheEntriesAndTheDeviceCalendarsEvents() {
@@ -161,11 +165,10 @@ class CalendarJobTest {
         }
         assertEquals(LocalDate.now(), viewState.dateShown)
         assertFalse(viewState.isAnyTimeEntryRunning)
-        val items = dayItems()
-        val event = items.filterIsInstance<ColumnLayoutItem.CalendarEventItem>().single { it.calendarEvent.calendarName == "Work" }.calendarEvent
+        val event = dayItem<ColumnLayoutItem.CalendarEventItem> { it.calendarEvent.calendarName == "Work" }.calendarEvent
         assertEquals(EVENT_TITLE, event.description)
         assertEquals(Duration.ofHours(1), event.duration)
-        assertTrue(items.filterIsInstance<ColumnLayoutItem.TimeEntryItem>().any { it.timeEntry.description == ENTRY_DESCRIPTION })
+        dayItem<ColumnLayoutItem.TimeEntryItem> { it.timeEntry.description == ENTRY_DESCRIPTION }
 
         // The calendar settings switch the calendar off again: its events leave the calendar.
         viewModel<SettingsStoreViewModel>().dispatch(SettingsAction.CalendarIntegrationToggled(CALENDAR_ID))
@@ -175,7 +178,7 @@ class CalendarJobTest {
     @Test
     fun contextualMenuStartsAnEntryFromAnEvent() {
         showDeviceCalendar()
-        val event = dayItems().filterIsInstance<ColumnLayoutItem.CalendarEventItem>().single { it.calendarEvent.description == EVENT_TITLE }
+        val event = dayItem<ColumnLayoutItem.CalendarEventItem> { it.calendarEvent.description == EVENT_TITLE }
 
         viewModel<CalendarDayStoreViewModel>().dispatch(CalendarAction.ItemTapped(event))
         started.awaitState("the contextual menu") { state -> state.backStack.any { it is Destination.ContextualMenu } }
@@ -190,7 +193,7 @@ class CalendarJobTest {
 
     @Test
     fun contextualMenuContinuesAnEntry() {
-        val entry = dayItems().filterIsInstance<ColumnLayoutItem.TimeEntryItem>().single { it.timeEntry.description == ENTRY_DESCRIPTION }
+        val entry = dayItem<ColumnLayoutItem.TimeEntryItem> { it.timeEntry.description == ENTRY_DESCRIPTION }
 
         viewModel<CalendarDayStoreViewModel>().dispatch(CalendarAction.ItemTapped(entry))
         started.awaitState("the contextual menu") { state ->
@@ -250,14 +253,14 @@ class CalendarJobTest {
         }.let { assertEquals(WorkInfo.State.SUCCEEDED, it) }
 
         started.awaitState("the server's event") { state -> state.externalCalendarEvents.values.any { it.title == "Sprint planning" } }
-        val event = dayItems().filterIsInstance<ColumnLayoutItem.CalendarEventItem>().single { it.calendarEvent.description == "Sprint planning" }
+        val event = dayItem<ColumnLayoutItem.CalendarEventItem> { it.calendarEvent.description == "Sprint planning" }
         assertEquals(Duration.ofHours(1), event.calendarEvent.duration)
     }
 
     @Test
     fun contextualMenuCreatesAnEntryFromAnEvent() {
         showDeviceCalendar()
-        val event = dayItems().filterIsInstance<ColumnLayoutItem.CalendarEventItem>().single { it.calendarEvent.description == EVENT_TITLE }
+        val event = dayItem<ColumnLayoutItem.CalendarEventItem> { it.calendarEvent.description == EVENT_TITLE }
 
         viewModel<CalendarDayStoreViewModel>().dispatch(CalendarAction.ItemTapped(event))
         started.awaitState("the contextual menu") { state -> state.backStack.any { it is Destination.ContextualMenu } }
@@ -274,7 +277,7 @@ class CalendarJobTest {
 
     @Test
     fun contextualMenuOpensTheEditorOfAnEntry() {
-        val entry = dayItems().filterIsInstance<ColumnLayoutItem.TimeEntryItem>().single { it.timeEntry.description == ENTRY_DESCRIPTION }
+        val entry = dayItem<ColumnLayoutItem.TimeEntryItem> { it.timeEntry.description == ENTRY_DESCRIPTION }
 
         viewModel<CalendarDayStoreViewModel>().dispatch(CalendarAction.ItemTapped(entry))
         started.awaitState("the contextual menu") { state -> state.backStack.any { it is Destination.ContextualMenu } }
