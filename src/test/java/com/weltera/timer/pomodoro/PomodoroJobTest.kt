@@ -205,7 +205,9 @@ class PomodoroJobTest {
         // defaults) reach the pomodoro.
         val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
         await("the settings") { mapAppStateToSettingsState(appState()) }
+        // One change at a time, as a user makes them: each is kept before the next.
         settings.dispatch(SettingsAction.PomodoroFocusDurationSet(Duration.ofMinutes(40)))
+        await("the new focus length") { latest?.preferences?.takeIf { it.pomodoroFocusDuration == Duration.ofMinutes(40) } }
         settings.dispatch(SettingsAction.PomodoroBreakDurationSet(Duration.ofMinutes(7)))
         await("the new lengths") {
             latest?.preferences?.takeIf {
