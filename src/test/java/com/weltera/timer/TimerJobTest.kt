@@ -161,8 +161,7 @@ class TimerJobTest {
         startEdit.dispatch(TimeEntryEditAction.DeleteTimeEntries(listOf(entry.id)))
         awaitState("the entry removed") { s -> s.timeEntries.value?.values?.none { it.id == entry.id && !it.isDeleted } == true }
         // A sync already under way keeps its place, so the deletion goes up with the next one.
-        val log = ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
-        awaitServerEntries("the deletion on the server", { log.dispatch(TimeEntriesLogAction.PulledToRefresh) }) { entries -> (0 until entries.length()).none { entries.getJSONObject(it).isEntry(entry) } }
+        awaitServerEntries("the deletion on the server") { entries -> (0 until entries.length()).none { entries.getJSONObject(it).isEntry(entry) } }
     }
 
     @Test
@@ -400,7 +399,12 @@ class TimerJobTest {
         return state().timeEntries.value!!.values.single { !it.isDeleted && condition(it) }
     }
 
-    private fun awaitServerEntries(what: String, refresh: () -> Unit = {}, condition: (JSONArray) -> Boolean): JSONArray {
+    /** Waits for the server's entries, asking for a sync now and then (the app's sync work keeps one already under way). */
+    private fun awaitServerEntries(
+        what: String,
+        refresh: () -> Unit = { ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java].dispatch(TimeEntriesLogAction.PulledToRefresh) },
+        condition: (JSONArray) -> Boolean,
+    ): JSONArray {
         val deadline = System.currentTimeMillis() + TIMEOUT_MS
         var round = 0
         while (System.currentTimeMillis() < deadline) {
