@@ -301,6 +301,7 @@ class ReportsTest {
     @Test
     fun savedFiltersAreRestoredWhenTheScreenAppears() {
         val projectId = signUpWithEntries("liskov@example.com")
+        StartedApp.animationsOff()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         logInAndSync(activity, "liskov@example.com")
         // Filters saved earlier for the workspace: the week of the entries, their project only.
