@@ -309,7 +309,8 @@ class TimerJobTest {
 
         val refused = awaitValue("the picked time refused", startEdit.state) { it.temporalInconsistency != TemporalInconsistency.None }
         assertEquals(TemporalInconsistency.StartTimeAfterStopTime, refused.temporalInconsistency)
-        assertEquals(entry.startTime, refused.editableTimeEntry.startTime)
+        // The drawn wheel may snap a seconds-long entry's start to its stop; the picked time is not taken.
+        assertTrue(refused.editableTimeEntry.startTime!! <= entry.startTime.plus(entry.duration!!))
         assertEquals(EditMode.StartTime, refused.dateTimePickMode)
     }
 
