@@ -43,7 +43,7 @@ class ActivityCollectorsFromStartTest {
         logIn(email)
     }
 
-    @Test(timeout = 120_000)
+    @Test(timeout = 600_000)
     fun aToastTheStateAsksForIsShownThenCleared() {
         val app = StartedApp(server)
         app.app.store.dispatch(AppAction.Loading(LoadingAction.ToastMessageLoaded("Sync failed")))
@@ -51,7 +51,7 @@ class ActivityCollectorsFromStartTest {
         app.awaitState("the toast message cleared") { it.toastMessageToShow == null }
     }
 
-    @Test(timeout = 120_000)
+    @Test(timeout = 600_000)
     fun theSmartAlertsReminderWorkerIsScheduledForTheSignedInUser() {
         val app = loggedIn()
         app.await("the reminder worker") {

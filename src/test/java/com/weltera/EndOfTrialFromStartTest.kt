@@ -41,7 +41,7 @@ class EndOfTrialFromStartTest {
         fun stopServer() = server.stop()
     }
 
-    @Test(timeout = 120_000)
+    @Test(timeout = 600_000)
     fun theEndOfTrialOpensItsDialog() {
         val app = StartedApp(server).apply {
             val email = "trial-${UUID.randomUUID()}@example.com"

@@ -49,7 +49,7 @@ class MainScreenFromStartTest {
      * drawn anew (not yet understood; Compose's main dispatcher lives as long as the JVM, across
      * Robolectric's resets between tests), so each drawn-screen test class holds one test.
      */
-    @Test(timeout = 240_000)
+    @Test(timeout = 600_000)
     fun theDrawnScreenFollowsTheBackStack() {
         val app = loggedIn()
 

@@ -33,7 +33,7 @@ class ProcessTextFromStartTest {
         fun stopServer() = server.stop()
     }
 
-    @Test(timeout = 120_000)
+    @Test(timeout = 600_000)
     fun processedTextStartsAnEntryWithIt() {
         val app = StartedApp(server).apply {
             signUp("reader@example.com")

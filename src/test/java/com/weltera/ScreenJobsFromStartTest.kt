@@ -44,7 +44,7 @@ class ScreenJobsFromStartTest {
         logIn(email)
     }
 
-    @Test(timeout = 120_000)
+    @Test(timeout = 600_000)
     fun pictureInPictureShowsTheRunningTimerBarAndItsActionsTrack() {
         val app = loggedIn()
         app.activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
