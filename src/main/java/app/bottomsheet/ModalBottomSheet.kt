@@ -43,7 +43,8 @@ import kotlinx.coroutines.launch
 val ModalBottomSheetMaxWidth = 640.dp
 
 @Composable
-fun ModalBottomSheet(
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+internal fun ModalBottomSheet(
     sheetContent: @Composable ColumnScope.() -> Unit,
     modifier: Modifier,
     sheetMaxWidth: Dp?,
@@ -67,7 +68,7 @@ fun ModalBottomSheet(
             color = scrimColor,
             dismissible = false,
             onDismissRequest = {},
-            visible = sheetState.targetValue != ModalBottomSheetValue.Hidden && showStatusBarScrim,
+            visible = sheetState.targetValue != BottomSheetValue.Hidden && showStatusBarScrim,
         )
         BoxWithConstraints(modifier) {
             Box(Modifier.fillMaxSize()) {
@@ -79,12 +80,12 @@ fun ModalBottomSheet(
                     color = scrimColor,
                     dismissible = sheetGesturesEnabled,
                     onDismissRequest = { scope.launch { sheetState.hide() } },
-                    visible = sheetState.targetValue != ModalBottomSheetValue.Hidden,
+                    visible = sheetState.targetValue != BottomSheetValue.Hidden,
                 )
             }
             // Uses currentValue so the sheet stays composed through its hide animation and is
             // removed only once fully hidden.
-            if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {
+            if (sheetState.currentValue != BottomSheetValue.Hidden) {
                 Surface(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)

@@ -1,13 +1,13 @@
 package app.bottomsheet
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Publishes the sheet's visible height from the bottom, or null while the sheet has not been
  * measured yet.
  */
-suspend fun ModalBottomSheetJob(
+internal suspend fun ModalBottomSheetJob(
     offset: MutableStateFlow<Float?>,
     anchor: MutableState<Float?>,
     fullHeight: Float,

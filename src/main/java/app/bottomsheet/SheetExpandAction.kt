@@ -28,6 +28,6 @@ internal class EditClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // Any group info other than NoGroup counts as grouped.
-        onEditClick(viewModel.id, viewModel.groupInfo != GroupInfo.NoGroup)
+        onEditClick(viewModel.id.value, viewModel.groupInfo != GroupInfo.NoGroup)
     }
 }

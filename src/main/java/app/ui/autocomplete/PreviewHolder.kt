@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ThemeColorsAccess
-import y0.E_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
 
 /**
  * Icon (16dp) in der Fehlerfarbe des Themes.
@@ -18,7 +19,7 @@ object PreviewHolder {
      */
     val preview: @Composable () -> Unit = {
         Icon(
-            imageVector = E_2.a(),
+            imageVector = Icons.Filled.Error,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             tint = ThemeColorsAccess.currentColors().error.foreground

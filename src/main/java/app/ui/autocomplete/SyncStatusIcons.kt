@@ -5,8 +5,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.timeentry2.SyncStatus
 import app.ui.theme.ThemeColorsAccess
-import y0.D_2
-import y0.E_2
+import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
 
 /**
  * Mapping von [SyncStatus] auf ein passendes Icon bzw. dessen Farbe.
@@ -22,10 +23,10 @@ fun SyncStatus.resolveSyncStatusIcon(): Pair<ImageVector?, Color?> {
     // The when has no else branch, so adding a SyncStatus case fails to compile until it is mapped
     // here.
     val resolved = when (this) {
-        is SyncStatus.SyncFailed -> E_2.a()
+        is SyncStatus.SyncFailed -> Icons.Filled.Error
 
         // Syncing and pending share one icon, so the two states look the same.
-        SyncStatus.SyncingStatus, SyncStatus.SyncNeeded -> D_2.a()
+        SyncStatus.Syncing, SyncStatus.SyncNeeded -> Icons.Filled.Sync
 
         SyncStatus.InSync -> null // bei InSync wird kein Icon angezeigt!
     }

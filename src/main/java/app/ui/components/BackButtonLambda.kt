@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
+import com.weltera.common.feature.compose.common.BackButton
 
 /**
  * Re-runs [BackButton] with the arguments of an earlier call.

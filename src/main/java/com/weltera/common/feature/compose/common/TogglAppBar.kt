@@ -166,7 +166,7 @@ private fun TogglAppBarContent(
 }
 
 @Composable
-private fun BackButton(backButtonPressed: () -> Unit) {
+internal fun BackButton(backButtonPressed: () -> Unit) {
     IconButton(
         onClick = backButtonPressed,
         content = {
