@@ -138,6 +138,15 @@ fun createAppReducer(
         }
         noEffect()
     },
+    // The feature config as the feature config subscription loads it (app/state/ConnectionReducerLambda.kt's
+    // step of the older loading reducer: the loaded config swapped into the state).
+    Reducer { state, action ->
+        val loaded = (action as? AppAction.DataStateAction)?.action as? DataState.FeatureConfigLoaded
+        if (loaded != null) {
+            state.mutate { copy(featureConfig = loaded.featureConfig) }
+        }
+        noEffect()
+    },
     authenticationReducer.pullback(
         ::mapAppStateToAuthenticationState,
         { (it as? AppAction.Authentication)?.action },
