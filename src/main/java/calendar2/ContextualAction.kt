@@ -15,5 +15,8 @@ sealed class ContextualAction {
     data object StopTapped : ContextualAction()
     data object StartTapped : ContextualAction()
     data object CopyTapped : ContextualAction()
+    data object Shown : ContextualAction()
+    data object Resumed : ContextualAction()
+    data object Stop : ContextualAction()
     data class TimeEntryAction(val timeEntryAction: app.timeentry3.TimeEntryAction) : ContextualAction()
 }

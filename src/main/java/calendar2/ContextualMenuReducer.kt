@@ -14,6 +14,7 @@ import com.weltera.common.Either
 import com.weltera.common.feature.timeentry.exceptions.TimeEntryShouldNotBeStoppedException
 import app.timeentry3.TimeEntryAction
 import app.timeentry4.isComplete
+import app.timeentry4.isEmpty2
 import app.timeentry4.requireNotRunning
 import app.timeentry4.requirePersisted
 import app.calendar.asCalendarEvent
@@ -36,6 +37,32 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
         ContextualAction.Closed, ContextualAction.CloseButtonPressed, ContextualAction.Discarded, ContextualAction.DialogDismissed -> {
             state.dismiss()
             emptyList()
+        }
+        // The menu is dismissed on show or resume only when the back stack holds exactly one
+        // selection. With zero selections, or with two or more, singleOrNull yields null and no
+        // effect is emitted.
+        ContextualAction.Shown, ContextualAction.Resumed -> {
+            val selection = state.currentState()
+                .backStack
+                .mapNotNull { destination -> (destination as? Destination.ContextualMenu)?.parameter }
+                .singleOrNull()
+            if (selection != null) {
+                state.dismiss()
+            }
+            emptyList()
+        }
+        ContextualAction.Stop -> {
+            val item = state.currentItem
+            when {
+                // A complete item is not stoppable, so this throws instead of returning an effect.
+                // An empty item just closes the menu, and any other kind fails with an error.
+                item.isComplete -> throw TimeEntryShouldNotBeStoppedException()
+                item.isEmpty2 -> {
+                    state.dismiss()
+                    emptyList()
+                }
+                else -> error("Undefined behaviour for calendar item type")
+            }
         }
         ContextualAction.DeleteTapped -> {
             val item = state.currentItem

@@ -72,7 +72,7 @@ class DataStoreReportFiltersStorage @Inject constructor(
         ) to selectedShortcutGrouping
     }
 
-    suspend fun save(
+    override suspend fun save(
         workspaceId: Workspace.ServerId,
         state: ReportsFilters,
         selectedDateRangeShortcut: DateRangeShortcut?

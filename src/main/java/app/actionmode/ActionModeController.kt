@@ -3,7 +3,7 @@ package app.actionmode
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect
 import menuitems.menuItemId
 import menuitems.menuItemOrder
 import menuitems.menuItemTitle
@@ -18,7 +18,7 @@ class ActionModeController(val destroyCallback: (() -> Unit)?) {
     var secondaryAction: (() -> Unit)? = null
     var tertiaryAction: (() -> Unit)? = null
     var quaternaryAction: (() -> Unit)? = null
-    var contentRect: Bounds = Bounds.Zero
+    var contentRect: Rect = Rect.Zero
 
     fun handleItemClick(mode: ActionMode?, item: MenuItem?): Boolean {
         // A null item throws NullPointerException.

@@ -48,6 +48,9 @@ fun describe(uiAction: UiAction): String = when (uiAction) {
     ContextualAction.StopTapped -> "Stop button tapped"
     ContextualAction.StartTapped -> "Start button tapped"
     ContextualAction.CopyTapped -> "Copy button tapped"
+    ContextualAction.Shown -> "Contextual menu shown"
+    ContextualAction.Resumed -> "Contextual menu resumed"
+    ContextualAction.Stop -> "Stop"
     is ContextualAction.TimeEntryAction -> "Time entry action: ${uiAction.action.timeEntryAction.describe()}"
   }
   is UiAction.TorveRio -> when (val action = uiAction.action) {

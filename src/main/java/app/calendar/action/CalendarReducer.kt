@@ -17,10 +17,8 @@ import app.timeentry2.EntityType
 import app.timeentry2.Selection
 import app.timeentry2.TimeEntry
 import app.timeentry3.TimeEntryAction
-import app.timeentry4.isRunning
 import app.timeentry4.isRunningOrUnmeasured
 import app.timeentry4.requireNotRunning
-import app.util.addDuration
 import com.weltera.architecture.extensions.toEffect
 import com.weltera.common.feature.timeentry.exceptions.TimeEntryDoesNotExistException
 import com.weltera.common.feature.timeentry.exceptions.TimeEntryShouldNotBeNewException
@@ -141,7 +139,7 @@ public class CalendarReducer @Inject constructor(
                 loadEventSuggestions(state, updateTimeEntry(state) { it.copy(startTime = action.startTime) })
             }
             action is CalendarAction.StartTimeDragged -> {
-                loadEventSuggestions(state, updateTimeEntry(state) { timeEntry -> dragStartTime(timeEntry, action.startTime) })
+                loadEventSuggestions(state, updateTimeEntry(state, EventTimeUpdateLambda(this, action)))
             }
             action is CalendarAction.StopTimeDragged -> {
                 loadEventSuggestions(state, updateTimeEntry(state) { timeEntry -> dragStopTime(timeEntry, action.stopTime) })
@@ -232,25 +230,6 @@ public class CalendarReducer @Inject constructor(
     private fun isInVisibleRange(date: LocalDate): Boolean {
         val (startDate, endDate) = visibleDateRange()
         return !date.isBefore(startDate) && !date.isAfter(endDate)
-    }
-
-    /**
-     * The stop time stays fixed. Moving the start 30 minutes later shortens a 2-hour entry to 1.5
-     * hours. A drag past the current stop time is ignored and the entry is returned unchanged.
-     */
-    private fun dragStartTime(timeEntry: EditableTimeEntry, newStartTime: OffsetDateTime): EditableTimeEntry {
-        // The entry must already have a start time.
-        val oldStartTime = timeEntry.startTime!!
-        val oldStopTime = addDuration(oldStartTime, timeEntry.duration) ?: timeService.nowDateTime()
-        return when {
-            newStartTime.isAfter(oldStopTime) -> timeEntry
-            // A running entry has no fixed end, so only its start moves.
-            timeEntry.isRunning -> timeEntry.copy(startTime = newStartTime)
-            else -> timeEntry.copy(
-                startTime = newStartTime,
-                duration = timeEntry.duration!!.minus(Duration.between(oldStartTime, newStartTime))
-            )
-        }
     }
 
     /**

@@ -13,4 +13,7 @@ interface ReportsFiltersSaver {
      * saved for it.
      */
     suspend fun load(workspaceId: Workspace.ServerId): Pair<ReportsFilters?, DateRangeShortcut?>
+
+    /** Keeps the filters and the date range shortcut for the workspace, replacing what was saved. */
+    suspend fun save(workspaceId: Workspace.ServerId, state: ReportsFilters, selectedDateRangeShortcut: DateRangeShortcut?)
 }

@@ -328,6 +328,23 @@ class ReportsTest {
     }
 
     @Test
+    fun aLoadedReportSavesItsFilters() {
+        signUpWithEntries("margaret@example.com")
+        val (_, reports) = openReports("margaret@example.com")
+        reports.pickRange(MONDAY.minusDays(1), MONDAY.plusDays(5))
+
+        // The filters the report loaded with are the ones kept for the workspace.
+        val picked = appState().reportsLocalState.dateRange!!
+        val workspace = mapAppStateToReportsState(appState())!!.workspaces.values.single().serverId
+        val (saved, shortcut) = runBlocking {
+            DataStoreReportFiltersStorage(AppModule.provideDataStore(app), SystemTimeService()).load(workspace)
+        }
+        assertEquals(listOf(picked.start.toEpochSecond(), picked.end!!.toEpochSecond()), listOf(saved!!.dateRange.start.toEpochSecond(), saved.dateRange.end!!.toEpochSecond()))
+        assertEquals(emptySet<Project.ServerId>(), saved.projects)
+        assertEquals(null, shortcut)
+    }
+
+    @Test
     fun removingTheDateRangeFilterGoesBackToThisWeek() {
         signUpWithEntries("edsger@example.com")
         val (_, reports) = openReports("edsger@example.com")

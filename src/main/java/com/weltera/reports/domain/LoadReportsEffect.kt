@@ -4,10 +4,12 @@ import app.reports.ReportAssembler
 import app.reports2.ReportEvent
 import app.reports2.ReportsState
 import app.timeentry2.Project
+import app.sync.api.ReportsFiltersSaver
 import app.timeentry2.WorkspaceId
 import com.weltera.api.clients.ReportsApiClient
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.scope.DispatcherProvider
+import filters.ReportsFilters
 import java.time.Duration
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -18,7 +20,8 @@ import reporting.ReportData
  * Loads the totals and the per-project summary of the chosen workspace for one date range and the
  * screen's filters, and answers with ReportLoaded, or ReportFailed when any request fails. Both
  * cover the same entries (every member's unless the filters name members), so the total and the
- * per-project breakdown agree.
+ * per-project breakdown agree. Once both have arrived, the filters are saved for the workspace, so
+ * the screen restores them when it appears again.
  */
 class LoadReportsEffect(
     private val dispatcherProvider: DispatcherProvider,
@@ -27,15 +30,17 @@ class LoadReportsEffect(
     private val state: ReportsState,
     private val workspaceId: WorkspaceId,
     private val dateRangeSelection: DateRangeSelection,
+    private val reportsFiltersSaver: ReportsFiltersSaver,
 ) : Effect<ReportEvent> {
 
     class Factory @Inject constructor(
         private val dispatcherProvider: DispatcherProvider,
         private val reportsApiClient: ReportsApiClient,
         private val assets: ReportAssembler.NeededAssets,
+        private val reportsFiltersSaver: ReportsFiltersSaver,
     ) {
         fun create(state: ReportsState, workspaceId: WorkspaceId, dateRangeSelection: DateRangeSelection): LoadReportsEffect =
-            LoadReportsEffect(dispatcherProvider, reportsApiClient, assets, state, workspaceId, dateRangeSelection)
+            LoadReportsEffect(dispatcherProvider, reportsApiClient, assets, state, workspaceId, dateRangeSelection, reportsFiltersSaver)
     }
 
     override suspend fun execute(): ReportEvent = withContext(dispatcherProvider.io) {
@@ -62,6 +67,13 @@ class LoadReportsEffect(
                     color = project?.color ?: assets.noColorHex,
                 )
             }.sortedByDescending { it.percentage }
+            // This runs only after both results arrive; if it throws, the loaded data is dropped
+            // and ReportFailed is returned.
+            reportsFiltersSaver.save(
+                workspaceId,
+                ReportsFilters(dateRange, filters.userIds, filters.userGroupIds, filters.projectIds, filters.clientIds, filters.billableRates, state.localState.groupSelectionEntity),
+                state.localState.selectedDateRangeShortcut
+            )
             ReportEvent.ReportLoaded(ReportData(ReportAssembler.buildTotals(totals), segments))
         } catch (e: Exception) {
             ReportEvent.ReportFailed(e)

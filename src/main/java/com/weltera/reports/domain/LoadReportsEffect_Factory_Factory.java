@@ -2,6 +2,7 @@ package com.weltera.reports.domain;
 
 import app.reports.ReportAssembler;
 import com.weltera.api.clients.ReportsApiClient;
+import app.sync.api.ReportsFiltersSaver;
 import com.weltera.komposable.scope.DispatcherProvider;
 
 import dagger.internal.Factory;
@@ -23,32 +24,38 @@ public final class LoadReportsEffect_Factory_Factory implements Factory<LoadRepo
 
   private final Provider<ReportAssembler.NeededAssets> assetsProvider;
 
+  private final Provider<ReportsFiltersSaver> reportsFiltersSaverProvider;
+
   public LoadReportsEffect_Factory_Factory(Provider<DispatcherProvider> dispatcherProvider,
       Provider<ReportsApiClient> reportsApiClientProvider,
-      Provider<ReportAssembler.NeededAssets> assetsProvider) {
+      Provider<ReportAssembler.NeededAssets> assetsProvider,
+      Provider<ReportsFiltersSaver> reportsFiltersSaverProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.reportsApiClientProvider = reportsApiClientProvider;
     this.assetsProvider = assetsProvider;
+    this.reportsFiltersSaverProvider = reportsFiltersSaverProvider;
   }
 
   @Override
   public LoadReportsEffect.Factory get() {
-    // All three providers are resolved on every get(); assets come from
+    // All four providers are resolved on every get(); assets come from
     // ReportsModule_LoadReportEffectAssetsFactory when that binding is used.
-    return newInstance(dispatcherProvider.get(), reportsApiClientProvider.get(), assetsProvider.get());
+    return newInstance(dispatcherProvider.get(), reportsApiClientProvider.get(), assetsProvider.get(), reportsFiltersSaverProvider.get());
   }
 
   public static LoadReportsEffect_Factory_Factory create(
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<ReportsApiClient> reportsApiClientProvider,
-      Provider<ReportAssembler.NeededAssets> assetsProvider) {
-    return new LoadReportsEffect_Factory_Factory(dispatcherProvider, reportsApiClientProvider, assetsProvider);
+      Provider<ReportAssembler.NeededAssets> assetsProvider,
+      Provider<ReportsFiltersSaver> reportsFiltersSaverProvider) {
+    return new LoadReportsEffect_Factory_Factory(dispatcherProvider, reportsApiClientProvider, assetsProvider, reportsFiltersSaverProvider);
   }
 
-  // Argument order follows the LoadReportsEffect.Factory constructor: dispatcher, API client, then
-  // assets.
+  // Argument order follows the LoadReportsEffect.Factory constructor: dispatcher, API client,
+  // assets, then the filters saver.
   public static LoadReportsEffect.Factory newInstance(DispatcherProvider dispatcherProvider,
-      ReportsApiClient reportsApiClient, ReportAssembler.NeededAssets assets) {
-    return new LoadReportsEffect.Factory(dispatcherProvider, reportsApiClient, assets);
+      ReportsApiClient reportsApiClient, ReportAssembler.NeededAssets assets,
+      ReportsFiltersSaver reportsFiltersSaver) {
+    return new LoadReportsEffect.Factory(dispatcherProvider, reportsApiClient, assets, reportsFiltersSaver);
   }
 }

@@ -99,7 +99,7 @@ fun AdvancedReportsOnWeb(showAvailableOnOtherPlansLabel: Boolean, dispatcher: (R
 @Composable
 @Preview(showBackground = true)
 private fun PreviewAdvancedReportsOnWebLight() {
-    ThemedPreview(isDarkTheme = false) {
+    ThemedPreview(darkTheme = false) {
         // The flag is true in both previews, so the optional link and arrow are rendered; the
         // dispatcher does nothing.
         AdvancedReportsOnWeb(showAvailableOnOtherPlansLabel = true) {}
@@ -109,7 +109,7 @@ private fun PreviewAdvancedReportsOnWebLight() {
 @Composable
 @Preview(showBackground = true)
 private fun PreviewAdvancedReportsOnWebDark() {
-    ThemedPreview(isDarkTheme = true) {
+    ThemedPreview(darkTheme = true) {
         AdvancedReportsOnWeb(showAvailableOnOtherPlansLabel = true) {}
     }
 }
