@@ -112,7 +112,7 @@ private fun ReportItem(
         is ReportState.DonutChart -> DonutChart(item.slices)
         is ReportState.DonutChartLegend -> DonutChartLegend(item.legend)
         is ReportState.InviteOthers -> InviteOthers(dispatcher)
-        is ReportState.AdvancedReportsOnWeb -> AdvancedReports(item.availableOnOtherPlansLabelVisible, dispatcher)
+        is ReportState.AdvancedReportsOnWeb -> AdvancedReportsOnWeb(item.availableOnOtherPlansLabelVisible, dispatcher)
     }
 }
 
@@ -293,21 +293,6 @@ private fun InviteOthers(dispatcher: (ReportsAction) -> Unit) {
                 text = stringResource(R.string.not_now),
                 modifier = Modifier.clickable { dispatcher(ReportsAction.OnNotNowTapped) },
                 color = TogglTheme.colors.ui._060
-            )
-        }
-    }
-}
-
-@Composable
-private fun AdvancedReports(showAvailableOnOtherPlansLabel: Boolean, dispatcher: (ReportsAction) -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().padding(grid_2)) {
-        SectionHeader(stringResource(R.string.advanced_reports))
-        Text(text = stringResource(R.string.advanced_reports_message), color = TogglTheme.colors.ui._090)
-        if (showAvailableOnOtherPlansLabel) {
-            Text(
-                text = stringResource(R.string.available_on_other_plans),
-                modifier = Modifier.clickable { dispatcher(ReportsAction.AvailableOnOtherPlansTapped) },
-                color = TogglTheme.colors.accent._100
             )
         }
     }
