@@ -12,6 +12,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -37,6 +40,10 @@ import com.weltera.komposable.architecture.Store
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import navigation.Navigator
+import app.flow.InAppUpdate
+import app.flow.LocalSnackBarHostState
+import app.flow.ReportsNavigationAction
+import app.flow.TimerNavigationAction
 import navigation.deeplink.DeepLinkHandler
 
 /**
@@ -58,10 +65,12 @@ fun MainScreen(
         store.state.map { it.backStack }.distinctUntilChanged()
     }.collectAsState(emptyList())
     val screen = backStack.lastOrNull()
+    val snackbarHostState = remember { SnackbarHostState() }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         containerColor = ThemeColorsAccess.currentColors().background.primary,
         contentWindowInsets = WindowInsets.safeDrawing,
+        snackbarHost = { SnackbarHost(snackbarHostState) },
         bottomBar = {
             if (screen != null && screen.isTab()) {
                 MainTabBar(screen, store::dispatch)
@@ -78,6 +87,10 @@ fun MainScreen(
                 modifier = Modifier.fillMaxWidth(),
             )
         }
+    }
+    // A downloaded or due update of the app is offered over the timer and calendar screens.
+    CompositionLocalProvider(LocalSnackBarHostState provides snackbarHostState) {
+        InAppUpdate(store, appUpdateManager)
     }
     LaunchedEffect(backStack) {
         router.backStack = backStack
@@ -99,24 +112,28 @@ private fun MainTabBar(current: Destination, send: (AppAction) -> Unit) {
         modifier = Modifier.testTag("BottomNavigation"),
         containerColor = ThemeColorsAccess.currentColors().background.elevated,
     ) {
-        TabItem(current == Destination.Timer2, NavigationTab.Timer, R.drawable.new_timer, R.string.timer_title, "TimerNavigationItem", send)
-        TabItem(current == Destination.Calendar, NavigationTab.Calendar, R.drawable.new_calendar, R.string.calendar_title, "CalendarNavigationItem", send)
-        TabItem(current == Destination.Reports, NavigationTab.Reports, R.drawable.new_reports, R.string.reports_title, "ReportsNavigationItem", send)
+        // Tapping the selected timer or reports tab sends its reselect event instead of switching.
+        TabItem(current == Destination.Timer2, R.drawable.new_timer, R.string.timer_title, "TimerNavigationItem",
+            TimerNavigationAction(current == Destination.Timer2, send))
+        TabItem(current == Destination.Calendar, R.drawable.new_calendar, R.string.calendar_title, "CalendarNavigationItem") {
+            if (current != Destination.Calendar) send(AppAction.FetchedConfig(NavigationTab.Calendar))
+        }
+        TabItem(current == Destination.Reports, R.drawable.new_reports, R.string.reports_title, "ReportsNavigationItem",
+            ReportsNavigationAction(current == Destination.Reports, send))
     }
 }
 
 @Composable
 private fun RowScope.TabItem(
     selected: Boolean,
-    tab: NavigationTab,
     icon: Int,
     title: Int,
     tag: String,
-    send: (AppAction) -> Unit,
+    onClick: () -> Unit,
 ) {
     NavigationBarItem(
         selected = selected,
-        onClick = { if (!selected) send(AppAction.FetchedConfig(tab)) },
+        onClick = onClick,
         icon = { Icon(painter = painterResource(icon), contentDescription = null) },
         label = { Text(text = stringResource(title)) },
         modifier = Modifier.testTag(tag),

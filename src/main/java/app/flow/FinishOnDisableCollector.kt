@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FinishOnDisableCollector(private val activity: MainActivity) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        if (value) activity.actionSink.send(BackButtonPressed)
+        if (value) activity.store.dispatch(BackButtonPressed)
         else activity.finish()
     }
 }

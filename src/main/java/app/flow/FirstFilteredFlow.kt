@@ -12,14 +12,13 @@ class FirstFilteredFlow(private val upstream: Flow<Any?>) : Flow<AnalyticsEvent.
 
     /**
      * Keeps only widget-pinning hints among the loaded active hints and passes that list to
-     * Og.v_2.T.
+     * firstOrNull.
      */
     class FirstFilteredCollector(private val downstream: FlowCollector<AnalyticsEvent.WidgetPinningEvent>) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val filtered = Og.v_2.T(
-                (value as AppState).loadedActiveOnboardingHints
-                    .mapNotNull { (it as? AnalyticsEvent.WidgetPinningEvent) },
-            )
+            val filtered = (value as AppState).loadedActiveOnboardingHints
+                    .mapNotNull { (it as? AnalyticsEvent.WidgetPinningEvent) }
+                .firstOrNull()
             // A null result emits nothing, so downstream sees only non-null events.
             if (filtered != null) {
                 downstream.emit(filtered)

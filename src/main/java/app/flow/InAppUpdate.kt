@@ -11,17 +11,18 @@ import app.action.AppAction
 import app.action.AppState
 import app.destination.Destination
 import app.effects2.Restriction
-import app.redux.ScopableStore
+import com.weltera.R
+import com.weltera.komposable.architecture.Store
 import app.timeentry2.FeatureConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import layout.alignment.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import androidx.compose.ui.res.stringResource
 
 @Composable
-fun InAppUpdate(store: ScopableStore<AppState, AppAction>, appUpdateManager: AppUpdateManager) {
+fun InAppUpdate(store: Store<AppState, AppAction>, appUpdateManager: AppUpdateManager) {
 
         // Feature config only while the timer or calendar screen is on top and access is unrestricted
         val featureConfigFlow: Flow<FeatureConfig> = remember(store) {
@@ -41,7 +42,7 @@ fun InAppUpdate(store: ScopableStore<AppState, AppAction>, appUpdateManager: App
         val featureConfig: FeatureConfig? = featureConfigFlow.collectAsState(null).value
 
         if (featureConfig != null) {
-            InAppUpdateContent(appUpdateManager, featureConfig, store::send)
+            InAppUpdateContent(appUpdateManager, featureConfig, store::dispatch)
         }
 }
 
@@ -55,7 +56,7 @@ fun InAppUpdateContent(
     // Every result code from the update flow, including a cancel, goes back to the store as an
     // action.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        sendAppAction(AppAction.InAppUpdateResult(result.resultCode))
+        sendAppAction(AppAction.InAppUpdateResult(result.resultCode.toString()))
     }
 
     val snackbarHostState = LocalSnackBarHostState.current
@@ -71,6 +72,6 @@ fun InAppUpdateContent(
     // Keyed on Unit, the update check runs once per entry into composition, not again when the
     // config or texts change.
     LaunchedEffect(Unit) {
-        InAppUpdateCoroutine(appUpdateManager, featureConfig, launcher, scope, snackbarHostState, updateDownloadedText, completeUpdate, sendAppAction, updateNowString)
+        inAppUpdateCoroutine(appUpdateManager, featureConfig, launcher, scope, snackbarHostState, updateDownloadedText, completeUpdate, sendAppAction, updateNowString)
     }
 }

@@ -13,7 +13,7 @@ class ReportsNavigationAction(
      * tab.
      */
     override fun invoke() = if (isSelected) {
-        send(AppAction.ReportsActionWrapper(ReportEvent.OnViewReselected))
+        send(AppAction.Reports(ReportEvent.OnViewReselected))
     } else {
         send(AppAction.FetchedConfig(NavigationTab.Reports))
     }

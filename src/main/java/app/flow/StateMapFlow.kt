@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream AppState to its rootTabPreference destination, one emission per upstream
  * value.
  */
-class StateMapFlow(private val upstream: Flow<Any?>) : Flow<Destination> {
-    override suspend fun collect(collector: FlowCollector<Destination>) {
+class StateMapFlow(private val upstream: Flow<Any?>) : Flow<Destination?> {
+    override suspend fun collect(collector: FlowCollector<Destination?>) {
         upstream.collect(StateMapCollector(collector))
     }
 
-    class StateMapCollector(private val downstream: FlowCollector<Destination>) : FlowCollector<Any?> {
+    class StateMapCollector(private val downstream: FlowCollector<Destination?>) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             // A non-AppState upstream value fails here with ClassCastException.
             downstream.emit((value as AppState).rootTabPreference)

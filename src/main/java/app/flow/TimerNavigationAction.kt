@@ -3,7 +3,7 @@ package app.flow
 import app.action.AppAction
 import app.action.NavigationTab
 import app.timer2.Action
-import timelog.LogAction
+import com.weltera.timer.log.domain.TimeEntriesLogAction
 
 class TimerNavigationAction(
     private val isSelected: Boolean,
@@ -15,7 +15,7 @@ class TimerNavigationAction(
      * tabs.
      */
     override fun invoke(): Unit = if (isSelected) {
-        send(AppAction.TimerActionWrapper(Action.TimeEntriesLog(LogAction.OnViewReselected)))
+        send(AppAction.Timer(Action.TimeEntriesLog(TimeEntriesLogAction.OnViewReselected)))
     } else {
         send(AppAction.FetchedConfig(NavigationTab.Timer))
     }

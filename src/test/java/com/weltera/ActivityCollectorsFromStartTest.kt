@@ -1,5 +1,7 @@
 package com.weltera
 
+import android.content.Intent
+import android.net.Uri
 import androidx.work.WorkManager
 import apiserver.ApiServer
 import app.action.AppAction
@@ -11,12 +13,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The collectors MainActivity starts in its onCreate, from the app's start: a toast the state asks
- * for is shown and cleared, and the smart alerts' reminder worker is scheduled for the signed-in
- * user.
+ * for is shown and cleared, the smart alerts' reminder worker is scheduled for the signed-in
+ * user, and an intent posted to the activity's intent sink is started.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCollectorsFromStartTest {
@@ -57,5 +60,13 @@ class ActivityCollectorsFromStartTest {
         app.await("the reminder worker") {
             WorkManager.getInstance(app.app).getWorkInfosForUniqueWork("toggl-calendar-smart-reminders-one-time-worker").get().takeIf { it.isNotEmpty() }
         }
+    }
+
+    @Test(timeout = 120_000)
+    fun anIntentPostedToTheSinkIsStarted() {
+        val app = StartedApp(server)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/sink"))
+        app.activity.intentSink.value = intent
+        app.await("the started intent") { shadowOf(app.activity).nextStartedActivity?.takeIf { it.data == intent.data } }
     }
 }

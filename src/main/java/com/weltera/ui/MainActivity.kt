@@ -64,6 +64,8 @@ import time.TimeService
 import com.weltera.common.feature.formatting.DurationFormatter
 import app.flow.StateEqualityCheck
 import kotlinx.coroutines.flow.filterNotNull
+import intents.IntentSinkFlow
+import mainactivity.IntentHandler
 import mainactivity.EndOfTrialFlow
 import mainactivity.EndOfTrialHandler
 import mainactivity.EndOfTrialStateFlow
@@ -250,6 +252,10 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
             // below that, so every collector launched into this scope stops with the activity.
             lifecycle.whenCreated {
                 val activity = this@MainActivity
+
+                IntentSinkFlow(1, activity.intentSink)
+                    .onEach(IntentHandler(activity))
+                    .launchIn(this)
 
                 StateEffectsFlow(activity.store.state)
                     .onEach(StateEffectsHandler(activity))
