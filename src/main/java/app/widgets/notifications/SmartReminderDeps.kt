@@ -1,9 +1,9 @@
 package app.widgets.notifications
 
-import app.mapping.FirebasePerformanceProvider
+import com.weltera.common.providers.WorkManagerProvider
 import time.TimeService
 
 class SmartReminderDeps(
-    val calendarRepository: FirebasePerformanceProvider,
+    val calendarRepository: WorkManagerProvider,
     val timeService: TimeService,
 )

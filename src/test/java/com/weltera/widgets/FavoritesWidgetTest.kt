@@ -1,5 +1,6 @@
 package com.weltera.widgets
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -16,6 +17,7 @@ import apiserver.ApiServer
 import app.widget3.GlanceWidgetUpdater
 import com.weltera.StartedApp
 import com.weltera.common.feature.services.favorites.FetchFavoritesWorker
+import com.weltera.widgets.favorites.FavoriteWidgetConfigurationActivity
 import com.weltera.widgets.favorites.FavoriteWidgetReceiver
 import favorites.widget.FavoriteWidgetEntry
 import favorites.widget.StartEntryReceiver
@@ -28,6 +30,7 @@ import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -56,14 +59,19 @@ class FavoritesWidgetTest {
 
     /** The launcher binds a widget to the favorites receiver and asks it to draw; returns its id. */
     private fun placeWidget(app: StartedApp, id: Int): Int {
-        val manager = AppWidgetManager.getInstance(app.app)
-        val provider = ComponentName(app.app, FavoriteWidgetReceiver::class.java)
-        shadowOf(manager).addBoundWidget(id, AppWidgetProviderInfo().apply { this.provider = provider })
+        val provider = bindWidget(app, id)
         app.app.sendBroadcast(
             Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
         )
         return id
+    }
+
+    /** The launcher binds a widget id to the favorites receiver; returns the receiver. */
+    private fun bindWidget(app: StartedApp, id: Int): ComponentName {
+        val provider = ComponentName(app.app, FavoriteWidgetReceiver::class.java)
+        shadowOf(AppWidgetManager.getInstance(app.app)).addBoundWidget(id, AppWidgetProviderInfo().apply { this.provider = provider })
+        return provider
     }
 
     /**
@@ -133,5 +141,23 @@ class FavoritesWidgetTest {
         val id = placeWidget(app, 7002)
         val shown = awaitShown(app, "the plan notice", id) { "Welcome to Premium" in it }
         assertEquals(false, "FAVORITES" in shown)
+    }
+
+    @Test
+    fun theConfigurationScreenDrawsThePlacedWidgetAndKeepsIt() {
+        val app = StartedApp(server)
+        app.signUp("configure-favorites@example.com")
+        app.logIn("configure-favorites@example.com")
+        val id = 7003
+        bindWidget(app, id)
+        // The launcher opens the configuration screen the widget's info names for the placed id.
+        val activity = Robolectric.buildActivity(
+            FavoriteWidgetConfigurationActivity::class.java,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        ).setup().get()
+        awaitShown(app, "the widget drawn by its configuration screen", id) { "Welcome to Premium" in it }
+        app.await("the configuration screen to close") { activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
     }
 }

@@ -9,5 +9,5 @@ class FavoriteWidgetConfigurationActivity : WidgetPreviewActivity() {
      * Points the inherited preview flow at the favorites Glance widget; other widget screens
      * differ only in this returned class.
      */
-    override fun widgetClass(): Class<out GlanceAppWidget> = FavoritesGlanceWidget::class.java
+    override val widgetClass: Class<out GlanceAppWidget> = FavoritesGlanceWidget::class.java
 }
