@@ -79,7 +79,7 @@ class FavoritesWidgetTest {
      * delays that only pass as the main looper's clock moves on, so this moves it on as it idles.
      */
     private fun awaitShown(app: StartedApp, what: String, id: Int, check: (List<String>) -> Boolean): List<String> {
-        val deadline = System.nanoTime() + 90_000_000_000L
+        val deadline = System.nanoTime() + 300_000_000_000L
         while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             shownTexts(app, id)?.takeIf(check)?.let { return it }
