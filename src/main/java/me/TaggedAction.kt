@@ -1,6 +1,6 @@
 package me
 
-import G0.j0_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Zero-argument action whose behavior depends on kind: 0 invokes target as a callback, any other
@@ -15,9 +15,9 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Unit {
                 onCancel()
             }
             else -> {
-                val durationWeight = target as j0_2
+                val durationWeight = target as MutableIntState
                 // Adds one to the stored value, for example 3 becomes 4.
-                durationWeight.h(durationWeight.i() + 1)
+                durationWeight.intValue = durationWeight.intValue + 1
             }
         }
     }

@@ -6,14 +6,19 @@ import app.timeentry2.Organization
 import app.timeentry2.TeamMember
 import app.timeentry2.UserGroup
 import app.timeentry2.Workspace
+import com.weltera.api.clients.ApiErrorHandler
 
 /**
  * DataApi over the workspace users endpoints: a workspace's members and its user groups, as
- * TeamMembersLoader reads them.
+ * TeamMembersLoader reads them. Each call runs inside apiErrorHandler.handleIfThrows, as the app's
+ * other API calls do, so a 401 here marks the stored token as refused.
  */
-class RetrofitDataApi(private val workspaceUserApi: WorkspaceUserApi) : DataApi {
+class RetrofitDataApi(
+    private val workspaceUserApi: WorkspaceUserApi,
+    private val apiErrorHandler: ApiErrorHandler
+) : DataApi {
     override suspend fun fetchBatch() {
-        workspaceUserApi.getCurrentUser()
+        apiErrorHandler.handleIfThrows { workspaceUserApi.getCurrentUser() }
     }
 
     /**
@@ -23,7 +28,7 @@ class RetrofitDataApi(private val workspaceUserApi: WorkspaceUserApi) : DataApi 
     override suspend fun fetchTeamMembers(
         organizationId: Organization.OrganizationServerId,
         workspaceId: Workspace.ServerId
-    ): List<TeamMember> =
+    ): List<TeamMember> = apiErrorHandler.handleIfThrows {
         workspaceUserApi.listWorkspaceUsers(organizationId, workspaceId).map {
             val activeStatus = when {
                 it.inactive -> TeamMember.ActiveStatus.Inactive
@@ -32,6 +37,7 @@ class RetrofitDataApi(private val workspaceUserApi: WorkspaceUserApi) : DataApi 
             }
             TeamMember(it.id, it.name, it.email, activeStatus, it.groupIds ?: emptyList())
         }
+    }
 
     /**
      * A group with no users gets an empty member list; only each user's id is kept.
@@ -39,8 +45,9 @@ class RetrofitDataApi(private val workspaceUserApi: WorkspaceUserApi) : DataApi 
     override suspend fun fetchUserGroups(
         organizationId: Organization.OrganizationServerId,
         workspaceId: Workspace.ServerId
-    ): List<UserGroup> =
+    ): List<UserGroup> = apiErrorHandler.handleIfThrows {
         workspaceUserApi.listUserGroups(organizationId, workspaceId).map {
             UserGroup(it.id, it.name, (it.users ?: emptyList()).map { user -> user.id })
         }
+    }
 }

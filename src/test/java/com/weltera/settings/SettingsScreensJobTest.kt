@@ -2,7 +2,10 @@ package com.weltera.settings
 
 import androidx.lifecycle.ViewModelProvider
 import apiserver.ApiServer
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.action.AppAction
+import app.effects2.Restriction
 import app.invites2.InviteAction
 import app.settings.SettingsAction
 import app.settings.model.SettingsSection
@@ -10,6 +13,7 @@ import app.state.mappers.mapAppStateToSettingsState
 import app.timeentry2.SettingsDestination
 import app.timeentry2.TeamMember
 import com.weltera.StartedApp
+import com.weltera.di.AppModule
 import com.weltera.models.validation.Email
 import loadable.Loadable
 import com.weltera.common.feature.navigation.ExternalLocation
@@ -115,7 +119,48 @@ class SettingsScreensJobTest {
         }
     }
 
+    @Test
+    fun choosingAnotherDefaultWorkspaceLoadsThatWorkspacesMembers() {
+        val started = StartedApp(server)
+        val email = "switch-${UUID.randomUUID()}@example.com"
+        val token = started.signUp(email)
+        val create = """{"type":"create","meta":{"client_assigned_id":"-1"},"payload":{"name":"$OTHER_WORKSPACE"}}"""
+        started.http("POST", "push/${UUID.randomUUID()}", token, """{"workspaces":[$create]}""")
+        val user = started.logIn(email).user.value!!
+        val other = started.awaitState("the second workspace") { state ->
+            state.workspaces.value.orEmpty().values.any { it.name == OTHER_WORKSPACE }
+        }.workspaces.value!!.values.single { it.name == OTHER_WORKSPACE }
+
+        started.show(WorkspaceSettingsFragment())
+        val settings = ViewModelProvider(started.activity)[SettingsStoreViewModel::class.java]
+        settings.dispatch(SettingsAction.WorkspaceSelected(other.id))
+        // The page lists the default workspace's members: the chosen workspace's team is loaded too.
+        started.awaitState("the chosen workspace's members in the app") { app ->
+            app.teamMembers[other.id].orEmpty().values.any { it.userId == user.id }
+        }
+    }
+
+    @Test
+    fun aTeamLoadTheServerRefusesMarksTheKeptTokenAsRefused() {
+        val started = StartedApp(server)
+        val email = "refused-${UUID.randomUUID()}@example.com"
+        started.signUp(email)
+        val state = started.logIn(email)
+        val workspaceId = state.user.value!!.defaultWorkspaceId!!
+        // The kept token is one the server no longer takes (as after a password change elsewhere).
+        runBlocking { AppModule.provideDataStore(started.app).edit { it[stringPreferencesKey("api_token")] = "revoked-${UUID.randomUUID()}" } }
+
+        // Opening the workspace page loads the team; its 401 goes through the API error handler, which
+        // marks the kept token as refused, so the app asks for the password again.
+        started.show(WorkspaceSettingsFragment())
+        started.awaitState("the token reset asked for") { app ->
+            app.accessRestrictions is Restriction.UnauthorizedAccess &&
+                mapAppStateToSettingsState(app)!!.localState.loadTeamDataRequest[workspaceId] != null
+        }
+    }
+
     companion object {
+        private const val OTHER_WORKSPACE = "Side projects"
         private lateinit var server: ApiServer
 
         @JvmStatic

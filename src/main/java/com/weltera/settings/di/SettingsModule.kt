@@ -19,7 +19,10 @@ import teammembers.TeamMembersLoader
 import app.account.RetrofitDeleteAccountApiClient
 import app.network.api.AccountApi
 import app.network.api.AuthApi
+import com.weltera.api.ApiErrorStorage
 import com.weltera.api.ApiTokenStorage
+import com.weltera.api.clients.ApiErrorHandler
+import com.weltera.api.clients.authentication.RetrofitAuthenticationApiClient
 import com.weltera.api.di.ApiRetrofit
 import com.weltera.komposable.scope.DispatcherProvider
 import retrofit2.Retrofit
@@ -81,18 +84,28 @@ object SettingsModule {
 
     /**
      * The team's reducer, loading a workspace's members and groups from the workspace users
-     * endpoints into the app's repository, which the team subscription reads.
+     * endpoints into the app's repository, which the team subscription reads. The calls go through
+     * ApiErrorHandler as the app's other API calls do.
      */
     @Provides
     @Singleton
     fun teamReducer(
         @ApiRetrofit retrofit: Retrofit,
         dispatcherProvider: DispatcherProvider,
-        teamRepository: Repository
+        teamRepository: Repository,
+        apiErrorStorage: ApiErrorStorage,
+        apiTokenStorage: ApiTokenStorage,
+        authenticationApiClient: RetrofitAuthenticationApiClient
     ): TeamReducer =
         TeamReducer(
             LoadTeamDataEffect.Dependencies(
-                TeamMembersLoader(RetrofitDataApi(retrofit.create(WorkspaceUserApi::class.java)), dispatcherProvider),
+                TeamMembersLoader(
+                    RetrofitDataApi(
+                        retrofit.create(WorkspaceUserApi::class.java),
+                        ApiErrorHandler(apiErrorStorage, apiTokenStorage, authenticationApiClient)
+                    ),
+                    dispatcherProvider
+                ),
                 teamRepository
             )
         )

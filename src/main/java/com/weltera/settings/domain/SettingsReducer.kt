@@ -225,7 +225,10 @@ class SettingsReducer @Inject constructor(
             }
 
             // User
-            is SettingsAction.WorkspaceSelected -> updateUser(state.currentState().user.copy(defaultWorkspaceId = action.workspaceId))
+            // The workspace page lists the default workspace's members, so the chosen one's team is loaded too.
+            is SettingsAction.WorkspaceSelected ->
+                updateUser(state.currentState().user.copy(defaultWorkspaceId = action.workspaceId)) +
+                    teamReducer.reduce(state, SettingsAction.TeamActionWrapper(TeamAction.LoadTeam(action.workspaceId, forceRefresh = false)))
             is SettingsAction.UserEmailUpdated -> updateUser(state.currentState().user.copy(email = action.email))
             is SettingsAction.UserNameUpdated -> updateUser(state.currentState().user.copy(name = action.name))
             SettingsAction.UserUpdated -> syncController.syncEffect(SyncReason.UserUpdated)
