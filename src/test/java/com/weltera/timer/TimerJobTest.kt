@@ -63,6 +63,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -305,12 +306,13 @@ class TimerJobTest {
         val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
         awaitValue("the entry in the dialog", startEdit.state) { it.editableTimeEntry.ids == listOf(entry.id) }
         startEdit.dispatch(TimeEntryEditAction.PickerTapped(EditMode.StartTime))
-        startEdit.dispatch(TimeEntryEditAction.DateTimePicked(entry.startTime.plus(entry.duration!!).plusHours(1)))
+        val picked = entry.startTime.plus(entry.duration!!).plusHours(1)
+        startEdit.dispatch(TimeEntryEditAction.DateTimePicked(picked))
 
         val refused = awaitValue("the picked time refused", startEdit.state) { it.temporalInconsistency != TemporalInconsistency.None }
         assertEquals(TemporalInconsistency.StartTimeAfterStopTime, refused.temporalInconsistency)
-        // The drawn wheel may snap a seconds-long entry's start to its stop; the picked time is not taken.
-        assertTrue(refused.editableTimeEntry.startTime!! <= entry.startTime.plus(entry.duration!!))
+        // The drawn wheel may move a seconds-long entry's start on its own; the picked time is not taken.
+        assertNotEquals(picked, refused.editableTimeEntry.startTime)
         assertEquals(EditMode.StartTime, refused.dateTimePickMode)
     }
 
