@@ -210,21 +210,8 @@ internal class StartedApp(private val server: ApiServer) {
     fun show(fragment: Fragment) =
         activity.supportFragmentManager.beginTransaction().add(fragment, fragment.javaClass.simpleName).commitNow()
 
-    fun http(method: String, path: String, token: String?, body: String?): JSONObject {
-        val connection = URL("http://127.0.0.1:${server.port()}/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (token != null) {
-            val credentials = Base64.getEncoder().encodeToString("$token:api_token".toByteArray())
-            connection.setRequestProperty("Authorization", "Basic $credentials")
-        }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        assertEquals(200, connection.responseCode)
-        return JSONObject(connection.inputStream.use { it.readBytes().decodeToString() })
-    }
+    fun http(method: String, path: String, token: String?, body: String?): JSONObject =
+        http("http://127.0.0.1:${server.port()}/", method, path, body, token, "api_token")
 
     /** Signs the user up on the stub server and returns the API token. */
     fun signUp(email: String): String =
@@ -314,6 +301,38 @@ internal class StartedApp(private val server: ApiServer) {
          * place on screen in each frame, which no animator setting stops. Call it before the app starts.
          */
         fun framesAsTheClockMoves() = ShadowChoreographer.setPaused(true)
+
+        /**
+         * A call to the stub server at [base], with basic credentials when a user (an email or an
+         * API token) is given; the server must answer 200.
+         */
+        fun http(base: String, method: String, path: String, body: String?, user: String?, password: String): JSONObject {
+            val connection = URL(base + path).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            if (user != null) {
+                val credentials = Base64.getEncoder().encodeToString("$user:$password".toByteArray())
+                connection.setRequestProperty("Authorization", "Basic $credentials")
+            }
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            assertEquals(200, connection.responseCode)
+            return JSONObject(connection.inputStream.use { it.readBytes().decodeToString() })
+        }
+
+        /** Tells WorkManager's network constraint and the app's callbacks, as Android would, that the network is up. */
+        fun networkUp(context: Context) {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+            val network = connectivity.activeNetwork ?: return
+            val capabilities = ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+        }
 
         fun startServer(): ApiServer = ApiServer.start(0).also { ApiHost.url = "http://127.0.0.1:${it.port()}/" }
 

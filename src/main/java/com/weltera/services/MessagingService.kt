@@ -8,6 +8,7 @@ import com.weltera.common.feature.services.analytics.AnalyticsEvent
 import dagger.hilt.android.AndroidEntryPoint
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.services.tokens.FcmTokenService
+import io.intercom.android.sdk.push.IntercomPushClient
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -56,8 +57,18 @@ class MessagingService : Hilt_MessagingService() {
     @Inject
     internal lateinit var store: Store<AppState, AppAction>
 
+    @Inject
+    lateinit var intercomPushClient: IntercomPushClient
+
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
+        val map = message.data
+
+        // Intercom pushes are handed off whole and skip sync and analytics.
+        if (intercomPushClient.isIntercomPush(map)) {
+            intercomPushClient.handlePush(application, map)
+            return
+        }
 
         val currentDateTime = timeService.nowDateTime().toEpochSecond()
         // Blocks the calling thread until the stored last sync attempt is read.
@@ -91,6 +102,7 @@ class MessagingService : Hilt_MessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         fcmTokenService.subscribeToken(token, executeImmediately = true)
+        intercomPushClient.sendTokenToIntercom(application, token)
     }
 
     private suspend fun processRemoteMessage(message: RemoteMessage, sincelastTime: Long, isHighPriority: Boolean) {

@@ -10,12 +10,13 @@ import app.messaging.AnalyticsClient;
 import com.weltera.komposable.architecture.Store;
 
 import dagger.MembersInjector;
+import io.intercom.android.sdk.push.IntercomPushClient;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
 /**
- * Fills the four fields of an already created MessagingService; it never constructs one, so the
+ * Fills the fields of an already created MessagingService; it never constructs one, so the
  * fields stay unset until injectMembers runs.
  */
 public final class MessagingService_MembersInjector implements MembersInjector<MessagingService> {
@@ -31,19 +32,23 @@ public final class MessagingService_MembersInjector implements MembersInjector<M
 
   private final Provider<Store<AppState, AppAction>> storeProvider;
 
+  private final Provider<IntercomPushClient> intercomPushClientProvider;
+
   public MessagingService_MembersInjector(
       Provider<FcmTokenService> fcmTokenServiceProvider,
       Provider<SyncController> syncControllerProvider,
       Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
       Provider<TimeService> timeServiceProvider,
       Provider<AnalyticsClient> analyticServiceProvider,
-      Provider<Store<AppState, AppAction>> storeProvider) {
+      Provider<Store<AppState, AppAction>> storeProvider,
+      Provider<IntercomPushClient> intercomPushClientProvider) {
     this.fcmTokenServiceProvider = fcmTokenServiceProvider;
     this.syncControllerProvider = syncControllerProvider;
     this.lastTimeUsageStoreProvider = lastTimeUsageStoreProvider;
     this.timeServiceProvider = timeServiceProvider;
     this.analyticServiceProvider = analyticServiceProvider;
     this.storeProvider = storeProvider;
+    this.intercomPushClientProvider = intercomPushClientProvider;
   }
 
   public static MembersInjector<MessagingService> create(
@@ -52,8 +57,9 @@ public final class MessagingService_MembersInjector implements MembersInjector<M
       Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
       Provider<TimeService> timeServiceProvider,
       Provider<AnalyticsClient> analyticServiceProvider,
-      Provider<Store<AppState, AppAction>> storeProvider) {
-    return new MessagingService_MembersInjector(fcmTokenServiceProvider, syncControllerProvider, lastTimeUsageStoreProvider, timeServiceProvider, analyticServiceProvider, storeProvider);
+      Provider<Store<AppState, AppAction>> storeProvider,
+      Provider<IntercomPushClient> intercomPushClientProvider) {
+    return new MessagingService_MembersInjector(fcmTokenServiceProvider, syncControllerProvider, lastTimeUsageStoreProvider, timeServiceProvider, analyticServiceProvider, storeProvider, intercomPushClientProvider);
   }
 
   /**
@@ -69,6 +75,7 @@ public final class MessagingService_MembersInjector implements MembersInjector<M
     injectTimeService(instance, timeServiceProvider.get());
     injectAnalyticService(instance, analyticServiceProvider.get());
     injectStore(instance, storeProvider.get());
+    injectIntercomPushClient(instance, intercomPushClientProvider.get());
   }
 
   /**
@@ -107,5 +114,11 @@ public final class MessagingService_MembersInjector implements MembersInjector<M
   @InjectedFieldSignature("com.weltera.services.MessagingService.store")
   public static void injectStore(MessagingService instance, Store<AppState, AppAction> store) {
     instance.store = store;
+  }
+
+  @InjectedFieldSignature("com.weltera.services.MessagingService.intercomPushClient")
+  public static void injectIntercomPushClient(MessagingService instance,
+      IntercomPushClient intercomPushClient) {
+    instance.intercomPushClient = intercomPushClient;
   }
 }

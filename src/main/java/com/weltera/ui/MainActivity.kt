@@ -82,6 +82,7 @@ import stateflows.SettledStateSelection
 import mainactivity.SettledStateFlow
 import mainactivity.SettledStateHandler
 import stateflows.StateProjectionFlow
+import app.messaging.IntercomApi
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvider {
@@ -107,6 +108,8 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
     lateinit var durationFormatter: DurationFormatter
     @Inject
     lateinit var workManagerProvider: WorkManagerProvider
+    @Inject
+    lateinit var intercomApi: IntercomApi
 
     val pictureInPictureMode = mutableStateOf(false)
 

@@ -4,6 +4,7 @@ import com.weltera.common.feature.formatting.DurationFormatter;
 import time.TimeService;
 import com.weltera.repository.interfaces.UserRepository;
 import app.messaging.AnalyticsClient;
+import app.messaging.IntercomApi;
 import com.weltera.common.providers.WorkManagerProvider;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.weltera.common.feature.domain.SyncController;
@@ -20,7 +21,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Assigns eleven fields on an existing activity, since the system creates the activity and
+ * Assigns the fields on an existing activity, since the system creates the activity and
  * constructor injection is not available.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
@@ -46,6 +47,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<WorkManagerProvider> workManagerProviderProvider;
 
+  private final Provider<IntercomApi> intercomApiProvider;
+
   public MainActivity_MembersInjector(Provider<DeepLinkHandler> routerProvider,
       Provider<Store<AppState, AppAction>> storeProvider,
       Provider<AppUpdateManager> appUpdateManagerProvider,
@@ -56,7 +59,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<UserRepository> userRepositoryProvider,
       Provider<TimeService> timeServiceProvider,
       Provider<DurationFormatter> durationFormatterProvider,
-      Provider<WorkManagerProvider> workManagerProviderProvider) {
+      Provider<WorkManagerProvider> workManagerProviderProvider,
+      Provider<IntercomApi> intercomApiProvider) {
     this.routerProvider = routerProvider;
     this.storeProvider = storeProvider;
     this.appUpdateManagerProvider = appUpdateManagerProvider;
@@ -68,6 +72,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.timeServiceProvider = timeServiceProvider;
     this.durationFormatterProvider = durationFormatterProvider;
     this.workManagerProviderProvider = workManagerProviderProvider;
+    this.intercomApiProvider = intercomApiProvider;
   }
 
   public static MembersInjector<MainActivity> create(Provider<DeepLinkHandler> routerProvider,
@@ -80,8 +85,9 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<UserRepository> userRepositoryProvider,
       Provider<TimeService> timeServiceProvider,
       Provider<DurationFormatter> durationFormatterProvider,
-      Provider<WorkManagerProvider> workManagerProviderProvider) {
-    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider, analyticsClientProvider, userRepositoryProvider, timeServiceProvider, durationFormatterProvider, workManagerProviderProvider);
+      Provider<WorkManagerProvider> workManagerProviderProvider,
+      Provider<IntercomApi> intercomApiProvider) {
+    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider, analyticsClientProvider, userRepositoryProvider, timeServiceProvider, durationFormatterProvider, workManagerProviderProvider, intercomApiProvider);
   }
 
   /**
@@ -103,6 +109,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectTimeService(instance, timeServiceProvider.get());
     injectDurationFormatter(instance, durationFormatterProvider.get());
     injectWorkManagerProvider(instance, workManagerProviderProvider.get());
+    injectIntercomApi(instance, intercomApiProvider.get());
   }
 
   /**
@@ -165,5 +172,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   public static void injectWorkManagerProvider(MainActivity instance,
       WorkManagerProvider workManagerProvider) {
     instance.workManagerProvider = workManagerProvider;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.intercomApi")
+  public static void injectIntercomApi(MainActivity instance, IntercomApi intercomApi) {
+    instance.intercomApi = intercomApi;
   }
 }

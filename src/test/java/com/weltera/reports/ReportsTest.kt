@@ -1,7 +1,5 @@
 package com.weltera.reports
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import apiserver.ApiServer
@@ -72,7 +70,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import filters.GroupSelectionEntity
 import filters.ReportsFilters
 import reporting.ReportData
@@ -205,7 +202,7 @@ class ReportsTest {
     private fun awaitState(what: String, condition: (AppState) -> Boolean): AppState {
         val deadline = System.currentTimeMillis() + 90_000
         while (true) {
-            networkUp()
+            StartedApp.networkUp(app)
             shadowOf(Looper.getMainLooper()).idle()
             val state = appState()
             if (condition(state)) return state
@@ -214,18 +211,6 @@ class ReportsTest {
             }
             Thread.sleep(10)
         }
-    }
-
-    /** Tells WorkManager's network constraint, as Android would, that the network is up. */
-    private fun networkUp() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val network = connectivity.activeNetwork ?: return
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
     }
 
     /** Logs in on the login screen's store, then starts the sync that follows a login, as the sync screen does. */

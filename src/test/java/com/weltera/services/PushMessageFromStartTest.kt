@@ -10,6 +10,7 @@ import java.time.ZoneOffset
 import java.util.UUID
 import loadable.Loadable
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A push message handed to the manifest's messaging service, as Firebase hands it: after its
- * five-second debounce the app syncs and pulls an entry made on another device.
+ * five-second debounce the app syncs and pulls an entry made on another device; Intercom's own
+ * pushes are handed to Intercom and start no sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageFromStartTest {
@@ -52,6 +54,10 @@ class PushMessageFromStartTest {
         )
 
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(mapOf("receiver" to "intercom_sdk"), RemoteMessage.PRIORITY_HIGH, RemoteMessage.PRIORITY_HIGH))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(app.hasEntry("Made on the web"))
+
         service.onMessageReceived(RemoteMessage(mapOf("type" to "sync"), RemoteMessage.PRIORITY_HIGH, RemoteMessage.PRIORITY_HIGH))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
 

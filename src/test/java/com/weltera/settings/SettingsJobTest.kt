@@ -41,9 +41,6 @@ import com.weltera.settings.ui.SettingsStoreViewModel
 import com.weltera.settings.ui.SingleChoiceSettingsDialogFragment
 import com.weltera.sync.domain.SyncAction
 import com.weltera.ui.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -372,22 +369,8 @@ class SettingsJobTest {
         }
     }
 
-    private fun http(method: String, path: String, body: JSONObject?, auth: Boolean = true): JSONObject {
-        val connection = URL(ApiHost.url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (auth) {
-            val credentials = Base64.getEncoder().encodeToString("$email:$PASSWORD".toByteArray())
-            connection.setRequestProperty("Authorization", "Basic $credentials")
-        }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        val text = connection.inputStream.bufferedReader().use { it.readText() }
-        assertEquals(200, connection.responseCode)
-        return JSONObject(text)
-    }
+    private fun http(method: String, path: String, body: JSONObject?, auth: Boolean = true): JSONObject =
+        StartedApp.http(ApiHost.url, method, path, body?.toString(), email.takeIf { auth }, PASSWORD)
 
     companion object {
         private lateinit var server: ApiServer

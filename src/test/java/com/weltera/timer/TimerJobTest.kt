@@ -1,7 +1,5 @@
 package com.weltera.timer
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import app.suggestions.SuggestionItem
@@ -49,11 +47,8 @@ import com.weltera.timer.running.ui.RunningTimeEntryStoreViewModel
 import com.weltera.timer.startedit.ui.PomodoroStartEditStoreViewModel
 import com.weltera.timer.startedit.ui.StartEditStoreViewModel
 import com.weltera.ui.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
-import java.util.Base64
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -74,7 +69,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Tracking time from the started app: a user signed up on the stub server logs in through the
@@ -359,24 +353,12 @@ class TimerJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Tells WorkManager's network constraint, as Android would, that the network is up. */
-    private fun networkUp() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val network = connectivity.activeNetwork ?: return
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
-    }
-
     private fun state(): AppState = runBlocking { app.store.state.first() }
 
     private fun awaitState(what: String, condition: (AppState) -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + TIMEOUT_MS
         while (System.currentTimeMillis() < deadline) {
-            networkUp()
+            StartedApp.networkUp(app)
             idle()
             if (condition(state())) return true
             Thread.sleep(10)
@@ -388,7 +370,7 @@ class TimerJobTest {
     private fun <T> awaitValue(what: String, flow: Flow<T>, condition: (T) -> Boolean): T {
         val deadline = System.currentTimeMillis() + TIMEOUT_MS
         while (System.currentTimeMillis() < deadline) {
-            networkUp()
+            StartedApp.networkUp(app)
             idle()
             val value = runBlocking { flow.first() }
             if (condition(value)) return value
@@ -412,7 +394,7 @@ class TimerJobTest {
         var round = 0
         while (System.currentTimeMillis() < deadline) {
             if (round++ % 40 == 39) refresh()
-            networkUp()
+            StartedApp.networkUp(app)
             idle()
             val entries = http("GET", "pull", null).getJSONArray("time_entries")
             if (condition(entries)) return entries
@@ -433,22 +415,8 @@ class TimerJobTest {
         http("POST", "push/${UUID.randomUUID()}", JSONObject().put(kind, JSONArray().put(create)))
     }
 
-    private fun http(method: String, path: String, body: JSONObject?, auth: Boolean = true): JSONObject {
-        val connection = URL(ApiHost.url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (auth) {
-            val credentials = Base64.getEncoder().encodeToString("$email:$PASSWORD".toByteArray())
-            connection.setRequestProperty("Authorization", "Basic $credentials")
-        }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        val text = connection.inputStream.bufferedReader().use { it.readText() }
-        assertEquals(200, connection.responseCode)
-        return JSONObject(text)
-    }
+    private fun http(method: String, path: String, body: JSONObject?, auth: Boolean = true): JSONObject =
+        StartedApp.http(ApiHost.url, method, path, body?.toString(), email.takeIf { auth }, PASSWORD)
 
     /** The DataStore and WorkManager keep their instances in static fields; the next test's app starts clean. */
     @After

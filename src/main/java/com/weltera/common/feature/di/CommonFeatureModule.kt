@@ -19,6 +19,9 @@ import com.weltera.common.feature.exceptions.WorkspaceExceptionHandler
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.feature.services.analytics.AnalyticsService
 import app.messaging.AnalyticsClient
+import app.messaging.IntercomApi
+import app.messaging.NoOpIntercom
+import io.intercom.android.sdk.push.IntercomPushClient
 import app.state2.NoOpAnalyticsTracker
 import com.weltera.common.feature.services.analytics.CompositeAnalyticsService
 import com.weltera.common.feature.services.analytics.FirebaseAnalyticsService
@@ -93,6 +96,16 @@ object CommonFeatureModule {
      */
     @Provides
     fun analyticsClient(): AnalyticsClient = NoOpAnalyticsTracker()
+
+    /**
+     * The support messenger: IntercomClient's app id and key are placeholders, so no Intercom
+     * workspace can be reached and the app gets the given no-op facade.
+     */
+    @Provides
+    fun intercomApi(): IntercomApi = NoOpIntercom
+
+    @Provides
+    fun intercomPushClient(): IntercomPushClient = IntercomPushClient()
 
     @Provides
     @IntoSet
