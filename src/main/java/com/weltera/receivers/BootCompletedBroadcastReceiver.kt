@@ -9,13 +9,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.weltera.widgets.notifications.TimerNotificationsUpdater
+import app.widget3.WidgetUpdater
 
 @AndroidEntryPoint(BroadcastReceiver::class)
 class BootCompletedBroadcastReceiver : Hilt_BootCompletedBroadcastReceiver() {
 
     /**
-     * Locked boot fires before the user unlocks, and package replacement clears the timer
-     * notification without a reboot, so all three restore it.
+     * Locked boot fires before the user unlocks, and package replacement clears widget state and
+     * the timer notification without a reboot, so all three refresh widgets and restore it.
      */
     companion object {
         private val bootActions = listOf(
@@ -24,6 +25,9 @@ class BootCompletedBroadcastReceiver : Hilt_BootCompletedBroadcastReceiver() {
             Intent.ACTION_MY_PACKAGE_REPLACED,
         )
     }
+
+    @Inject
+    internal lateinit var widgetUpdater: WidgetUpdater
 
     @Inject
     internal lateinit var timerNotificationsUpdater: TimerNotificationsUpdater
@@ -39,6 +43,7 @@ class BootCompletedBroadcastReceiver : Hilt_BootCompletedBroadcastReceiver() {
             // update ends or the system may kill the process.
             val pendingResult = goAsync()
             CoroutineScope(dispatcherProvider.main).launch {
+                widgetUpdater.updateWidgets(context)
                 timerNotificationsUpdater.updateTimerNotifications(context)
                 pendingResult.finish()
             }

@@ -15,6 +15,7 @@ import com.weltera.common.feature.services.analytics.AnalyticsService
 import com.weltera.common.storage.LastTimeUsageStore
 import app.sync2.NetworkValidationCheck
 import app.sync2.SyncThrottle
+import app.widget3.WidgetUpdater
 import com.weltera.models.domain.SyncReason
 import com.weltera.api.exceptions.InvalidTokenException
 import com.weltera.common.feature.services.analytics.Event
@@ -47,6 +48,7 @@ internal class SyncWorker @AssistedInject constructor(
     private val timerNotificationsUpdater: TimerNotificationsUpdater,
     private val tokenValidityChecker: TokenValidityChecker,
     private val analyticsService: AnalyticsService,
+    private val widgetUpdater: WidgetUpdater,
 ) : CoroutineWorker(context, parameters) {
 
     /**
@@ -62,10 +64,12 @@ internal class SyncWorker @AssistedInject constructor(
         return try {
             if (tokenValidityChecker.isValid()) {
 
-                // The success timestamp follows the sync, so it is only stored when the sync
-                // completes without throwing.
+                // The success timestamp and widget refresh follow the sync, so they only happen
+                // when it completes without throwing.
                 syncSequence.sync(syncListeners, syncReason)
                 lastTimeUsageStore.setLastSuccessfulSync()
+                val context = applicationContext
+                widgetUpdater.updateWidgets(context)
                 Result.success()
             } else {
                 // An invalid token is thrown rather than returned so it reaches the same catch,

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import app.api.TokenValidityChecker;
+import app.widget3.WidgetUpdater;
 import com.weltera.komposable.scope.DispatcherProvider;
 import com.weltera.common.feature.services.analytics.AnalyticsService;
 import com.weltera.common.services.notifications.NotificationService;
@@ -38,6 +39,8 @@ public final class SyncWorker_Factory {
 
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
+  private final Provider<WidgetUpdater> widgetUpdaterProvider;
+
   public SyncWorker_Factory(Provider<DispatcherProvider> dispatcherProvider,
       Provider<SyncSequence> syncSequenceProvider,
       Provider<LastTimeUsageStore> lastTimeUsageStoreProvider,
@@ -45,7 +48,8 @@ public final class SyncWorker_Factory {
       Provider<Set<SyncSequenceListener>> syncListenersProvider,
       Provider<TimerNotificationsUpdater> timerNotificationsUpdaterProvider,
       Provider<TokenValidityChecker> tokenValidityCheckerProvider,
-      Provider<AnalyticsService> analyticsServiceProvider) {
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.syncSequenceProvider = syncSequenceProvider;
     this.lastTimeUsageStoreProvider = lastTimeUsageStoreProvider;
@@ -54,6 +58,7 @@ public final class SyncWorker_Factory {
     this.timerNotificationsUpdaterProvider = timerNotificationsUpdaterProvider;
     this.tokenValidityCheckerProvider = tokenValidityCheckerProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
+    this.widgetUpdaterProvider = widgetUpdaterProvider;
   }
 
   /**
@@ -61,7 +66,7 @@ public final class SyncWorker_Factory {
    * bindings' scopes allow.
    */
   public SyncWorker get(Context context, WorkerParameters params) {
-    return newInstance(context, params, dispatcherProvider.get(), syncSequenceProvider.get(), lastTimeUsageStoreProvider.get(), notificationServiceProvider.get(), syncListenersProvider.get(), timerNotificationsUpdaterProvider.get(), tokenValidityCheckerProvider.get(), analyticsServiceProvider.get());
+    return newInstance(context, params, dispatcherProvider.get(), syncSequenceProvider.get(), lastTimeUsageStoreProvider.get(), notificationServiceProvider.get(), syncListenersProvider.get(), timerNotificationsUpdaterProvider.get(), tokenValidityCheckerProvider.get(), analyticsServiceProvider.get(), widgetUpdaterProvider.get());
   }
 
   public static SyncWorker_Factory create(Provider<DispatcherProvider> dispatcherProvider,
@@ -71,8 +76,9 @@ public final class SyncWorker_Factory {
       Provider<Set<SyncSequenceListener>> syncListenersProvider,
       Provider<TimerNotificationsUpdater> timerNotificationsUpdaterProvider,
       Provider<TokenValidityChecker> tokenValidityCheckerProvider,
-      Provider<AnalyticsService> analyticsServiceProvider) {
-    return new SyncWorker_Factory(dispatcherProvider, syncSequenceProvider, lastTimeUsageStoreProvider, notificationServiceProvider, syncListenersProvider, timerNotificationsUpdaterProvider, tokenValidityCheckerProvider, analyticsServiceProvider);
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<WidgetUpdater> widgetUpdaterProvider) {
+    return new SyncWorker_Factory(dispatcherProvider, syncSequenceProvider, lastTimeUsageStoreProvider, notificationServiceProvider, syncListenersProvider, timerNotificationsUpdaterProvider, tokenValidityCheckerProvider, analyticsServiceProvider, widgetUpdaterProvider);
   }
 
   /**
@@ -83,7 +89,7 @@ public final class SyncWorker_Factory {
       DispatcherProvider dispatcherProvider, SyncSequence syncSequence, LastTimeUsageStore lastTimeUsageStore,
       NotificationService notificationService, Set<SyncSequenceListener> syncListeners,
       TimerNotificationsUpdater timerNotificationsUpdater, TokenValidityChecker tokenValidityChecker,
-      AnalyticsService analyticsService) {
-    return new SyncWorker(appContext, params, dispatcherProvider, syncSequence, lastTimeUsageStore, notificationService, syncListeners, timerNotificationsUpdater, tokenValidityChecker, analyticsService);
+      AnalyticsService analyticsService, WidgetUpdater widgetUpdater) {
+    return new SyncWorker(appContext, params, dispatcherProvider, syncSequence, lastTimeUsageStore, notificationService, syncListeners, timerNotificationsUpdater, tokenValidityChecker, analyticsService, widgetUpdater);
   }
 }
