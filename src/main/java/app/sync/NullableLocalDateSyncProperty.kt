@@ -9,7 +9,7 @@ public data class NullableLocalDateSyncProperty(
 ) : SyncProperty {
 
     /**
-     * isSynced returns the result of status.needsSync() unchanged.
+     * Returns the result of status.needsSync() unchanged.
      */
-    override val isSynced: Boolean get() = status.needsSync()
+    override fun isSyncNeeded(): Boolean = status.needsSync()
 }

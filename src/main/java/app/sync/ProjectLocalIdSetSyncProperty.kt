@@ -10,7 +10,7 @@ data class ProjectLocalIdSetSyncProperty(
     val backup: Set<Project.ProjectId>,
     val status: SyncStatus
 ) : SyncProperty {
-    override fun needsSync(): Boolean = status.needsSync()
+    override fun isSyncNeeded(): Boolean = status.needsSync()
 
     companion object
 }

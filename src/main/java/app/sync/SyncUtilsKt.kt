@@ -23,8 +23,6 @@ inline fun hashLong(l: Long): Int = (l xor (l ushr 32)).toInt()
 
 inline val Long.high: Int get() = (this shr 32).toInt()
 
-inline fun SyncStatus.needsSync(): Boolean = this == SyncStatus.SyncNeeded || this == SyncStatus.Syncing
-
 fun SettingsScreen(
     viewModel: SettingsViewModel,
     composer: G0.k_2,

@@ -1,7 +1,7 @@
 package goal.deletion
 
 import app.effects.toEffects
-import app.goals.DeleteGoalEffect
+import goaleffects.DeleteGoalEffect
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * both.
  */
 @Dao
-interface GoalDao : SyncableDao2<DatabaseGoal> {
+interface GoalDao {
     @JvmSuppressWildcards
     @Query("SELECT * FROM goals")
     fun getAll(): Flow<List<DatabaseGoal>>
@@ -74,7 +74,7 @@ interface GoalDao : SyncableDao2<DatabaseGoal> {
      * The new row id returned by the insert becomes the goal's `LocalId`. REPLACE means a key
      * clash overwrites the existing row.
      */
-    override suspend fun insert(databaseGoal: DatabaseGoal): Goal.LocalId =
+    suspend fun insert(databaseGoal: DatabaseGoal): Goal.LocalId =
         insertGoal(databaseGoal).let(Goal::LocalId)
 
     @Query("UPDATE goals SET syncStatus = :value WHERE goalId IN (:goalIds)")
@@ -87,14 +87,14 @@ interface GoalDao : SyncableDao2<DatabaseGoal> {
     @Query("UPDATE goals SET sync_status = :to WHERE goalId IN (:goalIds) AND sync_status = :from")
     suspend fun changeSyncStatus(goalIds: List<Goal.LocalId>, from: SyncStatus, to: SyncStatus)
 
-    override suspend fun markAsSyncing(databaseGoals: ArrayList<Goal.LocalId>) {
+    suspend fun markAsSyncing(databaseGoals: ArrayList<Goal.LocalId>) {
         // Sets `syncStatus` for every listed goal, while `sync_status` changes only for those that
         // needed sync.
         setSyncState(databaseGoals, SyncStatus2.Syncing)
         changeSyncStatus(databaseGoals, from = SyncStatus.SyncNeeded, to = SyncStatus.Syncing)
     }
 
-    override suspend fun markAsSynced(databaseGoals: List<Goal.LocalId>) {
+    suspend fun markAsSynced(databaseGoals: List<Goal.LocalId>) {
         deleteGoals(databaseGoals)
         changeSyncStatus(databaseGoals, from = SyncStatus.Syncing, to = SyncStatus.InSync)
     }
@@ -103,7 +103,7 @@ interface GoalDao : SyncableDao2<DatabaseGoal> {
      * The error text is stored first. The goal returns to SyncNeeded only if it was Syncing, so it
      * gets picked up for another attempt.
      */
-    override suspend fun markAsSyncFailed(localId: Goal.LocalId, errorMessage: String) {
+    suspend fun markAsSyncFailed(localId: Goal.LocalId, errorMessage: String) {
         updateErrorMessage(localId, errorMessage)
         changeSyncStatus(listOf(localId), from = SyncStatus.Syncing, to = SyncStatus.SyncNeeded)
     }

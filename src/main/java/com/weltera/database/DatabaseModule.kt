@@ -1,6 +1,7 @@
 package com.weltera.database
 
 import android.content.Context
+import app.database.dao.GoalDao
 import androidx.room.Room
 import com.weltera.database.dao.ClientDao
 import com.weltera.database.dao.FavoriteDao
@@ -20,6 +21,7 @@ import com.weltera.database.migrations.MigrationFrom15to16
 import com.weltera.database.migrations.MigrationFrom16to17
 import com.weltera.database.migrations.MigrationFrom17to18
 import com.weltera.database.migrations.MigrationFrom18to19
+import com.weltera.database.migrations.MigrationFrom19to20
 import com.weltera.database.migrations.MigrationFrom1to2
 import com.weltera.database.migrations.MigrationFrom5to6
 import com.weltera.database.migrations.MigrationFrom6to7
@@ -50,7 +52,7 @@ object DatabaseModule {
                 MigrationFrom1to2(), MigrationFrom5to6(), MigrationFrom6to7(lastSinceDateStorage), MigrationFrom7to8(),
                 MigrationFrom8to9(), MigrationFrom9to10(), MigrationFrom10to11(), MigrationFrom11to12(),
                 MigrationFrom12to13(), MigrationFrom13to14(), MigrationFrom14to15(), MigrationFrom15to16(),
-                MigrationFrom16to17(), MigrationFrom17to18(), MigrationFrom18to19(),
+                MigrationFrom16to17(), MigrationFrom17to18(), MigrationFrom18to19(), MigrationFrom19to20(),
             )
             .build()
 
@@ -80,4 +82,7 @@ object DatabaseModule {
 
     @Provides
     fun favoriteDao(appDatabase: TogglDatabase): FavoriteDao = appDatabase.favoriteDao()
+
+    @Provides
+    fun goalDao(appDatabase: TogglDatabase): GoalDao = appDatabase.goalDao()
 }

@@ -1,5 +1,6 @@
 package com.weltera.database
 
+import app.database.dao.GoalDao
 import com.weltera.database.dao.ClientDao
 import com.weltera.database.dao.ExternalCalendarIntegrationDao
 import com.weltera.database.dao.FavoriteDao
@@ -41,6 +42,8 @@ interface TogglDatabase {
     fun externalCalendarsIntegrationDao(): ExternalCalendarIntegrationDao
 
     fun favoriteDao(): FavoriteDao
+
+    fun goalDao(): GoalDao
 
     suspend fun <R> withTransaction(block: suspend () -> R): R
 }

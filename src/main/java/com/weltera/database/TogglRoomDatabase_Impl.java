@@ -18,6 +18,8 @@ import com.weltera.database.dao.ExternalCalendarIntegrationDao;
 import com.weltera.database.dao.ExternalCalendarIntegrationDao_Impl;
 import com.weltera.database.dao.FavoriteDao;
 import com.weltera.database.dao.FavoriteDao_Impl;
+import app.database.dao.GoalDao;
+import app.database.dao.GoalDao_Impl;
 import com.weltera.database.dao.OrganizationDao;
 import com.weltera.database.dao.OrganizationDao_Impl;
 import com.weltera.database.dao.PomodoroInfoDao;
@@ -47,7 +49,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room's implementation of TogglRoomDatabase at schema version 19: creates the tables, checks the
+ * Room's implementation of TogglRoomDatabase at schema version 20: creates the tables, checks the
  * schema after a migration, and hands out one instance of each DAO.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -74,12 +76,14 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
 
   private volatile FavoriteDao _favoriteDao;
 
+  private volatile GoalDao _goalDao;
+
   private volatile ExternalCalendarIntegrationDao _externalCalendarIntegrationDao;
 
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(19) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(20) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`serverId` INTEGER NOT NULL, `themeMode` INTEGER NOT NULL, `cellSwipeActionsEnabled` INTEGER NOT NULL, `showSuggestionsEnabled` INTEGER NOT NULL DEFAULT 1, `calendarIntegrationEnabled` INTEGER NOT NULL, `runningTimerNotificationEnabled` INTEGER NOT NULL, `stoppedTimerNotificationEnabled` INTEGER NOT NULL, `hapticFeedbackEnabled` INTEGER NOT NULL, `calendarIds` TEXT NOT NULL, `pomodoroFocusDuration` INTEGER NOT NULL, `pomodoroBreakDuration` INTEGER NOT NULL, `pomodoroTickingSoundEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroSessionEndSoundEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroBreakEndSoundEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroGlobalSoundEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroAutoStartSessionsEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroAutoStartBreaksEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroCountdownTimerEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroNotificationsEnabled` INTEGER NOT NULL DEFAULT 1, `pomodoroPreventScreenLockEnabled` INTEGER NOT NULL DEFAULT 1, `syncStatus` TEXT NOT NULL, `lastSyncErrorMessage` TEXT, `email_current` TEXT NOT NULL, `email_backup` TEXT NOT NULL, `email_status` TEXT NOT NULL, `name_current` TEXT NOT NULL, `name_backup` TEXT NOT NULL, `name_status` TEXT NOT NULL, `defaultWorkspaceId_current` INTEGER, `defaultWorkspaceId_backup` INTEGER, `defaultWorkspaceId_status` TEXT NOT NULL, `manualModeEnabled_current` INTEGER NOT NULL, `manualModeEnabled_backup` INTEGER NOT NULL, `manualModeEnabled_status` TEXT NOT NULL, `twentyFourHourClockEnabled_current` INTEGER, `twentyFourHourClockEnabled_backup` INTEGER, `twentyFourHourClockEnabled_status` TEXT NOT NULL, `groupSimilarTimeEntriesEnabled_current` INTEGER, `groupSimilarTimeEntriesEnabled_backup` INTEGER, `groupSimilarTimeEntriesEnabled_status` TEXT NOT NULL, `dateFormat_current` TEXT, `dateFormat_backup` TEXT, `dateFormat_status` TEXT NOT NULL, `durationFormat_current` TEXT, `durationFormat_backup` TEXT, `durationFormat_status` TEXT NOT NULL, `firstDayOfTheWeek_current` INTEGER NOT NULL, `firstDayOfTheWeek_backup` INTEGER NOT NULL, `firstDayOfTheWeek_status` TEXT NOT NULL, `smartAlertsOption_current` TEXT NOT NULL, `smartAlertsOption_backup` TEXT NOT NULL, `smartAlertsOption_status` TEXT NOT NULL, `timezone_current` TEXT, `timezone_backup` TEXT, `timezone_status` TEXT NOT NULL, PRIMARY KEY(`serverId`), FOREIGN KEY(`defaultWorkspaceId_current`) REFERENCES `workspaces`(`rawId`) ON UPDATE NO ACTION ON DELETE SET NULL )");
@@ -125,8 +129,9 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_favorites_projectId` ON `favorites` (`projectId`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_favorites_workspaceId` ON `favorites` (`workspaceId`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_favorites_taskId` ON `favorites` (`taskId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `goals` (`goalId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `server_id` INTEGER, `userId` INTEGER NOT NULL, `workspaceId_current` INTEGER, `workspaceId_backup` INTEGER, `workspaceId_status` TEXT NOT NULL, `teamGoal_current` INTEGER NOT NULL, `teamGoal_backup` INTEGER NOT NULL, `teamGoal_status` TEXT NOT NULL, `name_current` TEXT NOT NULL, `name_backup` TEXT NOT NULL, `name_status` TEXT NOT NULL, `icon_current` TEXT NOT NULL, `icon_backup` TEXT NOT NULL, `icon_status` TEXT NOT NULL, `streak` INTEGER NOT NULL, `targetDuration_current` INTEGER NOT NULL, `targetDuration_backup` INTEGER NOT NULL, `targetDuration_status` TEXT NOT NULL, `trackedDuration` INTEGER, `billable_current` INTEGER, `billable_backup` INTEGER, `billable_status` TEXT NOT NULL, `projectIds_current` TEXT NOT NULL, `projectIds_backup` TEXT NOT NULL, `projectIds_status` TEXT NOT NULL, `tagIds_current` TEXT NOT NULL, `tagIds_backup` TEXT NOT NULL, `tagIds_status` TEXT NOT NULL, `taskIds_current` TEXT NOT NULL, `taskIds_backup` TEXT NOT NULL, `taskIds_status` TEXT NOT NULL, `recurrence_current` TEXT NOT NULL, `recurrence_backup` TEXT NOT NULL, `recurrence_status` TEXT NOT NULL, `comparison_current` TEXT NOT NULL, `comparison_backup` TEXT NOT NULL, `comparison_status` TEXT NOT NULL, `status` TEXT NOT NULL, `startDate_current` TEXT NOT NULL, `startDate_backup` TEXT NOT NULL, `startDate_status` TEXT NOT NULL, `endDate_current` TEXT, `endDate_backup` TEXT, `endDate_status` TEXT NOT NULL, `lastCompletedRecurrenceEndDate` TEXT, `lastNotifiedAt_current` INTEGER, `lastNotifiedAt_backup` INTEGER, `lastNotifiedAt_status` TEXT NOT NULL, `isDeleted_current` INTEGER NOT NULL, `isDeleted_backup` INTEGER NOT NULL, `isDeleted_status` TEXT NOT NULL, `syncStatus` TEXT NOT NULL, `permissions` TEXT NOT NULL, `error_message` TEXT, `sync_status` TEXT NOT NULL DEFAULT 'InSync')");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6c7acc47dba1002339c6223d09dfb98')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a3e1c5d2b7f04e6c9d8b1a2f3c4e5d60')");
       }
 
       @Override
@@ -146,6 +151,7 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
         db.execSQL("DROP TABLE IF EXISTS `external_calendar_events`");
         db.execSQL("DROP TABLE IF EXISTS `pomodoro_info`");
         db.execSQL("DROP TABLE IF EXISTS `favorites`");
+        db.execSQL("DROP TABLE IF EXISTS `goals`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -621,9 +627,76 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
                   + " Expected:\n" + _infoFavorites + "\n"
                   + " Found:\n" + _existingFavorites);
         }
+        // goals joined at version 20 (app.model.DatabaseGoal, app.database.dao.GoalDao).
+        final HashMap<String, TableInfo.Column> _columnsGoals = new HashMap<String, TableInfo.Column>(56);
+        _columnsGoals.put("goalId", new TableInfo.Column("goalId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("server_id", new TableInfo.Column("server_id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("workspaceId_current", new TableInfo.Column("workspaceId_current", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("workspaceId_backup", new TableInfo.Column("workspaceId_backup", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("workspaceId_status", new TableInfo.Column("workspaceId_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("teamGoal_current", new TableInfo.Column("teamGoal_current", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("teamGoal_backup", new TableInfo.Column("teamGoal_backup", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("teamGoal_status", new TableInfo.Column("teamGoal_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("name_current", new TableInfo.Column("name_current", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("name_backup", new TableInfo.Column("name_backup", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("name_status", new TableInfo.Column("name_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("icon_current", new TableInfo.Column("icon_current", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("icon_backup", new TableInfo.Column("icon_backup", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("icon_status", new TableInfo.Column("icon_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("streak", new TableInfo.Column("streak", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("targetDuration_current", new TableInfo.Column("targetDuration_current", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("targetDuration_backup", new TableInfo.Column("targetDuration_backup", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("targetDuration_status", new TableInfo.Column("targetDuration_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("trackedDuration", new TableInfo.Column("trackedDuration", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("billable_current", new TableInfo.Column("billable_current", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("billable_backup", new TableInfo.Column("billable_backup", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("billable_status", new TableInfo.Column("billable_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("projectIds_current", new TableInfo.Column("projectIds_current", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("projectIds_backup", new TableInfo.Column("projectIds_backup", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("projectIds_status", new TableInfo.Column("projectIds_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("tagIds_current", new TableInfo.Column("tagIds_current", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("tagIds_backup", new TableInfo.Column("tagIds_backup", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("tagIds_status", new TableInfo.Column("tagIds_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("taskIds_current", new TableInfo.Column("taskIds_current", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("taskIds_backup", new TableInfo.Column("taskIds_backup", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("taskIds_status", new TableInfo.Column("taskIds_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("recurrence_current", new TableInfo.Column("recurrence_current", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("recurrence_backup", new TableInfo.Column("recurrence_backup", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("recurrence_status", new TableInfo.Column("recurrence_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("comparison_current", new TableInfo.Column("comparison_current", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("comparison_backup", new TableInfo.Column("comparison_backup", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("comparison_status", new TableInfo.Column("comparison_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("startDate_current", new TableInfo.Column("startDate_current", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("startDate_backup", new TableInfo.Column("startDate_backup", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("startDate_status", new TableInfo.Column("startDate_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("endDate_current", new TableInfo.Column("endDate_current", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("endDate_backup", new TableInfo.Column("endDate_backup", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("endDate_status", new TableInfo.Column("endDate_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("lastCompletedRecurrenceEndDate", new TableInfo.Column("lastCompletedRecurrenceEndDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("lastNotifiedAt_current", new TableInfo.Column("lastNotifiedAt_current", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("lastNotifiedAt_backup", new TableInfo.Column("lastNotifiedAt_backup", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("lastNotifiedAt_status", new TableInfo.Column("lastNotifiedAt_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("isDeleted_current", new TableInfo.Column("isDeleted_current", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("isDeleted_backup", new TableInfo.Column("isDeleted_backup", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("isDeleted_status", new TableInfo.Column("isDeleted_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("syncStatus", new TableInfo.Column("syncStatus", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("permissions", new TableInfo.Column("permissions", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("error_message", new TableInfo.Column("error_message", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGoals.put("sync_status", new TableInfo.Column("sync_status", "TEXT", true, 0, "'InSync'", TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGoals = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGoals = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGoals = new TableInfo("goals", _columnsGoals, _foreignKeysGoals, _indicesGoals);
+        final TableInfo _existingGoals = TableInfo.read(db, "goals");
+        if (!_infoGoals.equals(_existingGoals)) {
+          return new RoomOpenHelper.ValidationResult(false, "goals(app.model.DatabaseGoal).\n"
+                  + " Expected:\n" + _infoGoals + "\n"
+                  + " Found:\n" + _existingGoals);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "f6c7acc47dba1002339c6223d09dfb98", "c0926d6bce64e15ebb4e4fee98bf6cde");
+    }, "a3e1c5d2b7f04e6c9d8b1a2f3c4e5d60", "c0926d6bce64e15ebb4e4fee98bf6cde");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -634,7 +707,7 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "users", "organizations", "organization_subscriptions", "workspaces", "clients", "projects", "project_user_privileges", "tags", "tasks", "time_entries", "external_calendar_integrations", "external_calendars", "external_calendar_events", "pomodoro_info", "favorites");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "users", "organizations", "organization_subscriptions", "workspaces", "clients", "projects", "project_user_privileges", "tags", "tasks", "time_entries", "external_calendar_integrations", "external_calendars", "external_calendar_events", "pomodoro_info", "favorites", "goals");
   }
 
   @Override
@@ -659,6 +732,7 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
       _db.execSQL("DELETE FROM `external_calendar_events`");
       _db.execSQL("DELETE FROM `pomodoro_info`");
       _db.execSQL("DELETE FROM `favorites`");
+      _db.execSQL("DELETE FROM `goals`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -684,6 +758,7 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
     _typeConvertersMap.put(ClientDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TagDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FavoriteDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(GoalDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ExternalCalendarIntegrationDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
@@ -839,6 +914,20 @@ public final class TogglRoomDatabase_Impl extends TogglRoomDatabase {
           _tagDao = new TagDao_Impl(this);
         }
         return _tagDao;
+      }
+    }
+  }
+
+  @Override
+  public GoalDao goalDao() {
+    if (_goalDao != null) {
+      return _goalDao;
+    } else {
+      synchronized(this) {
+        if(_goalDao == null) {
+          _goalDao = new GoalDao_Impl(this);
+        }
+        return _goalDao;
       }
     }
   }

@@ -23,6 +23,7 @@ import com.weltera.domain.loading.subscriptions.LoadApiStatusSubscription
 import com.weltera.domain.loading.subscriptions.LoadExternalCalendarIntegrationsSubscription
 import com.weltera.domain.loading.subscriptions.LoadExternalCalendarsSubscription
 import com.weltera.domain.loading.subscriptions.LoadFavoritesSubscription
+import app.loading.subscriptions.GoalsSubscription
 import com.weltera.domain.loading.subscriptions.LoadFeatureUsageEventsSubscription
 import com.weltera.domain.loading.subscriptions.LoadLastSyncAttemptTimestampSubscription
 import com.weltera.domain.loading.subscriptions.LoadNavigationHistorySubscription
@@ -154,6 +155,14 @@ object SubscriptionModule {
         dispatcherProvider: DispatcherProvider
     ): Subscription<AppState, AppAction> =
         LoadFavoritesSubscription(repository, dispatcherProvider)
+
+    @Provides
+    @IntoSet
+    fun goalsSubscription(
+        repository: Repository,
+        dispatcherProvider: DispatcherProvider
+    ): Subscription<AppState, AppAction> =
+        GoalsSubscription(repository, dispatcherProvider)
 
     @Provides
     @IntoSet

@@ -5,6 +5,28 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.timeentry2.Team
 import app.sync.api.EstimateRepository
+import api.dto.CreateGoalDTO
+import api.dto.UpdateGoalDTO
+import app.mapper.toDashboardModel
+import app.model.DatabaseGoal
+import app.sync.LocalDateSyncProperty
+import app.sync.NullableLocalDateSyncProperty
+import app.sync.ProjectLocalIdSetSyncProperty
+import app.sync.SyncStatus2
+import app.timeentry2.Goal
+import app.timeentry2.GoalStatus
+import app.timeentry2.toKey
+import com.weltera.database.properties.BooleanSyncProperty
+import com.weltera.database.properties.DurationSyncProperty
+import com.weltera.database.properties.LongSetSyncProperty
+import com.weltera.database.properties.NullableBooleanSyncProperty
+import com.weltera.database.properties.NullableOffsetDateTimeSyncProperty
+import com.weltera.database.properties.NullableWorkspaceLocalIdSyncProperty
+import com.weltera.database.properties.StringSyncProperty
+import com.weltera.database.properties.TagLocalIdSetSyncProperty
+import com.weltera.database.properties.updateWith
+import repository.GoalsFlow
+import app.sync.api.WorkspaceRepository as GoalRepository
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -118,7 +140,8 @@ class Repository @Inject constructor(
     ApiErrorStorage,
     WorkspaceErrorStorage,
     PermissionHelperStorage,
-    EstimateRepository {
+    EstimateRepository,
+    GoalRepository {
 
     internal val apiTokenKey = stringPreferencesKey("api_token")
     internal val apiOutdatedKey = intPreferencesKey("api_outdated_version")
@@ -378,6 +401,7 @@ class Repository @Inject constructor(
             togglDatabase.taskDao().clear()
             togglDatabase.projectDao().clear()
             togglDatabase.favoriteDao().clear()
+            togglDatabase.goalDao().deleteAll()
             togglDatabase.tagDao().clear()
             togglDatabase.clientDao().clear()
             togglDatabase.externalCalendarsIntegrationDao().clearEvents()
@@ -406,6 +430,110 @@ class Repository @Inject constructor(
 
     override fun getEstimate(workspaceId: Workspace.LocalId?): Flow<Team?> =
         teams.map { it[workspaceId] }.distinctUntilChanged()
+
+    // GoalRepository (app.sync.api.WorkspaceRepository, the goals repository): goals kept in the goals
+    // table, each change marked SyncNeeded.
+
+    /** Creates the goal [dto] describes; a new goal starts with no streak, as KeepGoing. */
+    override suspend fun fetchWorkspace(dto: CreateGoalDTO?): Goal {
+        val goal = requireNotNull(dto) { "No goal to create" }
+        val startDate = goal.startDate
+        val id = togglDatabase.goalDao().insert(
+            DatabaseGoal(
+                serverId = null,
+                userId = goal.userId,
+                workspaceId = NullableWorkspaceLocalIdSyncProperty.from(goal.workspaceId),
+                teamGoal = BooleanSyncProperty.from(false),
+                name = StringSyncProperty.from(goal.name),
+                icon = StringSyncProperty.from(goal.icon.toKey()),
+                streak = 0,
+                targetDuration = DurationSyncProperty.from(goal.targetDuration),
+                trackedDuration = null,
+                billable = NullableBooleanSyncProperty.from(goal.billable),
+                projectIds = ProjectLocalIdSetSyncProperty(goal.projectIds, goal.projectIds, app.sync.SyncStatus.InSync),
+                tagIds = TagLocalIdSetSyncProperty.from(goal.tagIds),
+                taskIds = LongSetSyncProperty.from(goal.taskIds.map { it.value }.toSet()),
+                recurrence = StringSyncProperty.from(goal.recurrence.name),
+                comparison = StringSyncProperty.from(goal.comparison.name),
+                status = GoalStatus.KeepGoing.name,
+                startDate = LocalDateSyncProperty(startDate, startDate, app.sync.SyncStatus.InSync),
+                endDate = NullableLocalDateSyncProperty(goal.endDate, goal.endDate, app.sync.SyncStatus.InSync),
+                lastCompletedRecurrenceEndDate = null,
+                lastNotifiedAt = NullableOffsetDateTimeSyncProperty.from(null),
+                isDeleted = BooleanSyncProperty.from(false),
+                syncStatus = SyncStatus2.SyncNeeded,
+                // The user's own goal: they may change and remove it.
+                permissions = listOf("update", "remove"),
+            )
+        )
+        return requireNotNull(togglDatabase.goalDao().findById(id)).toDashboardModel()
+    }
+
+    /** Changes the stored goal's name, icon, target, comparison and end date. */
+    override suspend fun updateGoal(context: UpdateGoalDTO?): Goal {
+        val update = requireNotNull(context) { "No goal update" }
+        val goalDao = togglDatabase.goalDao()
+        val stored = requireNotNull(goalDao.findById(update.goalId)) { "Goal ${update.goalId} is not stored" }
+        goalDao.updateGoal(
+            stored.copy(
+                name = stored.name.updateWith(update.name),
+                icon = stored.icon.updateWith(update.icon.toKey()),
+                targetDuration = stored.targetDuration.updateWith(update.targetDuration),
+                comparison = stored.comparison.updateWith(update.comparison.name),
+                endDate = if (stored.endDate.current == update.endDate) stored.endDate
+                    else NullableLocalDateSyncProperty(update.endDate, stored.endDate.current, app.sync.SyncStatus.SyncNeeded),
+                syncStatus = SyncStatus2.SyncNeeded,
+            )
+        )
+        return requireNotNull(goalDao.findById(update.goalId)).toDashboardModel()
+    }
+
+    override fun getWorkspaceState(): GoalsFlow = GoalsFlow(togglDatabase.goalDao().getAll())
+
+    /** Stores the given goals as they are (in sync), replacing the rows with the same ids. */
+    override suspend fun saveWorkspaces(goals: ArrayList<Goal?>?) {
+        val rows = goals.orEmpty().filterNotNull().map { goal ->
+            DatabaseGoal(
+                id = goal.id,
+                serverId = goal.serverId,
+                userId = goal.userId,
+                workspaceId = NullableWorkspaceLocalIdSyncProperty.from(goal.workspaceId),
+                teamGoal = BooleanSyncProperty.from(goal.teamGoal),
+                name = StringSyncProperty.from(goal.name),
+                icon = StringSyncProperty.from(goal.icon.toKey()),
+                streak = goal.streak,
+                targetDuration = DurationSyncProperty.from(goal.targetDuration),
+                trackedDuration = goal.trackedDuration,
+                billable = NullableBooleanSyncProperty.from(goal.billable),
+                projectIds = ProjectLocalIdSetSyncProperty(goal.projectIds, goal.projectIds, app.sync.SyncStatus.InSync),
+                tagIds = TagLocalIdSetSyncProperty.from(goal.tagIds),
+                taskIds = LongSetSyncProperty.from(goal.taskIds.map { it.value }.toSet()),
+                recurrence = StringSyncProperty.from(goal.recurrence.name),
+                comparison = StringSyncProperty.from(goal.comparison.name),
+                status = goal.status.name,
+                startDate = LocalDateSyncProperty(goal.startDate, goal.startDate, app.sync.SyncStatus.InSync),
+                endDate = NullableLocalDateSyncProperty(goal.endDate, goal.endDate, app.sync.SyncStatus.InSync),
+                lastCompletedRecurrenceEndDate = goal.lastCompletedRecurrenceEndDate,
+                lastNotifiedAt = NullableOffsetDateTimeSyncProperty.from(goal.lastNotifiedAt),
+                isDeleted = BooleanSyncProperty.from(goal.isDeleted),
+                syncStatus = SyncStatus2.InSync,
+                permissions = goal.permissions.map { permission ->
+                    when (permission) {
+                        Goal.Permission.Archive -> "archive"
+                        Goal.Permission.Update -> "update"
+                        Goal.Permission.Remove -> "remove"
+                        is Goal.Permission.Unused -> permission.label
+                    }
+                },
+            )
+        }
+        togglDatabase.goalDao().upsertGoals(ArrayList(rows))
+    }
+
+    /** Removes the goal (the goal editor's and the goals list's delete). */
+    override suspend fun addWorkspace(goalId: Goal.LocalId?) {
+        togglDatabase.goalDao().deleteGoal(requireNotNull(goalId) { "No goal to delete" })
+    }
 
     // OrganizationRepository
 

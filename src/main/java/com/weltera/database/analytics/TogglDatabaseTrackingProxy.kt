@@ -13,6 +13,7 @@ import com.weltera.database.dao.TaskDao
 import com.weltera.database.dao.TimeEntryDao
 import com.weltera.database.dao.UserDao
 import com.weltera.database.dao.WorkspaceDao
+import app.database.dao.GoalDao
 
 /**
  * Delegates every DAO to the wrapped database; only syncDao is swapped for a tracking proxy, so
@@ -43,6 +44,7 @@ class TogglDatabaseTrackingProxy(
     private val externalCalendarIntegrationDao by lazy { database.externalCalendarsIntegrationDao() }
     private val pomodoroInfoDao by lazy { database.pomodoroInfoDao() }
     private val favoriteDao by lazy { database.favoriteDao() }
+    private val goalDao by lazy { database.goalDao() }
 
     override fun timeEntryDao(): TimeEntryDao = timeEntryDao
 
@@ -72,6 +74,8 @@ class TogglDatabaseTrackingProxy(
         externalCalendarIntegrationDao
 
     override fun favoriteDao(): FavoriteDao = favoriteDao
+
+    override fun goalDao(): GoalDao = goalDao
 
     /**
      * Transactions pass straight through; DAO calls made inside the block still go through the

@@ -60,6 +60,7 @@ import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.extensions.combine
 import com.weltera.komposable.extensions.noEffect
 import loadable.Loadable
+import loadable.mapUnfinished
 import com.weltera.komposable.extensions.optionalPullback
 import com.weltera.komposable.extensions.pullback
 import com.weltera.onboarding.domain.OnboardingAction
@@ -144,6 +145,17 @@ fun createAppReducer(
         val loaded = (action as? AppAction.DataStateAction)?.action as? DataState.FeatureConfigLoaded
         if (loaded != null) {
             state.mutate { copy(featureConfig = loaded.featureConfig) }
+        }
+        noEffect()
+    },
+    // The goals as the goals subscription (app/loading/subscriptions/GoalsSubscription.kt) loads
+    // them, by local id.
+    Reducer { state, action ->
+        val loaded = ((action as? AppAction.DataStateAction)?.action as? DataState.GoalsLoaded)?.goals
+        if (loaded != null) {
+            state.mutate {
+                copy(goals = if (loaded is Loadable.Loaded) Loadable.Loaded(loaded.value.associateBy { it.id }) else loaded.mapUnfinished())
+            }
         }
         noEffect()
     },

@@ -20,7 +20,7 @@ import time.LastSinceDateStorage
 import java.io.File
 
 /**
- * Runs the migrations from schema 7 up to 19 on a real SQLite database holding one user, one
+ * Runs the migrations from schema 7 up to 20 on a real SQLite database holding one user, one
  * workspace and one time entry; and from schema 5, the oldest the code migrates without a gap
  * (no migration from 2 to 5 exists).
  */
@@ -32,7 +32,7 @@ class MigrationChainTest {
     private val chain: List<Migration> = listOf(
         MigrationFrom7to8(), MigrationFrom8to9(), MigrationFrom9to10(), MigrationFrom10to11(),
         MigrationFrom11to12(), MigrationFrom12to13(), MigrationFrom13to14(), MigrationFrom14to15(),
-        MigrationFrom15to16(), MigrationFrom16to17(), MigrationFrom17to18(), MigrationFrom18to19(),
+        MigrationFrom15to16(), MigrationFrom16to17(), MigrationFrom17to18(), MigrationFrom18to19(), MigrationFrom19to20(),
     )
 
     @Before
@@ -88,7 +88,7 @@ class MigrationChainTest {
         assertEquals(1500L, long("SELECT pomodoroFocusDuration FROM users WHERE serverId = 7"))
         // Every sound was off after 13 -> 14, so 17 -> 18 turns all three on.
         assertEquals(3L, long("SELECT pomodoroTickingSoundEnabled + pomodoroSessionEndSoundEnabled + pomodoroBreakEndSoundEnabled FROM users"))
-        for (table in listOf("organizations", "organization_subscriptions", "project_user_privileges", "pomodoro_info", "favorites")) {
+        for (table in listOf("organizations", "organization_subscriptions", "project_user_privileges", "pomodoro_info", "favorites", "goals")) {
             assertEquals(table, 1L, long("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name = '$table'"))
         }
         assertFalse(db.query("PRAGMA foreign_key_check").use { it.moveToFirst() })
