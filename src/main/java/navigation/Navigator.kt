@@ -9,6 +9,8 @@ import com.weltera.authentication.login.ui.LoginFragment
 import com.weltera.authentication.passwordreset.ui.PasswordResetFragment
 import com.weltera.authentication.signup.ui.SignUpFragment
 import com.weltera.authentication.sso.ui.SsoFragment
+import com.weltera.authentication.sso.ui.SsoLinkFragment
+import com.weltera.authentication.welcome.ui.SsoWelcomeFragment
 import com.weltera.authentication.welcome.ui.WelcomeFragment
 import com.weltera.calendar.calendarday.ui.CalendarDayFragment
 import com.weltera.calendar.contextualmenu.ui.ContextualMenuFragment
@@ -120,6 +122,8 @@ class Navigator(private val activity: FragmentActivity) {
             Destination.SignUp -> SignUpFragment::class.java
             Destination.Login -> LoginFragment::class.java
             Destination.SsoLogin -> SsoFragment::class.java
+            Destination.SsoLink -> SsoLinkFragment::class.java
+            Destination.SsoWelcome -> SsoWelcomeFragment::class.java
             is Destination.Sync -> SyncFragment::class.java
             Destination.Timer2 -> TimeEntriesLogFragment::class.java
             Destination.Reports -> ReportsFragment::class.java

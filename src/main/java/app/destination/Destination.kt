@@ -123,6 +123,14 @@ sealed class Destination {
     data object SsoLogin : Destination()
 
     /**
+     * Single sign-on for an account not linked yet: the link screen, then the welcome screen that
+     * asks for the existing credentials.
+     */
+    data object SsoLink : Destination()
+
+    data object SsoWelcome : Destination()
+
+    /**
      * Settings tabs are Destinations too, so matching on SettingsTab catches both Main and
      * Notifications while still fitting a general Destination `when`.
      */

@@ -13,6 +13,8 @@ fun Destination.titleOf(): String = when (this) {
     Destination.SignUp -> "Sign Up"
     Destination.Login -> "Login"
     Destination.SsoLogin -> "SSO Login"
+    Destination.SsoLink -> "SSO Link"
+    Destination.SsoWelcome -> "SSO Welcome"
     is Destination.Sync -> "Sync (" + when (parameter) {
         // The Sync title nests the OAuth step, e.g. "Sync (After Login)".
         OAuthStep.AfterLogin -> "After Login"

@@ -49,7 +49,7 @@ internal fun stateFlagUpdater(
             is Destination.Sync,
             Destination.PermissionOnboarding,
             is Destination.GoalCongratulations, Destination.Terms,
-            Destination.SignUp, Destination.Login, Destination.SsoLogin,
+            Destination.SignUp, Destination.Login, Destination.SsoLogin, Destination.SsoLink, Destination.SsoWelcome,
             Destination.Timer2, is Destination.TokenReset,
             Destination.Welcome,
             is Destination.WorkspacePlan,

@@ -61,6 +61,8 @@ fun Destination.uriFor(deepLinks: DeepLinkUrls): Uri = when(this) {
     Destination.SignUp -> deepLinks.signUp
     Destination.Login -> deepLinks.login
     Destination.SsoLogin -> deepLinks.ssoLogin
+    Destination.SsoLink -> deepLinks.ssoLink
+    Destination.SsoWelcome -> deepLinks.ssoWelcome
     is Destination.TokenReset -> deepLinks.tokenReset
     is Destination.StartEdit -> deepLinks.startEdit
     Destination.DeleteAccount -> deepLinks.deleteAccount
@@ -124,6 +126,8 @@ fun Destination.sameRouteType(otherRoute: Destination): Boolean {
         Destination.SignUp -> otherRoute is Destination.SignUp
         Destination.Login -> otherRoute is Destination.Login
         Destination.SsoLogin -> otherRoute is Destination.SsoLogin
+        Destination.SsoLink -> otherRoute is Destination.SsoLink
+        Destination.SsoWelcome -> otherRoute is Destination.SsoWelcome
         is Destination.TokenReset -> otherRoute is Destination.TokenReset
         is Destination.StartEdit -> otherRoute is Destination.StartEdit
         Destination.DeleteAccount -> otherRoute is Destination.DeleteAccount
@@ -220,7 +224,7 @@ fun transitionFor(destination: Destination): NavOptions? = when(destination) {
     Destination.TeamSelection -> defaultTransition
     Destination.TeamInvitation -> defaultTransition
     Destination.Terms -> defaultTransition
-    Destination.SignUp, Destination.Login, Destination.SsoLogin -> defaultTransition
+    Destination.SignUp, Destination.Login, Destination.SsoLogin, Destination.SsoLink, Destination.SsoWelcome -> defaultTransition
     is Destination.TokenReset -> defaultTransition
     is Destination.StartEdit -> null
     Destination.DeleteAccount -> defaultTransition

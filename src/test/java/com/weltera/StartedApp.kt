@@ -190,6 +190,17 @@ internal class StartedApp(private val server: ApiServer) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Taps the drawn button that shows the text, once it is drawn. */
+    fun clickText(text: String) {
+        val node = awaitDrawn("the button showing $text") {
+            nodes().firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                    node.config.getOrNull(SemanticsActions.OnClick) != null
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Saves the activity's window as drawn (Robolectric's native graphics) to the file and returns it. */
     fun screenshot(path: String): File {
         val view = activity.window.decorView

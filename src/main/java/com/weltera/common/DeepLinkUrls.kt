@@ -58,6 +58,8 @@ class DeepLinkUrls(private val base: String) {
     val signUp: Uri = uri("signup")
     val login: Uri = uri("login")
     val ssoLogin: Uri = uri("login/sso")
+    val ssoLink: Uri = uri("login/sso/link")
+    val ssoWelcome: Uri = uri("login/sso/welcome")
     val tokenReset: Uri = uri("token-reset")
     val startEdit: Uri = uri("timer/new")
     val deleteAccount: Uri = uri("delete-account")

@@ -230,6 +230,20 @@ class SettingsJobTest {
     }
 
     @Test
+    fun twoQuickChangesAreBothKept() {
+        val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
+        // The second change is dispatched before the first is saved: their saves run side by side.
+        settings.dispatch(SettingsAction.PomodoroFocusDurationSet(Duration.ofMinutes(40)))
+        settings.dispatch(SettingsAction.PomodoroBreakDurationSet(Duration.ofMinutes(7)))
+        awaitDatabase("both lengths kept") {
+            database.userDao().get()!!.let { it.pomodoroFocusDuration == Duration.ofMinutes(40) && it.pomodoroBreakDuration == Duration.ofMinutes(7) }
+        }
+        awaitState("both lengths in state") {
+            it.userPreferences.value?.let { p -> p.pomodoroFocusDuration == Duration.ofMinutes(40) && p.pomodoroBreakDuration == Duration.ofMinutes(7) } == true
+        }
+    }
+
+    @Test
     fun aSmartAlertsChangeIsSyncedSoSigningOutAfterTheSyncAsksNothing() {
         val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
         settings.dispatch(SettingsAction.SmartAlertsOptionToggled(SmartAlertsOption.MinutesBefore15))

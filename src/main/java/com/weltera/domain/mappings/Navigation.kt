@@ -18,6 +18,8 @@ fun Destination.toRoute(): Route? =
         Destination.SignUp -> Route.SignUp
         Destination.Login -> Route.Login
         Destination.SsoLogin -> Route.SsoLogin
+        Destination.SsoLink -> Route.SsoLink
+        Destination.SsoWelcome -> Route.SsoWelcome
         // A plain login and an OAuth code exchange lead to the sync after logging in; a sign-up to
         // the sync after signing up.
         is Destination.Sync -> Route.Sync(

@@ -16,6 +16,8 @@ fun Route.toDestination(): Destination? =
         Route.SignUp -> Destination.SignUp
         Route.Login -> Destination.Login
         Route.SsoLogin -> Destination.SsoLogin
+        Route.SsoLink -> Destination.SsoLink
+        Route.SsoWelcome -> Destination.SsoWelcome
         is Route.Sync -> Destination.Sync(
             when (parameter) {
                 AuthSyncReason.AfterSignUp -> OAuthStep.AfterSignUp
