@@ -7,12 +7,12 @@ import androidx.annotation.PluralsRes
 import app.R
 import app.effects2.NetworkAware
 import app.healthconnect.PermissionStatus
-import app.intents.openAppPendingIntent
+import com.weltera.common.extensions.openAppPendingIntent
+import com.weltera.common.services.notifications.NotificationService
+import com.weltera.common.services.notifications.TogglNotificationChannel
 import app.state3.SyncEntitySet
-import notifications.NotificationBuilder
-import notifications.NotificationType
 import sync.sequence.SyncListener
-import tj.a_2
+import timber.log.Timber
 
 /**
  * One fixed id, so each failure notice replaces the previous one and cancel removes it.
@@ -22,7 +22,7 @@ private const val SYNC_FAILURE_NOTIFICATION_ID = 1013
 internal class SyncFailureNotifier(
     private val context: Context,
     private val permissionChecker: PermissionStatus,
-    private val preferences: NotificationBuilder,
+    private val preferences: NotificationService,
     private val notificationManager: NotificationManager
 ) : SyncListener {
 
@@ -30,7 +30,7 @@ internal class SyncFailureNotifier(
      * Clears a shown failure notice once nothing is failing; otherwise it stays up.
      */
     override fun onSyncStarted(allFailingToSync: SyncEntitySet) {
-        if (allFailingToSync.isEmpty()) {
+        if (allFailingToSync.isEmpty) {
             notificationManager.cancel(SYNC_FAILURE_NOTIFICATION_ID)
         }
     }
@@ -39,7 +39,7 @@ internal class SyncFailureNotifier(
         val networkAware = context as? NetworkAware
         // Notifies only when something failed and the context reports no connection; a context
         // that is not NetworkAware never notifies.
-        if (!allFailingToSync.isEmpty() && networkAware != null && !networkAware.isConnected()) {
+        if (!allFailingToSync.isEmpty && networkAware != null && !networkAware.isConnected) {
             val message = buildString {
                 appendLine(context.getString(R.string.notification_sync_failed_description))
                 // Empty entity groups add no line, so the message lists only kinds that failed.
@@ -50,14 +50,14 @@ internal class SyncFailureNotifier(
                 appendLine(quantityString(R.plurals.tags, allFailingToSync.tags), this)
             }
 
-            val notification: Notification = preferences.newBuilder(NotificationType.SyncFailedWarnings).run {
-                g(message)
-                f(context.openAppPendingIntent())
-                b()
+            val notification: Notification = preferences.getNotificationBuilderForChannel(TogglNotificationChannel.SyncFailedWarnings).run {
+                setContentText(message)
+                setContentIntent(context.openAppPendingIntent)
+                build()
             }
-            // The message is passed to a_2 even when notification permission is missing.
-            a_2.m("SyncFailure")
-            a_2.b(message)
+            // The message is logged even when notification permission is missing.
+            Timber.tag("SyncFailure")
+            Timber.d(message)
 
             // Without permission the notification is built but never posted.
             if (permissionChecker.hasNotificationPermission()) {

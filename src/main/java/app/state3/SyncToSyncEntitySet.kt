@@ -1,12 +1,15 @@
 package app.state3
 
-import app.model.DatabaseClient
-import app.model.DatabaseProject
-import app.model.DatabaseTag
-import app.model.DatabaseTimeEntry
-import app.model.DatabaseWorkspace
+import com.weltera.database.models.DatabaseClient
+import com.weltera.database.models.DatabaseProject
+import com.weltera.database.models.DatabaseTag
+import com.weltera.database.models.DatabaseTimeEntry
+import com.weltera.database.models.DatabaseWorkspace
 
-data class SyncToSyncEntitySet(
+/**
+ * The entities of each synced type that failed to sync (the callers name it SyncEntitySet).
+ */
+data class SyncEntitySet(
     val timeEntries: List<DatabaseTimeEntry>,
     val workspaces: List<DatabaseWorkspace>,
     val projects: List<DatabaseProject>,

@@ -1,6 +1,12 @@
 package com.weltera.sync.di
 
+import android.app.NotificationManager
 import android.content.Context
+import app.database.DatabaseAccess
+import app.notification.SyncFailureNotifier
+import com.weltera.common.services.notifications.NotificationService
+import com.weltera.common.services.permissions.PermissionCheckerService
+import com.weltera.database.TogglDatabase
 import com.weltera.common.feature.di.ProvideWorkspaceExceptionHandler
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.providers.WorkManagerProvider
@@ -27,6 +33,8 @@ import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.multibindings.IntoSet
 import javax.inject.Singleton
+import sync.processing.FailedSyncsSelector
+import sync.sequence.CheckForFailedPush
 
 /**
  * Hilt module that wires the sync sequence, its controller and the listeners that observe sequence
@@ -106,4 +114,23 @@ object SyncModule {
         store: Store<SyncState, SyncAction>
     ): SyncSequenceListener =
         ActionDispatcherSequenceListener(store)
+
+    /**
+     * After each sync, the entities the server refused to take: the failure notification is
+     * posted (or cleared) from them.
+     */
+    @Singleton
+    @IntoSet
+    @Provides
+    fun checkForFailedPush(
+        @ApplicationContext context: Context,
+        database: TogglDatabase,
+        permissionChecker: PermissionCheckerService,
+        notificationService: NotificationService,
+        notificationManager: NotificationManager
+    ): SyncSequenceListener =
+        CheckForFailedPush(
+            FailedSyncsSelector(DatabaseAccess(database)),
+            SyncFailureNotifier(context, permissionChecker, notificationService, notificationManager)
+        )
 }

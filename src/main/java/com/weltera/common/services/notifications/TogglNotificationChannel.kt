@@ -17,4 +17,5 @@ enum class TogglNotificationChannel(
     Widget("widget", R.string.notification_channel_widget, NotificationManager.IMPORTANCE_MIN),
     Sync("sync", R.string.notification_channel_sync, NotificationManager.IMPORTANCE_MIN),
     SmartReminders("smart_reminders", R.string.notification_channel_smart_reminders, NotificationManager.IMPORTANCE_HIGH),
+    SyncFailedWarnings("sync_failed_warnings", R.string.notification_channel_sync_failed_warnings, NotificationManager.IMPORTANCE_DEFAULT),
 }
