@@ -82,6 +82,11 @@ import stateflows.SettledStateSelection
 import mainactivity.SettledStateFlow
 import mainactivity.SettledStateHandler
 import stateflows.StateProjectionFlow
+import stateflows.PipButtonStateFlow
+import mainactivity.PipActionHandler
+import mainactivity.PipActionResolver
+import com.weltera.common.extensions.withLatestFrom
+import java.lang.ref.WeakReference
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvider {
@@ -213,6 +218,25 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** The activity whose picture-in-picture window shows now, if one does. */
+        private var inPictureInPicture: WeakReference<MainActivity>? = null
+
+        /**
+         * Hands a picture-in-picture button's tap (the action of its createBroadcastIntent) to the
+         * activity whose window shows, whose pipActions collector runs it through the store.
+         * False when no window shows or the action is none of its buttons'.
+         */
+        fun tapInPictureInPicture(action: String?): Boolean {
+            val activity = inPictureInPicture?.get()?.takeIf { it.pictureInPictureMode.value } ?: return false
+            val pipAction = when (action) {
+                "StartTimeEntryAction" -> PipAction.StartTimeEntry
+                "ContinueTimeEntryFromTimeEntryNotificationAction" -> PipAction.ContinueTimeEntry
+                "StopRunningTimeEntryAction" -> PipAction.StopTimeEntry
+                else -> return false
+            }
+            return activity.pipActions.tryEmit(pipAction)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,6 +258,7 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
         // Seeds the flag from the current mode because onPictureInPictureModeChanged only reports
         // later transitions, for example after recreation while already in picture-in-picture.
         pictureInPictureMode.value = isInPictureInPictureMode
+        if (isInPictureInPictureMode) inPictureInPicture = WeakReference(this)
 
         val errorMessage =
             store.state.map { state ->
@@ -252,6 +277,11 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
             // below that, so every collector launched into this scope stops with the activity.
             lifecycle.whenCreated {
                 val activity = this@MainActivity
+
+                activity.pipActions
+                    .withLatestFrom(PipButtonStateFlow(activity.store.state), PipActionResolver())
+                    .onEach(PipActionHandler(activity))
+                    .launchIn(this)
 
                 IntentSinkFlow(1, activity.intentSink)
                     .onEach(IntentHandler(activity))
@@ -346,6 +376,7 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
         // Each lifecycle callback dispatches its event after the super call, so the store sees the
         // activity only once the framework has finished the transition.
         super.onDestroy()
+        if (inPictureInPicture?.get() === this) inPictureInPicture = null
         store.dispatch(
             AppAction.Lifecycle(
                 LifecycleState.Destroyed
@@ -370,6 +401,11 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         pictureInPictureMode.value = isInPictureInPictureMode
+        if (isInPictureInPictureMode) {
+            inPictureInPicture = WeakReference(this)
+        } else if (inPictureInPicture?.get() === this) {
+            inPictureInPicture = null
+        }
     }
 
     override fun onResume() {
