@@ -15,7 +15,7 @@ import app.ui.theme.SpacingTokens
  * Dialog body: the title, an optional message and the action buttons below them.
  */
 @Composable
-private fun AlertContentLambda(
+internal fun AlertContentLambda(
     title: String,
     text: String?,
     confirmButtonText: String,

@@ -62,7 +62,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.alert.InfoDialog
-import app.settings.ActionReducer
 import app.ui.theme.AppTheme
 import app.ui.theme.SpacingTokens
 import app.ui.theme.ThemeColorsAccess
@@ -70,7 +69,7 @@ import app.ui.theme.isDarkTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
-import timer.ui.RunningTimeEntryViewModel
+import com.weltera.timer.running.ui.RunningTimeEntryStoreViewModel
 
 /**
  * Hosts the camera preview and provides its control state to [content].
@@ -78,7 +77,7 @@ import timer.ui.RunningTimeEntryViewModel
  */
 @Composable
 fun CameraPreviewHost(
-    actionReducer: ActionReducer,
+    actionReducer: RunningTimeEntryStoreViewModel,
     content: @Composable (CameraControlState) -> Unit
 ) {
     // Remembered so the factory and later recompositions share one executor. The factory itself
@@ -131,21 +130,24 @@ fun CameraPreviewHost(
  * Route entry point that collects the view model state and shows the camera screen.
  */
 @Composable
-fun CameraRoute(viewModel: RunningTimeEntryViewModel = hiltViewModel()) {
-    val billable by viewModel.billableFlow.collectAsStateWithLifecycle(null)
-    val editing by viewModel.editingFlow.collectAsStateWithLifecycle(true)
-    val idle by viewModel.idleFlow.collectAsStateWithLifecycle(true)
-    val syncing by viewModel.syncingFlow.collectAsStateWithLifecycle(false)
-    val loading by viewModel.loadingFlow.collectAsStateWithLifecycle(false)
+fun CameraRoute(viewModel: RunningTimeEntryStoreViewModel = hiltViewModel()) {
+    val billable by viewModel.billable.collectAsStateWithLifecycle(null)
+    // The camera permission as Android reports it, and whether a request was refused (the
+    // permission button then leads to the app's settings).
+    val editing by viewModel.cameraPermissionGranted.collectAsStateWithLifecycle(true)
+    val idle by viewModel.cameraPermissionRefused.collectAsStateWithLifecycle(true)
+    val syncing by viewModel.isSyncing.collectAsStateWithLifecycle(false)
+    val loading by viewModel.isLoading.collectAsStateWithLifecycle(false)
 
     // The theme argument is passed as true for this screen.
     AppTheme(true) {
-        // The view model is passed as the ActionReducer, so scanned codes go back to it.
+        // The view model is passed as the code receiver, so scanned codes go back to it.
         CameraPreviewHost(viewModel) { controlState ->
             CameraControls(
                 flashAvailable = controlState.flashAvailable.value,
                 flashOn = controlState.flashOn.value,
-                onToggleFlashTapped = viewModel::onToggleFlashTapped,
+                // The torch follows the host's flash switch, as the bound camera reads it.
+                onToggleFlashTapped = { controlState.flashOn.value = !controlState.flashOn.value },
                 onClose = viewModel::onClose,
                 isCameraPermissionGranted = editing,
                 showPermissionRationale = idle,
@@ -229,7 +231,7 @@ fun CameraControls(
 
         // The frame is square; its side comes from the adaptive spacing helper with 300 and 250 as
         // the two candidates.
-        val frameSide = SpacingTokens.adaptiveDp(300, 250)
+        val frameSide = SpacingTokens.adaptiveDp(300.dp, 250.dp)
         PermissionPrompt(
             frameSize = DpSize(frameSide, frameSide),
             framePadding = PaddingValues(16.dp),

@@ -1,7 +1,7 @@
 package app.effects2
 
 import android.net.Uri
-import api.dto.TimeEntry
+import api.dto.StartTimeEntryDTO
 import app.destination.TimeEntryQueryParams
 import app.timeentry2.Project
 import app.timeentry2.Task
@@ -22,12 +22,12 @@ object TimeEntryDeepLinkParser {
      */
     fun parseDeepLink(uri: Uri): TimeEntryQueryParams =
         TimeEntryQueryParams(
-            workspaceId = uri.getQueryParameter("wid"),
+            wid = uri.getQueryParameter("wid"),
             tags = uri.getQueryParameter("tags"),
-            description = uri.getQueryParameter("desc"),
+            desc = uri.getQueryParameter("desc"),
             billable = uri.getQueryParameter("billable"),
-            projectId = uri.getQueryParameter("pid"),
-            taskId = uri.getQueryParameter("tid")
+            pid = uri.getQueryParameter("pid"),
+            tid = uri.getQueryParameter("tid")
         )
 
     /**
@@ -50,10 +50,10 @@ object TimeEntryDeepLinkParser {
         entities: EntitiesHolder,
         startTime: OffsetDateTime,
         strict: Boolean
-    ): TimeEntry {
+    ): StartTimeEntryDTO {
         //region Workspace
         val workspaceId =
-            queryParams.workspaceId?.toLongOrNull()?.let { Workspace.ServerId(it) }
+            queryParams.wid?.toLongOrNull()?.let { Workspace.ServerId(it) }
                 ?: throw InvalidTimeEntryDeepLinkException()
 
         // Workspace resolution throws even when strict is false, because every entry needs a
@@ -64,7 +64,7 @@ object TimeEntryDeepLinkParser {
         //endregion
 
         //region Project
-        val projectId = queryParams.projectId?.toLongOrNull()?.let { Project.ProjectId2(it) }
+        val projectId = queryParams.pid?.toLongOrNull()?.let { Project.ServerId(it) }
         // With strict false an unknown project leaves projectId null instead of failing.
         val projectLocalId = projectId?.let { id ->
             entities.projects.values
@@ -74,12 +74,12 @@ object TimeEntryDeepLinkParser {
         //endregion
 
         //region Task
-        val taskId = queryParams.taskId?.toLongOrNull()?.let { Task.ServerId(it) }
+        val taskId = queryParams.tid?.toLongOrNull()?.let { Task.ServerId(it) }
         // Tasks are resolved independently of the project, so a task need not belong to the
         // resolved project.
         val taskLocalId = taskId?.let { id ->
             entities.tasks.values
-                .firstOrNull { it.serverId == id }?.localId
+                .firstOrNull { it.serverId == id }?.id
                 ?: if (strict) throw MissingEntityReferenceException(id) else null
         }
         //endregion
@@ -93,20 +93,20 @@ object TimeEntryDeepLinkParser {
             entities.tags.values.firstOrNull {
                 // Tags match by exact name within the resolved workspace only.
                 it.name == tag && it.workspaceId == workspaceLocalId
-            }?.localId ?: if (strict) throw MissingTagReferenceException() else null
+            }?.id ?: if (strict) throw MissingTagReferenceException() else null
         }?.toSet() ?: setOf()
         //endregion
 
-        return TimeEntry(
-            description = queryParams.description ?: "",
+        return StartTimeEntryDTO(
+            description = queryParams.desc ?: "",
             startTime = startTime,
-            isBillable = queryParams.billable?.toBoolean() ?: false,
+            billable = queryParams.billable?.toBoolean() ?: false,
             workspaceId = workspaceLocalId,
             projectId = projectLocalId,
             taskId = taskLocalId,
-            tags = tagIds,
-            dailyGoals = emptySet(),
-            isMockRemindersModeEnabled = false
+            tagIds = tagIds,
+            sharedWith = emptySet(),
+            pomodoro = false
         )
     }
 }

@@ -53,6 +53,7 @@ class AppColors(c: TogglDsmColors) {
     val textColors = TextColors(c)
     val timeWheel = TimeWheel(c)
     val timer = Timer(c)
+    val ui = Ui(c)
     val value = Value(c)
     val warning = Warning(c)
 
@@ -357,6 +358,18 @@ class AppColors(c: TogglDsmColors) {
 
     class TextColors(c: TogglDsmColors) {
         val secondary: Color = c.ui._060
+    }
+
+    /**
+     * The QR scanner's colours: the screen background dimmed over the camera preview, its
+     * secondary text, the inactive torch toggle, and the close button with its icon.
+     */
+    class Ui(c: TogglDsmColors) {
+        val color100: Color = c.surfaces.background
+        val secondaryText: Color = c.ui._060
+        val inactive: Color = c.ui._050
+        val buttonBackground: Color = c.accent._100
+        val icon: Color = c.ui._000
     }
 
     class TimeWheel(c: TogglDsmColors) {
