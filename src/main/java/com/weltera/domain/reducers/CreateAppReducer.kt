@@ -13,6 +13,7 @@ import app.invites2.InvitesState
 import app.mapping.InvitesActionMapper
 import app.mapping2.MapInvitesState
 import app.mapping2.MapInvitesStateToAppState
+import app.mapping2.TeamActionConstructor
 import app.team.TeamAction
 import app.team.TeamState
 import app.settings.SettingsState
@@ -159,7 +160,21 @@ fun createAppReducer(
         ::mapTimerStateToAppState,
         ::mapTimerActionToAppAction
     ),
-    reportsReducer.optionalPullback(
+    // The reports, then the team's loading that the reports' team selection asks for, its results
+    // going back to the reports' reducer.
+    combine(
+        reportsReducer,
+        teamReducer.pullback(
+            { state: ReportsState ->
+                TeamState(state.workspaces, state.organizations, state.teamMembers, state.userGroups, state.localState.loadTeamDataRequest)
+            },
+            { action: ReportsAction -> (action as? ReportsAction.TeamHandling)?.teamAction },
+            { state: ReportsState, team: TeamState ->
+                state.copy(localState = state.localState.copy(loadTeamDataRequest = team.loadTeamDataRequest))
+            },
+            TeamActionConstructor
+        )
+    ).optionalPullback(
         ::mapAppStateToReportsState,
         { (it as? AppAction.Reports)?.action },
         ::mapReportsStateToAppState,

@@ -27,6 +27,7 @@ import app.reports2.ShortcutsUpdater
 import app.selection.DateRange
 import app.state.ActionCollectionReducer
 import app.sync.dateRangeFor
+import app.team.TeamAction
 import app.timeentry2.Workspace
 import reporting.DateRangeShortcut as ReportsDateRangeShortcut
 import reporting.ReportData
@@ -204,15 +205,21 @@ class ReportsReducer @Inject constructor(
             state.mutate { copy(localState = localState.copy(reportGenerationStatus = Loadable.Loading)) }
             effectOf(generateReportEffectFactory.create(serverId, filters))
         }
+        // The team selection loads the workspace's team (members and groups); retrying loads it again.
+        ReportsAction.TeamSelectionAppeared -> loadTeam(state, forceRefresh = false)
+        ReportsAction.TeamSelectionRetryClicked -> loadTeam(state, forceRefresh = true)
         ReportsAction.ReportGenerationResultHandled -> state.mutateWithoutEffects {
             copy(localState = localState.copy(reportGenerationStatus = Loadable.Uninitialized))
         }
 
-        // Left to other reducers or not built: team data (TeamHandling goes to the team reducer;
-        // its load effect is not built) and the onboarding hint. The screenshot is taken and
-        // shared by the screen itself; its click and result change no state.
+        // Left to other reducers: team data (TeamHandling goes to the team reducer) and the
+        // onboarding hint. The screenshot is taken and shared by the screen itself; its click and
+        // result change no state.
         else -> noEffect()
     }
+
+    private fun loadTeam(state: Mutable<ReportsState>, forceRefresh: Boolean): List<Effect<ReportsAction>> =
+        effectOf(ReportsAction.TeamHandling(TeamAction.LoadTeam(state().selectedWorkspaceIdOrDefault(), forceRefresh)).toEffect())
 
     /**
      * The filters in effect for the range in effect.
@@ -255,7 +262,7 @@ class ReportsReducer @Inject constructor(
             // customSelection here is the value read before the mutation, so the accepted range is
             // the pending custom one even though the state now holds null.
             val customSelection = datePickerDateRangeSelection
-            state.mutate { copy(localState = localState.copy(dateRange = customSelection, datePickerDateRangeSelection = null)) }
+            state.mutate { copy(localState = localState.copy(dateRange = customSelection, selectedDateRangeShortcut = null, datePickerDateRangeSelection = null)) }
             Unit.returnEffect(state.mapState {
                 when {
                     // Accepting with nothing picked still writes a null dateRange into local state

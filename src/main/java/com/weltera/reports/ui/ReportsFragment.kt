@@ -112,7 +112,7 @@ class ReportsFragment : Hilt_ReportsFragment() {
     }
 
     private fun datePickerProperties(old: ReportsState, state: ReportsState): Boolean =
-        old.localState.dateRange == state.localState.dateRange
+        old.localState.datePickerDateRangeSelection == state.localState.datePickerDateRangeSelection
 
     // The reports state carries the app status but does not declare it, so it is handed on this way.
     private class AppStatusAware(state: ReportsState) : AppStatusAwareState {

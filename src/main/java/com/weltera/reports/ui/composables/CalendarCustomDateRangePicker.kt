@@ -120,6 +120,12 @@ fun CalendarCustomDateRangePicker(viewModel: ReportsCustomDateRangePickerViewMod
                 }.forEach { it.measure(constraints).place(0, 0) }
             }
         }
+        // The range shortcuts (and the custom range's chip) under the months: a shortcut applies its range.
+        Shortcuts(
+            formattedDate = stringResource(R.string.custom),
+            shortcuts = viewModel.shortcuts,
+            dispatcher = dispatcher
+        )
     }
 }
 

@@ -16,8 +16,9 @@ import com.weltera.common.feature.compose.common.ChoiceChip
 import com.weltera.common.feature.compose.common.ScrollableChipRow
 import com.weltera.common.feature.compose.theme.grid_2
 import com.weltera.reports.R
-import com.weltera.reports.domain.DateRangeShortcutInfo
-import com.weltera.reports.domain.ReportsAction
+import app.reports2.FilterType
+import app.reports2.ReportEvent as ReportsAction
+import reporting.DateRangeShortcutInfo
 
 /**
  * Renders a chip row for choosing a date range. Tapping the leading chip opens the date range
@@ -36,24 +37,24 @@ fun Shortcuts(
     // The custom-range chip always comes first in the row, ahead of every shortcut chip.
     ScrollableChipRow(
         modifier = modifier.padding(vertical = grid_2),
-        selectedIndex = indexOfSelectedShortcut,
+        singleSelectedIndex = indexOfSelectedShortcut,
         content = {
             CustomDateRangeChip(
                 formattedDate = if (indexOfSelectedShortcut == -1) formattedDate else stringResource(R.string.custom),
                 selected = indexOfSelectedShortcut == -1,
                 onSelectionChanged = remember(dispatcher) {
                     { _: Boolean ->
-                        dispatcher(ReportsAction.OpenDateRangePickerButtonTapped)
+                        dispatcher(ReportsAction.FilterTapped(FilterType.DateRange))
                     }
                 }
             )
             shortcuts.forEach { option ->
                 ChoiceChip(
-                    label = option.label,
+                    text = option.label,
                     modifier = Modifier.clip(RoundedCornerShape(16.dp)),
                     selected = option.isSelected,
                     colors = ChoiceChipColors.boldColors(),
-                    onClick = remember(dispatcher, option) {
+                    onSelectionChanged = remember(dispatcher, option) {
                         { _: Boolean ->
                             dispatcher(ReportsAction.ShortcutPicked(option.shortcut))
                         }
@@ -76,14 +77,14 @@ private fun CustomDateRangeChip(
 ) {
     // The test tag lets UI tests find this chip even though its label changes.
     ChoiceChip(
-        label = formattedDate,
+        text = formattedDate,
         modifier = Modifier
             .clip(RoundedCornerShape(16.dp))
             .testTag(tag = "CustomDateRangeChip"),
         selected = selected,
         colors = ChoiceChipColors.boldColors(),
-        onClick = onSelectionChanged,
-        trailingIcon = Icons.Filled.KeyboardArrowDown,
-        iconModifier = Modifier.padding(top = 2.dp)
+        onSelectionChanged = onSelectionChanged,
+        endIcon = Icons.Filled.KeyboardArrowDown,
+        endIconModifier = Modifier.padding(top = 2.dp)
     )
 }
