@@ -1,5 +1,7 @@
 package com.weltera
 
+import android.app.PictureInPictureParams
+import android.app.job.JobScheduler
 import android.content.Intent
 import android.net.Uri
 import androidx.work.WorkManager
@@ -8,6 +10,8 @@ import app.action.AppAction
 import com.weltera.domain.loading.LoadingAction
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +23,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The collectors MainActivity starts in its onCreate, from the app's start: a toast the state asks
  * for is shown and cleared, the smart alerts' reminder worker is scheduled for the signed-in
- * user, and an intent posted to the activity's intent sink is started.
+ * user, an intent posted to the activity's intent sink is started, and the picture-in-picture
+ * window's buttons start, stop and continue an entry through the store.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCollectorsFromStartTest {
@@ -68,5 +73,28 @@ class ActivityCollectorsFromStartTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/sink"))
         app.activity.intentSink.value = intent
         app.await("the started intent") { shadowOf(app.activity).nextStartedActivity?.takeIf { it.data == intent.data } }
+    }
+
+    @Test(timeout = 600_000)
+    fun thePictureInPictureButtonsStartStopAndContinueThroughTheStore() {
+        val app = loggedIn()
+        val running = { app.state().timeEntries.value.orEmpty().values.filter { it.duration == null } }
+        // The new user's first entry runs once the login's sync has stored it.
+        val first = app.await("the first entry running") { running().singleOrNull() }
+        app.activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        app.activity.onPictureInPictureModeChanged(true, app.activity.resources.configuration)
+
+        app.activity.createBroadcastIntent("StopRunningTimeEntryAction").send()
+        app.await("the entry stopped") { running().takeIf { it.isEmpty() } }
+        app.activity.createBroadcastIntent("ContinueTimeEntryFromTimeEntryNotificationAction").send()
+        val continued = app.await("the entry continued") { running().singleOrNull()?.takeIf { it.id != first.id } }
+        assertEquals(first.description, continued.description)
+        app.activity.createBroadcastIntent("StopRunningTimeEntryAction").send()
+        app.await("the continued entry stopped") { running().takeIf { it.isEmpty() } }
+        app.activity.createBroadcastIntent("StartTimeEntryAction").send()
+        val started = app.await("a new entry started") { running().singleOrNull()?.takeIf { it.id != first.id && it.id != continued.id } }
+        assertEquals("", started.description)
+        // The taps went to the activity's store, not to the widgets' service.
+        assertNull(app.app.getSystemService(JobScheduler::class.java)!!.getPendingJob(1002))
     }
 }

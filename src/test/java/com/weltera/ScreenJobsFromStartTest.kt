@@ -60,8 +60,8 @@ class ScreenJobsFromStartTest {
         app.awaitDrawn("the running timer in the bar") { app.nodeWithTag("RunningTimer") }
         runPipAction(app, "StopRunningTimeEntryAction")
         app.awaitState("the entry stopped") { it.timeEntries.loadedMapOrEmpty().let { entries -> entries.isNotEmpty() && entries.findRunning() == null } }
-        // The continue button is left out here: its action, ContinueTimeEntryFromTimeEntryNotificationAction,
-        // reaches WidgetsForegroundService, which has no branch for it and fails the job.
+        // The buttons' taps as the window sends them (through the activity's store) are tried in
+        // ActivityCollectorsFromStartTest.
     }
 
     /** Runs the intent a picture-in-picture button sends, in the service Android hands it to. */
