@@ -3,6 +3,7 @@ package navigation
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.camera.QRCodeScannerFragment
 import app.destination.Destination
 import com.weltera.authentication.common.ui.TermsFragment
 import com.weltera.authentication.login.ui.LoginFragment
@@ -145,6 +146,7 @@ class Navigator(private val activity: FragmentActivity) {
             is Destination.PomodoroStartEdit -> PomodoroStartEditDialogFragment::class.java
             is Destination.Project -> ProjectDialogFragment::class.java
             Destination.PomodoroFullscreen -> FullscreenPomodoroFragment::class.java
+            Destination.QRCodeScanner -> QRCodeScannerFragment::class.java
             else -> null
         }
     }

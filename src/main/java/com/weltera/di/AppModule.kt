@@ -35,6 +35,7 @@ import com.weltera.domain.mappings.mapSyncActionToAppAction
 import com.weltera.domain.mappings.mapTimerActionToAppAction
 import com.weltera.domain.reducers.TogglAuthScheme
 import com.weltera.domain.reducers.TogglScheme
+import com.weltera.domain.reducers.UniversalLinksAuthority
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Store
 import com.weltera.komposable.architecture.Subscription
@@ -217,6 +218,14 @@ object AppModule {
     @Singleton
     @TogglScheme
     fun togglScheme(@ApplicationContext context: Context) = context.getString(R.string.toggl_scheme)
+
+    /**
+     * The host of the app's https links, such as the timer/start links in its QR codes.
+     */
+    @Provides
+    @Singleton
+    @UniversalLinksAuthority
+    fun universalLinksAuthority(@ApplicationContext context: Context) = context.getString(R.string.universal_links_authority)
 
     @Provides
     @Singleton

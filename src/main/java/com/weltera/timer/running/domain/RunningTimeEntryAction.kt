@@ -11,6 +11,10 @@ sealed class RunningTimeEntryAction {
     object StartButtonTapped : RunningTimeEntryAction()
     object StopButtonTapped : RunningTimeEntryAction()
     object CardTapped : RunningTimeEntryAction()
+    /** A code the QR scanner read. */
+    data class OnQRCodeRead(val qrCode: String) : RunningTimeEntryAction()
+    data class ProcessQRCode(val qrCode: String) : RunningTimeEntryAction()
+    object OnQRScannerCloseTapped : RunningTimeEntryAction()
     data class TimeEntryHandling(val timeEntryAction: TimeEntryAction) : RunningTimeEntryAction(), TimeEntryActionSource {
         override val currentAction: TimeEntryAction
             get() = timeEntryAction

@@ -8,7 +8,9 @@ import java.time.Duration
 import app.timeentry2.Organization
 import app.timeentry2.PomodoroInfo
 import app.timeentry2.Project
+import app.timeentry2.Tag
 import app.timeentry2.Task
+import app.destination.ReferenceState
 import app.timeentry2.TimeEntry
 import app.timeentry2.User
 import app.timeentry2.UserPreferences
@@ -34,12 +36,16 @@ data class RunningTimeEntryState(
     val projects: Map<Project.ProjectId, Project>,
     val clients: Map<Client.ClientLocalId, Client>,
     val tasks: Map<Task.LocalId, Task>,
+    val tags: Map<Tag.LocalId, Tag>,
     val timeEntries: Map<TimeEntry.LocalId, TimeEntry>,
     val confirmableTimeEntryAction: ConfirmationState?,
     val pomodoroInfo: Loadable<PomodoroInfo>,
     val isLoading: Boolean = false,
     val isSyncing: Boolean = false,
-    val isOffline: Boolean = false
+    val isOffline: Boolean = false,
+    /** The QR scanner's code being processed (further reads are ignored meanwhile) and why the last one could not start an entry. */
+    val qrCodeInProcess: String? = null,
+    val qrCodeProcessingError: ReferenceState? = null
 ) {
     /** The running entry, or null when none runs. */
     val timeEntry: TimeEntry? get() = timeEntries.runningTimeEntryOrNull()
@@ -66,12 +72,15 @@ data class RunningTimeEntryState(
                 projects = projects,
                 clients = clients,
                 tasks = tasks,
+                tags = tags,
                 timeEntries = timeEntries.loadedMapOrEmpty(),
                 confirmableTimeEntryAction = confirmableTimeEntryOverrideAction,
                 pomodoroInfo = pomodoroInfo,
                 isLoading = timeEntries !is Loadable.Loaded,
                 isSyncing = appStatusState.syncProgress is SyncResult.Syncing,
-                isOffline = !appStatusState.isConnectedToNetwork
+                isOffline = !appStatusState.isConnectedToNetwork,
+                qrCodeInProcess = builder.qrCodeInProcess,
+                qrCodeProcessingError = builder.qrCodeProcessingError
             )
         }
 
@@ -85,7 +94,11 @@ data class RunningTimeEntryState(
                 timerState.copy(
                     backStack = backStack,
                     confirmableTimeEntryOverrideAction = confirmableTimeEntryAction,
-                    pomodoroInfo = pomodoroInfo
+                    pomodoroInfo = pomodoroInfo,
+                    builder = timerState.builder.copy(
+                        qrCodeInProcess = qrCodeInProcess,
+                        qrCodeProcessingError = qrCodeProcessingError
+                    )
                 )
             }
     }

@@ -11,6 +11,8 @@ import com.weltera.timer.running.domain.RunningTimeEntryState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.weltera.komposable.architecture.Store
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -44,6 +46,24 @@ class RunningTimeEntryStoreViewModel @Inject constructor(
      * state gives one Boolean (null when no entry runs).
      */
     val billable = BillableFlow(EntryFlow(store.state)).toFlow()
+
+    /**
+     * The QR scanner's camera permission as Android last reported it, and whether a request was
+     * refused (its button then leads to the app's settings); the screen hosting the scanner sets
+     * both and answers [cameraPermissionRequests].
+     */
+    val cameraPermissionGranted = MutableStateFlow(false)
+    val cameraPermissionRefused = MutableStateFlow(false)
+    val cameraPermissionRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** A code the QR scanner read. */
+    fun onQrCodeScanned(code: String) = dispatch(RunningTimeEntryAction.OnQRCodeRead(code))
+
+    fun onClose() = dispatch(RunningTimeEntryAction.OnQRScannerCloseTapped)
+
+    fun onRequestCameraPermissionTapped() {
+        cameraPermissionRequests.tryEmit(Unit)
+    }
 
     private class DurationFlow(private val source: Flow<RunningTimeEntryState>) : Flow<Duration?> {
         override suspend fun collect(collector: FlowCollector<Duration?>) {
