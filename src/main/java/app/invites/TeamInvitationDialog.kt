@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.sp
-import app.alert.AlertButtons
+import app.alert.AlertDialogButtons
 import app.effects2.Choice
 import app.ui.components.DialogContainer
 import app.ui.components.InputField
@@ -23,7 +23,7 @@ import app.ui.components.Labeled
 import app.ui.components.LoadingOverlay
 import app.ui.theme.SpacingTokens
 import app.ui.theme.ThemeColorsAccess
-import app.ui2.Text
+import androidx.compose.material.Text
 import app.timeentry2.Workspace
 import domain.values.Invitation
 
@@ -130,7 +130,7 @@ internal fun TeamInvitationDialogContent(
     ) {
         Text(
             text = stringResource(2132018175).uppercase(),
-            color = ThemeColorsAccess.colors().text.primary,
+            color = ThemeColorsAccess.currentColors().text.primary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium
         )
@@ -147,14 +147,14 @@ internal fun TeamInvitationDialogContent(
             }
         }
         val onConfirm = remember { {} }
-        InputField(
-            isValid = isEnabled,
-            isEmailField = inviteState is Invitation.Email,
+        InputField.inputField(
+            enabled = isEnabled,
+            singleLine = inviteState is Invitation.Email,
             value = inviteState.value,
             placeholder = "name@domain.com",
             keyboardType = KeyboardType.Email,
-            onValueChange = onValueChange,
-            onConfirm = onConfirm
+            onInput = onValueChange,
+            onDone = onConfirm
         )
 
         Spacer(Modifier.height(SpacingTokens.scaled(SpacingTokens.fieldGap)))
@@ -173,13 +173,13 @@ internal fun TeamInvitationDialogContent(
 
         Spacer(Modifier.height(SpacingTokens.scaled(SpacingTokens.dialogPadding)))
 
-        AlertButtons(
-            detailHintTitleSelectable = stringResource(2132018174).uppercase(),
-            isDangerous = false,
-            onActionClick = { if (inviteState is Invitation.Email) onInvite(inviteState) },
-            isActionEnabled = isEnabled && inviteState is Invitation.Email,
-            dismissalHintTitleSelection = stringResource(2132017290).uppercase(),
-            onDismiss = onDismiss
+        AlertDialogButtons(
+            confirmButtonText = stringResource(2132018174).uppercase(),
+            isDestructive = false,
+            onConfirmRequest = { if (inviteState is Invitation.Email) onInvite(inviteState) },
+            isEnabled = isEnabled && inviteState is Invitation.Email,
+            dismissButtonText = stringResource(2132017290).uppercase(),
+            onDismissRequest = onDismiss
         )
     }
 }

@@ -3,7 +3,7 @@ package app.invites
 import app.redux.ScopableStore
 import app.invites2.InvitesState
 import app.invites2.InviteAction
-import loadable.ViewStateHolder
+import viewstate.HasViewState
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  */
 class TeamInvitationViewModel(
     private val store: ScopableStore<InvitesState, InviteAction>
-) : ViewModel(), ViewStateHolder<TeamInvitationViewState>, ScopableStore<InvitesState, InviteAction> {
+) : ViewModel(), HasViewState<TeamInvitationViewState>, ScopableStore<InvitesState, InviteAction> {
 
     private val viewStateMapper = TeamInvitationViewStateMapper()
 
@@ -53,7 +53,7 @@ class TeamInvitationViewModel(
      * Store operations are forwarded unchanged, so this ViewModel can stand in wherever the
      * underlying store is expected.
      */
-    override fun send2(action: InviteAction) = store.send2(action)
+    override fun send(action: InviteAction) = store.send(action)
     override fun sendAll(actions: List<InviteAction>) = store.sendAll(actions)
 
     /**

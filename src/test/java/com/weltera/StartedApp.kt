@@ -59,6 +59,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import com.weltera.R
 import java.io.File
@@ -199,6 +200,12 @@ internal class StartedApp(private val server: ApiServer) {
             }
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types the text into the drawn text field, once it takes input. */
+    fun enterText(text: String) {
+        val node = awaitDrawn("a text field taking input") { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     /** Saves the activity's window as drawn (Robolectric's native graphics) to the file and returns it. */

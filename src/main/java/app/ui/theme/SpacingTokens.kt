@@ -38,6 +38,14 @@ object SpacingTokens {
   val sectionSpacing = space24
   val pagePadding = space16
   val dividerInset = space16
+  val dialogPadding = space24
+  val sectionGap = space16
+  val titleGap = space8
+  val fieldGap = space16
+
+  /** [value] normally, half of it with a compact height. */
+  @Composable
+  fun scaled(value: Dp): Dp = value.halfIfCompact()
   val touchTarget = space48
   val suffixGap = space8
   val borderWidth = 1.dp
