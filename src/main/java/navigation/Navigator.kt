@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.camera.QRCodeScannerFragment
 import app.destination.Destination
+import app.invites.TeamInvitationDialogFragment
 import com.weltera.authentication.common.ui.TermsFragment
 import com.weltera.authentication.login.ui.LoginFragment
 import com.weltera.authentication.passwordreset.ui.PasswordResetFragment
@@ -140,6 +141,7 @@ class Navigator(private val activity: FragmentActivity) {
             Destination.CalendarSettings -> CalendarSettingsFragment::class.java
             Destination.PomodoroSettings -> PomodoroSettingsFragment::class.java
             Destination.WorkspaceSettings -> WorkspaceSettingsFragment::class.java
+            Destination.TeamInvitation -> TeamInvitationDialogFragment::class.java
             is Destination.WorkspacePlan -> PlanFragment::class.java
             is Destination.TokenReset -> TokenResetFragment::class.java
             is Destination.FrozenOrganization -> FrozenOrganizationDialogFragment::class.java
