@@ -29,6 +29,7 @@ import com.weltera.settings.ui.plan.PlanFragment
 import com.weltera.settings.ui.pomodoro.PomodoroSettingsFragment
 import com.weltera.settings.ui.workspace.WorkspaceSettingsFragment
 import com.weltera.sync.ui.SyncFragment
+import com.weltera.timer.favorite.create.ui.CreateFavoriteDialogFragment
 import com.weltera.timer.log.ui.TimeEntriesLogFragment
 import com.weltera.timer.pomodoro.ui.FullscreenPomodoroFragment
 import com.weltera.timer.project.ui.ProjectDialogFragment
@@ -144,6 +145,7 @@ class Navigator(private val activity: FragmentActivity) {
             is Destination.StartEdit -> StartEditDialogFragment::class.java
             is Destination.PomodoroStartEdit -> PomodoroStartEditDialogFragment::class.java
             is Destination.Project -> ProjectDialogFragment::class.java
+            is Destination.FavoriteCreation -> CreateFavoriteDialogFragment::class.java
             Destination.PomodoroFullscreen -> FullscreenPomodoroFragment::class.java
             else -> null
         }

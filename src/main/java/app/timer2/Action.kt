@@ -1,7 +1,7 @@
 package app.timer2
 
 import addedit.goal.GoalEditAction
-import app.favorites.StartEditAction
+import com.weltera.timer.favorite.create.domain.CreateFavoriteAction
 import com.weltera.timer.favorite.list.domain.FavoritesAction
 import app.goals.GoalAction
 import app.project.effects.PreviewAction
@@ -30,7 +30,7 @@ sealed class Action {
         override val innerAction: Any get() = action
     }
 
-    data class CreateFavorite(override val action: StartEditAction) : Action(), ActionWrapper<StartEditAction> {
+    data class CreateFavorite(override val action: CreateFavoriteAction) : Action(), ActionWrapper<CreateFavoriteAction> {
         override val innerAction: Any get() = action
     }
 
@@ -107,3 +107,5 @@ fun Action.toUserRatingAction(): UserRatingAction? = (this as? Action.UserRating
 fun Action.toPomodoroAction(): PomodoroAction? = (this as? Action.PomodoroSession)?.action
 
 fun Action.toFavoritesAction(): FavoritesAction? = (this as? Action.Favorites)?.action
+
+fun Action.toCreateFavoriteAction(): CreateFavoriteAction? = (this as? Action.CreateFavorite)?.action

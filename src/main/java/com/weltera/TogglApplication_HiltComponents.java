@@ -101,6 +101,8 @@ import com.weltera.timer.startedit.ui.StartEditDialogFragment_GeneratedInjector;
 import com.weltera.timer.startedit.ui.StartEditStoreViewModel_HiltModules;
 import com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel_HiltModules;
 import com.weltera.timer.favorite.list.domain.FavoritesStoreViewModel_HiltModules;
+import com.weltera.timer.favorite.create.ui.CreateFavoriteDialogFragment_GeneratedInjector;
+import com.weltera.timer.favorite.create.ui.CreateFavoriteStoreViewModel_HiltModules;
 import com.weltera.ui.EndOfTrialDialogFragment_GeneratedInjector;
 import com.weltera.ui.MainActivity_GeneratedInjector;
 import com.weltera.ui.TogglNavHostFragment_GeneratedInjector;
@@ -179,7 +181,7 @@ public final class TogglApplication_HiltComponents {
           TogglApplication_HiltComponents.ViewWithFragmentCBuilderModule.class
       }
   )
-  public abstract static class FragmentC implements TermsFragment_GeneratedInjector, LoginFragment_GeneratedInjector, PasswordResetFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, SsoFragment_GeneratedInjector, SsoLinkFragment_GeneratedInjector, SsoWelcomeFragment_GeneratedInjector, WelcomeFragment_GeneratedInjector, CalendarDayFragment_GeneratedInjector, CalendarDayPageFragment_GeneratedInjector, CalendarPermissionDeniedFragment_GeneratedInjector, TorveRioFragment_GeneratedInjector, ContextualMenuFragment_GeneratedInjector, CalendarDatePickerFragment_GeneratedInjector, ReportsFragment_GeneratedInjector, FrozenOrganizationDialogFragment_GeneratedInjector, TokenResetFragment_GeneratedInjector, AppUpdateFragment_GeneratedInjector, WorkspaceErrorFragment_GeneratedInjector, CustomizableDurationSelectionSettingsFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, SingleChoiceSettingsDialogFragment_GeneratedInjector, TextPickerSettingsDialogFragment_GeneratedInjector, AboutFragment_GeneratedInjector, CalendarSettingsFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, PlanFragment_GeneratedInjector, PomodoroSettingsFragment_GeneratedInjector, WorkspaceSettingsFragment_GeneratedInjector, SyncFragment_GeneratedInjector, TimeEntriesLogFragment_GeneratedInjector, FullscreenPomodoroFragment_GeneratedInjector, ProjectDialogFragment_GeneratedInjector, RunningTimeEntryFragment_GeneratedInjector, PomodoroStartEditDialogFragment_GeneratedInjector, StartEditDialogFragment_GeneratedInjector, EndOfTrialDialogFragment_GeneratedInjector, TogglNavHostFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+  public abstract static class FragmentC implements TermsFragment_GeneratedInjector, LoginFragment_GeneratedInjector, PasswordResetFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, SsoFragment_GeneratedInjector, SsoLinkFragment_GeneratedInjector, SsoWelcomeFragment_GeneratedInjector, WelcomeFragment_GeneratedInjector, CalendarDayFragment_GeneratedInjector, CalendarDayPageFragment_GeneratedInjector, CalendarPermissionDeniedFragment_GeneratedInjector, TorveRioFragment_GeneratedInjector, ContextualMenuFragment_GeneratedInjector, CalendarDatePickerFragment_GeneratedInjector, ReportsFragment_GeneratedInjector, FrozenOrganizationDialogFragment_GeneratedInjector, TokenResetFragment_GeneratedInjector, AppUpdateFragment_GeneratedInjector, WorkspaceErrorFragment_GeneratedInjector, CustomizableDurationSelectionSettingsFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, SingleChoiceSettingsDialogFragment_GeneratedInjector, TextPickerSettingsDialogFragment_GeneratedInjector, AboutFragment_GeneratedInjector, CalendarSettingsFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, PlanFragment_GeneratedInjector, PomodoroSettingsFragment_GeneratedInjector, WorkspaceSettingsFragment_GeneratedInjector, SyncFragment_GeneratedInjector, TimeEntriesLogFragment_GeneratedInjector, FullscreenPomodoroFragment_GeneratedInjector, ProjectDialogFragment_GeneratedInjector, RunningTimeEntryFragment_GeneratedInjector, PomodoroStartEditDialogFragment_GeneratedInjector, StartEditDialogFragment_GeneratedInjector, CreateFavoriteDialogFragment_GeneratedInjector, EndOfTrialDialogFragment_GeneratedInjector, TogglNavHostFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     // Hilt creates the fragment component through this builder, using the generic
     // FragmentComponentBuilder type.
     @Subcomponent.Builder
@@ -218,6 +220,7 @@ public final class TogglApplication_HiltComponents {
           StartEditStoreViewModel_HiltModules.BindsModule.class,
           SuggestionsStoreViewModel_HiltModules.BindsModule.class,
           FavoritesStoreViewModel_HiltModules.BindsModule.class,
+          CreateFavoriteStoreViewModel_HiltModules.BindsModule.class,
           SyncStoreViewModel_HiltModules.BindsModule.class,
           TermsViewModel_HiltModules.BindsModule.class,
           TimeEntriesLogStoreViewModel_HiltModules.BindsModule.class,
@@ -293,6 +296,7 @@ public final class TogglApplication_HiltComponents {
           StartEditStoreViewModel_HiltModules.KeyModule.class,
           SuggestionsStoreViewModel_HiltModules.KeyModule.class,
           FavoritesStoreViewModel_HiltModules.KeyModule.class,
+          CreateFavoriteStoreViewModel_HiltModules.KeyModule.class,
           SyncStoreViewModel_HiltModules.KeyModule.class,
           TermsViewModel_HiltModules.KeyModule.class,
           TimeEntriesLogStoreViewModel_HiltModules.KeyModule.class,

@@ -18,6 +18,17 @@ import com.weltera.timer.favorite.list.domain.FavoritesAction
 import com.weltera.timer.favorite.list.domain.FavoritesReducer
 import com.weltera.timer.favorite.list.domain.FavoritesState
 import app.timer2.toFavoritesAction
+import app.timer2.toCreateFavoriteAction
+import com.weltera.komposable.architecture.Effect
+import com.weltera.komposable.architecture.Mutable
+import com.weltera.komposable.extensions.noEffect
+import com.weltera.timer.favorite.add.domain.AddFavoriteAction
+import com.weltera.timer.favorite.add.domain.AddFavoriteReducer
+import com.weltera.timer.favorite.create.domain.CreateFavoriteAction
+import com.weltera.timer.favorite.create.domain.CreateFavoriteReducer
+import com.weltera.timer.favorite.create.domain.CreateFavoriteState
+import com.weltera.timer.favorite.create.domain.toCreateFavoriteAction
+import com.weltera.timer.favorite.create.domain.toStartEditAction as toStartEditActionOrNull
 import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.log.domain.TimeEntriesLogReducer
 import com.weltera.timer.log.domain.toTimeEntriesLogAction
@@ -91,7 +102,9 @@ object ApplicationTimerModule {
         suggestionsReducer: SuggestionsReducer,
         userRatingReducer: UserRatingReducer,
         pomodoroReducer: PomodoroReducer,
-        favoritesReducer: FavoritesReducer
+        favoritesReducer: FavoritesReducer,
+        createFavoriteReducer: CreateFavoriteReducer,
+        addFavoriteReducer: AddFavoriteReducer
     ): Reducer<TimerState, TimerAction> =
         combine(
             timeEntriesLogReducer
@@ -157,7 +170,50 @@ object ApplicationTimerModule {
                     TimerAction::toFavoritesAction,
                     FavoritesState::toTimerState,
                     TimerAction::Favorites
+                ),
+
+            createFavoriteReducer
+                .combineWith(startEditReducer)
+                .optionalPullback(
+                    CreateFavoriteState::fromTimerState,
+                    TimerAction::toCreateFavoriteAction,
+                    CreateFavoriteState::toTimerState,
+                    TimerAction::CreateFavorite
+                ),
+
+            // The create-favorite page's done hands its entry on, and the add's outcome comes back,
+            // wrapped in the page's actions; the favorite joins the list even if the page has closed.
+            addFavoriteReducer
+                .pullback(
+                    FavoritesState::fromTimerState,
+                    { action: TimerAction -> action.toCreateFavoriteAction()?.let { AddFavoriteAction.fromAddFavoriteActionHolder(it) } },
+                    FavoritesState::toTimerState,
+                    { action -> TimerAction.CreateFavorite(CreateFavoriteAction.AddFavoriteHandling(action)) }
                 )
+        )
+
+    /**
+     * The create-favorite page edits its entry as the start/edit dialog does: those actions go to
+     * the start/edit reducer over the page's start/edit state, and its answers come back as the
+     * page's autocomplete actions.
+     */
+    private fun CreateFavoriteReducer.combineWith(
+        startEditReducer: StartEditReducer
+    ): Reducer<CreateFavoriteState, CreateFavoriteAction> =
+        combine(
+            this,
+            Reducer { state, action ->
+                val startEditAction = action.toStartEditActionOrNull() ?: return@Reducer noEffect()
+                val startEditState = Mutable<StartEditState>(
+                    { local -> state.mutate { copy(startEditState = local) } },
+                    { state().startEditState }
+                )
+                startEditReducer.reduce(startEditState, startEditAction).map { effect ->
+                    object : Effect<CreateFavoriteAction> {
+                        override suspend fun execute(): CreateFavoriteAction? = effect.execute()?.toCreateFavoriteAction()
+                    }
+                }
+            }
         )
 
     /**

@@ -4,6 +4,8 @@ import com.weltera.common.feature.timeentry.TimeEntryReducer;
 import com.weltera.komposable.architecture.Reducer;
 import app.timer2.Action;
 import app.timer2.TimerState;
+import com.weltera.timer.favorite.add.domain.AddFavoriteReducer;
+import com.weltera.timer.favorite.create.domain.CreateFavoriteReducer;
 import com.weltera.timer.favorite.list.domain.FavoritesReducer;
 import com.weltera.timer.log.domain.TimeEntriesLogReducer;
 import com.weltera.timer.pomodoro.domain.PomodoroReducer;
@@ -40,6 +42,10 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
 
   private final Provider<FavoritesReducer> favoritesReducerProvider;
 
+  private final Provider<CreateFavoriteReducer> createFavoriteReducerProvider;
+
+  private final Provider<AddFavoriteReducer> addFavoriteReducerProvider;
+
   public ApplicationTimerModule_TimerReducer$timer_releaseFactory(
       Provider<TimeEntryReducer> timeEntryReducerProvider,
       Provider<TimeEntriesLogReducer> timeEntriesLogReducerProvider,
@@ -49,7 +55,9 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       Provider<SuggestionsReducer> suggestionsReducerProvider,
       Provider<UserRatingReducer> userRatingReducerProvider,
       Provider<PomodoroReducer> pomodoroReducerProvider,
-      Provider<FavoritesReducer> favoritesReducerProvider) {
+      Provider<FavoritesReducer> favoritesReducerProvider,
+      Provider<CreateFavoriteReducer> createFavoriteReducerProvider,
+      Provider<AddFavoriteReducer> addFavoriteReducerProvider) {
     this.timeEntryReducerProvider = timeEntryReducerProvider;
     this.timeEntriesLogReducerProvider = timeEntriesLogReducerProvider;
     this.startEditReducerProvider = startEditReducerProvider;
@@ -59,13 +67,15 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
     this.userRatingReducerProvider = userRatingReducerProvider;
     this.pomodoroReducerProvider = pomodoroReducerProvider;
     this.favoritesReducerProvider = favoritesReducerProvider;
+    this.createFavoriteReducerProvider = createFavoriteReducerProvider;
+    this.addFavoriteReducerProvider = addFavoriteReducerProvider;
   }
 
   @Override
   public Reducer<TimerState, Action> get() {
     // Each reducer provider is queried on every get, so unscoped reducers are rebuilt whenever
     // this binding is requested.
-    return timerReducer$timer_release(timeEntryReducerProvider.get(), timeEntriesLogReducerProvider.get(), startEditReducerProvider.get(), runningTimeEntryReducerProvider.get(), projectReducerProvider.get(), suggestionsReducerProvider.get(), userRatingReducerProvider.get(), pomodoroReducerProvider.get(), favoritesReducerProvider.get());
+    return timerReducer$timer_release(timeEntryReducerProvider.get(), timeEntriesLogReducerProvider.get(), startEditReducerProvider.get(), runningTimeEntryReducerProvider.get(), projectReducerProvider.get(), suggestionsReducerProvider.get(), userRatingReducerProvider.get(), pomodoroReducerProvider.get(), favoritesReducerProvider.get(), createFavoriteReducerProvider.get(), addFavoriteReducerProvider.get());
   }
 
   public static ApplicationTimerModule_TimerReducer$timer_releaseFactory create(
@@ -77,8 +87,10 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       Provider<SuggestionsReducer> suggestionsReducerProvider,
       Provider<UserRatingReducer> userRatingReducerProvider,
       Provider<PomodoroReducer> pomodoroReducerProvider,
-      Provider<FavoritesReducer> favoritesReducerProvider) {
-    return new ApplicationTimerModule_TimerReducer$timer_releaseFactory(timeEntryReducerProvider, timeEntriesLogReducerProvider, startEditReducerProvider, runningTimeEntryReducerProvider, projectReducerProvider, suggestionsReducerProvider, userRatingReducerProvider, pomodoroReducerProvider, favoritesReducerProvider);
+      Provider<FavoritesReducer> favoritesReducerProvider,
+      Provider<CreateFavoriteReducer> createFavoriteReducerProvider,
+      Provider<AddFavoriteReducer> addFavoriteReducerProvider) {
+    return new ApplicationTimerModule_TimerReducer$timer_releaseFactory(timeEntryReducerProvider, timeEntriesLogReducerProvider, startEditReducerProvider, runningTimeEntryReducerProvider, projectReducerProvider, suggestionsReducerProvider, userRatingReducerProvider, pomodoroReducerProvider, favoritesReducerProvider, createFavoriteReducerProvider, addFavoriteReducerProvider);
   }
 
   /**
@@ -90,8 +102,9 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       StartEditReducer startEditReducer, RunningTimeEntryReducer runningTimeEntryReducer,
       ProjectReducer projectReducer, SuggestionsReducer suggestionsReducer,
       UserRatingReducer userRatingReducer, PomodoroReducer pomodoroReducer,
-      FavoritesReducer favoritesReducer) {
+      FavoritesReducer favoritesReducer, CreateFavoriteReducer createFavoriteReducer,
+      AddFavoriteReducer addFavoriteReducer) {
     // A null combined reducer fails here, before any store tries to use it.
-    return Preconditions.checkNotNullFromProvides(ApplicationTimerModule.INSTANCE.timerReducer$timer_release(timeEntryReducer, timeEntriesLogReducer, startEditReducer, runningTimeEntryReducer, projectReducer, suggestionsReducer, userRatingReducer, pomodoroReducer, favoritesReducer));
+    return Preconditions.checkNotNullFromProvides(ApplicationTimerModule.INSTANCE.timerReducer$timer_release(timeEntryReducer, timeEntriesLogReducer, startEditReducer, runningTimeEntryReducer, projectReducer, suggestionsReducer, userRatingReducer, pomodoroReducer, favoritesReducer, createFavoriteReducer, addFavoriteReducer));
   }
 }

@@ -3,6 +3,8 @@ package com.weltera.timer.di
 import com.weltera.komposable.architecture.Store
 import app.timer2.Action as TimerAction
 import app.timer2.TimerState
+import com.weltera.timer.favorite.create.domain.CreateFavoriteAction
+import com.weltera.timer.favorite.create.domain.CreateFavoriteState
 import com.weltera.timer.favorite.list.domain.FavoritesAction
 import com.weltera.timer.favorite.list.domain.FavoritesState
 import com.weltera.timer.log.domain.TimeEntriesLogAction
@@ -81,6 +83,19 @@ internal object ViewModelTimerModule {
         store.view(
             mapToLocalState = { timerState -> FavoritesState.fromTimerState(timerState) },
             mapToGlobalAction = { action -> TimerAction.Favorites(action) }
+        )
+
+    /**
+     * Uses optionalView: the create-favorite page's state exists only while its destination is on
+     * the back stack.
+     */
+    @Provides
+    @JvmName("createFavoriteStore\$timer_release")
+    internal fun createFavoriteStore(store: Store<TimerState, TimerAction>):
+        Store<CreateFavoriteState, CreateFavoriteAction> =
+        store.optionalView(
+            mapToLocalState = { timerState -> CreateFavoriteState.fromTimerState(timerState) },
+            mapToGlobalAction = { action -> TimerAction.CreateFavorite(action) }
         )
 
     @Provides

@@ -1,8 +1,8 @@
 package com.weltera.timer.favorite.create.ui;
 
 import com.weltera.common.providers.KeyboardVisibilityProvider;
-import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionsSelector;
-import com.weltera.timer.autocomplete.domain.ProjectTagChipSelector;
+import com.weltera.timer.startedit.domain.AutocompleteSuggestionsSelector;
+import com.weltera.timer.startedit.domain.ProjectTagChipSelector;
 import com.weltera.timer.common.ui.TogglBottomSheetDialogFragment_MembersInjector;
 
 import dagger.MembersInjector;

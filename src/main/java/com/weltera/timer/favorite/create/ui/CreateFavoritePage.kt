@@ -8,6 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.text.TextRange
@@ -24,15 +25,15 @@ import com.weltera.onboarding.domain.OnboardingAction
 import com.weltera.onboarding.ui.OnboardingStoreViewModel
 import app.autocomplete.AutocompleteAction
 import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionViewModel
-import com.weltera.timer.autocomplete.domain.AutocompleteSuggestionsSelector
-import com.weltera.timer.autocomplete.domain.ProjectTagChipSelector
+import com.weltera.timer.startedit.domain.AutocompleteSuggestionsSelector
+import com.weltera.timer.startedit.domain.ProjectTagChipSelector
 import com.weltera.timer.autocomplete.ui.AutocompleteEditableTimeEntry
 import com.weltera.timer.autocomplete.ui.LaunchAutocompleteUpdateEffect
 import com.weltera.timer.autocomplete.ui.ChipViewModel
 import com.weltera.timer.common.ui.compose.DescriptionHolder
 import com.weltera.timer.favorite.create.domain.CreateFavoriteAction
 import com.weltera.timer.favorite.create.domain.CreateFavoriteState
-import com.weltera.timer.startedit.ui.NavigationPanel
+import com.weltera.timer.startedit.ui.composables.NavigationPanel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
@@ -70,11 +71,12 @@ import kotlinx.coroutines.flow.map
         val actionChipsFlow =
             store.state
                 .distinctUntilChanged { old, new -> old.actionChips == new.actionChips }
+                .map { it.startEditState }
                 .select(projectTagChipSelector)
         // Suggestions are collected here as plain state and passed down as a list, while the other
         // values travel as flows and are collected inside CreateFavoritePage. The list starts
         // empty until the selector emits.
-        val suggestionsState = store.state.select(autocompleteSuggestionsSelector).collectAsState(emptyList())
+        val suggestionsState = store.state.map { it.startEditState }.select(autocompleteSuggestionsSelector).collectAsState(emptyList())
         val onboardingHintsFlow = onboardingStore.state.map { it.onboardingHints }
         // The 200 ms debounce keeps the overlay from flashing on short loads. The loading flag
         // must stay the same for 200 ms before it reaches the overlay, and that holds for both
@@ -88,8 +90,8 @@ import kotlinx.coroutines.flow.map
                 horizontalAlignment = Alignment.Start,
             ) {
                 NavigationPanel(
-                    backAction = { store.dispatch(CreateFavoriteAction.CloseButtonTapped) },
-                    saveAction = { store.dispatch(CreateFavoriteAction.DoneButtonTapped) },
+                    onCloseClicked = { store.dispatch(CreateFavoriteAction.CloseButtonTapped) },
+                    onDoneClicked = { store.dispatch(CreateFavoriteAction.DoneButtonTapped) },
                     editableTimeEntryFlow = editableTimeEntryFlow,
                 )
 
@@ -123,8 +125,8 @@ import kotlinx.coroutines.flow.map
         // This effect runs next to the page content and sends each change of suggestionEntities
         // back to the store as an autocomplete action.
         LaunchAutocompleteUpdateEffect(
-            updateFlow = store.state.map { it.suggestionEntities },
-            handleAutocompleteAction = { store.dispatch(CreateFavoriteAction.AutocompleteActionHandling(it)) }
+            suggestionEntitiesFlow = store.state.map { it.suggestionEntities },
+            updateDispatcher = { store.dispatch(CreateFavoriteAction.AutocompleteActionHandling(it)) }
         )
     }
 
@@ -182,6 +184,7 @@ fun CreateFavoritePage(
     )
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 @Suppress("LongParameterList")
 private fun CreateFavoritePageContent(
@@ -223,18 +226,18 @@ private fun CreateFavoritePageContent(
         AutocompleteEditableTimeEntry(
             editableTimeEntry = editableTimeEntry,
             description = description,
-            showDescriptionFocused = descriptionHasFocus,
-            onDescriptionChange = onDescriptionChanged,
-            onDescriptionFocusChange = onDescriptionFocusChanged,
+            descriptionHasFocus = descriptionHasFocus,
+            onDescriptionChanged = onDescriptionChanged,
+            onDescriptionFocusChanged = onDescriptionFocusChanged,
             actionChips = actionChips,
             onChipClicked = onChipClicked,
             onboardingHints = onboardingHints,
             onboardingDispatcher = onboardingDispatcher,
-            autocompleteSuggestions = suggestions,
+            suggestions = suggestions,
             onSuggestionTapped = onSuggestionTapped,
             onTaskToggleTapped = onTaskToggleTapped,
             onAdminActionTapped = onAdminActionTapped,
-            bottomSheetHeight = bottomSheetState,
+            bottomSheetState = bottomSheetState,
             onSuggestionsAppeared = onSuggestionsAppeared,
             suggestionsDismissed = suggestionsDismissed,
             dismissSuggestions = dismissSuggestions
