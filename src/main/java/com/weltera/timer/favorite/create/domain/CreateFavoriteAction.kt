@@ -15,8 +15,10 @@ import com.weltera.timer.favorite.add.domain.AddFavoriteActionHolder
  */
 sealed class CreateFavoriteAction {
     data object CloseButtonTapped : CreateFavoriteAction()
+    data object Close : CreateFavoriteAction()
     data object DialogDismissed : CreateFavoriteAction()
     data object DoneButtonTapped : CreateFavoriteAction()
+    data object AddButtonTapped : CreateFavoriteAction()
     data class DescriptionEntered(val description: String, val cursorPosition: TextRange) : CreateFavoriteAction()
     data class ChipTapped(val chip: ChipViewModel) : CreateFavoriteAction()
     data class AutocompleteSuggestionTapped(val suggestion: StartEditSuggestions) : CreateFavoriteAction()

@@ -23,8 +23,10 @@ class CreateFavoriteReducer @Inject constructor(
     override fun reduce(state: Mutable<CreateFavoriteState>, action: CreateFavoriteAction): List<Effect<CreateFavoriteAction>> =
         when (action) {
             CreateFavoriteAction.CloseButtonTapped,
+            CreateFavoriteAction.Close,
             CreateFavoriteAction.DialogDismissed -> state.close()
-            CreateFavoriteAction.DoneButtonTapped -> {
+            CreateFavoriteAction.DoneButtonTapped,
+            CreateFavoriteAction.AddButtonTapped -> {
                 val entry = state().editableTimeEntry
                 if (entry.description.isBlank() && entry.projectId == null)
                     state.mutateWithoutEffects { copy(toastMessageToShow = favoriteIsInvalidMessage) }

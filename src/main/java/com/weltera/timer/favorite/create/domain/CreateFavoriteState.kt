@@ -29,6 +29,9 @@ data class CreateFavoriteState(
     val description: String
         get() = startEditState.description
 
+    val descriptionChangedByUser: Boolean
+        get() = startEditState.descriptionChangedByUser
+
     val actionChips: List<Any?>
         get() = startEditState.actionChips
 
