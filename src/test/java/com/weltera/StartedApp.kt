@@ -97,6 +97,12 @@ internal class StartedApp(private val server: ApiServer) {
         activity = controller.setup().get()
     }
 
+    /** The user leaves the app: MainActivity is paused and stopped. */
+    fun leave() {
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The user leaves the app and comes back to it: MainActivity is paused and stopped, then resumed. */
     fun leaveAndComeBack() {
         controller.pause().stop()
