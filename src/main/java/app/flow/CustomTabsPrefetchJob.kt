@@ -10,9 +10,9 @@ fun CustomTabsPrefetchJob(activity: MainActivity, eventResume: CustomTabsSession
     // Without a session nothing is prefetched.
     if (eventResume != null) {
         // The first URI is the most likely target. first() throws if the list is empty.
-        val mainUrl = activity.prefetchUris.first().toUri()
+        val mainUrl = activity.workspaceNames.first().toUri()
         val otherUrls: List<Bundle> = activity
-            .prefetchUris
+            .workspaceNames
             .drop(1)
             .map {
                 bundleOf("android.support.customtabs.otherurls.URL" to it.toUri())

@@ -9,18 +9,20 @@ import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import app.action.AppAction
+import app.messaging.IntercomApi.IntercomApiDefaults.presentHome
+import com.weltera.R
 import com.weltera.ui.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 suspend fun OpenLinkCoroutine(
     deepLinkResult: DeepLinkResult,
-    eventResume: Flow<CustomTabsSession>,
+    eventResume: Flow<CustomTabsSession?>,
     activity: MainActivity,
 ) {
     when (deepLinkResult) {
         is DeepLinkResult.CustomTab -> {
-            // Suspends until the flow emits a session.
+            // Suspends until the connection emits: a session, or null where no browser offers custom tabs.
             val connection = eventResume.first()
             val customTabIntent =
                 CustomTabsIntent.Builder(connection)
@@ -53,7 +55,7 @@ suspend fun OpenLinkCoroutine(
             }
 
             // ExternalLocationShown is sent in every branch, including when nothing was launched.
-            activity.store.send2(AppAction.ExternalLocationShown)
+            activity.store.dispatch(AppAction.ExternalLocationShown)
         }
 
         is DeepLinkResult.ExternalIntent -> {
@@ -61,12 +63,12 @@ suspend fun OpenLinkCoroutine(
             if (deepLinkResult.intent.resolveActivity(activity.packageManager) != null) {
                 activity.startActivity(deepLinkResult.intent)
             }
-            activity.store.send2(AppAction.ExternalLocationShown)
+            activity.store.dispatch(AppAction.ExternalLocationShown)
         }
 
         DeepLinkResult.None -> {
-            activity.intercomFacade.presentHome()
-            activity.store.send2(AppAction.ExternalLocationShown)
+            activity.intercomApi.presentHome()
+            activity.store.dispatch(AppAction.ExternalLocationShown)
         }
     }
 }

@@ -3,8 +3,7 @@ package app.flow
 import com.weltera.ui.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.deeplink.DeepLink
-import navigation.deeplink.DeepLinkTarget
+import com.weltera.common.feature.navigation.ExternalLocation
 import navigation.deeplink.resolve
 
 /**
@@ -12,20 +11,20 @@ import navigation.deeplink.resolve
  * collector resolves links independently.
  */
 class UriResolvingFlow(
-    private val upstream: Flow<DeepLink?>,
+    private val upstream: Flow<ExternalLocation?>,
     private val activity: MainActivity,
-) : Flow<DeepLinkTarget> {
-    override suspend fun collect(collector: FlowCollector<DeepLinkTarget>) {
+) : Flow<DeepLinkResult> {
+    override suspend fun collect(collector: FlowCollector<DeepLinkResult>) {
         upstream.collect(UriResolvingFlowCollector(collector, activity))
     }
 }
 
-// Resolves incoming deep links against the app URIs and drops those that resolve to nothing.
+// Resolves the web pages the state asks to show against the app URIs and drops those that resolve to nothing.
 class UriResolvingFlowCollector(
-    private val downstream: FlowCollector<DeepLinkTarget>,
+    private val downstream: FlowCollector<DeepLinkResult>,
     private val activity: MainActivity,
-) : FlowCollector<DeepLink?> {
-    override suspend fun emit(value: DeepLink?) {
+) : FlowCollector<ExternalLocation?> {
+    override suspend fun emit(value: ExternalLocation?) {
         // Both a null deep link and one that resolves to null are skipped; only non-null targets
         // reach downstream, so collectors never handle absent targets.
         val target = value?.resolve(activity.appUris, activity)

@@ -4,7 +4,11 @@ import android.app.PictureInPictureParams
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
+import app.settings.SettingsAction
+import com.weltera.settings.ui.SettingsStoreViewModel
 import apiserver.ApiServer
 import app.action.AppAction
 import com.weltera.domain.loading.LoadingAction
@@ -24,7 +28,8 @@ import org.robolectric.shadows.ShadowToast
  * The collectors MainActivity starts in its onCreate, from the app's start: a toast the state asks
  * for is shown and cleared, the smart alerts' reminder worker is scheduled for the signed-in
  * user, an intent posted to the activity's intent sink is started, and the picture-in-picture
- * window's buttons start, stop and continue an entry through the store.
+ * window's buttons start, stop and continue an entry through the store, and a web page the settings
+ * ask to open opens in a custom tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCollectorsFromStartTest {
@@ -96,5 +101,16 @@ class ActivityCollectorsFromStartTest {
         assertEquals("", started.description)
         // The taps went to the activity's store, not to the widgets' service.
         assertNull(app.app.getSystemService(JobScheduler::class.java)!!.getPendingJob(1002))
+    }
+
+    @Test(timeout = 600_000)
+    fun aPageTheSettingsAskToOpenOpensInACustomTab() {
+        val app = loggedIn()
+        ViewModelProvider(app.activity)[SettingsStoreViewModel::class.java].dispatch(SettingsAction.OpenHelpTapped)
+        val help = Uri.parse(app.app.getString(R.string.help_link))
+        val opened = app.await("the help page opened") { shadowOf(app.activity).nextStartedActivity?.takeIf { it.data == help } }
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(true, opened.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+        app.awaitState("the shown page cleared") { it.externalLocationToShow == null }
     }
 }

@@ -24,6 +24,10 @@ import com.weltera.common.providers.WorkManagerProvider
 import com.weltera.common.storage.ApiStatusStore
 import com.weltera.common.storage.LastTimeUsageStore
 import app.action.AppAction
+import app.messaging.AnalyticsClient
+import app.state2.AppUris
+import com.weltera.ui.CustomTabsSessionConnection
+import screen.ScreenInfo
 import app.action.AppState
 import app.state.mappers.mapAppStateToTimerState
 import com.weltera.domain.DefaultStoreExceptionHandler
@@ -282,6 +286,40 @@ object AppModule {
     @Singleton
     @FileProviderAuthority
     fun fileProviderAuthority(): String = "com.weltera.giskard.fileprovider"
+
+    /** The app's own web pages that its screens ask to open, on the host of its https links. */
+    @Provides
+    @Singleton
+    fun appUris(@ApplicationContext context: Context, @UniversalLinksAuthority universalLinksAuthority: String): AppUris =
+        AppUris(
+            universalLinksAuthority = universalLinksAuthority,
+            timer = context.getString(R.string.timer_web_link, universalLinksAuthority),
+            manageMembers = context.getString(R.string.manage_members_link, universalLinksAuthority),
+            workspacePlan = context.getString(R.string.workspace_plan_link),
+        )
+
+    /**
+     * The web pages MainActivity prefetches through the custom tabs connection on each resume, the
+     * most likely first: those the settings open.
+     */
+    @Provides
+    fun prefetchedPages(@ApplicationContext context: Context): List<String> =
+        listOf(
+            context.getString(R.string.help_link),
+            context.getString(R.string.privacy_policy_link),
+            context.getString(R.string.terms_of_service_link),
+        )
+
+    /** The screen the app draws on, from the application's resources. */
+    @Provides
+    fun screenInfo(@ApplicationContext context: Context): ScreenInfo = ScreenInfo.fromResources(context.resources)
+
+    /** Each custom tabs connection warms up the browser and prefetches the timer web page. */
+    @Provides
+    fun customTabsSessionConnectionFactory(appUris: AppUris, analyticsClient: AnalyticsClient): CustomTabsSessionConnection.SessionConnectionFactory =
+        CustomTabsSessionConnection.SessionConnectionFactory { sessionCallback ->
+            CustomTabsSessionConnection(appUris.timer, analyticsClient, sessionCallback)
+        }
 
     private fun getLegacySharedPreferences(context: Context) =
         context.getSharedPreferences(legacySharedPreferencesName, Context.MODE_PRIVATE)

@@ -88,6 +88,17 @@ import mainactivity.PipActionHandler
 import mainactivity.PipActionResolver
 import com.weltera.common.extensions.withLatestFrom
 import java.lang.ref.WeakReference
+import app.state2.AppUris
+import screen.ScreenInfo
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import mainactivity.BrowserRequestFlow
+import mainactivity.BrowserRequestHandler
+import mainactivity.CustomTabsRequestCombiner
+import mainactivity.CustomTabsRequestFlow
+import mainactivity.CustomTabsRequestHandler
+import stateflows.BrowserStateFlow
+import stateflows.CustomTabsStateFlow
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvider {
@@ -113,6 +124,17 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
     lateinit var durationFormatter: DurationFormatter
     @Inject
     lateinit var workManagerProvider: WorkManagerProvider
+    @Inject
+    lateinit var screenInfo: ScreenInfo
+    @Inject
+    lateinit var workspaceNames: List<String>
+
+    @Inject
+    lateinit var customTabsServiceConnectionFactory: CustomTabsSessionConnection.SessionConnectionFactory
+
+    @Inject
+    lateinit var appUris: AppUris
+
     @Inject
     lateinit var intercomApi: IntercomApi
 
@@ -262,6 +284,9 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
         // later transitions, for example after recreation while already in picture-in-picture.
         pictureInPictureMode.value = isInPictureInPictureMode
         if (isInPictureInPictureMode) inPictureInPicture = WeakReference(this)
+        // This local shadows the injected screenInfo; the composition receives the value read from
+        // resources here.
+        val screenInfo = ScreenInfo.fromResources(resources)
 
         val errorMessage =
             store.state.map { state ->
@@ -288,6 +313,26 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
 
                 IntentSinkFlow(1, activity.intentSink)
                     .onEach(IntentHandler(activity))
+                    .launchIn(this)
+
+                // Shared so that every collector below reuses one custom tabs connection
+                val customTabsConnection = customTabsSessionFlow(
+                    activity,
+                    activity.customTabsServiceConnectionFactory,
+                    activity::unbindService
+                ).shareIn(this, SharingStarted.Eagerly, 1)
+
+                // combine emits only after both the request and the connection have emitted once,
+                // so a custom tabs request waits for a bound connection.
+                combine(
+                    CustomTabsRequestFlow(CustomTabsStateFlow(activity.store.state)).filterNotNull(),
+                    customTabsConnection,
+                    CustomTabsRequestCombiner()
+                ).onEach(CustomTabsRequestHandler(activity))
+                    .launchIn(this)
+
+                BrowserRequestFlow(BrowserStateFlow(activity.store.state).distinctUntilChanged(), activity)
+                    .onEach(BrowserRequestHandler(customTabsConnection, activity))
                     .launchIn(this)
 
                 StateEffectsFlow(activity.store.state)

@@ -14,6 +14,9 @@ import app.action.AppState;
 import com.weltera.domain.selectors.EndOfTrialMessageSelector;
 import com.weltera.komposable.architecture.Store;
 import navigation.deeplink.DeepLinkHandler;
+import app.state2.AppUris;
+import screen.ScreenInfo;
+import java.util.List;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -47,6 +50,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<WorkManagerProvider> workManagerProviderProvider;
 
+  private final Provider<ScreenInfo> screenInfoProvider;
+
+  private final Provider<List<String>> workspaceNamesProvider;
+
+  private final Provider<CustomTabsSessionConnection.SessionConnectionFactory> customTabsServiceConnectionFactoryProvider;
+
+  private final Provider<AppUris> appUrisProvider;
+
   private final Provider<IntercomApi> intercomApiProvider;
 
   public MainActivity_MembersInjector(Provider<DeepLinkHandler> routerProvider,
@@ -60,6 +71,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<TimeService> timeServiceProvider,
       Provider<DurationFormatter> durationFormatterProvider,
       Provider<WorkManagerProvider> workManagerProviderProvider,
+      Provider<ScreenInfo> screenInfoProvider,
+      Provider<List<String>> workspaceNamesProvider,
+      Provider<CustomTabsSessionConnection.SessionConnectionFactory> customTabsServiceConnectionFactoryProvider,
+      Provider<AppUris> appUrisProvider,
       Provider<IntercomApi> intercomApiProvider) {
     this.routerProvider = routerProvider;
     this.storeProvider = storeProvider;
@@ -72,6 +87,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.timeServiceProvider = timeServiceProvider;
     this.durationFormatterProvider = durationFormatterProvider;
     this.workManagerProviderProvider = workManagerProviderProvider;
+    this.screenInfoProvider = screenInfoProvider;
+    this.workspaceNamesProvider = workspaceNamesProvider;
+    this.customTabsServiceConnectionFactoryProvider = customTabsServiceConnectionFactoryProvider;
+    this.appUrisProvider = appUrisProvider;
     this.intercomApiProvider = intercomApiProvider;
   }
 
@@ -86,8 +105,12 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<TimeService> timeServiceProvider,
       Provider<DurationFormatter> durationFormatterProvider,
       Provider<WorkManagerProvider> workManagerProviderProvider,
+      Provider<ScreenInfo> screenInfoProvider,
+      Provider<List<String>> workspaceNamesProvider,
+      Provider<CustomTabsSessionConnection.SessionConnectionFactory> customTabsServiceConnectionFactoryProvider,
+      Provider<AppUris> appUrisProvider,
       Provider<IntercomApi> intercomApiProvider) {
-    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider, analyticsClientProvider, userRepositoryProvider, timeServiceProvider, durationFormatterProvider, workManagerProviderProvider, intercomApiProvider);
+    return new MainActivity_MembersInjector(routerProvider, storeProvider, appUpdateManagerProvider, syncControllerProvider, permissionServiceProvider, endOfTrialSelectorProvider, analyticsClientProvider, userRepositoryProvider, timeServiceProvider, durationFormatterProvider, workManagerProviderProvider, screenInfoProvider, workspaceNamesProvider, customTabsServiceConnectionFactoryProvider, appUrisProvider, intercomApiProvider);
   }
 
   /**
@@ -109,6 +132,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectTimeService(instance, timeServiceProvider.get());
     injectDurationFormatter(instance, durationFormatterProvider.get());
     injectWorkManagerProvider(instance, workManagerProviderProvider.get());
+    injectScreenInfo(instance, screenInfoProvider.get());
+    injectWorkspaceNames(instance, workspaceNamesProvider.get());
+    injectCustomTabsServiceConnectionFactory(instance, customTabsServiceConnectionFactoryProvider.get());
+    injectAppUris(instance, appUrisProvider.get());
     injectIntercomApi(instance, intercomApiProvider.get());
   }
 
@@ -172,6 +199,26 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   public static void injectWorkManagerProvider(MainActivity instance,
       WorkManagerProvider workManagerProvider) {
     instance.workManagerProvider = workManagerProvider;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.screenInfo")
+  public static void injectScreenInfo(MainActivity instance, ScreenInfo screenInfo) {
+    instance.screenInfo = screenInfo;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.workspaceNames")
+  public static void injectWorkspaceNames(MainActivity instance, List<String> workspaceNames) {
+    instance.workspaceNames = workspaceNames;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.customTabsServiceConnectionFactory")
+  public static void injectCustomTabsServiceConnectionFactory(MainActivity instance, CustomTabsSessionConnection.SessionConnectionFactory customTabsServiceConnectionFactory) {
+    instance.customTabsServiceConnectionFactory = customTabsServiceConnectionFactory;
+  }
+
+  @InjectedFieldSignature("com.weltera.ui.MainActivity.appUris")
+  public static void injectAppUris(MainActivity instance, AppUris appUris) {
+    instance.appUris = appUris;
   }
 
   @InjectedFieldSignature("com.weltera.ui.MainActivity.intercomApi")

@@ -1,5 +1,6 @@
 package com.weltera.appstate
 
+import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import apiserver.ApiServer
 import app.effects2.Restriction
@@ -16,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * An update the server requires: once the API answers 418, the app is restricted as an outdated
@@ -61,7 +63,10 @@ class RequiredUpdateJobTest {
 
         val update = ViewModelProvider(app.activity)[AppUpdateStoreViewModel::class.java]
         update.dispatch(AppUpdateAction.GoToWebsiteTapped)
-        val state = app.awaitState("the website to show") { it.externalLocationToShow != null }
+        // MainActivity opens the web timer the state asks to show.
+        val timer = Uri.parse(app.activity.appUris.timer)
+        app.await("the web timer opened") { shadowOf(app.activity).nextStartedActivity?.takeIf { it.data == timer } }
+        val state = app.state()
         assertEquals(Restriction.ClientOutdated, state.accessRestrictions)
         assertEquals(true, state.user is Loadable.Loaded)
     }

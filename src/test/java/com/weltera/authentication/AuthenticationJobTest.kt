@@ -1,5 +1,6 @@
 package com.weltera.authentication
 
+import android.content.Intent
 import android.net.Uri
 import apiserver.ApiServer
 import app.action.AppAction
@@ -24,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Signing up, logging in with a wrong password, Google sign-in refused, single sign-on that links
@@ -125,8 +127,9 @@ class AuthenticationJobTest {
         fun sso(action: SsoAction) = started.dispatch(AuthenticationAction.Sso(action))
         sso(SsoAction.EmailEntered("dan@example.com"))
         sso(SsoAction.ContinueButtonTapped)
+        // MainActivity opens the identity provider's page that the state asks to show.
         val idp = started.await("the identity provider's page") {
-            (mapAppStateToAuthenticationState(started.state()).externalLocationToShow as? ExternalLocation.SsoLogin)?.url
+            shadowOf(started.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.data?.let { java.net.URI(it.toString()) }
         }
         // The identity provider sends the app back with its confirmation code, as the account is not linked yet.
         sso(SsoAction.HandleDeepLink(Uri.parse("weltera://sso?" + idp.rawQuery)))

@@ -12,8 +12,6 @@ import com.weltera.authentication.common.domain.AuthenticationAction
 import com.weltera.authentication.sso.domain.SsoAction
 import com.weltera.authentication.sso.ui.SsoStoreViewModel
 import com.weltera.authentication.welcome.domain.WelcomeAction
-import com.weltera.common.feature.navigation.ExternalLocation
-import com.weltera.domain.mappings.mapAppStateToAuthenticationState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Single sign-on of an account not linked yet, from the started app: the identity provider hands
@@ -55,8 +54,9 @@ class SsoLinkFromStartTest {
         val sso = ViewModelProvider(ssoScreen)[SsoStoreViewModel::class.java]
         sso.dispatch(SsoAction.EmailEntered("erin@example.com"))
         sso.dispatch(SsoAction.ContinueButtonTapped)
+        // MainActivity opens the identity provider's page that the state asks to show.
         val idp = started.await("the identity provider's page") {
-            (mapAppStateToAuthenticationState(started.state()).externalLocationToShow as? ExternalLocation.SsoLogin)?.url
+            shadowOf(started.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.data?.let { java.net.URI(it.toString()) }
         }
         // The identity provider sends the browser back to the app with its confirmation code, as
         // the account is not linked yet.

@@ -16,7 +16,9 @@ import com.weltera.StartedApp
 import com.weltera.di.AppModule
 import com.weltera.models.validation.Email
 import loadable.Loadable
-import com.weltera.common.feature.navigation.ExternalLocation
+import android.net.Uri
+import com.weltera.R
+import org.robolectric.Shadows.shadowOf
 import com.weltera.settings.domain.selectors.SettingsSelector
 import com.weltera.settings.ui.SettingsStoreViewModel
 import com.weltera.settings.ui.about.AboutFragment
@@ -59,13 +61,15 @@ class SettingsScreensJobTest {
             rows(about.settingsSelector)
         )
         val settings = ViewModelProvider(started.activity)[SettingsStoreViewModel::class.java]
-        for ((action, location) in listOf(
-            SettingsAction.OpenPrivacyPolicyTapped to ExternalLocation.PrivacyPolicy,
-            SettingsAction.OpenTermsOfServiceTapped to ExternalLocation.TermsOfService,
-            SettingsAction.OpenLicencesTapped to ExternalLocation.Licence,
+        // MainActivity opens each page the state asks to show, then clears it.
+        for ((action, page) in listOf(
+            SettingsAction.OpenPrivacyPolicyTapped to R.string.privacy_policy_link,
+            SettingsAction.OpenTermsOfServiceTapped to R.string.terms_of_service_link,
+            SettingsAction.OpenLicencesTapped to R.string.licences_link,
         )) {
             settings.dispatch(action)
-            started.awaitState("$location opened") { it.externalLocationToShow == location }
+            val url = Uri.parse(started.app.getString(page))
+            started.await("$url opened") { shadowOf(started.activity).nextStartedActivity?.takeIf { it.data == url } }
         }
 
         // The user's one workspace, selected as the default.
