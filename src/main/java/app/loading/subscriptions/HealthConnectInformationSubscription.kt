@@ -28,7 +28,7 @@ class HealthConnectInformationSubscription(
     private val sessionHolder: DispatcherProvider,
     private val clock: TimeService,
     private val healthConnectRepository: HealthConnectGateway,
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
     override fun project(state: Flow<AppState>): Flow<AppAction> {
         return state
             .filterWhile { it.lifecycleState != LifecycleState.Resumed }

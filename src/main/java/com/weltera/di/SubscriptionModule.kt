@@ -3,7 +3,10 @@ package com.weltera.di
 import android.content.Context
 import app.action.AppAction
 import app.action.AppState
+import app.healthconnect.HealthConnectGateway
+import app.healthconnect.HealthConnectStandIn
 import app.loading.subscriptions.CalendarProvider
+import app.loading.subscriptions.HealthConnectInformationSubscription
 import app.loading.subscriptions.LoadCalendarsEventsSubscription
 import app.loading.subscriptions.LoadSuggestionsSubscription
 import app.loading.subscriptions.LoadTagsSubscription
@@ -292,4 +295,18 @@ object SubscriptionModule {
         dispatcherProvider: DispatcherProvider
     ): Subscription<AppState, AppAction> =
         LoadUserRatingViewStateSubscription(userRatingStorage, usageTrackingStorage, timeService, dispatcherProvider)
+
+    /** Health Connect, the device's health data service: its stand-in here (stubs/java). */
+    @Provides
+    fun healthConnectGateway(): HealthConnectGateway = HealthConnectStandIn
+
+    @Provides
+    @IntoSet
+    fun healthConnectInformationSubscription(
+        @ApplicationContext context: Context,
+        dispatcherProvider: DispatcherProvider,
+        timeService: TimeService,
+        healthConnectGateway: HealthConnectGateway
+    ): Subscription<AppState, AppAction> =
+        Subscription(HealthConnectInformationSubscription(context, dispatcherProvider, timeService, healthConnectGateway)::project)
 }

@@ -149,6 +149,15 @@ fun createAppReducer(
         }
         noEffect()
     },
+    // Health Connect's availability, granted permissions and fitness records as its subscription
+    // (app/loading/subscriptions/HealthConnectInformationSubscription.kt) reads them.
+    Reducer { state, action ->
+        val loaded = (action as? AppAction.DataStateAction)?.action as? DataState.HealthConnectInfoLoaded
+        if (loaded != null) {
+            state.mutate { copy(healthConnectInfo = loaded.healthConnectInfo) }
+        }
+        noEffect()
+    },
     // The goals as the goals subscription (app/loading/subscriptions/GoalsSubscription.kt) loads
     // them, by local id.
     Reducer { state, action ->
