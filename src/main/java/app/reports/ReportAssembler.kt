@@ -18,6 +18,7 @@ import reporting.ReportsTotalsGroup
 import reporting.TotalsReport
 import domain.values.OptionalName
 import identifier.Identifier
+import javax.inject.Inject
 
 /**
  * Orders segments by percentage, largest first.
@@ -35,7 +36,7 @@ class ReportAssembler(
     val clients: Map<ClientLocalId, Client>,
     val assets: NeededAssets,
 ) {
-    class ReportAssemblerDependencies(
+    class ReportAssemblerDependencies @Inject constructor(
         val reportsApiClient: ReportsApi,
         val assets: NeededAssets,
     )

@@ -1,6 +1,10 @@
 package app.widget3
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.appwidget.updateAll
+import app.widget.billable.BillableWidget
 import com.weltera.repository.WidgetRepository
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -13,8 +17,16 @@ object GlanceWidgetUpdater {
     @InstallIn(SingletonComponent::class)
     interface Dependencies {
         fun repository(): WidgetRepository
+
+        /** The app's preferences, where the billable widget's fetched data is kept. */
+        fun dataStore(): DataStore<Preferences>
     }
 
     fun from(context: Context): Dependencies =
         EntryPointAccessors.fromApplication(context.applicationContext, Dependencies::class.java)
+
+    /** Redraws the placed billable widgets from the data the app keeps for them. */
+    suspend fun updateWidgets(context: Context) {
+        BillableWidget().updateAll(context)
+    }
 }

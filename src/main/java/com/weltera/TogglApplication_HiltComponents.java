@@ -108,6 +108,8 @@ import com.weltera.ui.EndOfTrialDialogFragment_GeneratedInjector;
 import com.weltera.ui.MainActivity_GeneratedInjector;
 import com.weltera.ui.TogglNavHostFragment_GeneratedInjector;
 import com.weltera.widgets.WidgetsForegroundService_GeneratedInjector;
+import com.weltera.widgets.billable.BillableWidgetReceiver_GeneratedInjector;
+import com.weltera.widgets.billable.BillableWidgetWorker_HiltModule;
 import com.weltera.widgets.notifications.CalendarNotificationsSchedulerWorker_HiltModule;
 import app.widget3.GlanceWidgetUpdater;
 import com.weltera.widgets.notifications.SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector;
@@ -342,6 +344,7 @@ public final class TogglApplication_HiltComponents {
           ApplicationContextModule.class,
           ApplicationTimerModule.class,
           AuthenticationApplicationModule.class,
+          BillableWidgetWorker_HiltModule.class,
           CalendarApplicationModule.class,
           CalendarNotificationsSchedulerWorker_HiltModule.class,
           CommonFeatureModule.class,
@@ -366,7 +369,7 @@ public final class TogglApplication_HiltComponents {
           TogglApplication_HiltComponents.ServiceCBuilderModule.class
       }
   )
-  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, GlanceWidgetUpdater.Dependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, BillableWidgetReceiver_GeneratedInjector, GlanceWidgetUpdater.Dependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   }
 
   @dagger.Module(

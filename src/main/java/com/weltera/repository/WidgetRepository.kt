@@ -167,6 +167,10 @@ class WidgetRepository @Inject constructor(
     /** Whether a user is signed in: the widgets show the user's data only then. */
     fun isLoggedInFlow(): Flow<Boolean> = userDao.flow.map { it != null }
 
+    /** The server's id of a stored workspace; a workspace not yet on the server has none to ask reports for. */
+    suspend fun getServerWorkspaceId(id: Workspace.LocalId): Workspace.ServerId =
+        workspaceDao.getById(id)?.serverId ?: throw IllegalStateException("workspace ${id.value} is not on the server")
+
     /** Whether an organization the user can reach is on a paid plan (plan 0 is the free plan). */
     fun hasProWorkspaceFlow(): Flow<Boolean> = togglDatabase.organizationDao().allAccessible.map { organizations -> organizations.any { it.pricingPlanId != 0L } }
 

@@ -5,12 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
-import android.os.Looper
-import android.widget.TextView
-import java.time.Duration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import apiserver.ApiServer
@@ -26,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,32 +67,6 @@ class FavoritesWidgetTest {
         return provider
     }
 
-    /**
-     * Waits for the widget's texts: Glance composes the widget on the main thread, with frame
-     * delays that only pass as the main looper's clock moves on, so this moves it on as it idles.
-     */
-    private fun awaitShown(app: StartedApp, what: String, id: Int, check: (List<String>) -> Boolean): List<String> {
-        val deadline = System.nanoTime() + 300_000_000_000L
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            shownTexts(app, id)?.takeIf(check)?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what; shown: ${shownTexts(app, id)}")
-        throw AssertionError()
-    }
-
-    private fun shownTexts(app: StartedApp, id: Int) =
-        shadowOf(AppWidgetManager.getInstance(app.app)).getViewFor(id)?.let(::texts)
-
-    /** The texts the widget's view shows, with the rows of its lists. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is AdapterView<*> -> (0 until (view.adapter?.count ?: 0)).flatMap { texts(view.adapter.getView(it, null, view)) }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun widgetListsTheFavoritesAndARowStartsOne() {
         val app = StartedApp(server)
@@ -117,7 +84,7 @@ class FavoritesWidgetTest {
         val favorite = app.await("the stored favorite") { runBlocking { repository.favoritesFlow().first() }.singleOrNull() }
 
         val id = placeWidget(app, 7001)
-        val shown = awaitShown(app, "the favorites widget with the favorite", id) { "Weekly review" in it }
+        val shown = awaitWidgetTexts(app.app, "the favorites widget with the favorite", id) { "Weekly review" in it }
         assertEquals(true, "FAVORITES" in shown)
 
         // A tap on the favorite's row sends its broadcast; the app starts an entry from it.
@@ -139,7 +106,7 @@ class FavoritesWidgetTest {
         app.signUp("free-favorites@example.com")
         app.logIn("free-favorites@example.com")
         val id = placeWidget(app, 7002)
-        val shown = awaitShown(app, "the plan notice", id) { "Welcome to Premium" in it }
+        val shown = awaitWidgetTexts(app.app, "the plan notice", id) { "Welcome to Premium" in it }
         assertEquals(false, "FAVORITES" in shown)
     }
 
@@ -155,7 +122,7 @@ class FavoritesWidgetTest {
             FavoriteWidgetConfigurationActivity::class.java,
             Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         ).setup().get()
-        awaitShown(app, "the widget drawn by its configuration screen", id) { "Welcome to Premium" in it }
+        awaitWidgetTexts(app.app, "the widget drawn by its configuration screen", id) { "Welcome to Premium" in it }
         app.await("the configuration screen to close") { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))

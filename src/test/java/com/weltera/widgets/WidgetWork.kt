@@ -1,6 +1,13 @@
 package com.weltera.widgets
 
+import android.app.Application
 import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import java.time.Duration
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.Looper
@@ -10,6 +17,7 @@ import java.lang.reflect.Proxy
 import androidx.core.app.JobIntentService
 import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,4 +54,30 @@ internal fun tapTile(tile: TileService): Intent {
     TileService::class.java.getDeclaredField("mService").apply { isAccessible = true }.set(tile, host)
     tile.onClick()
     return shadowOf(started!!).savedIntent
+}
+
+/**
+ * Waits for a placed widget's texts: Glance composes the widget on the main thread, with frame
+ * delays that only pass as the main looper's clock moves on, so this moves it on as it idles.
+ */
+internal fun awaitWidgetTexts(app: Application, what: String, id: Int, check: (List<String>) -> Boolean): List<String> {
+    val deadline = System.nanoTime() + 300_000_000_000L
+    while (System.nanoTime() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        widgetTexts(app, id)?.takeIf(check)?.let { return it }
+        Thread.sleep(20)
+    }
+    fail("timed out waiting for $what; shown: ${widgetTexts(app, id)}")
+    throw AssertionError()
+}
+
+private fun widgetTexts(app: Application, id: Int) =
+    shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)?.let(::texts)
+
+/** The texts the widget's view shows, with the rows of its lists. */
+private fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is AdapterView<*> -> (0 until (view.adapter?.count ?: 0)).flatMap { texts(view.adapter.getView(it, null, view)) }
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
-import app.mapping.WorkManagerProvider
+import com.weltera.common.providers.WorkManagerProvider
 import app.widget.billable.BaseWidgetProvider
 import app.widget.billable.BillableWidget
 import app.widget3.ReportPeriod
@@ -28,7 +28,7 @@ class BillableWidgetReceiver : BaseWidgetProvider() {
         CoroutineScope(dispatcherProvider.io).launch {
             // Repeats every 90 minutes for as long as the unique work stays enqueued.
             val periodicRequest = PeriodicWorkRequestBuilder<BillableWidgetWorker>(90, TimeUnit.MINUTES)
-                .d(TimeUnit.MINUTES)
+                .setInitialDelay(90, TimeUnit.MINUTES)
                 .applyPeriod(ReportPeriod.Periodic)
                 .build()
             // KEEP leaves an already scheduled request in place, so enabling again never resets

@@ -1,6 +1,6 @@
 package com.weltera.widgets.billable
 
-import app.reports2.CurrencyAmounts
+import app.reports2.formatValidAmounts
 import android.content.Context
 import android.widget.Toast
 import androidx.datastore.core.DataStore
@@ -9,35 +9,35 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.TokenValidityChecker
 import com.weltera.api.exceptions.InvalidTokenException
-import currency.CurrencyFormatter
-import app.sync.DateRangeCalculator
+import app.util.CurrencyFormatter
+import app.sync.dateRangeFor
 import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
-import lists.ListBuilder
 import api.error.ReportsApi
 import reporting.DateRangeShortcut
 import app.reports.ReportAssembler
-import repository.WidgetRepository
-import app.sync.api.ReportRepository
-import app.sync.api.TemplateRepository
-import app.ui2.StringUtil
+import com.weltera.repository.WidgetRepository
+import com.weltera.repository.interfaces.SettingsRepository
+import com.weltera.repository.interfaces.UserRepository
 import time.TimeService
 import timber.log.Timber
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import app.widgets.BillableWidgetState
 import app.widget3.GlanceWidgetUpdater
 import app.widget3.ReportPeriod
 
-class BillableWidgetWorker(
-    context: Context,
-    parameters: WorkerParameters,
+class BillableWidgetWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted parameters: WorkerParameters,
     private val dispatcherProvider: DispatcherProvider,
     private val timeService: TimeService,
     private val dataStore: DataStore<Preferences>,
     private val reportsApiClient: ReportsApi,
-    private val userRepository: TemplateRepository,
-    private val settingsRepository: ReportRepository,
+    private val userRepository: UserRepository,
+    private val settingsRepository: SettingsRepository,
     private val widgetRepository: WidgetRepository,
     private val currencyFormatter: CurrencyFormatter,
     private val reportAssemblerFactory: ReportAssembler.ReportAssemblerDependencies,
@@ -105,14 +105,14 @@ class BillableWidgetWorker(
     private suspend fun refreshWidgetTotals() {
         // Each early return here leaves stored widget data untouched and is not treated as an
         // error, so doWork still redraws the widgets without setting the error flag.
-        val user = userRepository.fetchTemplates() ?: return
+        val user = userRepository.get() ?: return
         val userWorkspaceId = user.defaultWorkspaceId ?: return
         val hasProWorkspace = widgetRepository.hasProWorkspaceFlow().first()
         // Totals are only refreshed when a pro workspace exists; otherwise the previous state
         // stays in the data store.
         if (!hasProWorkspace) return
         val serverWorkspaceId = widgetRepository.getServerWorkspaceId(userWorkspaceId)
-        val report = settingsRepository.report.firstOrNull() ?: return
+        val report = settingsRepository.loadUserPreferences().firstOrNull() ?: return
 
         val reportAssembler = ReportAssembler(
             reportAssemblerFactory.reportsApiClient,
@@ -130,10 +130,9 @@ class BillableWidgetWorker(
                 DateRangeShortcut.LastWeek,
                 DateRangeShortcut.ThisMonth
             ).map { shortcut ->
-                DateRangeCalculator.calculateRange(
-                    date = shortcut,
-                    calendar = timeService,
-                    firstDayOfTheWeek = report.firstDayOfTheWeek
+                shortcut.dateRangeFor(
+                    timeService = timeService,
+                    firstDayOfWeek = report.firstDayOfTheWeek
                 )
             }
 
@@ -141,22 +140,21 @@ class BillableWidgetWorker(
         // refresh falls into the error path.
         val responses = ranges.map { range ->
             reportsApiClient.fetchTotals(
-                clientIds = ListBuilder.buildList(user.userId),
+                userIds = listOf(user.id),
+                userGroupIds = emptyList(),
                 projectIds = emptyList(),
-                userIds = emptyList(),
-                tagIds = emptyList(),
-                taskIds = null,
+                clientIds = emptyList(),
+                billable = null,
                 workspaceId = serverWorkspaceId,
                 startDate = range.start,
-                endDate = range.end,
+                endDate = range.end!!,
             )
         }
 
-        val totals = responses.map { response -> reportAssembler.buildTotals(response) }
+        val totals = responses.map { response -> ReportAssembler.buildTotals(response) }
 
         val amounts = totals.map { total ->
-            CurrencyAmounts.formatValidAmounts(
-                total.amounts,
+            total.amounts.formatValidAmounts(
                 currencyFormatter
             )
         }
@@ -168,19 +166,19 @@ class BillableWidgetWorker(
             todayAmounts = amounts[0].map {
                 // Each amount becomes one string of formatted number followed by its currency;
                 // collecting into a set drops identical strings.
-                StringUtil.formatAmount(it.amount).append(it.currency).toString()
+                "${it.amount} ${it.currency}"
             }.toSet(),
             yesterdayAmounts = amounts[1].map {
-                StringUtil.formatAmount(it.amount).append(it.currency).toString()
+                "${it.amount} ${it.currency}"
             }.toSet(),
             thisWeekAmounts = amounts[2].map {
-                StringUtil.formatAmount(it.amount).append(it.currency).toString()
+                "${it.amount} ${it.currency}"
             }.toSet(),
             lastWeekAmounts = amounts[3].map {
-                StringUtil.formatAmount(it.amount).append(it.currency).toString()
+                "${it.amount} ${it.currency}"
             }.toSet(),
             thisMonthAmounts = amounts[4].map {
-                StringUtil.formatAmount(it.amount).append(it.currency).toString()
+                "${it.amount} ${it.currency}"
             }.toSet(),
 
             userId = userWorkspaceId
