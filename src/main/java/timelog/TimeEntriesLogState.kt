@@ -27,6 +27,8 @@ import app.timeentry2.Workspace
 import app.timeentry3.ConfirmationState
 import app.timer2.TimerState
 import app.timer2.EntitiesMap
+import app.goals.GoalsState
+import app.goals.fromTimerState
 import com.weltera.common.feature.timeentry.TimeEntryState
 import com.weltera.common.feature.domain.AppStatusAwareState
 import loadable.Loadable
@@ -59,7 +61,8 @@ data class TimeEntriesLogState(
   val timeEntriesDeleted: Set<TimeEntryLocalId>,
   val featureConfig: FeatureConfig?,
   val accountWasBlank: Boolean,
-  val teamMembers: Map<Workspace.LocalId, Map<UserServerId, TeamMember>>
+  val teamMembers: Map<Workspace.LocalId, Map<UserServerId, TeamMember>>,
+  val goalsState: GoalsState? = null,
 ) : AppStatusAwareState {
   /**
    * Built once per state instance, so a copy with new maps gets its own summary. Unloaded time
@@ -119,7 +122,8 @@ data class TimeEntriesLogState(
           timeEntriesDeleted = timerState.timeEntriesDeleted,
           featureConfig = timerState.featureConfig,
           accountWasBlank = timerState.accountWasBlank,
-          teamMembers = emptyMap()
+          teamMembers = emptyMap(),
+          goalsState = GoalsState.fromTimerState(timerState)
       )
     }
 

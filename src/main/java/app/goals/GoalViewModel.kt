@@ -2,7 +2,7 @@ package app.goals
 
 import app.timeentry2.Goal
 import app.timeentry2.SyncStatus
-import app.timeentry2.GoalStatus
+import app.progress.GoalProgress
 import java.time.LocalDate
 
 /**
@@ -15,7 +15,7 @@ data class GoalViewModel(
     val target: Int,
     val title: String,
     val icon: Goal.Icon,
-    val status: GoalStatus,
+    val status: GoalProgress,
     val shouldShowCongratulation: Boolean,
     val isDeletable: Boolean,
     val syncStatus: SyncStatus,

@@ -15,7 +15,7 @@ import com.weltera.common.feature.navigation.ExternalLocation
 /**
  * State for the goals feature; goals are keyed by local id so actions can look them up directly.
  */
-internal data class GoalsState(
+data class GoalsState(
     val goals: Loadable<Map<Goal.LocalId, Goal>>,
     val entitiesPendingDeletion: PendingState,
     val timeEntriesDeleted: Set<TimeEntry.LocalId>,

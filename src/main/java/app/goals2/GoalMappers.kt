@@ -20,10 +20,10 @@ object GoalMappers {
             tracked = 0.5,
             startDate = LocalDate.now(),
             target = 1,
-            label = createText(35, 1),
-            icon = Goal.Icon2.Book,
-            goalProgress = GoalProgress.Reached,
-            congratulate = false,
+            title = createText(35, 1),
+            icon = Goal.Icon.Book,
+            status = GoalProgress.Reached,
+            shouldShowCongratulation = false,
             isDeletable = false,
             syncStatus = SyncStatus.InSync
         )
@@ -60,10 +60,10 @@ object GoalMappers {
             tracked = tracked,
             startDate = goal.startDate,
             target = target,
-            label = goal.name,
+            title = goal.name,
             icon = goal.icon,
-            goalProgress = goalProgress,
-            congratulate = congratulate,
+            status = goalProgress,
+            shouldShowCongratulation = congratulate,
             isDeletable = isDeletable,
             syncStatus = goal.syncStatus
         )

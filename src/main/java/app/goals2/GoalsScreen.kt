@@ -33,11 +33,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.timeentry2.Goal
-import app.goalstatus.GoalStatus
+import app.goals.GoalViewModel as Goal
+import app.progress.GoalProgress
 import app.timeentry2.Goal as GoalModel
 import app.timeentry2.SyncStatus
-import app.ui.autocomplete.SyncStatusView
+import app.ui.autocomplete.showSyncStatus
 import app.ui.autocomplete.defaultChipColors
 import app.ui.buttons.HideGoalsButton
 import app.ui.components.Chip
@@ -47,7 +47,6 @@ import app.ui.icons.AddIcon
 import app.ui.icons.CompletedIcon
 import app.ui.icons.FailedIcon
 import app.ui.modifiers.obscured
-import app.goals2.SwipeToRevealContent
 import app.ui.theme.SpacingTokens
 import app.ui.theme.themeColors
 import java.time.LocalDate
@@ -58,22 +57,22 @@ import java.util.Locale
  * They also include a null tracked value and zero tracked values.
  */
 val defaultGoals = listOf(
-    createGoal(0L, 10.0, GoalModel.Icon2.Book, GoalStatus.Completed, SyncStatus.SyncNeeded),
-    createGoal(1L, null, GoalModel.Icon2.Chart, GoalStatus.Pending, SyncStatus.SyncNeeded),
-    createGoal(2L, 3.0, GoalModel.Icon2.Code, GoalStatus.Streak(3), SyncStatus.SyncNeeded),
-    createGoal(3L, 6.25, GoalModel.Icon2.Dollar, GoalStatus.InProgress, SyncStatus.SyncNeeded),
-    createGoal(4L, 4.25, GoalModel.Icon2.Envelope, GoalStatus.Failed, SyncStatus.SyncNeeded),
-    createGoal(5L, 9.0, GoalModel.Icon2.Flag, GoalStatus.Streak(1), SyncStatus.SyncingStatus),
-    createGoal(6L, 0.0, GoalModel.Icon2.Game, GoalStatus.InProgress, SyncStatus.InSync),
-    createGoal(7L, 0.0, GoalModel.Icon2.Handshake, GoalStatus.Pending, SyncStatus.SyncingStatus),
-    createGoal(8L, 0.0, GoalModel.Icon2.Mind, GoalStatus.Streak(2), SyncStatus.SyncingStatus),
-    createGoal(9L, 0.0, GoalModel.Icon2.Pencil, GoalStatus.InProgress, SyncStatus.SyncingStatus),
-    createGoal(10L, 0.0, GoalModel.Icon2.Radar, GoalStatus.Failed, SyncStatus.SyncingStatus),
-    createGoal(11L, 0.0, GoalModel.Icon2.Spa, GoalStatus.Completed, SyncStatus.SyncingStatus),
-    createGoal(12L, 0.0, GoalModel.Icon2.Stopwatch, GoalStatus.Streak(3), SyncStatus.SyncingStatus),
-    createGoal(13L, 0.0, GoalModel.Icon2.Users, GoalStatus.InProgress, SyncStatus.SyncingStatus),
-    createGoal(14L, 0.0, GoalModel.Icon2.Yoga, GoalStatus.Pending, SyncStatus.SyncingStatus),
-    createGoal(15L, 0.0, GoalModel.Icon2.Spanner, GoalStatus.Streak(4), SyncStatus.InSync),
+    createGoal(0L, 10.0, GoalModel.Icon.Book, GoalProgress.Reached, SyncStatus.SyncNeeded),
+    createGoal(1L, null, GoalModel.Icon.Chart, GoalProgress.KeepGoing, SyncStatus.SyncNeeded),
+    createGoal(2L, 3.0, GoalModel.Icon.Code, GoalProgress.OnAStreak(3), SyncStatus.SyncNeeded),
+    createGoal(3L, 6.25, GoalModel.Icon.Dollar, GoalProgress.OnTrack, SyncStatus.SyncNeeded),
+    createGoal(4L, 4.25, GoalModel.Icon.Envelope, GoalProgress.Failed, SyncStatus.SyncNeeded),
+    createGoal(5L, 9.0, GoalModel.Icon.Flag, GoalProgress.OnAStreak(1), SyncStatus.Syncing),
+    createGoal(6L, 0.0, GoalModel.Icon.Game, GoalProgress.OnTrack, SyncStatus.InSync),
+    createGoal(7L, 0.0, GoalModel.Icon.Handshake, GoalProgress.KeepGoing, SyncStatus.Syncing),
+    createGoal(8L, 0.0, GoalModel.Icon.Mind, GoalProgress.OnAStreak(2), SyncStatus.Syncing),
+    createGoal(9L, 0.0, GoalModel.Icon.Pencil, GoalProgress.OnTrack, SyncStatus.Syncing),
+    createGoal(10L, 0.0, GoalModel.Icon.Radar, GoalProgress.Failed, SyncStatus.Syncing),
+    createGoal(11L, 0.0, GoalModel.Icon.Spa, GoalProgress.Reached, SyncStatus.Syncing),
+    createGoal(12L, 0.0, GoalModel.Icon.Stopwatch, GoalProgress.OnAStreak(3), SyncStatus.Syncing),
+    createGoal(13L, 0.0, GoalModel.Icon.Users, GoalProgress.OnTrack, SyncStatus.Syncing),
+    createGoal(14L, 0.0, GoalModel.Icon.Yoga, GoalProgress.KeepGoing, SyncStatus.Syncing),
+    createGoal(15L, 0.0, GoalModel.Icon.Spanner, GoalProgress.OnAStreak(4), SyncStatus.InSync),
 )
 
 /**
@@ -84,8 +83,8 @@ val defaultGoals = listOf(
 fun createGoal(
     id: Long,
     tracked: Double?,
-    icon: GoalModel.Icon2,
-    status: GoalStatus,
+    icon: GoalModel.Icon,
+    status: GoalProgress,
     syncStatus: SyncStatus
 ): Goal = Goal(
     GoalModel.LocalId(id),
@@ -119,9 +118,9 @@ fun GoalProgress(goal: Goal) {
     val color = status.status()
     // The track uses a lighter shade of the same family that status() returns for the arc.
     val trackColor = when (status) {
-        is GoalStatus.Pending, is GoalStatus.Streak, is GoalStatus.InProgress -> themeColors().primary.light
-        is GoalStatus.Completed -> themeColors().success.lighter
-        is GoalStatus.Failed -> themeColors().error.lighter
+        is GoalProgress.KeepGoing, is GoalProgress.OnAStreak, is GoalProgress.OnTrack -> themeColors().primary.light
+        is GoalProgress.Reached -> themeColors().success.lighter
+        is GoalProgress.Failed -> themeColors().error.lighter
     }
     // A goal without a target counts as fully done
     val progress = if (goal.target == 0) 1.0 else (goal.tracked ?: 0.0) / goal.target
@@ -143,7 +142,7 @@ fun GoalProgress(goal: Goal) {
         // The icon is obscured together with the ring, so a hidden goal shows neither its symbol
         // nor its progress.
         Icon(
-            painterResource(goal.icon.toDrawableRes()),
+            painterResource(GoalIconMapper.getIconRes(goal.icon)),
             null,
             Modifier
                 .obscured(goal.isHidden)
@@ -159,7 +158,7 @@ fun GoalItem(goal: Goal, onClick: () -> Unit) {
     projectItem(
         Modifier.testTag("GoalItem: ${goal.id.value.toInt()}"),
         onClick,
-        { Text(goal.description, Modifier.obscured(hidden)) },
+        { Text(goal.title, Modifier.obscured(hidden)) },
         { Text("${goal.tracked ?: 0.0} / ${goal.target}", Modifier.obscured(hidden)) },
         leading = { GoalProgress(goal) },
         trailing = { GoalStatus(goal) },
@@ -175,10 +174,10 @@ fun GoalStatus(goal: Goal) {
         horizontalAlignment = Alignment.End
     ) {
         val status = goal.status
-        // This when covers every GoalStatus case. InProgress and Pending show empty text with the
+        // This when covers every GoalProgress case. OnTrack and KeepGoing show empty text with the
         // same styling as the streak count.
         when (status) {
-            is GoalStatus.InProgress, is GoalStatus.Pending -> Text(
+            is GoalProgress.OnTrack, is GoalProgress.KeepGoing -> Text(
                 "",
                 Modifier.obscured(goal.isHidden),
                 color = themeColors().neutral.text,
@@ -188,7 +187,7 @@ fun GoalStatus(goal: Goal) {
                 lineHeight = 12.sp
             )
 
-            is GoalStatus.Streak -> Text(
+            is GoalProgress.OnAStreak -> Text(
                 "${status.days}\ud83d\udd25",
                 Modifier.obscured(goal.isHidden),
                 color = themeColors().neutral.text,
@@ -198,7 +197,7 @@ fun GoalStatus(goal: Goal) {
                 lineHeight = 12.sp
             )
 
-            is GoalStatus.Completed -> Icon(
+            is GoalProgress.Reached -> Icon(
                 CompletedIcon,
                 stringResource(2132017450),
                 Modifier
@@ -207,7 +206,7 @@ fun GoalStatus(goal: Goal) {
                 status.status()
             )
 
-            is GoalStatus.Failed -> Icon(
+            is GoalProgress.Failed -> Icon(
                 FailedIcon,
                 stringResource(2132017442),
                 Modifier
@@ -218,22 +217,22 @@ fun GoalStatus(goal: Goal) {
         }
         Spacer(Modifier.height(4.dp))
         Row {
-            SyncStatusView(goal.syncStatus)
+            showSyncStatus(goal.syncStatus)
             Spacer(Modifier.width(4.dp))
             // Uppercasing with Locale.ROOT keeps the label the same whatever the device locale is.
             val label = stringResource(
                 when (status) {
-                    is GoalStatus.Pending -> 2132018189
-                    is GoalStatus.Streak -> 2132018435
-                    is GoalStatus.Completed -> 2132018544
-                    is GoalStatus.InProgress -> 2132018436
-                    is GoalStatus.Failed -> 2132017565
+                    is GoalProgress.KeepGoing -> 2132018189
+                    is GoalProgress.OnAStreak -> 2132018435
+                    is GoalProgress.Reached -> 2132018544
+                    is GoalProgress.OnTrack -> 2132018436
+                    is GoalProgress.Failed -> 2132017565
                 }
             ).uppercase(Locale.ROOT)
             Text(
                 label,
                 Modifier.obscured(goal.isHidden),
-                color = if (status is GoalStatus.InProgress || status is GoalStatus.Pending || status is GoalStatus.Streak) {
+                color = if (status is GoalProgress.OnTrack || status is GoalProgress.KeepGoing || status is GoalProgress.OnAStreak) {
                     themeColors().neutral.text
                 } else {
                     status.status()
@@ -258,10 +257,10 @@ fun AddGoalsPlaceholder(onAdd: () -> Unit) = projectItem(
  * the terminal-state labels.
  */
 @Composable
-fun GoalStatus.status(): Color = when (this) {
-    is GoalStatus.Pending, is GoalStatus.Streak, is GoalStatus.InProgress -> themeColors().primary.main
-    is GoalStatus.Completed -> themeColors().success.main
-    is GoalStatus.Failed -> themeColors().error.main
+fun GoalProgress.status(): Color = when (this) {
+    is GoalProgress.KeepGoing, is GoalProgress.OnAStreak, is GoalProgress.OnTrack -> themeColors().primary.main
+    is GoalProgress.Reached -> themeColors().success.main
+    is GoalProgress.Failed -> themeColors().error.main
 }
 
 fun LazyListScope.goalsSection(
@@ -325,7 +324,7 @@ fun LazyListScope.goalsSection(
     // Keys come from the goal id and must be unique within the list, because lazy lists reject
     // duplicate keys.
     items(goals, key = { it.id.value }) { goal ->
-        GoalCard({ onGoalEdit(goal.id) }, goal.vibration) {
+        GoalCard({ onGoalEdit(goal.id) }, goal.isDeletable) {
             GoalItem(goal) { onGoalClick(goal.id) }
         }
         Spacer(Modifier.height(SpacingTokens.itemSpacing))

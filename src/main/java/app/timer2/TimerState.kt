@@ -82,6 +82,7 @@ data class TimerState(
     val scheduleExactAlarmsPermissionRequestCount: Int,
     val accountWasBlank: Boolean,
     val featureConfig: FeatureConfig?,
+    val goals: Loadable<Map<app.timeentry2.Goal.LocalId, app.timeentry2.Goal>> = Loadable.Uninitialized,
 ) {
     /**
      * State the timer screens keep between renders and that no repository holds; LocalState()

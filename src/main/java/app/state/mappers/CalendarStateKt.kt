@@ -45,5 +45,6 @@ fun mapAppStateToTimerState(appState: AppState) = with(appState) {
         scheduleExactAlarmsPermissionRequestCount = scheduleExactAlarmsPermissionRequestCount,
         accountWasBlank = accountWasBlank,
         featureConfig = featureConfig,
+        goals = goals,
     )
 }

@@ -204,6 +204,7 @@ class AppColors(c: TogglDsmColors) {
 
     class Error(c: TogglDsmColors) {
         val foreground: Color = c.error._100
+        val lighter: Color = c.error._020
         val main: Color = c.error._100
         val primary: Color = c.error._100
     }
@@ -246,6 +247,7 @@ class AppColors(c: TogglDsmColors) {
         val divider: Color = c.ui._010
         val handle: Color = c.ui._020
         val high: Color = c.ui._100
+        val lighter: Color = c.ui._020
         val icon: Color = c.ui._060
         val low: Color = c.ui._040
         val muted: Color = c.ui._050
@@ -297,6 +299,7 @@ class AppColors(c: TogglDsmColors) {
 
     class Primary(c: TogglDsmColors) {
         val container: Color = c.accent._020
+        val light: Color = c.accent._020
         val main: Color = c.accent._100
     }
 
@@ -309,6 +312,7 @@ class AppColors(c: TogglDsmColors) {
     }
 
     class Success(c: TogglDsmColors) {
+        val lighter: Color = c.success._020
         val main: Color = c.success._100
     }
 

@@ -35,6 +35,8 @@ object SpacingTokens {
   val large = space24
   val extraLarge = space32
   val itemSpacing = space8
+  val screenPadding = space16
+  val headerTopPadding = space24
   val sectionSpacing = space24
   val pagePadding = space16
   val dividerInset = space16

@@ -29,8 +29,18 @@ import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import androidx.lifecycle.ViewModelProvider
+import app.progress.GoalProgress
+import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel
+import loadable.Loadable
+import org.junit.After
 import org.junit.AfterClass
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +66,9 @@ class GoalsJobTest {
         @AfterClass
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun tearDown() = StartedApp.forgetApp()
 
     private fun storedGoal(name: String) = DatabaseGoal(
         serverId = null,
@@ -101,5 +114,36 @@ class GoalsJobTest {
         assertEquals(Goal.Icon.Book, goal.icon)
         assertEquals(Duration.ofHours(2), goal.trackedDuration)
         assertEquals(GoalStatus.OnTrack, goal.status)
+    }
+
+    @Test
+    fun goalWithTrackedTimeShowsItsProgressInTheTimerLog() {
+        val started = StartedApp(server)
+        val email = "goal-progress-${UUID.randomUUID()}@example.com"
+        val token = started.signUp(email)
+        // An entry tracked earlier, so the timer's log draws its list (an empty log shows its placeholder alone).
+        val workspaceId = started.http("GET", "me", token, null).getLong("default_workspace_id")
+        val entry = JSONObject().put("description", "Earlier").put("start", OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).toString())
+            .put("duration", 600).put("workspace_id", workspaceId).put("created_with", "test")
+        val create = JSONObject().put("type", "create").put("meta", JSONObject().put("client_assigned_id", "-1")).put("payload", entry)
+        started.http("POST", "push/${UUID.randomUUID()}", token, JSONObject().put("time_entries", JSONArray().put(create)).toString())
+        val other = PreferenceDataStoreFactory.create { started.app.preferencesDataStoreFile("test-${UUID.randomUUID()}") }
+        val database = DatabaseModule.togglDatabase(started.app, LastSinceDateStorage(other))
+        runBlocking { database.goalDao().insert(storedGoal("Write daily")) }
+        started.logIn(email)
+
+        val goal = started.await("the stored goal loaded") {
+            started.state().goals.value?.values?.singleOrNull { it.name == "Write daily" }
+        }
+        // Two of the target's five hours tracked: the timer log's goals section (TimerLogPage draws it
+        // from this view state) shows the goal at 2.0 of 5.
+        val log = ViewModelProvider(started.activity)[TimeEntriesLogStoreViewModel::class.java]
+        val shown = started.await("the goal's progress in the timer log's goals") {
+            val goals = runBlocking { log.goalsViewState.first() }
+            (goals as? Loadable.Loaded)?.value?.takeIf { it.showGoals }?.goals?.singleOrNull { it.id == goal.id }
+        }
+        assertEquals(2.0, shown.tracked)
+        assertEquals(5, shown.target)
+        assertEquals(GoalProgress.OnTrack, shown.status)
     }
 }

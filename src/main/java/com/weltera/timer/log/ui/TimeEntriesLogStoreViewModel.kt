@@ -19,6 +19,8 @@ import timelog.TimeEntriesLogState
 import timelog.TimeEntriesLogViewState
 import com.weltera.komposable.architecture.Store
 import dagger.hilt.android.lifecycle.HiltViewModel
+import app.goals2.GoalsLogViewState
+import app.goals2.GoalsStateMapper
 import javax.inject.Inject
 
 /**
@@ -54,6 +56,16 @@ class TimeEntriesLogStoreViewModel @Inject constructor(
     private val initialLoadable = Loadable.Uninitialized
 
     override val viewState: Flow<Loadable<TimeEntriesLogViewState>> get() = timeEntriesFlow
+
+    /**
+     * The goals the log shows above its rows, mapped from the goals in the timer state.
+     */
+    private val goalsStateMapper = GoalsStateMapper()
+
+    val goalsViewState: Flow<Loadable<GoalsLogViewState>> = store.state
+        .mapLatest { state -> state.goalsState?.let { goalsStateMapper.execute(it) } ?: Loadable.Uninitialized }
+        .flowOn(dispatcherProvider.io)
+        .distinctUntilChanged()
 
     override val initialViewState: Loadable<TimeEntriesLogViewState> get() = initialLoadable
 }

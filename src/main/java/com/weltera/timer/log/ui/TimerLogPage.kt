@@ -30,6 +30,11 @@ import suggestions2.SuggestionsLogViewState
 import com.weltera.timer.suggestions.ui.SuggestionsStoreViewModel
 import com.weltera.timer.suggestions.ui.timerSuggestions
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.goals.GoalAction
+import app.goals2.GoalsLogViewState
+import app.goals2.goalsSection
 
 @Composable
 fun TimerLogPage(
@@ -46,8 +51,10 @@ fun TimerLogPage(
   suggestionsStore: SuggestionsStoreViewModel,
   cellSwipeActionsEnabled: State<Boolean>,
   userRatingStore: UserRatingStoreViewModel,
-  onboardingStore: OnboardingStoreViewModel
+  onboardingStore: OnboardingStoreViewModel,
+  onGoalsAction: (GoalAction) -> Unit = {}
 ) {
+  val goalsLoadable by timerStore.goalsViewState.collectAsState(Loadable.Uninitialized)
   val youHaveMadeYourFirstTimeEntryTooltipIsVisible = visibleHints
     .contains(OnboardingHint.Tooltip.YouHaveMadeYourFirstTimeEntry)
 
@@ -90,7 +97,9 @@ fun TimerLogPage(
             userRatingDispatcher = userRatingStore::dispatch,
             timeEntriesDispatcher = timerStore::dispatch,
             onboardingDispatcher = onboardingStore::dispatch,
-            cellSwipeActionsEnabled = cellSwipeActionsEnabled.value
+            cellSwipeActionsEnabled = cellSwipeActionsEnabled.value,
+            goals = (goalsLoadable as? Loadable.Loaded)?.value,
+            goalsDispatcher = onGoalsAction
           )
         }
       } else {
@@ -114,7 +123,9 @@ private fun TimerLogPageContent(
   userRatingDispatcher: (UserRatingAction) -> Unit,
   timeEntriesDispatcher: (TimeEntriesLogAction) -> Unit,
   onboardingDispatcher: (OnboardingAction) -> Unit,
-  cellSwipeActionsEnabled: Boolean
+  cellSwipeActionsEnabled: Boolean,
+  goals: GoalsLogViewState?,
+  goalsDispatcher: (GoalAction) -> Unit
 ) {
   // Scroll jobs launched from this scope are cancelled when TimerLogPageContent leaves
   // composition, so a scroll cut short that way never reports OnViewScrolledToTop.
@@ -124,9 +135,20 @@ private fun TimerLogPageContent(
     state = listState,
     contentPadding = PaddingValues(start = grid_1, end = grid_1, bottom = grid_2)
   ) {
-    // Rows appear in the order they are added here: suggestions first, then the rating prompt,
-    // then time entries. Index 0, the scroll-to-top target, is therefore the first suggestion row
-    // when there is one.
+    // Rows appear in the order they are added here: the goals, then suggestions, then the rating
+    // prompt, then time entries. Index 0, the scroll-to-top target, is therefore the goals' header
+    // or the first suggestion row when there is one.
+    if (goals != null) {
+      goalsSection(
+        goals = goals.goals,
+        onToggleHidden = { goalsDispatcher(GoalAction.HideGoalsTapped) },
+        onAddGoal = { goalsDispatcher(GoalAction.CreateGoalTapped) },
+        onGoalClick = { goalsDispatcher(GoalAction.GoalTapped(it)) },
+        onGoalEdit = { goalsDispatcher(GoalAction.GoalTapped(it)) },
+        canAddGoal = goals.isAddGoalsEnabled,
+        visible = goals.showGoals
+      )
+    }
     timerSuggestions(
       viewModels = suggestionViewModels,
       onSuggestionClick = { suggestionsDispatcher(SuggestionAction.SuggestionTapped(it)) },
