@@ -87,6 +87,7 @@ import com.weltera.timer.di.ViewModelTimerModule;
 import com.weltera.timer.log.ui.TimeEntriesLogFragment_GeneratedInjector;
 import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel_HiltModules;
 import com.weltera.timer.pomodoro.domain.PomodoroReceiver_GeneratedInjector;
+import com.weltera.common.feature.services.analytics.AnalyticsBroadcastReceiver_GeneratedInjector;
 import com.weltera.timer.pomodoro.domain.PomodoroService_GeneratedInjector;
 import com.weltera.timer.pomodoro.ui.FullscreenPomodoroFragment_GeneratedInjector;
 import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel_HiltModules;
@@ -366,7 +367,7 @@ public final class TogglApplication_HiltComponents {
           TogglApplication_HiltComponents.ServiceCBuilderModule.class
       }
   )
-  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, GlanceWidgetUpdater.Dependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, AnalyticsBroadcastReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, GlanceWidgetUpdater.Dependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   }
 
   @dagger.Module(

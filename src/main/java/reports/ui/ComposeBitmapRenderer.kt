@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import kotlin.coroutines.resume
@@ -38,7 +39,7 @@ fun hostComposable(captureState: CaptureState, content: @Composable () -> Unit) 
     } catch (e: Throwable) {
         // On failure the error is published and the pending options are dropped, and nothing is
         // composed or captured.
-        captureState.state.value = ImageState.Error(error = e)
+        captureState.state.value = ImageState.Error(throwable = e)
         captureState.captureOptions = null
 
         return
@@ -73,7 +74,7 @@ suspend fun renderToBitmap(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        setViewCompositionStrategy(o1.g1_2.a_2.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         // Make view invisible
         alpha = 0f
     }
@@ -89,8 +90,8 @@ suspend fun renderToBitmap(
 
         r.addView(composeView)
 
-        // Attach the container to the root view so it gets measured and laid out
-        val hostParent = r.rootView as? ViewGroup
+        // Attach the container to the host view's root so it gets measured and laid out
+        val hostParent = view.rootView as? ViewGroup
 
         // Without a ViewGroup root the container is never attached, so layout may never happen and
         // the wait below may not resume.
@@ -161,7 +162,7 @@ suspend fun renderToBitmap(
         hostParent?.removeView(composeContent)
 
         // Publish the failure
-        captureState.state.value = ImageState.Error(error = e)
+        captureState.state.value = ImageState.Error(throwable = e)
         captureState.captureOptions = null
     }
 }

@@ -1,8 +1,8 @@
 package reports.ui
 
-import D0.a5_2
-import D0.n5_2
 import android.content.Context
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHostState
 import com.weltera.api.exceptions.BadRequestException
 import com.weltera.common.feature.services.analytics.AnalyticsBroadcastReceiver
 import java.io.File
@@ -15,7 +15,7 @@ suspend fun handleReportGenerationResultSuspend(
     reportResult: Loadable<File>,
     context: Context,
     onDone: (ReportEvent) -> Unit,
-    snackbarHostState: n5_2
+    snackbarHostState: SnackbarHostState
 ) {
     // Loading and other non-final states do nothing and do not call onDone, so the caller keeps
     // waiting.
@@ -40,10 +40,10 @@ suspend fun handleReportGenerationResultSuspend(
                     context.getString(R.string.analytics_date_range_message)
                 else context.getString(R.string.reports_could_not_be_fetched)
             // Suspends while the snackbar is showing, so onDone runs only after it ends.
-            snackbarHostState.b(
+            snackbarHostState.showSnackbar(
                 message = text,
                 actionLabel = null,
-                duration = a5_2.Long
+                duration = SnackbarDuration.Long
             )
             onDone(ReportEvent.ReportGenerationResultHandled)
         }

@@ -4,10 +4,14 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.Toast
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import app.reports2.ReportEvent
 import app.reports2.ReportState
 import app.share.getUriForFile
@@ -18,7 +22,6 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y0.C_2
 
 @Composable
 internal fun ShowReportItems(
@@ -30,9 +33,9 @@ internal fun ShowReportItems(
 
     // Items are hosted for off-screen measuring, so the captured bitmap is rendered from the same
     // content as the list.
-    ComposeBitmapRenderer.hostComposable(
-        state = captureState,
-        onMeasureComposable = {
+    hostComposable(
+        captureState = captureState,
+        content = {
           ReportsItemsContent(items, isEnabled, sendReportsAction)
         }
     )
@@ -95,7 +98,7 @@ internal fun ScreenCaptureEffect(
         }
        // Every state except Initial reports back, so success and error both end the capture; the
        // error is passed only for ImageState.Error and is null on success.
-       if(bitmapState != ImageState.Initial) { sendReportsAction(ReportEvent.ReportScreenshotCaptured(error =  (bitmapState as? ImageState.Error)?.throwable)) }
+       if(bitmapState != ImageState.Initial) { sendReportsAction(ReportEvent.ReportScreenshotCaptured(exception =  (bitmapState as? ImageState.Error)?.throwable)) }
     }
 }
 
@@ -109,13 +112,13 @@ internal fun ReportItemsSnackbar(
     // The capture button appears only when every item holds real data; an empty list or any empty,
     // error or loading item hides it.
     if (items.isNotEmpty() && items.none {
-            it is ReportState.Empty2 || it is ReportState.Error || it is ReportState.Loading
+            it is ReportState.Empty || it is ReportState.Error || it is ReportState.Loading
         }) {
         val measureAction =
             CaptureOnMeasureAction(captureState, view, sendReportsAction)
-        FloatingActionButton(  onClick = measureAction, content = {
+        FloatingActionButton(  onClick = measureAction, modifier = Modifier.testTag("ShareScreenshotButton"), content = {
             Icon(
-                imageVector = C_2.a(),
+                imageVector = Icons.Filled.Share,
                 contentDescription = null
             )
         })

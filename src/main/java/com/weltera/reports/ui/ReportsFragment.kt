@@ -3,6 +3,22 @@ package com.weltera.reports.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -19,6 +35,13 @@ import com.weltera.reports.ui.composables.ReportsCustomDateRangePickerDialog
 import com.weltera.reports.ui.composables.ReportsPage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import loadable.Loadable
+import reports.ui.CaptureState
+import reports.ui.ImageState
+import reports.ui.ReportItemsSnackbar
+import reports.ui.ScreenCaptureEffect
+import reports.ui.ShowReportItems
+import reports.ui.handleReportGenerationResultSuspend
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -77,6 +100,30 @@ class ReportsFragment : Hilt_ReportsFragment() {
             store::dispatch
         )
         ReportsCustomDateRangePickerDialog(dateRangePickerViewModel, store::dispatch)
+
+        // A generated report is shared through the chooser; a failure shows a snackbar.
+        val reportGenerationStatus by store.state.map { it.localState.reportGenerationStatus }
+            .distinctUntilChanged()
+            .collectAsState(Loadable.Uninitialized)
+        val context = LocalContext.current
+        val snackbarHostState = remember { SnackbarHostState() }
+        LaunchedEffect(reportGenerationStatus) {
+            handleReportGenerationResultSuspend(reportGenerationStatus, context, store::dispatch, snackbarHostState)
+        }
+        SnackbarHost(snackbarHostState)
+
+        // The screenshot button captures the report's items off screen and shares the picture.
+        val items by mainContentViewModels.collectAsState(emptyList())
+        val captureState = remember { CaptureState() }
+        var capturing by remember { mutableStateOf(false) }
+        LaunchedEffect(captureState) { captureState.events.collect { capturing = true } }
+        val captured = captureState.state.value
+        LaunchedEffect(captured) { if (captured != ImageState.Initial) capturing = false }
+        if (capturing) ShowReportItems(captureState, items, false, store::dispatch)
+        ScreenCaptureEffect(captureState, context, store::dispatch)
+        Box(Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.BottomEnd) {
+            ReportItemsSnackbar(items, captureState, LocalView.current, store::dispatch)
+        }
     }
 
     /**

@@ -90,7 +90,7 @@ fun ReportsPage(
 }
 
 @Composable
-private fun ReportItem(
+internal fun ReportItem(
     item: ReportState,
     shouldShowCalendarOnboardingTooltip: Boolean,
     onboardingDispatcher: (OnboardingAction) -> Unit,
