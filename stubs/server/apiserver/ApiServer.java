@@ -1074,13 +1074,24 @@ public class ApiServer {
             };
             while (!cur.isAfter(to)) {
                 LocalDate a = cur, next = res.equals("day") ? cur.plusDays(1) : res.equals("week") ? cur.plusWeeks(1) : cur.plusMonths(1);
-                graph.add(map("seconds", es.stream().filter(e -> !day(e).isBefore(a) && day(e).isBefore(next)).mapToLong(ApiServer::seconds).sum()));
+                List<Rec> in = es.stream().filter(e -> !day(e).isBefore(a) && day(e).isBefore(next)).toList();
+                long billableIn = billableSeconds(in);
+                // by_rate: the billable seconds of the bucket by hourly rate in cents (the server keeps no rates: all at 0)
+                graph.add(map("seconds", in.stream().mapToLong(ApiServer::seconds).sum(),
+                        "by_rate", billableIn == 0 ? null : map(String.valueOf(HOURLY_RATE_IN_CENTS), billableIn)));
                 cur = next;
             }
         }
-        long billable = es.stream().filter(e -> Boolean.TRUE.equals(e.f.get("billable"))).mapToLong(ApiServer::seconds).sum();
+        long billable = billableSeconds(es);
         return map("seconds", es.stream().mapToLong(ApiServer::seconds).sum(), "graph", graph, "resolution", res,
-                "rates", billable == 0 ? null : List.of(map("billable_seconds", billable, "hourly_rate_in_cents", 0L, "currency", "USD")));
+                "rates", billable == 0 ? null : List.of(map("billable_seconds", billable, "hourly_rate_in_cents", HOURLY_RATE_IN_CENTS, "currency", "USD")));
+    }
+
+    /** The server keeps no billable rates: every billable second is at this hourly rate. */
+    private static final long HOURLY_RATE_IN_CENTS = 0L;
+
+    private static long billableSeconds(List<Rec> es) {
+        return es.stream().filter(e -> Boolean.TRUE.equals(e.f.get("billable"))).mapToLong(ApiServer::seconds).sum();
     }
 
     private Object projectsSummary(Req r) {

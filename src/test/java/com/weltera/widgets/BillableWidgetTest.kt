@@ -81,6 +81,8 @@ class BillableWidgetTest {
         // The server reports today's billable amounts (its rate here is 0) only when time was billable today.
         val shown = awaitWidgetTexts(app.app, "the billable widget with today's billable amounts", id) { texts -> texts.any { it.startsWith("Today: ") } }
         assertEquals(true, "Billable today" in shown)
+        // Today's billable time: the 1:30 h of the billable entry, from the graph's billable seconds.
+        assertEquals(true, "1:30:00" in shown)
     }
 
     @Test
