@@ -51,6 +51,7 @@ internal class SyncFailureNotifier(
             }
 
             val notification: Notification = preferences.getNotificationBuilderForChannel(TogglNotificationChannel.SyncFailedWarnings).run {
+                setSmallIcon(R.drawable.ic_running)
                 setContentText(message)
                 setContentIntent(context.openAppPendingIntent)
                 build()

@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import api.dto.StartTimeEntryDTO
 import apiserver.ApiServer
+import app.R
 import app.action.AppAction
 import app.autocomplete.AutocompleteAction
 import app.destination.Destination
@@ -127,5 +128,6 @@ class SyncFailureJobTest {
         assertEquals(SyncError.WithMessage("only workspace admins may create projects"), (project.syncStatus as SyncStatus.SyncFailed).error)
         val text = notifications.getNotification(1013).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(text, text.contains("1 project"))
+        assertEquals(R.drawable.ic_running, notifications.getNotification(1013).smallIcon?.resId)
     }
 }
