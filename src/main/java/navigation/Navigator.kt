@@ -28,6 +28,7 @@ import com.weltera.settings.ui.SingleChoiceSettingsDialogFragment
 import com.weltera.settings.ui.TextPickerSettingsDialogFragment
 import com.weltera.settings.ui.about.AboutFragment
 import com.weltera.settings.ui.calendar.CalendarSettingsFragment
+import com.weltera.settings.ui.healthconnect.HealthConnectSettingsFragment
 import com.weltera.settings.ui.feedback.FeedbackFragment
 import com.weltera.settings.ui.plan.PlanFragment
 import com.weltera.settings.ui.pomodoro.PomodoroSettingsFragment
@@ -140,6 +141,7 @@ class Navigator(private val activity: FragmentActivity) {
             Destination.About -> AboutFragment::class.java
             Destination.Feedback -> FeedbackFragment::class.java
             Destination.CalendarSettings -> CalendarSettingsFragment::class.java
+            Destination.HealthConnectSettings -> HealthConnectSettingsFragment::class.java
             Destination.PomodoroSettings -> PomodoroSettingsFragment::class.java
             Destination.WorkspaceSettings -> WorkspaceSettingsFragment::class.java
             Destination.TeamInvitation -> TeamInvitationDialogFragment::class.java

@@ -21,7 +21,7 @@ import java.time.ZoneOffset
 
 /**
  * Projects app state into a single Health Connect info action, emitted only after the user has
- * loaded and re-emitted only when the feature config changes.
+ * loaded and re-emitted when the reload signal or the feature's flag changes.
  */
 class HealthConnectInformationSubscription(
     private val context: Context,
@@ -33,7 +33,7 @@ class HealthConnectInformationSubscription(
         return state
             .filterWhile { it.lifecycleState != LifecycleState.Resumed }
             .filter { it.user is Loadable.Loaded }
-            .distinctUntilChangedBy { it.featureConfig }
+            .distinctUntilChangedBy(StateMapper(0))
             .map { state ->
                 if (state.featureConfig?.healthConnectEnabled == true) {
                     // Availability, permission and record reads run on the io dispatcher, and any

@@ -116,6 +116,24 @@ object FragmentSettingsModule {
             settingsStructureBlueprint::pomodoroSections
         )
 
+    @Provides
+    @ProvideHealthConnectSettingsSelector
+    @JvmName("healthConnectSettingsSelector\$settings_release")
+    internal fun healthConnectSettingsSelector(
+        @ApplicationContext context: Context,
+        permissionCheckerService: PermissionCheckerService,
+        settingsStructureBlueprint: SettingsStructureBlueprint,
+        platformInfo: PlatformInfo,
+        durationFormatter: DurationFormatter
+    ) =
+        SettingsSelector(
+            context,
+            permissionCheckerService,
+            platformInfo,
+            durationFormatter,
+            settingsStructureBlueprint::healthConnectSections
+        )
+
     /**
      * Unqualified and unscoped: each injection site gets a new instance.
      */

@@ -1,6 +1,7 @@
 package com.weltera.settings.domain
 
 import app.destination.Destination
+import app.settings.HealthConnectAction
 import app.settings.SettingsAction
 import app.settings.SettingsState
 import app.team.TeamAction
@@ -18,6 +19,7 @@ import com.weltera.komposable.extensions.effectOf
 import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.extensions.noEffect
 import com.weltera.komposable.extensions.pullback
+import com.weltera.models.domain.HealthConnectInfo
 import com.weltera.models.domain.SyncReason
 import com.weltera.settings.domain.effects.CalendarPermissionRequestedEffect
 import com.weltera.settings.domain.effects.ClearOnboardingFlagsEffect
@@ -365,9 +367,22 @@ class SettingsReducer @Inject constructor(
             SettingsAction.HealthConnectActionHandled -> state.mutateWithoutEffects {
                 copy(localState = localState.copy(healthConnectAction = null))
             }
-            is SettingsAction.HealthConnectPermissionsChanged -> noEffect()
+            // New permissions: the Health Connect subscription reads the permissions and records again.
+            is SettingsAction.HealthConnectPermissionsChanged -> state.mutateWithoutEffects {
+                copy(reloadHealthConnectSignal = UUID.randomUUID())
+            }
             SettingsAction.NoAppStoreForHealthConnect -> noEffect()
-            SettingsAction.HealthConnectToggled -> noEffect()
+            // On asks Health Connect for the permissions (or its store page, when it is not
+            // installed); off revokes what was granted.
+            SettingsAction.HealthConnectToggled -> state.mutateWithoutEffects {
+                val healthConnectAction = when {
+                    healthConnectInfo.isInstalledAndHavePermissions() -> HealthConnectAction.RevokePermissions
+                    healthConnectInfo is HealthConnectInfo.Installed -> HealthConnectAction.RequestPermissions
+                    healthConnectInfo == HealthConnectInfo.NotInstalled -> HealthConnectAction.OpenAppStore
+                    else -> null
+                }
+                copy(localState = localState.copy(healthConnectAction = healthConnectAction))
+            }
 
             // Handled elsewhere or with no state of their own here
             is SettingsAction.FirstTabSelected -> noEffect()

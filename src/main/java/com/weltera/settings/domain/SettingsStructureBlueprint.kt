@@ -144,6 +144,14 @@ class SettingsStructureBlueprint @Inject constructor(
         SettingsListItem.Content(settingsList = listOf(PomodoroBreakTrackingSettings))
     )
 
+    /**
+     * The Health Connect screen: its access toggle.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun healthConnectSections(state: SettingsState): List<SettingsListItem> = listOf(
+        SettingsListItem.Content(settingsList = listOf(SettingsDestination.AllowHealthConnectAccess))
+    )
+
     companion object {
         /**
          * The main settings screen, top to bottom; the sync status and sign out rows stand apart
@@ -183,7 +191,11 @@ class SettingsStructureBlueprint @Inject constructor(
             ),
             SettingsListItem.Content(
                 title = UiText.Resource(R.string.Integrations),
-                settingsList = listOf(SettingsDestination.CalendarSettings, SettingsDestination.SmartAlert)
+                settingsList = listOf(
+                    SettingsDestination.CalendarSettings,
+                    SettingsDestination.SmartAlert,
+                    SettingsDestination.HealthConnectSettings
+                )
             ),
             SettingsListItem.Content(
                 title = UiText.Resource(R.string.settings_section_notifications),

@@ -30,6 +30,7 @@ import app.timeentry2.TeamMember
 import com.weltera.architecture.Selector
 import com.weltera.common.feature.formatting.DurationFormatter
 import com.weltera.common.services.permissions.PermissionCheckerService
+import com.weltera.models.domain.HealthConnectInfo
 import com.weltera.models.domain.ThemeMode
 import com.weltera.settings.R
 import ui.text.resolve
@@ -351,6 +352,28 @@ class SettingsSelector(
                     context.getString(R.string.pomodoro_breaks_are_not_logged_message)
                 }
             )
+
+            // Health Connect: hidden while its state is unknown, unsupported or failed; shown when
+            // it is not installed, so the user can still reach it.
+            SettingsDestination.HealthConnectSettings -> when (state.healthConnectInfo) {
+                HealthConnectInfo.NotInstalled, is HealthConnectInfo.Installed -> SettingsRow.SubPage(
+                    label = context.getString(R.string.mobile_health_connect),
+                    settingsType = setting,
+                    subPageDescription = context.getString(
+                        if (state.healthConnectInfo.isInstalledAndHavePermissions()) R.string.integration_enabled
+                        else R.string.integration_disabled
+                    )
+                )
+                else -> null
+            }
+            SettingsDestination.AllowHealthConnectAccess -> when (state.healthConnectInfo) {
+                HealthConnectInfo.NotInstalled, is HealthConnectInfo.Installed -> SettingsRow.Toggle(
+                    label = context.getString(R.string.mobile_health_integration),
+                    settingsType = setting,
+                    toggled = state.healthConnectInfo.isInstalledAndHavePermissions()
+                )
+                else -> null
+            }
 
             // Debugging tools
             SettingsDestination.SetNoWorkspaceErrorState -> SettingsRow.SubPage("Set no workspace error state", setting)

@@ -110,6 +110,8 @@ fun SettingsRow(setting: SettingsViewModel, dispatcher: (SettingsAction) -> Unit
         SettingsDestination.SyncStatus -> null
         SettingsDestination.SignOut -> SettingsAction.SignOutTapped
         SettingsDestination.AllowCalendarAccess -> SettingsAction.CalendarAccessToggled
+        SettingsDestination.HealthConnectSettings -> SettingsAction.OpenHealthConnectSettingsTapped
+        SettingsDestination.AllowHealthConnectAccess -> SettingsAction.HealthConnectToggled
         SettingsDestination.Blog -> SettingsAction.OpenProductivityBlogTapped
         SettingsDestination.WorkspacePlan -> SettingsAction.OpenWorkspacePlanTapped
         is SettingsDestination.Calendar -> SettingsAction.CalendarIntegrationToggled(settingsType.id)
