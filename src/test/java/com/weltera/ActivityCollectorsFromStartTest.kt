@@ -4,6 +4,7 @@ import android.app.PictureInPictureParams
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.net.Uri
+import android.view.WindowManager
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
@@ -12,6 +13,8 @@ import com.weltera.settings.ui.SettingsStoreViewModel
 import apiserver.ApiServer
 import app.action.AppAction
 import com.weltera.domain.loading.LoadingAction
+import com.weltera.timer.log.domain.TimeEntriesLogAction
+import app.timer2.Action
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +31,8 @@ import org.robolectric.shadows.ShadowToast
  * The collectors MainActivity starts in its onCreate, from the app's start: a toast the state asks
  * for is shown and cleared, the smart alerts' reminder worker is scheduled for the signed-in
  * user, an intent posted to the activity's intent sink is started, and the picture-in-picture
- * window's buttons start, stop and continue an entry through the store, and a web page the settings
- * ask to open opens in a custom tab.
+ * window's buttons start, stop and continue an entry through the store, a web page the settings
+ * ask to open opens in a custom tab, and the screen stays awake while the pomodoro page is selected.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCollectorsFromStartTest {
@@ -112,5 +115,16 @@ class ActivityCollectorsFromStartTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(true, opened.hasExtra(CustomTabsIntent.EXTRA_SESSION))
         app.awaitState("the shown page cleared") { it.externalLocationToShow == null }
+    }
+
+    @Test(timeout = 600_000)
+    fun theScreenStaysAwakeWhileThePomodoroPageIsSelected() {
+        val app = loggedIn()
+        val keptOn = { app.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        app.awaitState("the user's preferences loaded") { it.userPreferences is loadable.Loadable.Loaded }
+        app.app.store.dispatch(AppAction.Timer(Action.TimeEntriesLog(TimeEntriesLogAction.SetPomodoroPageSelected(true))))
+        app.await("the screen kept on") { keptOn().takeIf { it } }
+        app.app.store.dispatch(AppAction.Timer(Action.TimeEntriesLog(TimeEntriesLogAction.SetPomodoroPageSelected(false))))
+        app.await("the screen free to lock") { keptOn().takeIf { !it } }
     }
 }

@@ -99,6 +99,9 @@ import mainactivity.CustomTabsRequestFlow
 import mainactivity.CustomTabsRequestHandler
 import stateflows.BrowserStateFlow
 import stateflows.CustomTabsStateFlow
+import stateflows.SelectedStateChangesFlow
+import stateflows.SelectedStateFlow
+import mainactivity.SelectedStateHandler
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvider {
@@ -337,6 +340,10 @@ class MainActivity : Hilt_MainActivity(), PipController, KeyboardVisibilityProvi
 
                 StateEffectsFlow(activity.store.state)
                     .onEach(StateEffectsHandler(activity))
+                    .launchIn(this)
+
+                SelectedStateChangesFlow(SelectedStateFlow(1, activity.store.state).distinctUntilChanged(), 1)
+                    .onEach(SelectedStateHandler(activity))
                     .launchIn(this)
 
                 SmartAlertsStateFlow(activity.store.state, 0)

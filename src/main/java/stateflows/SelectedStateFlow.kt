@@ -1,12 +1,13 @@
-package app.loading.subscriptions
+package stateflows
 
 import app.flow.PomodoroSelectedMapper
+import app.loading.subscriptions.TimerLeftCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TimerTabFlow(
-    private val upstream: Flow<Any?>,
+class SelectedStateFlow(
     private val kind: Int,
+    private val upstream: Flow<Any>,
 ) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
