@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.camera.QRCodeScannerFragment
 import app.destination.Destination
 import app.invites.TeamInvitationDialogFragment
+import app.promptmode.PromptRunningTimeEntryModeSettingsFragment
 import com.weltera.authentication.common.ui.TermsFragment
 import com.weltera.authentication.login.ui.LoginFragment
 import com.weltera.authentication.passwordreset.ui.PasswordResetFragment
@@ -141,6 +142,7 @@ class Navigator(private val activity: FragmentActivity) {
             Destination.Feedback -> FeedbackFragment::class.java
             Destination.CalendarSettings -> CalendarSettingsFragment::class.java
             Destination.PomodoroSettings -> PomodoroSettingsFragment::class.java
+            Destination.PromptRunningTimeEntryModeSettings -> PromptRunningTimeEntryModeSettingsFragment::class.java
             Destination.WorkspaceSettings -> WorkspaceSettingsFragment::class.java
             Destination.TeamInvitation -> TeamInvitationDialogFragment::class.java
             is Destination.WorkspacePlan -> PlanFragment::class.java

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import effects.EffectBuilder
 
-import duration.input.SettingsItemMapper
+import com.weltera.settings.domain.selectors.SettingsSelector
 
 import kotlinx.coroutines.flow.Flow
 
@@ -16,7 +16,7 @@ import app.settings.SettingsAction
 
 import app.settings.SettingsState
 
-import app.redux.ScopableStore
+import com.weltera.komposable.architecture.Store
 
 import loadable.ViewStateHolder
 
@@ -25,15 +25,15 @@ import loadable.ViewStateHolder
  * sections.
  */
 public class PromptRunningTimeEntryModeSettingsViewModel(
-    private val store: ScopableStore<SettingsState, SettingsAction>,
-    private val environment: SettingsItemMapper,
-) : ViewModel(), ViewStateHolder<PromptRunningTimeEntryModeSettingsViewState>, ScopableStore<SettingsState, SettingsAction> {
+    private val store: Store<SettingsState, SettingsAction>,
+    private val environment: SettingsSelector,
+) : ViewModel(), ViewStateHolder<PromptRunningTimeEntryModeSettingsViewState>, Store<SettingsState, SettingsAction> {
 
     /**
-     * Set once in init to an empty view state and never replaced, so getViewState always returns
+     * Set once in init to an empty view state and never replaced, so viewState always returns
      * that empty value.
      */
-    private val viewState: PromptRunningTimeEntryModeSettingsViewState
+    public override val viewState: PromptRunningTimeEntryModeSettingsViewState
 
     public override val state: Flow<SettingsState>
         get() = store.state
@@ -46,11 +46,18 @@ public class PromptRunningTimeEntryModeSettingsViewModel(
      * Scoping goes to the wrapped store, so actions sent through the scoped store reach the same
      * state.
      */
-    public override fun <L, G> scope(
+    public override fun <L, G> view(
         mapToLocalState: (SettingsState) -> L,
         mapToGlobalAction: (G) -> SettingsAction
-    ): ScopableStore<L, G> {
-        return store.scope(mapToLocalState, mapToGlobalAction)
+    ): Store<L, G> {
+        return store.view(mapToLocalState, mapToGlobalAction)
+    }
+
+    public override fun <L, G> optionalView(
+        mapToLocalState: (SettingsState) -> L?,
+        mapToGlobalAction: (G) -> SettingsAction?
+    ): Store<L, G> {
+        return store.optionalView(mapToLocalState, mapToGlobalAction)
     }
 
     /**
@@ -59,22 +66,18 @@ public class PromptRunningTimeEntryModeSettingsViewModel(
     public override val viewStateFlow: Flow<PromptRunningTimeEntryModeSettingsViewState>
         get() = MappedFlow(EffectBuilder.sectionsFlow(state, environment))
 
-    public override fun getViewState(): PromptRunningTimeEntryModeSettingsViewState {
-        return viewState
-    }
-
-    public override fun <L, G> scopeView(
+    public override fun <L, G> scopedView(
         mapToLocalState: (SettingsState) -> L,
         mapToGlobalAction: (G) -> SettingsAction
-    ): ScopableStore<L, G> {
-        return store.scopeView(mapToLocalState, mapToGlobalAction)
+    ): Store<L, G> {
+        return store.scopedView(mapToLocalState, mapToGlobalAction)
     }
 
     /**
      * Order of actions is kept as given, since the list is passed through whole.
      */
-    public override fun sendAll(actions: List<SettingsAction>) {
-        store.sendAll(actions)
+    public override fun dispatchAll(actions: List<SettingsAction>) {
+        store.dispatchAll(actions)
     }
 
     public override fun dispatch(action: SettingsAction) {

@@ -1,10 +1,12 @@
 package app.promptmode
 
+import androidx.compose.foundation.layout.Box
+
 import androidx.compose.foundation.layout.PaddingValues
 
 import androidx.compose.foundation.layout.padding
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 import androidx.compose.runtime.State
 
@@ -12,38 +14,23 @@ import androidx.compose.ui.Modifier
 
 import duration.input.SettingsOrFormatAdapter
 
-import app.settings.ui2.ListContentStyle
+import com.weltera.settings.ui.common.SectionTitleMode
 
-import app.settings.ui2.SectionList
+import com.weltera.settings.ui.common.SectionList
 
 public class ScaffoldLambda(
     private val viewState: State<PromptRunningTimeEntryModeSettingsViewState>,
     private val viewModel: PromptRunningTimeEntryModeSettingsViewModel,
-) : Function3<PaddingValues, Composer, Int, Unit> {
-    override fun invoke(it: PaddingValues, composer: Composer, num: Int) {
-        var num = num
-        // Record whether the padding argument changed when the caller did not say.
-        if ((num and 0xe) == 0) {
-            // 4 means the padding changed and 2 means it is the same as last time, so later skip
-            // checks can trust these bits.
-            num = num or (if (composer.changed(it)) 4 else 2)
-        }
-        // 18 means both arguments are unchanged; anything else, or a composer that cannot skip,
-        // redraws the section list.
-        if ((num and 0x5b) != 18 || !composer.skipping) {
+) {
+    /** The section list, inside the scaffold's padding; every section but the first has its title. */
+    @Composable
+    operator fun invoke(it: PaddingValues) {
+        Box(Modifier.padding(it)) {
             SectionList(
                 viewState.value.sections,
-                ListContentStyle.AllButFirst,
-                null,
+                SectionTitleMode.AllButFirst,
                 SettingsOrFormatAdapter(1, viewModel),
-                Modifier.padding(it),
-                composer,
-                56,
-                4
             )
-            // Returning here keeps the skip call for the unchanged case only.
-            return
         }
-        composer.skipToGroupEnd()
     }
 }

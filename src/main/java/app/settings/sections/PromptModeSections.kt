@@ -2,26 +2,26 @@ package app.settings.sections
 
 import app.settings.SettingsAction
 import app.settings.SettingsListItem
-import app.settings.SettingsSectionProvider
 import app.settings.SettingsState
 import app.timeentry2.PromptOverrideMode
 import app.timeentry2.SettingsDestination.PromptRunningTimeEntryMode
-import app.workspacesettings.WorkspaceSettingsViewModel
+import com.weltera.settings.domain.SettingsStructureBlueprint
+import com.weltera.settings.ui.SettingsStoreViewModel
 import ui.text.UiText
 
 /**
  * One option per PromptOverrideMode entry, in declaration order, with exactly the stored mode
  * selected. A heading describing the current mode follows.
  */
-fun SettingsSectionProvider.promptRunningTimeEntryModeSections(state: SettingsState): List<SettingsListItem> = listOf(
-    SettingsListItem.ContentItem(
+fun SettingsStructureBlueprint.Companion.promptRunningTimeEntryModeSections(state: SettingsState): List<SettingsListItem> = listOf(
+    SettingsListItem.Content(
         title = UiText.Resource(R.string.settings_pomodoro_prompt_running_time_entry_override_mode),
-        item = state.userPreferences.promptRunningTimeEntryOverrideMode.let { selected ->
+        settingsList = state.userPreferences.promptRunningTimeEntryOverrideMode.let { selected ->
             PromptOverrideMode.entries
                 .map { override -> PromptRunningTimeEntryMode(override, override == selected) }
         }
     )
-) + SettingsListItem.HeadingItem(
+) + SettingsListItem.Heading(
     title = UiText.Empty,
     description = UiText.Resource(
         state.userPreferences.promptRunningTimeEntryOverrideMode
@@ -40,4 +40,4 @@ fun SettingsSectionProvider.promptRunningTimeEntryModeSections(state: SettingsSt
 /**
  * A bound reference; settings actions always reach this viewModel instance.
  */
-fun settingsActionSender(viewModel: WorkspaceSettingsViewModel): (SettingsAction) -> Unit = viewModel::send
+fun settingsActionSender(viewModel: SettingsStoreViewModel): (SettingsAction) -> Unit = viewModel::dispatch

@@ -96,6 +96,17 @@ class SettingsSelector(
                 extraLabel = context.getString(R.string.menu_item_editable)
             )
             is SettingsDestination.Workspace -> SettingsRow.Radio(setting.name, setting, setting.selected)
+            is SettingsDestination.PromptRunningTimeEntryMode -> SettingsRow.Radio(
+                context.getString(
+                    when (setting.mode) {
+                        PromptOverrideMode.AllEntries -> R.string.all_manual_running_entries
+                        PromptOverrideMode.PomodoroOnly -> R.string.only_pomodoro_entries
+                        PromptOverrideMode.Never -> R.string.never
+                    }
+                ),
+                setting,
+                setting.selected
+            )
             is SettingsDestination.WorkspaceMember -> SettingsRow.SubPage(
                 label = when {
                     setting.activeStatus == TeamMember.ActiveStatus.Invited ->

@@ -125,6 +125,7 @@ fun SettingsRow(setting: SettingsViewModel, dispatcher: (SettingsAction) -> Unit
         SettingsDestination.HapticFeedback -> SettingsAction.HapticFeedbackToggled
         is SettingsDestination.ExternalCalendar -> SettingsAction.ExternalCalendarIntegrationToggled(settingsType.id)
         is SettingsDestination.Workspace -> SettingsAction.WorkspaceSelected(settingsType.id)
+        is SettingsDestination.PromptRunningTimeEntryMode -> SettingsAction.PromptRunningTimeEntryOverrideModeSelected(settingsType.mode)
         PomodoroAutoStartBreaksSetting ->
             SettingsAction.PomodoroAutoStartBreaksToggled
         PomodoroAutoStartFocusSessionsSetting ->
