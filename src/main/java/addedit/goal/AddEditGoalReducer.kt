@@ -2,18 +2,18 @@ package addedit.goal
 
 import api.dto.CreateGoalDTO
 import api.dto.UpdateGoalDTO
-import app.effects2.SyncController
+import com.weltera.architecture.extensions.toEffect
+import com.weltera.common.feature.domain.SyncController
+import com.weltera.common.feature.domain.syncEffect
+import com.weltera.komposable.extensions.mutateWithoutEffects
 import com.weltera.komposable.architecture.Effect
 import com.weltera.komposable.architecture.Reducer
 import com.weltera.komposable.architecture.Mutable as Store2
 import app.timeentry2.EditableGoal
 import com.weltera.models.domain.SyncReason
-import effects.Effects
-import effects.callAsyncEffect
 import goaleffects.CreateGoalEffect
 import goaleffects.DeleteGoalEffect
 import goaleffects.EditGoalEffect
-import sync.syncEffects
 import time.TimeService
 
 class AddEditGoalReducer(
@@ -43,7 +43,7 @@ class AddEditGoalReducer(
                         listOf(
                             EditGoalEffect(
                                 UpdateGoalDTO(
-                                    requireNotNull(goal.goalId) { "Edited goal needs to have an id" },
+                                    requireNotNull(goal.id) { "Edited goal needs to have an id" },
                                     goal.name,
                                     goal.icon,
                                     requireNotNull(goal.targetDuration) { "Goal target duration can't be null" },
@@ -80,8 +80,8 @@ class AddEditGoalReducer(
                 // The save effect comes first, then the name flag and transient state are reset,
                 // then the screen finishes with a sync.
                 effects +
-                    Effects.just(GoalEditAction.ResetNameChangedByUser) +
-                    Effects.just(GoalEditAction.FinishWithChanges)
+                    listOf(GoalEditAction.ResetNameChangedByUser.toEffect()) +
+                    listOf(GoalEditAction.FinishWithChanges.toEffect())
             }
             is GoalEditAction.GoalCreated -> emptyList()
             is GoalEditAction.GoalDeleted -> emptyList()
@@ -98,57 +98,57 @@ class AddEditGoalReducer(
                 emptyList()
             }
             is GoalEditAction.OnIconSelected -> {
-                state.mutateEditableGoal { it.copy(icon = action.icon) }
+                state.mutateEditableGoal { it.copy(icon = action.goalIcon) }
                 emptyList()
             }
             // For a new goal there is nothing stored to delete, so deleting behaves like closing.
             GoalEditAction.OnDeleteTapped -> {
                 val oldState = state.currentState()
                 if (oldState.isEditing2) {
-                    state.callAsyncEffect {
+                    state.mutateWithoutEffects<AddEditGoalState, GoalEditAction> {
                         copy(
                             confirmableAction =
                                 AddEditGoalState.ConfirmableAction.DeleteGoal(
-                                    requireNotNull(editableGoal.goalId) { "Can't delete a goal without id" },
+                                    requireNotNull(editableGoal.id) { "Can't delete a goal without id" },
                                 ),
                         )
                     }
                     emptyList()
                 } else {
-                    Effects.just(GoalEditAction.CloseButtonTapped)
+                    listOf(GoalEditAction.CloseButtonTapped.toEffect())
                 }
             }
             GoalEditAction.OnNoEndDateToggle -> {
                 state.mutateEditableGoal {
                     // Toggling switches between no end date and today's date, so turning it back
                     // on always starts from today rather than a previously chosen date.
-                    it.copy(endDate = if (it.endDate == null) timeService.dateNow() else null)
+                    it.copy(endDate = if (it.endDate == null) timeService.today() else null)
                 }
                 emptyList()
             }
             is GoalEditAction.OnUntilDateSelected -> {
-                state.mutateEditableGoal { it.copy(endDate = action.date) }
+                state.mutateEditableGoal { it.copy(endDate = action.untilDate) }
                 emptyList()
             }
             is GoalEditAction.CloseButtonTapped ->
-                Effects.just(GoalEditAction.CloseAction)
-            is GoalEditAction.CloseAction -> {
+                listOf(GoalEditAction.Close.toEffect())
+            is GoalEditAction.Close -> {
                 val oldState = state.currentState()
                 // After a delete confirmation the goal counts as handled, so pending edits on it
                 // must not raise the discard prompt.
                 val justDeletedGoal =
                     (oldState.confirmableAction as? AddEditGoalState.ConfirmableAction.DeleteGoal)?.let {
-                        it.id == oldState.editableGoal.goalId
+                        it.id == oldState.editableGoal.id
                     } ?: false
                 val hasChanges = oldState.editableGoal.hasChanges()
                 // With unsaved changes only the name reset is emitted and the screen stays open
                 // behind the discard prompt; otherwise the screen finishes without changes.
                 val effectsList =
                     (
-                        Effects.just(GoalEditAction.FinishWithoutChanges)
+                        listOf(GoalEditAction.FinishWithoutChanges.toEffect())
                             .takeUnless { hasChanges && !justDeletedGoal } ?: emptyList()
-                    ) + Effects.just(GoalEditAction.ResetNameChangedByUser)
-                state.update {
+                    ) + listOf(GoalEditAction.ResetNameChangedByUser.toEffect())
+                state.mutate {
                     // This re-reads the live state rather than oldState, so edits that arrive
                     // between the read above and this update still decide whether the prompt is
                     // shown.
@@ -161,29 +161,29 @@ class AddEditGoalReducer(
                 effectsList
             }
             GoalEditAction.KeepEditingTapped ->
-                state.callAsyncEffect { copy(confirmableAction = null) }
+                state.mutateWithoutEffects { copy(confirmableAction = null) }
             GoalEditAction.FinishWithoutChanges ->
-                state.callAsyncEffect { normalizeBackStack() }
+                state.mutateWithoutEffects { normalizeBackStack() }
             // Saved changes trigger a goal sync, which the finish-without-changes path never does.
             GoalEditAction.FinishWithChanges -> {
-                state.update { normalizeBackStack() }
-                syncController.syncEffects(SyncReason.GoalUpdated)
+                state.mutate { normalizeBackStack() }
+                syncController.syncEffect(SyncReason.GoalUpdated)
             }
             GoalEditAction.ResetNameChangedByUser ->
-                state.callAsyncEffect { withoutEditableGoal(this) }
+                state.mutateWithoutEffects { withoutEditableGoal(this) }
             is GoalEditAction.OnActionConfirmed ->
                 when (action.action) {
                     AddEditGoalState.ConfirmableAction.Discard -> {
                         // Transient state is cleared before finishing so a later goal screen
                         // starts without the old prompt or suggestions.
-                        state.update { withoutEditableGoal(this) }
-                        Effects.just(GoalEditAction.FinishWithoutChanges)
+                        state.mutate { withoutEditableGoal(this) }
+                        listOf(GoalEditAction.FinishWithoutChanges.toEffect())
                     }
                     is AddEditGoalState.ConfirmableAction.DeleteGoal -> {
                         val oldState = state.currentState()
                         // The prompt is cleared and the back stack normalized before the delete
                         // effect runs, so the screen leaves without waiting for the delete result.
-                        state.actionSink(oldState.copy(confirmableAction = null).normalizeBackStack())
+                        state.update { oldState.copy(confirmableAction = null).normalizeBackStack() }
                         val goalId = action.action.id
                         listOf(
                             DeleteGoalEffect(
@@ -212,7 +212,7 @@ class AddEditGoalReducer(
         /** Replaces the edited goal in the current state with the result of [mutation]. */
         private fun Store2<AddEditGoalState>.mutateEditableGoal(mutation: (EditableGoal) -> EditableGoal) {
             val current = currentState()
-            actionSink(current.copy(editableGoal = mutation(current.editableGoal)))
+            update { current.copy(editableGoal = mutation(current.editableGoal)) }
         }
     }
 }

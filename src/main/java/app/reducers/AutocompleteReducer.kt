@@ -13,7 +13,7 @@ class AutocompleteReducer : (TimerState, AddEditGoalState?) -> TimerState {
         localState?.let {
             state.copy(
                 tags = localState.tags,
-                timeEntries = replaceLoaded(previous = state.timeEntries, new = localState.timeEntries),
+                timeEntries = state.timeEntries.replaceLoaded(localState.timeEntries),
                 // the goal editor screen on the back stack carries the goal being edited
                 backStack = localState.backStack.map {
                     // Every AddEditGoal destination on the stack is rebuilt with the current
@@ -25,14 +25,14 @@ class AutocompleteReducer : (TimerState, AddEditGoalState?) -> TimerState {
                     }
                 },
                 builder = state.builder.copy(
-                    autocompleteSuggestions = localState.autocompleteSuggestions,
-                    autocompleteCursorPosition = localState.cursorPosition,
+                    suggestions = localState.autocompleteSuggestions,
+                    cursorPosition = localState.cursorPosition,
                     autocompleteConfirmableAction = localState.autocompleteConfirmableAction,
                     expandedSuggestionIds = localState.expandedSuggestionIds,
-                    descriptionChangedByUser = localState.nameChangedByUser,
+                    nameChangedByUser = localState.nameChangedByUser,
                     timeEntrySuggestionsWereDismissed = localState.timeEntrySuggestionsWereDismissed,
                     validateRequiredFields = localState.validateRequiredFields,
-                    entityToProcess = localState.confirmableAction
+                    confirmableAction = localState.confirmableAction
                 )
             )
         } ?: state

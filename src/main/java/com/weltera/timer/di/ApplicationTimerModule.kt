@@ -79,6 +79,23 @@ import suggestions.SuggestionsState
 import suggestions.toSuggestionsAction
 import suggestions.toSuggestionsState
 import suggestions.toTimeEntryActionOrNull
+import addedit.goal.AddEditGoalReducer
+import addedit.goal.AddEditGoalState
+import addedit.goal.GoalEditAction
+import app.autocomplete.AutocompleteAction
+import app.goals.GoalAction
+import app.goals.GoalsReducer
+import app.goals.GoalsState
+import app.goals.fromTimerState
+import app.reducers.AutocompleteReducer as AddEditGoalWriteBack
+import app.reducers.GoalsLogReducer
+import com.weltera.common.feature.domain.SyncController
+import com.weltera.komposable.scope.DispatcherProvider
+import com.weltera.repository.Repository
+import goaleffects.CreateGoalEffect
+import goaleffects.DeleteGoalEffect
+import goaleffects.EditGoalEffect
+import time.TimeService
 
 @Module
 object ApplicationTimerModule {
@@ -104,7 +121,9 @@ object ApplicationTimerModule {
         pomodoroReducer: PomodoroReducer,
         favoritesReducer: FavoritesReducer,
         createFavoriteReducer: CreateFavoriteReducer,
-        addFavoriteReducer: AddFavoriteReducer
+        addFavoriteReducer: AddFavoriteReducer,
+        goalsReducer: GoalsReducer,
+        addEditGoalReducer: AddEditGoalReducer
     ): Reducer<TimerState, TimerAction> =
         combine(
             timeEntriesLogReducer
@@ -189,7 +208,82 @@ object ApplicationTimerModule {
                     { action: TimerAction -> action.toCreateFavoriteAction()?.let { AddFavoriteAction.fromAddFavoriteActionHolder(it) } },
                     FavoritesState::toTimerState,
                     { action -> TimerAction.CreateFavorite(CreateFavoriteAction.AddFavoriteHandling(action)) }
+                ),
+
+            // The goals section of the timer log: its taps open the goal editor (GoalsLogReducer
+            // writes the goals' slice back).
+            goalsReducer
+                .pullback(
+                    GoalsState::fromTimerState,
+                    { action: TimerAction -> (action as? TimerAction.Goals)?.action },
+                    GoalsLogReducer()::invoke,
+                    TimerAction::Goals
+                ),
+
+            // The goal editor, while an AddEditGoal destination is on the back stack; its name field
+            // goes through the autocomplete actions it wraps.
+            addEditGoalReducer
+                .combineWithGoalName()
+                .optionalPullback(
+                    AddEditGoalState::fromTimerState,
+                    { action: TimerAction -> (action as? TimerAction.AddEditGoal)?.action },
+                    AddEditGoalWriteBack()::invoke,
+                    TimerAction::AddEditGoal
                 )
+        )
+
+    /**
+     * The goal editor's name field sends what is typed as the autocomplete's DescriptionEntered:
+     * it becomes the goal's name, with the cursor, and counts as changed by the user.
+     */
+    private fun AddEditGoalReducer.combineWithGoalName(): Reducer<AddEditGoalState, GoalEditAction> =
+        combine(
+            this,
+            Reducer { state, action ->
+                val entered = (action as? GoalEditAction.AutocompleteActionHandling)?.autocompleteAction
+                    as? AutocompleteAction.DescriptionEntered ?: return@Reducer noEffect()
+                state.mutate {
+                    copy(
+                        editableGoal = editableGoal.copy(name = entered.description),
+                        cursorPosition = entered.cursorPosition,
+                        nameChangedByUser = true
+                    )
+                }
+                noEffect()
+            }
+        )
+
+    /**
+     * The goals section's reducer; the first text is the toast shown as the goals are hidden, the
+     * second the one shown when no more goals can be added.
+     */
+    @Provides
+    @JvmName("goalsReducer\$timer_release")
+    internal fun goalsReducer(@ApplicationContext context: Context, timeService: TimeService): GoalsReducer =
+        GoalsReducer(
+            context.getString(R.string.goals_hidden_message),
+            context.getString(R.string.goals_limit_reached_message),
+            timeService
+        )
+
+    /**
+     * The goal editor's reducer: goals are kept in the goals table (the Repository is the goals
+     * repository) and a saved change asks for a sync.
+     */
+    @Provides
+    @JvmName("addEditGoalReducer\$timer_release")
+    internal fun addEditGoalReducer(
+        repository: Repository,
+        dispatcherProvider: DispatcherProvider,
+        syncController: SyncController,
+        timeService: TimeService
+    ): AddEditGoalReducer =
+        AddEditGoalReducer(
+            CreateGoalEffect.Factory(repository, dispatcherProvider),
+            EditGoalEffect.Factory(repository, dispatcherProvider),
+            DeleteGoalEffect.Factory(repository, dispatcherProvider),
+            syncController,
+            timeService
         )
 
     /**

@@ -14,6 +14,8 @@ import com.weltera.timer.rating.domain.UserRatingReducer;
 import com.weltera.timer.running.domain.RunningTimeEntryReducer;
 import com.weltera.timer.startedit.domain.StartEditReducer;
 import com.weltera.timer.suggestions.domain.SuggestionsReducer;
+import addedit.goal.AddEditGoalReducer;
+import app.goals.GoalsReducer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,7 +23,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Gathers all nine feature reducers into the one reducer bound for the timer store.
+ * Gathers the feature reducers into the one reducer bound for the timer store.
  */
 public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory implements Factory<Reducer<TimerState, Action>> {
   private final Provider<TimeEntryReducer> timeEntryReducerProvider;
@@ -46,6 +48,10 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
 
   private final Provider<AddFavoriteReducer> addFavoriteReducerProvider;
 
+  private final Provider<GoalsReducer> goalsReducerProvider;
+
+  private final Provider<AddEditGoalReducer> addEditGoalReducerProvider;
+
   public ApplicationTimerModule_TimerReducer$timer_releaseFactory(
       Provider<TimeEntryReducer> timeEntryReducerProvider,
       Provider<TimeEntriesLogReducer> timeEntriesLogReducerProvider,
@@ -57,7 +63,9 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       Provider<PomodoroReducer> pomodoroReducerProvider,
       Provider<FavoritesReducer> favoritesReducerProvider,
       Provider<CreateFavoriteReducer> createFavoriteReducerProvider,
-      Provider<AddFavoriteReducer> addFavoriteReducerProvider) {
+      Provider<AddFavoriteReducer> addFavoriteReducerProvider,
+      Provider<GoalsReducer> goalsReducerProvider,
+      Provider<AddEditGoalReducer> addEditGoalReducerProvider) {
     this.timeEntryReducerProvider = timeEntryReducerProvider;
     this.timeEntriesLogReducerProvider = timeEntriesLogReducerProvider;
     this.startEditReducerProvider = startEditReducerProvider;
@@ -69,13 +77,15 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
     this.favoritesReducerProvider = favoritesReducerProvider;
     this.createFavoriteReducerProvider = createFavoriteReducerProvider;
     this.addFavoriteReducerProvider = addFavoriteReducerProvider;
+    this.goalsReducerProvider = goalsReducerProvider;
+    this.addEditGoalReducerProvider = addEditGoalReducerProvider;
   }
 
   @Override
   public Reducer<TimerState, Action> get() {
     // Each reducer provider is queried on every get, so unscoped reducers are rebuilt whenever
     // this binding is requested.
-    return timerReducer$timer_release(timeEntryReducerProvider.get(), timeEntriesLogReducerProvider.get(), startEditReducerProvider.get(), runningTimeEntryReducerProvider.get(), projectReducerProvider.get(), suggestionsReducerProvider.get(), userRatingReducerProvider.get(), pomodoroReducerProvider.get(), favoritesReducerProvider.get(), createFavoriteReducerProvider.get(), addFavoriteReducerProvider.get());
+    return timerReducer$timer_release(timeEntryReducerProvider.get(), timeEntriesLogReducerProvider.get(), startEditReducerProvider.get(), runningTimeEntryReducerProvider.get(), projectReducerProvider.get(), suggestionsReducerProvider.get(), userRatingReducerProvider.get(), pomodoroReducerProvider.get(), favoritesReducerProvider.get(), createFavoriteReducerProvider.get(), addFavoriteReducerProvider.get(), goalsReducerProvider.get(), addEditGoalReducerProvider.get());
   }
 
   public static ApplicationTimerModule_TimerReducer$timer_releaseFactory create(
@@ -89,8 +99,10 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       Provider<PomodoroReducer> pomodoroReducerProvider,
       Provider<FavoritesReducer> favoritesReducerProvider,
       Provider<CreateFavoriteReducer> createFavoriteReducerProvider,
-      Provider<AddFavoriteReducer> addFavoriteReducerProvider) {
-    return new ApplicationTimerModule_TimerReducer$timer_releaseFactory(timeEntryReducerProvider, timeEntriesLogReducerProvider, startEditReducerProvider, runningTimeEntryReducerProvider, projectReducerProvider, suggestionsReducerProvider, userRatingReducerProvider, pomodoroReducerProvider, favoritesReducerProvider, createFavoriteReducerProvider, addFavoriteReducerProvider);
+      Provider<AddFavoriteReducer> addFavoriteReducerProvider,
+      Provider<GoalsReducer> goalsReducerProvider,
+      Provider<AddEditGoalReducer> addEditGoalReducerProvider) {
+    return new ApplicationTimerModule_TimerReducer$timer_releaseFactory(timeEntryReducerProvider, timeEntriesLogReducerProvider, startEditReducerProvider, runningTimeEntryReducerProvider, projectReducerProvider, suggestionsReducerProvider, userRatingReducerProvider, pomodoroReducerProvider, favoritesReducerProvider, createFavoriteReducerProvider, addFavoriteReducerProvider, goalsReducerProvider, addEditGoalReducerProvider);
   }
 
   /**
@@ -103,8 +115,9 @@ public final class ApplicationTimerModule_TimerReducer$timer_releaseFactory impl
       ProjectReducer projectReducer, SuggestionsReducer suggestionsReducer,
       UserRatingReducer userRatingReducer, PomodoroReducer pomodoroReducer,
       FavoritesReducer favoritesReducer, CreateFavoriteReducer createFavoriteReducer,
-      AddFavoriteReducer addFavoriteReducer) {
+      AddFavoriteReducer addFavoriteReducer, GoalsReducer goalsReducer,
+      AddEditGoalReducer addEditGoalReducer) {
     // A null combined reducer fails here, before any store tries to use it.
-    return Preconditions.checkNotNullFromProvides(ApplicationTimerModule.INSTANCE.timerReducer$timer_release(timeEntryReducer, timeEntriesLogReducer, startEditReducer, runningTimeEntryReducer, projectReducer, suggestionsReducer, userRatingReducer, pomodoroReducer, favoritesReducer, createFavoriteReducer, addFavoriteReducer));
+    return Preconditions.checkNotNullFromProvides(ApplicationTimerModule.INSTANCE.timerReducer$timer_release(timeEntryReducer, timeEntriesLogReducer, startEditReducer, runningTimeEntryReducer, projectReducer, suggestionsReducer, userRatingReducer, pomodoroReducer, favoritesReducer, createFavoriteReducer, addFavoriteReducer, goalsReducer, addEditGoalReducer));
   }
 }

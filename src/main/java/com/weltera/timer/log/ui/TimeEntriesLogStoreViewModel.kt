@@ -22,6 +22,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.goals2.GoalsLogViewState
 import app.goals2.GoalsStateMapper
 import javax.inject.Inject
+import app.goals.GoalAction
+import app.timer2.TimerState
+import app.timer2.Action as TimerAction
 
 /**
  * The time entries log's store, scoped to its fragment; every store call goes to the wrapped
@@ -33,8 +36,8 @@ class TimeEntriesLogStoreViewModel @Inject constructor(
     private val timeEntriesLogSelector: TimeEntriesLogSelector,
     private val timeService: TimeService,
     private val fcmTokenService: FcmTokenService,
-    dispatcherProvider: DispatcherProvider
-
+    dispatcherProvider: DispatcherProvider,
+    private val timerStore: Store<TimerState, TimerAction>
 ) : Store<TimeEntriesLogState, TimeEntriesLogAction> by store, HasViewState<Loadable<TimeEntriesLogViewState>>, ViewModel() {
 
     /**
@@ -66,6 +69,11 @@ class TimeEntriesLogStoreViewModel @Inject constructor(
         .mapLatest { state -> state.goalsState?.let { goalsStateMapper.execute(it) } ?: Loadable.Uninitialized }
         .flowOn(dispatcherProvider.io)
         .distinctUntilChanged()
+
+    /**
+     * The goals section's taps (add, open, hide), handed to the timer store's goals reducer.
+     */
+    fun dispatchGoalAction(action: GoalAction) = timerStore.dispatch(TimerAction.Goals(action))
 
     override val initialViewState: Loadable<TimeEntriesLogViewState> get() = initialLoadable
 }

@@ -7,6 +7,8 @@ import com.weltera.timer.log.domain.TimeEntriesLogAction;
 import com.weltera.timer.log.domain.TimeEntriesLogSelector;
 import time.TimeService;
 import timelog.TimeEntriesLogState;
+import app.timer2.Action;
+import app.timer2.TimerState;
 
 import dagger.internal.Factory;
 
@@ -27,29 +29,34 @@ public final class TimeEntriesLogStoreViewModel_Factory implements Factory<TimeE
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
+  private final Provider<Store<TimerState, Action>> timerStoreProvider;
+
   public TimeEntriesLogStoreViewModel_Factory(
       Provider<Store<TimeEntriesLogState, TimeEntriesLogAction>> storeProvider,
       Provider<TimeEntriesLogSelector> timeEntriesLogSelectorProvider,
       Provider<TimeService> timeServiceProvider, Provider<FcmTokenService> fcmTokenServiceProvider,
-      Provider<DispatcherProvider> dispatcherProvider) {
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<Store<TimerState, Action>> timerStoreProvider) {
     this.storeProvider = storeProvider;
     this.timeEntriesLogSelectorProvider = timeEntriesLogSelectorProvider;
     this.timeServiceProvider = timeServiceProvider;
     this.fcmTokenServiceProvider = fcmTokenServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
+    this.timerStoreProvider = timerStoreProvider;
   }
 
   @Override
   public TimeEntriesLogStoreViewModel get() {
-    return newInstance(storeProvider.get(), timeEntriesLogSelectorProvider.get(), timeServiceProvider.get(), fcmTokenServiceProvider.get(), dispatcherProvider.get());
+    return newInstance(storeProvider.get(), timeEntriesLogSelectorProvider.get(), timeServiceProvider.get(), fcmTokenServiceProvider.get(), dispatcherProvider.get(), timerStoreProvider.get());
   }
 
   public static TimeEntriesLogStoreViewModel_Factory create(
       Provider<Store<TimeEntriesLogState, TimeEntriesLogAction>> storeProvider,
       Provider<TimeEntriesLogSelector> timeEntriesLogSelectorProvider,
       Provider<TimeService> timeServiceProvider, Provider<FcmTokenService> fcmTokenServiceProvider,
-      Provider<DispatcherProvider> dispatcherProvider) {
-    return new TimeEntriesLogStoreViewModel_Factory(storeProvider, timeEntriesLogSelectorProvider, timeServiceProvider, fcmTokenServiceProvider, dispatcherProvider);
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<Store<TimerState, Action>> timerStoreProvider) {
+    return new TimeEntriesLogStoreViewModel_Factory(storeProvider, timeEntriesLogSelectorProvider, timeServiceProvider, fcmTokenServiceProvider, dispatcherProvider, timerStoreProvider);
   }
 
   /**
@@ -58,7 +65,8 @@ public final class TimeEntriesLogStoreViewModel_Factory implements Factory<TimeE
   public static TimeEntriesLogStoreViewModel newInstance(
       Store<TimeEntriesLogState, TimeEntriesLogAction> store,
       TimeEntriesLogSelector timeEntriesLogSelector, TimeService timeService,
-      FcmTokenService fcmTokenService, DispatcherProvider dispatcherProvider) {
-    return new TimeEntriesLogStoreViewModel(store, timeEntriesLogSelector, timeService, fcmTokenService, dispatcherProvider);
+      FcmTokenService fcmTokenService, DispatcherProvider dispatcherProvider,
+      Store<TimerState, Action> timerStore) {
+    return new TimeEntriesLogStoreViewModel(store, timeEntriesLogSelector, timeService, fcmTokenService, dispatcherProvider, timerStore);
   }
 }

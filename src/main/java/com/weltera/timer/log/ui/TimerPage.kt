@@ -201,7 +201,8 @@ fun TimerPage(
                     suggestionsStore = suggestionsStore,
                     cellSwipeActionsEnabled = cellSwipeActionsEnabled,
                     userRatingStore = userRatingStore,
-                    onboardingStore = onboardingStore
+                    onboardingStore = onboardingStore,
+                    onGoalsAction = timerStore::dispatchGoalAction
                 )
             } else {
                 PomodoroPage(pomodoroStore, pomodoroSelector, timeService, pomodoroStore::dispatch)

@@ -1,0 +1,121 @@
+package com.weltera.timer
+
+import addedit.goal.AddEditGoalState
+import addedit.goal.GoalEditAction
+import androidx.lifecycle.ViewModelProvider
+import apiserver.ApiServer
+import app.action.AppAction
+import app.autocomplete.AutocompleteAction
+import app.destination.Destination
+import app.goals.GoalAction
+import app.timeentry2.Goal
+import app.timer2.Action
+import com.weltera.StartedApp
+import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel
+import java.time.Duration
+import java.util.UUID
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The goal editor from the started app: the timer log's goals section opens it (its add and edit
+ * taps), and what it saves or deletes lands in the goals table, which the app state loads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GoalEditorJobTest {
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StartedApp.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun tearDown() = StartedApp.forgetApp()
+
+    private fun StartedApp.editor(action: GoalEditAction) = app.store.dispatch(AppAction.Timer(Action.AddEditGoal(action)))
+
+    private fun StartedApp.openEditor(tap: GoalAction): Destination.AddEditGoal {
+        await("the goals loaded") { state().goals.value }
+        // As the timer log's goals section hands its taps on.
+        val log = ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+        log.dispatchGoalAction(tap)
+        return await("the goal editor on the back stack") { state().backStack.lastOrNull() as? Destination.AddEditGoal }
+    }
+
+    private fun StartedApp.awaitEditorClosed() =
+        awaitState("the goal editor closed") { state -> state.backStack.none { it is Destination.AddEditGoal } }
+
+    private fun StartedApp.createGoal(name: String): Goal {
+        openEditor(GoalAction.CreateGoalTapped)
+        editor(GoalEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered(name, name.length)))
+        editor(GoalEditAction.OnDurationInput(Duration.ofHours(5)))
+        await("the name and target in the editor") {
+            (state().backStack.lastOrNull() as? Destination.AddEditGoal)?.parameter?.takeIf { it.name == name && it.targetDuration != null }
+        }
+        editor(GoalEditAction.DoneButtonTapped)
+        awaitEditorClosed()
+        return await("the goal $name stored") { state().goals.value?.values?.singleOrNull { it.name == name } }
+    }
+
+    private fun StartedApp.startLoggedIn() {
+        val email = "goal-editor-${UUID.randomUUID()}@example.com"
+        signUp(email)
+        logIn(email)
+        // A blank account's first login starts its onboarding entry, and that step's end takes the
+        // app back to the timer alone (SyncReducer), so the editor is opened only after it.
+        await("the onboarding entry started") { state().timeEntries.value?.values?.firstOrNull() }
+        awaitSyncsDone()
+    }
+
+    @Test
+    fun createsAGoalFromTheGoalsSection() {
+        val started = StartedApp(server)
+        started.startLoggedIn()
+        val goal = started.createGoal("Read more")
+        assertEquals(Duration.ofHours(5), goal.targetDuration)
+    }
+
+    @Test
+    fun editsAGoalTappedInTheGoalsSection() {
+        val started = StartedApp(server)
+        started.startLoggedIn()
+        val goal = started.createGoal("Write")
+        val opened = started.openEditor(GoalAction.GoalTapped(goal.id))
+        assertEquals(goal.id, opened.parameter.id)
+        started.editor(GoalEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered("Write daily", 11)))
+        started.editor(GoalEditAction.OnDurationInput(Duration.ofHours(3)))
+        started.await("the edits in the editor") {
+            (started.state().backStack.lastOrNull() as? Destination.AddEditGoal)?.parameter?.takeIf { it.name == "Write daily" && it.targetDuration == Duration.ofHours(3) }
+        }
+        started.editor(GoalEditAction.DoneButtonTapped)
+        started.awaitEditorClosed()
+        val edited = started.await("the goal renamed") { started.state().goals.value?.get(goal.id)?.takeIf { it.name == "Write daily" } }
+        assertEquals(Duration.ofHours(3), edited.targetDuration)
+    }
+
+    @Test
+    fun deletesAGoalFromItsEditor() {
+        val started = StartedApp(server)
+        started.startLoggedIn()
+        val goal = started.createGoal("Exercise")
+        started.openEditor(GoalAction.GoalTapped(goal.id))
+        started.editor(GoalEditAction.OnDeleteTapped)
+        started.await("the delete to confirm") { started.state().timerLocalState.confirmableAction as? AddEditGoalState.ConfirmableAction.DeleteGoal }
+        started.editor(GoalEditAction.OnActionConfirmed(AddEditGoalState.ConfirmableAction.DeleteGoal(goal.id)))
+        started.awaitEditorClosed()
+        started.await("the goal gone") { started.state().goals.value?.takeIf { goal.id !in it } }
+    }
+}
