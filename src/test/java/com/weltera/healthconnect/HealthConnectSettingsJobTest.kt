@@ -19,6 +19,8 @@ import app.timeentry2.SettingsDestination
 import com.weltera.StartedApp
 import com.weltera.models.domain.HealthConnectInfo
 import com.weltera.models.domain.HealthConnectPermission
+import com.weltera.R
+import com.weltera.settings.ui.SettingsFragment
 import com.weltera.settings.ui.SettingsStoreViewModel
 import com.weltera.settings.ui.healthconnect.HealthConnectSettingsFragment
 import java.time.OffsetDateTime
@@ -74,7 +76,13 @@ class HealthConnectSettingsJobTest {
         app.app.store.dispatch(AppAction.DataStateAction(DataState.FeatureConfigLoaded(config())))
         app.awaitState("Health Connect installed") { it.healthConnectInfo == HealthConnectInfo.Installed(emptySet(), emptyList()) }
 
-        // The Health Connect row of the main settings screen opens its screen.
+        // The main settings screen lists Health Connect; its row opens Health Connect's screen.
+        val main = SettingsFragment()
+        app.show(main)
+        val row = runBlocking { main.settingsSelector.select(mapAppStateToSettingsState(app.state())!!) }
+            .filterIsInstance<SettingsSection.ContentSection>().flatMap { it.settingsOptions }
+            .single { it.settingsType == SettingsDestination.HealthConnectSettings }
+        assertEquals(app.app.getString(R.string.mobile_health_connect), (row as SettingsRow.SubPage).label)
         val settings = ViewModelProvider(app.activity)[SettingsStoreViewModel::class.java]
         settings.dispatch(SettingsAction.OpenHealthConnectSettingsTapped)
         val screen = app.awaitScreen<HealthConnectSettingsFragment>()
