@@ -13,6 +13,10 @@ import app.timer2.Action
 import com.weltera.StartedApp
 import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel
 import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import org.json.JSONArray
+import org.json.JSONObject
 import java.util.UUID
 import org.junit.After
 import org.junit.AfterClass
@@ -47,23 +51,40 @@ class GoalEditorJobTest {
 
     private fun StartedApp.editor(action: GoalEditAction) = app.store.dispatch(AppAction.Timer(Action.AddEditGoal(action)))
 
-    private fun StartedApp.openEditor(tap: GoalAction): Destination.AddEditGoal {
+    private fun StartedApp.tap(tap: GoalAction) {
         await("the goals loaded") { state().goals.value }
         // As the timer log's goals section hands its taps on.
-        val log = ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
-        log.dispatchGoalAction(tap)
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java].dispatchGoalAction(tap)
+    }
+
+    private fun StartedApp.openEditor(tap: GoalAction): Destination.AddEditGoal {
+        tap(tap)
         return await("the goal editor on the back stack") { state().backStack.lastOrNull() as? Destination.AddEditGoal }
     }
 
     private fun StartedApp.awaitEditorClosed() =
         awaitState("the goal editor closed") { state -> state.backStack.none { it is Destination.AddEditGoal } }
 
-    private fun StartedApp.createGoal(name: String): Goal {
-        openEditor(GoalAction.CreateGoalTapped)
-        editor(GoalEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered(name, name.length)))
-        editor(GoalEditAction.OnDurationInput(Duration.ofHours(5)))
-        await("the name and target in the editor") {
-            (state().backStack.lastOrNull() as? Destination.AddEditGoal)?.parameter?.takeIf { it.name == name && it.targetDuration != null }
+    /**
+     * Opens the editor with [open], names the goal and gives it a target, then saves it. The
+     * login's last sync steps take the app back to the timer alone (SyncReducer), which may close
+     * an editor opened just before: then it is opened again.
+     */
+    private fun StartedApp.createGoal(name: String, open: StartedApp.() -> Unit = { tap(GoalAction.CreateGoalTapped) }): Goal {
+        var attempt = 0
+        while (true) {
+            open()
+            await("the goal editor on the back stack") { state().backStack.lastOrNull() as? Destination.AddEditGoal }
+            editor(GoalEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered(name, name.length)))
+            editor(GoalEditAction.OnDurationInput(Duration.ofHours(5)))
+            val ready = await("the name and target in the editor, or the editor closed") {
+                when (val top = state().backStack.lastOrNull()) {
+                    !is Destination.AddEditGoal -> false
+                    else -> true.takeIf { top.parameter.name == name && top.parameter.targetDuration != null }
+                }
+            }
+            if (ready) break
+            check(++attempt < 3) { "the goal editor kept closing" }
         }
         editor(GoalEditAction.DoneButtonTapped)
         awaitEditorClosed()
@@ -72,12 +93,16 @@ class GoalEditorJobTest {
 
     private fun StartedApp.startLoggedIn() {
         val email = "goal-editor-${UUID.randomUUID()}@example.com"
-        signUp(email)
+        val token = signUp(email)
+        // An entry tracked earlier, so the account is not a blank one whose login starts an
+        // onboarding entry (that step's end takes the app back to the timer alone).
+        val workspaceId = http("GET", "me", token, null).getLong("default_workspace_id")
+        val entry = JSONObject().put("description", "Earlier").put("start", OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).toString())
+            .put("duration", 600).put("workspace_id", workspaceId).put("created_with", "test")
+        val create = JSONObject().put("type", "create").put("meta", JSONObject().put("client_assigned_id", "-1")).put("payload", entry)
+        http("POST", "push/${UUID.randomUUID()}", token, JSONObject().put("time_entries", JSONArray().put(create)).toString())
         logIn(email)
-        // A blank account's first login starts its onboarding entry, and that step's end takes the
-        // app back to the timer alone (SyncReducer), so the editor is opened only after it.
-        await("the onboarding entry started") { state().timeEntries.value?.values?.firstOrNull() }
-        awaitSyncsDone()
+        await("the earlier entry pulled") { state().timeEntries.value?.values?.firstOrNull { it.description == "Earlier" } }
     }
 
     @Test
@@ -93,6 +118,7 @@ class GoalEditorJobTest {
         val started = StartedApp(server)
         started.startLoggedIn()
         val goal = started.createGoal("Write")
+        started.awaitSyncsDone()
         val opened = started.openEditor(GoalAction.GoalTapped(goal.id))
         assertEquals(goal.id, opened.parameter.id)
         started.editor(GoalEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered("Write daily", 11)))
@@ -111,6 +137,8 @@ class GoalEditorJobTest {
         val started = StartedApp(server)
         started.startLoggedIn()
         val goal = started.createGoal("Exercise")
+        // The save's sync has ended, so it writes nothing back over the deletion.
+        started.awaitSyncsDone()
         started.openEditor(GoalAction.GoalTapped(goal.id))
         started.editor(GoalEditAction.OnDeleteTapped)
         started.await("the delete to confirm") { started.state().timerLocalState.confirmableAction as? AddEditGoalState.ConfirmableAction.DeleteGoal }
