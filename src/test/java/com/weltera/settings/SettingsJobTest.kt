@@ -227,16 +227,27 @@ class SettingsJobTest {
     }
 
     @Test
-    fun twoQuickChangesAreBothKept() {
+    fun threeQuickChangesAreAllKept() {
         val settings = ViewModelProvider(activity)[SettingsStoreViewModel::class.java]
-        // The second change is dispatched before the first is saved: their saves run side by side.
+        // The second change comes as soon as the first is saved, before the app hears the saved
+        // preferences back; the third once the app has run on, so the state it is made on may be
+        // those heard back, without the second.
         settings.dispatch(SettingsAction.PomodoroFocusDurationSet(Duration.ofMinutes(40)))
+        idle()
+        val deadline = System.currentTimeMillis() + TIMEOUT_MS
+        while (runBlocking { database.userDao().get()!!.pomodoroFocusDuration } != Duration.ofMinutes(40) && System.currentTimeMillis() < deadline) Thread.sleep(1)
         settings.dispatch(SettingsAction.PomodoroBreakDurationSet(Duration.ofMinutes(7)))
-        awaitDatabase("both lengths kept") {
-            database.userDao().get()!!.let { it.pomodoroFocusDuration == Duration.ofMinutes(40) && it.pomodoroBreakDuration == Duration.ofMinutes(7) }
+        idle()
+        settings.dispatch(SettingsAction.HapticFeedbackToggled)
+        awaitDatabase("the three changes kept") {
+            database.userDao().get()!!.let {
+                it.pomodoroFocusDuration == Duration.ofMinutes(40) && it.pomodoroBreakDuration == Duration.ofMinutes(7) && !it.hapticFeedbackEnabled
+            }
         }
-        awaitState("both lengths in state") {
-            it.userPreferences.value?.let { p -> p.pomodoroFocusDuration == Duration.ofMinutes(40) && p.pomodoroBreakDuration == Duration.ofMinutes(7) } == true
+        awaitState("the three changes in state") {
+            it.userPreferences.value?.let { p ->
+                p.pomodoroFocusDuration == Duration.ofMinutes(40) && p.pomodoroBreakDuration == Duration.ofMinutes(7) && !p.hapticFeedbackEnabled
+            } == true
         }
     }
 

@@ -391,7 +391,7 @@ class SettingsReducer @Inject constructor(
     ): List<Effect<SettingsAction>> {
         val userPreferences = currentState().userPreferences.transform()
         mutate { copy(userPreferences = userPreferences) }
-        return effectOf(updateUserPreferencesEffectFactory.create(userPreferences))
+        return effectOf(updateUserPreferencesEffectFactory.create(transform))
     }
 
     /**

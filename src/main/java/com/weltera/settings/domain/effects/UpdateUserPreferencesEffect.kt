@@ -7,25 +7,25 @@ import com.weltera.repository.interfaces.SettingsRepository
 import app.settings.SettingsAction
 import javax.inject.Inject
 import javax.inject.Singleton
-import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
- * Saves the given preferences on the io dispatcher; returns no follow-up action. The store runs
- * effects side by side, so the saves go one at a time and a save that a newer change overtook is
- * left out: an older value is never saved over a newer one.
+ * Saves the change to the preferences on the io dispatcher; returns no follow-up action. The store
+ * runs effects side by side, so the changes are saved one at a time, each over the preferences
+ * the one before saved: a change made while the app's state still held older preferences keeps
+ * the changes saved since.
  */
 class UpdateUserPreferencesEffect(
     private val settingsRepository: SettingsRepository,
     private val dispatcherProvider: DispatcherProvider,
-    private val userPreferences: UserPreferences,
-    private val newest: AtomicReference<UserPreferences> = AtomicReference(userPreferences),
+    private val change: UserPreferences.() -> UserPreferences,
     private val saves: Mutex = Mutex()
 ) : Effect<SettingsAction> {
     override suspend fun execute(): SettingsAction? = withContext(dispatcherProvider.io) {
-        saves.withLock { if (newest.get() === userPreferences) settingsRepository.saveUserPreferences(userPreferences) }
+        saves.withLock { settingsRepository.loadUserPreferences().first()?.let { settingsRepository.saveUserPreferences(it.change()) } }
         null
     }
 
@@ -34,10 +34,9 @@ class UpdateUserPreferencesEffect(
         private val settingsRepository: SettingsRepository,
         private val dispatcherProvider: DispatcherProvider
     ) {
-        private val newest = AtomicReference<UserPreferences>()
         private val saves = Mutex()
 
-        fun create(userPreferences: UserPreferences) =
-            UpdateUserPreferencesEffect(settingsRepository, dispatcherProvider, userPreferences.also(newest::set), newest, saves)
+        fun create(change: UserPreferences.() -> UserPreferences) =
+            UpdateUserPreferencesEffect(settingsRepository, dispatcherProvider, change, saves)
     }
 }
