@@ -406,7 +406,7 @@ class SettingsReducer @Inject constructor(
     ): List<Effect<SettingsAction>> {
         val userPreferences = currentState().userPreferences.transform()
         mutate { copy(userPreferences = userPreferences) }
-        return effectOf(updateUserPreferencesEffectFactory.create(userPreferences))
+        return effectOf(updateUserPreferencesEffectFactory.create(transform))
     }
 
     /**
