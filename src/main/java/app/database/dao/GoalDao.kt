@@ -48,13 +48,13 @@ interface GoalDao {
 
     @Query(
         """UPDATE goals SET 
-            syncStatus = 'InSync',
+            syncStatus = 'Synced',
             error_message = NULL,
             server_id = :serverId 
             WHERE goalId = :goalId"""
     )
     /**
-     * Records the server id after a successful upload, marks the goal InSync and clears any
+     * Records the server id after a successful upload, marks the goal Synced and clears any
      * earlier error.
      */
     suspend fun transformGoals(goalId: Goal.LocalId, serverId: Goal.ServerId)

@@ -436,7 +436,7 @@ public final class GoalDao_Impl implements GoalDao {
 
   @Override
   public Object transformGoals(Goal.LocalId goalId, Goal.ServerId serverId, Continuation<? super Unit> cont) {
-    return __write("UPDATE goals SET \n            syncStatus = 'InSync',\n            error_message = NULL,\n            server_id = ? \n            WHERE goalId = ?",
+    return __write("UPDATE goals SET \n            syncStatus = 'Synced',\n            error_message = NULL,\n            server_id = ? \n            WHERE goalId = ?",
         new Object[]{serverId, goalId}, cont);
   }
 
