@@ -32,6 +32,7 @@ import com.weltera.settings.ui.calendar.CalendarSettingsFragment
 import com.weltera.settings.ui.feedback.FeedbackFragment
 import com.weltera.settings.ui.plan.PlanFragment
 import com.weltera.settings.ui.pomodoro.PomodoroSettingsFragment
+import com.weltera.settings.ui.pomodoro.breaks.PomodoroBreaksSettingsFragment
 import com.weltera.settings.ui.workspace.WorkspaceSettingsFragment
 import com.weltera.sync.ui.SyncFragment
 import com.weltera.timer.favorite.create.ui.CreateFavoriteDialogFragment
@@ -142,6 +143,7 @@ class Navigator(private val activity: FragmentActivity) {
             Destination.Feedback -> FeedbackFragment::class.java
             Destination.CalendarSettings -> CalendarSettingsFragment::class.java
             Destination.PomodoroSettings -> PomodoroSettingsFragment::class.java
+            Destination.PomodoroBreaksSettings -> PomodoroBreaksSettingsFragment::class.java
             Destination.PromptRunningTimeEntryModeSettings -> PromptRunningTimeEntryModeSettingsFragment::class.java
             Destination.WorkspaceSettings -> WorkspaceSettingsFragment::class.java
             Destination.TeamInvitation -> TeamInvitationDialogFragment::class.java

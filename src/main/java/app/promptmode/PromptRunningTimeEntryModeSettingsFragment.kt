@@ -25,7 +25,7 @@ import screens.PromptRunningTimeEntryModeSettingsScreen
 class PromptRunningTimeEntryModeSettingsFragment : Fragment() {
     private val store: SettingsStoreViewModel by activityViewModels()
 
-    private val viewModel: PromptRunningTimeEntryModeSettingsViewModel by viewModels {
+    val viewModel: PromptRunningTimeEntryModeSettingsViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -1,35 +1,35 @@
 package app.settings.sections
 
 import app.settings.SettingsListItem
-import app.settings.SettingsSectionProvider
 import app.settings.SettingsState
 import app.timeentry2.PomodoroBreakProjectSetting
 import app.timeentry2.PomodoroBreakTagSetting
 import app.timeentry2.TrackBreaksAsTimeEntries
+import com.weltera.settings.domain.SettingsStructureBlueprint
 import ui.text.UiText
 
 /**
  * Two mutually exclusive options, exactly one selected. The "off" option is selected when the
  * preference is false, and the "on" option when it is true.
  */
-fun SettingsSectionProvider.toggleSectionItems(state: SettingsState): List<SettingsListItem> {
+fun SettingsStructureBlueprint.Companion.toggleSectionItems(state: SettingsState): List<SettingsListItem> {
     val isEnabled = state.userPreferences.pomodoroTrackBreakAsTimeEntry
-    val contentItem = SettingsListItem.ContentItem(
-        item = listOf(
+    val contentItem = SettingsListItem.Content(
+        settingsList = listOf(
             TrackBreaksAsTimeEntries(
-                isEnabled = false,
+                track = false,
                 isSelected = !isEnabled
             ),
             TrackBreaksAsTimeEntries(
-                isEnabled = true,
+                track = true,
                 isSelected = isEnabled
             ),
         ),
         title = UiText.Empty
     )
-    val projectTag: SettingsListItem.ContentItem = SettingsListItem.ContentItem(
+    val projectTag: SettingsListItem.Content = SettingsListItem.Content(
         title = UiText.Resource(R.string.settings_pomodoro_breaks_default_tag_and_project),
-        item = listOf(
+        settingsList = listOf(
             PomodoroBreakTagSetting,
             PomodoroBreakProjectSetting
         )

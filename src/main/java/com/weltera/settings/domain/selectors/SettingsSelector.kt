@@ -16,6 +16,9 @@ import app.timeentry2.PomodoroAutoStartFocusSessionsSetting
 import app.timeentry2.PomodoroBreakDurationSetting
 import app.timeentry2.PomodoroBreakStartSoundSetting
 import app.timeentry2.PomodoroBreakTrackingSettings
+import app.timeentry2.PomodoroBreakTagSetting
+import app.timeentry2.PomodoroBreakProjectSetting
+import app.timeentry2.TrackBreaksAsTimeEntries
 import app.timeentry2.PomodoroCountdownTimerSetting
 import app.timeentry2.PomodoroFocusDurationSetting
 import app.timeentry2.PomodoroNotificationsSetting
@@ -354,6 +357,25 @@ class SettingsSelector(
                 context.getString(R.string.pomodoro_break_start_sound),
                 setting,
                 preferences.pomodoroBreakStartSoundEnabled
+            )
+            is TrackBreaksAsTimeEntries -> SettingsRow.Radio(
+                context.getString(
+                    if (setting.track) R.string.mobile_track_as_time_entry else R.string.mobile_do_not_track_as_time_entry
+                ),
+                setting,
+                setting.isSelected
+            )
+            PomodoroBreakTagSetting -> SettingsRow.SubPage(
+                label = context.getString(R.string.default_tag),
+                settingsType = setting,
+                subPageDescription = preferences.pomodoroBreakTag?.let { state.tags[it]?.name }
+                    ?: context.getString(R.string.no_tag_title)
+            )
+            PomodoroBreakProjectSetting -> SettingsRow.SubPage(
+                label = context.getString(R.string.default_break_project),
+                settingsType = setting,
+                subPageDescription = preferences.pomodoroBreakProject?.let { state.projects[it]?.name }
+                    ?: context.getString(R.string.no_project)
             )
             PomodoroBreakTrackingSettings -> SettingsRow.SubPage(
                 label = context.getString(R.string.pomodoro_track_breaks_as_time_entries),

@@ -25,6 +25,9 @@ import app.timeentry2.PomodoroAutoStartBreaksSetting
 import app.timeentry2.PomodoroAutoStartFocusSessionsSetting
 import app.timeentry2.PomodoroBreakStartSoundSetting
 import app.timeentry2.PomodoroBreakTrackingSettings
+import app.timeentry2.PomodoroBreakTagSetting
+import app.timeentry2.PomodoroBreakProjectSetting
+import app.timeentry2.TrackBreaksAsTimeEntries
 import app.timeentry2.PomodoroCountdownTimerSetting
 import app.timeentry2.PomodoroNotificationsSetting
 import app.timeentry2.PomodoroPreventScreenLockSetting
@@ -143,6 +146,9 @@ fun SettingsRow(setting: SettingsViewModel, dispatcher: (SettingsAction) -> Unit
         PomodoroSoundsSetting ->
             SettingsAction.PomodoroGlobalSoundsToggled
         PomodoroBreakTrackingSettings -> SettingsAction.OpenBreaksAsEntriesSettingsTapped
+        is TrackBreaksAsTimeEntries -> SettingsAction.TrackBreaksAsTimeEntries(settingsType.track)
+        PomodoroBreakTagSetting -> SettingsAction.OpenBreaksTagPickerTapped
+        PomodoroBreakProjectSetting -> SettingsAction.OpenBreaksProjectPickerTapped
         is SettingsDestination.SettingsItem ->
             SettingsAction.DurationDialogOpened(settingsType)
         SettingsDestination.RunningTimeEntryOverride -> SettingsAction.OpenRunningTimeEntryOverrideOptionsTapped
