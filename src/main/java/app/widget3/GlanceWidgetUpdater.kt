@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.appwidget.updateAll
 import app.widget.billable.BillableWidget
+import app.widgets.reports.ReportsSummaryWidget
 import com.weltera.repository.WidgetRepository
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -28,5 +29,10 @@ object GlanceWidgetUpdater {
     /** Redraws the placed billable widgets from the data the app keeps for them. */
     suspend fun updateWidgets(context: Context) {
         BillableWidget().updateAll(context)
+    }
+
+    /** Redraws the placed reports summary widgets from the data the app keeps for them. */
+    suspend fun update(context: Context) {
+        ReportsSummaryWidget().updateAll(context)
     }
 }

@@ -111,6 +111,8 @@ import com.weltera.ui.TogglNavHostFragment_GeneratedInjector;
 import com.weltera.widgets.WidgetsForegroundService_GeneratedInjector;
 import com.weltera.widgets.billable.BillableWidgetReceiver_GeneratedInjector;
 import com.weltera.widgets.billable.BillableWidgetWorker_HiltModule;
+import com.weltera.widgets.reports.ReportsSummaryWidgetReceiver_GeneratedInjector;
+import com.weltera.widgets.reports.ReportsSummaryWidgetWorker_HiltModule;
 import com.weltera.widgets.notifications.CalendarNotificationsSchedulerWorker_HiltModule;
 import app.widget3.GlanceWidgetUpdater;
 import com.weltera.widgets.notifications.SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector;
@@ -346,6 +348,7 @@ public final class TogglApplication_HiltComponents {
           ApplicationTimerModule.class,
           AuthenticationApplicationModule.class,
           BillableWidgetWorker_HiltModule.class,
+          ReportsSummaryWidgetWorker_HiltModule.class,
           CalendarApplicationModule.class,
           CalendarNotificationsSchedulerWorker_HiltModule.class,
           CommonFeatureModule.class,
@@ -370,7 +373,7 @@ public final class TogglApplication_HiltComponents {
           TogglApplication_HiltComponents.ServiceCBuilderModule.class
       }
   )
-  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, BillableWidgetReceiver_GeneratedInjector, AnalyticsBroadcastReceiver_GeneratedInjector, GlanceWidgetUpdater.Dependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  public abstract static class SingletonC implements TogglApplication_GeneratedInjector, BootCompletedBroadcastReceiver_GeneratedInjector, ScheduleExactAlarmsPermissionChangeReceiver_GeneratedInjector, PomodoroReceiver_GeneratedInjector, SmartAlertCalendarEventBroadcastReceiver_GeneratedInjector, SuggestionsWidgetProvider_GeneratedInjector, TimerWidgetProvider_GeneratedInjector, BillableWidgetReceiver_GeneratedInjector, ReportsSummaryWidgetReceiver_GeneratedInjector, AnalyticsBroadcastReceiver_GeneratedInjector, GlanceWidgetUpdater.Dependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   }
 
   @dagger.Module(

@@ -1,6 +1,6 @@
 package app.widgets.reports
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Spacer
@@ -12,12 +12,12 @@ class LegendColumnContent(
     private val owner: ReportsSummaryWidget,
     private val legendEntry: DonutChartLegendInfo,
     private val isExpanded: Boolean,
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
-        // The title is always drawn with the expanded flag false, whatever isExpanded holds; 520
-        // and 72 are fixed changed flags.
-        owner.renderReportTitle(legendEntry, false, composer, 520)
-        owner.renderReport(legendEntry, composer, 72)
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(columnScope: ColumnScope) {
+        // The title is always drawn with the expanded flag false, whatever isExpanded holds.
+        owner.renderReportTitle(legendEntry, false)
+        owner.renderReport(legendEntry)
         Spacer(
             modifier = GlanceModifier.height(
                 height = if (isExpanded) {

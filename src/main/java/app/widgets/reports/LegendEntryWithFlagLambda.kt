@@ -1,7 +1,6 @@
 package app.widgets.reports
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import reporting.DonutChartLegendInfo
 
 class LegendEntryWithFlagLambda(
@@ -9,10 +8,10 @@ class LegendEntryWithFlagLambda(
     private val legendEntry: DonutChartLegendInfo,
     private val isExpanded: Boolean,
     private val changedFlags: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Redraws the entry title with the saved expanded flag; the incoming changed value is
-        // ignored.
-        owner.renderReportTitle(legendEntry, isExpanded, composer, updateChangedFlags(changedFlags or 0b0001))
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        // Redraws the entry title with the saved expanded flag.
+        owner.renderReportTitle(legendEntry, isExpanded)
     }
 }

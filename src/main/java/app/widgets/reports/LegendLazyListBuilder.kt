@@ -18,7 +18,7 @@ class LegendLazyListBuilder(
             count = legend.size,
             itemId = { LazyListScope.UnspecifiedItemId },
             itemContent = { index ->
-                Column(content = LegendColumnContent(owner, legend[index], showValues))
+                Column { LegendColumnContent(owner, legend[index], showValues).invoke(this) }
             },
         )
     }

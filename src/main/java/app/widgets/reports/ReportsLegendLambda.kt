@@ -1,7 +1,6 @@
 package app.widgets.reports
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import reporting.DonutChartLegendInfo
 import androidx.glance.GlanceModifier
 
@@ -11,10 +10,10 @@ class ReportsLegendLambda(
     private val legend: List<DonutChartLegendInfo>,
     private val isExpanded: Boolean,
     private val changedFlags: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Forwards to renderReportList with the captured arguments; the caller's changed value is
-        // not used.
-        owner.renderReportList(modifier, legend, isExpanded, composer, updateChangedFlags(changedFlags or 0b0001))
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        // Forwards to renderReportList with the captured arguments.
+        owner.renderReportList(modifier, legend, isExpanded)
     }
 }

@@ -2,14 +2,17 @@ package app.widgets.reports
 
 import android.content.Context
 import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import reporting.DonutSlice
-import app.reports.ReportProjectLegend
+import reporting.DonutChartLegendInfo
 import app.timeentry2.WorkspaceId
 import app.widgets.ReportsSummaryKeys
 import app.widgets.ReportsSummaryWidgetState
+import app.widgets.ReportsSummaryKeys.sliceKey
+import app.widgets.setLegend
 
 /**
  * Writes one report summary into the Glance preferences state of this widget instance, replacing
@@ -21,7 +24,7 @@ internal class ReportsSummaryLoader(
   suspend fun load(
     context: Context,
     donutSlices: List<DonutSlice>,
-    reportProjectsLegends: List<ReportProjectLegend>,
+    reportProjectsLegends: List<DonutChartLegendInfo>,
     summaryForWorkspaceId: WorkspaceId?,
   ) {
     updateAppWidgetState(
@@ -35,11 +38,11 @@ internal class ReportsSummaryLoader(
         // longer earlier list are never reached.
         this[ReportsSummaryKeys.donutSlicesCount] = donutSlices.size
         donutSlices.forEachIndexed { index, slice ->
-          this[createIdKey(sliceKey(index, "label"))] = slice.label
-          this[createIdKey(sliceKey(index, "color"))] = slice.color
-          this[doublePreferencesKey(sliceKey(index, "percentage"))] = slice.percentage
-          this[doublePreferencesKey(sliceKey(index, "startAngle"))] = slice.startAngle
-          this[doublePreferencesKey(sliceKey(index, "sweepAngle"))] = slice.sweepAngle
+          this[stringPreferencesKey(sliceKey(index, "label"))] = slice.label
+          this[stringPreferencesKey(sliceKey(index, "color"))] = slice.color
+          this[doublePreferencesKey(sliceKey(index, "percentage"))] = slice.percentage.toDouble()
+          this[doublePreferencesKey(sliceKey(index, "startAngle"))] = slice.startAngle.toDouble()
+          this[doublePreferencesKey(sliceKey(index, "sweepAngle"))] = slice.sweepAngle.toDouble()
         }
         // The legend count works like the slice count, bounding which indexed legend keys are
         // read.
@@ -51,7 +54,7 @@ internal class ReportsSummaryLoader(
           setLegend(index, "duration", info.duration)
         }
         // Without a workspace the stored id is removed instead of kept.
-        val lastRequestWorkspaceId = data.summaryForWorkspaceId?.id
+        val lastRequestWorkspaceId = data.summaryForWorkspaceId?.value
         if (lastRequestWorkspaceId == null) {
           remove(ReportsSummaryKeys.lastRequestWorkspaceId)
         } else {

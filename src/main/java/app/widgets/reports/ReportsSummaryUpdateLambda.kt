@@ -1,7 +1,6 @@
 package app.widgets.reports
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.widgets.ReportsSummaryWidgetState
 
 class ReportsSummaryUpdateLambda(
@@ -9,10 +8,10 @@ class ReportsSummaryUpdateLambda(
     private val data: ReportsSummaryWidgetState,
     private val isExpanded: Boolean,
     private val changedFlags: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // The incoming changed value is ignored; the captured flags are used, with the lowest bit
-        // set.
-        owner.renderPieChart(data, isExpanded, composer, updateChangedFlags(changedFlags or 0b0001))
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        // Draws the donut again with the captured data.
+        owner.renderPieChart(data, isExpanded)
     }
 }

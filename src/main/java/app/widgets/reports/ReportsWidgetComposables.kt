@@ -4,10 +4,10 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
-import app.widget2.IntentHandler
+import androidx.glance.appwidget.action.actionSendBroadcast
 import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
 import app.ui.notice.RenderEmptyState
-import app.ui.notice.showPaidContent
+import app.ui.notice.PaidContentNotice.showPaidContent
 import app.ui.notice.showProjectScreen
 import com.weltera.app.R
 
@@ -31,7 +31,7 @@ object ReportsWidgetComposables {
         val context = LocalContext.current
         showProjectScreen(
             projectName = context.getString(R.string.refresh_reports),
-            metadataHandler = IntentHandler(
+            metadataHandler = actionSendBroadcast(
                 intent = Intent(context, WidgetsEventsBroadcastReceiver::class.java)
                     .apply {
                         // This action string must match what the broadcast receiver checks for, or

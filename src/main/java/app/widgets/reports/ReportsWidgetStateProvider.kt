@@ -2,9 +2,12 @@ package app.widgets.reports
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.util.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.weltera.repository.WidgetRepository
 import app.widgets.ReportsSummaryKeys
 import app.widgets.ReportsSummaryWidgetState
+import app.widgets.getLegend
+import app.widgets.getSliceValue
 import app.widget3.LoadState
 import app.widget3.StateSource
 import app.timeentry2.WorkspaceId
@@ -13,11 +16,12 @@ import reporting.DonutSlice
 import loadable.Loadable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import javax.inject.Inject
 
 /**
  * Turns login, plan and stored widget settings into a load state for the reports widget.
  */
-class ReportsWidgetStateProvider(
+class ReportsWidgetStateProvider @Inject constructor(
     private val dataStore: DataStore<Preferences>,
     private val widgetRepository: WidgetRepository,
 ) : StateSource<ReportsSummaryWidgetState> {
@@ -27,9 +31,9 @@ class ReportsWidgetStateProvider(
      * changes and new saved data.
      */
     override fun flow(): Flow<LoadState<ReportsSummaryWidgetState>> = combine(
-        widgetRepository.isLoggedIn(),
-        widgetRepository.hasProWorkspace(),
-        UserFlow(widgetRepository.userSource.userFlow()),
+        widgetRepository.isLoggedInFlow(),
+        widgetRepository.hasProWorkspaceFlow(),
+        widgetRepository.userFlow(),
         dataStore.data,
     ) { isLoggedIn, hasProWorkspace, user, settings ->
         when {
@@ -45,8 +49,8 @@ class ReportsWidgetStateProvider(
                     // slices, and missing label or colour entries become empty strings.
                     val donutSlices = (0 until (settings[ReportsSummaryKeys.donutSlicesCount] ?: 0)).map { index ->
                         DonutSlice(
-                            label = settings[PreferencesKeys.stringKey(ReportsSummaryKeys.sliceKey(index, "label"))].orEmpty(),
-                            color = settings[PreferencesKeys.stringKey(ReportsSummaryKeys.sliceKey(index, "color"))].orEmpty(),
+                            label = settings[stringPreferencesKey(ReportsSummaryKeys.sliceKey(index, "label"))].orEmpty(),
+                            color = settings[stringPreferencesKey(ReportsSummaryKeys.sliceKey(index, "color"))].orEmpty(),
                             percentage = settings.getSliceValue(index, "percentage"),
                             startAngle = settings.getSliceValue(index, "startAngle"),
                             sweepAngle = settings.getSliceValue(index, "sweepAngle"),
@@ -63,8 +67,8 @@ class ReportsWidgetStateProvider(
                     }
                     ReportsSummaryWidgetState(
                         donutSlices = donutSlices,
-                        legends = legends,
-                        workspaceSource = workspaceId,
+                        reportProjectsLegends = legends,
+                        summaryForWorkspaceId = workspaceId,
                     )
                 }
 
@@ -74,7 +78,7 @@ class ReportsWidgetStateProvider(
                     hasFailed -> Loadable.Error(Exception("Failed to load reports summary"))
                     // Stored data from a workspace other than the user's default is treated as not
                     // loaded yet, and so is a null state while the user has a default workspace.
-                    user.defaultWorkspaceId != state?.workspaceSource -> Loadable.Uninitialized
+                    user.defaultWorkspaceId.current != state?.summaryForWorkspaceId -> Loadable.Uninitialized
                     else -> Loadable.Loaded(state ?: ReportsSummaryWidgetState.EMPTY)
                 }
 

@@ -167,6 +167,9 @@ class WidgetRepository @Inject constructor(
     /** Whether a user is signed in: the widgets show the user's data only then. */
     fun isLoggedInFlow(): Flow<Boolean> = userDao.flow.map { it != null }
 
+    /** The signed-in user, or null: the reports widget shows data fetched for the user's default workspace only. */
+    fun userFlow() = userDao.flow
+
     /** The server's id of a stored workspace; a workspace not yet on the server has none to ask reports for. */
     suspend fun getServerWorkspaceId(id: Workspace.LocalId): Workspace.ServerId =
         workspaceDao.getById(id)?.serverId ?: throw IllegalStateException("workspace ${id.value} is not on the server")

@@ -81,5 +81,12 @@ class QRScanTest {
         val state = app.awaitState("the scanned code refused") { it.timerLocalState.qrCodeProcessingError != null }
         assertEquals(ReferenceState.Idle, state.timerLocalState.qrCodeProcessingError)
         assertTrue(state.backStack.last() == Destination.QRCodeScanner)
+        // The refused code is no longer in process: the next code read is handled.
+        val workspace = (app.state().workspaces as Loadable.Loaded).value.values.first()
+        val authority = app.app.getString(R.string.universal_links_authority)
+        camera.codeScanned("https://$authority/timer/start?wid=${workspace.serverId.value}&desc=After%20a%20refusal")
+        app.await("the next scanned entry running") {
+            app.state().timeEntries.let { it is Loadable.Loaded && it.value.values.any { e -> e.description == "After a refusal" && e.duration == null } }
+        }
     }
 }

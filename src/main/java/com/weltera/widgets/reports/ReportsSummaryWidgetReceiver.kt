@@ -10,16 +10,16 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.mapping.FirebasePerformanceProvider
-import widgets.ConstrainTopToBottom
+import com.weltera.common.providers.WorkManagerProvider
+import app.widget.billable.BaseWidgetProvider
 import app.widgets.reports.ReportsSummaryWidget
 import app.widget3.ReportPeriod
-import widgetwork.setReportPeriod
+import app.widget3.applyPeriod
 import widgetwork.updateWidgets
 
-class ReportsSummaryWidgetReceiver : ConstrainTopToBottom() {
+class ReportsSummaryWidgetReceiver : BaseWidgetProvider() {
 
-    @Inject lateinit var workManagerProvider: FirebasePerformanceProvider
+    @Inject lateinit var workManagerProvider: WorkManagerProvider
 
     override val glanceAppWidget: GlanceAppWidget = ReportsSummaryWidget()
 
@@ -53,7 +53,7 @@ class ReportsSummaryWidgetReceiver : ConstrainTopToBottom() {
             val request = PeriodicWorkRequestBuilder<ReportsSummaryWidgetWorker>(
                 repeatInterval = 90,
                 repeatIntervalTimeUnit = TimeUnit.MINUTES
-            ).d(TimeUnit.MINUTES).setReportPeriod(ReportPeriod.Periodic).build()
+            ).setInitialDelay(90, TimeUnit.MINUTES).applyPeriod(ReportPeriod.Periodic).build()
 
             // With KEEP, an already scheduled job under this name is left untouched, so enabling
             // again does not restart its 90-minute cadence.

@@ -12,11 +12,12 @@ import com.weltera.komposable.scope.DispatcherProvider
 import app.reports.ClientIdWrapper
 import app.reports.ProjectSegmentMapper
 import app.reports.ReportAssembler
-import app.reports.SearchProjectsReference
-import app.sync.DateRangeCalculator
-import app.sync.api.ReportRepository
-import app.sync.api.TemplateRepository
-import app.timeentry2.ProjectColors
+import app.sync.dateRangeFor
+import com.weltera.repository.interfaces.SettingsRepository
+import com.weltera.repository.interfaces.UserRepository
+import app.timeentry2.colors
+import com.weltera.database.dao.ProjectDao
+import com.weltera.repository.extensions.toModel
 import app.widget3.GlanceWidgetUpdater
 import app.widget3.ReportPeriod
 import app.widgets.reports.ReportsWidgetStateProvider
@@ -28,26 +29,30 @@ import kotlinx.coroutines.withContext
 import reporting.DateRangeShortcut
 import reporting.DonutChartLegendInfo
 import reporting.DonutSlice
-import repository.WidgetRepository
-import search.SearchType
+import com.weltera.repository.WidgetRepository
+import com.weltera.api.models.ReportGroupingOption
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import settings.AppSettings
+import settings.copy
 import time.TimeService
 import timber.log.Timber
 
-public class ReportsSummaryWidgetWorker(
-    context: Context,
-    parameters: WorkerParameters,
+public class ReportsSummaryWidgetWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted parameters: WorkerParameters,
     private val dispatcherProvider: DispatcherProvider,
     private val timeService: TimeService,
     private val dataStore: DataStore<AppSettings>,
     private val reportsApiClient: ReportsApi,
-    private val userRepository: TemplateRepository,
-    private val settingsRepository: ReportRepository,
+    private val userRepository: UserRepository,
+    private val settingsRepository: SettingsRepository,
     private val widgetRepository: WidgetRepository,
     private val durationFormatter: DurationFormatter,
     reportsWidgetStateProvider: ReportsWidgetStateProvider,
     private val reportAssemblerFactory: ReportAssembler.ReportAssemblerDependencies,
     private val tokenValidityChecker: TokenValidityChecker,
+    private val projectDao: ProjectDao,
 ) : CoroutineWorker(context, parameters) {
 
     /**
@@ -87,7 +92,7 @@ public class ReportsSummaryWidgetWorker(
         dataStore.updateData { settings -> settings.copy(hasError = true) }
         GlanceWidgetUpdater.update(getApplicationContext())
         return when (workType) {
-            ReportPeriod.Periodic, ReportPeriod.Immediate -> Result.retry()
+            ReportPeriod.Periodic, ReportPeriod.Initial -> Result.retry()
             ReportPeriod.Manual -> {
                 // Only a refresh requested by the user reports the failure on screen
                 Toast.makeText(getApplicationContext(), 2132017569, Toast.LENGTH_SHORT).show()
@@ -99,7 +104,7 @@ public class ReportsSummaryWidgetWorker(
     private suspend fun fetchReportsData() {
         // With no user, no default workspace, no pro workspace or no report settings, the method
         // returns without touching stored content or the error flag.
-        val currentUser = userRepository.fetchTemplates() ?: return
+        val currentUser = userRepository.get() ?: return
         val defaultServerWorkspaceId = currentUser.defaultWorkspaceId ?: return
         val hasProWorkspace = widgetRepository.hasProWorkspaceFlow().first()
         if (!hasProWorkspace) {
@@ -108,43 +113,44 @@ public class ReportsSummaryWidgetWorker(
         val widgetServerWorkspaceId = widgetRepository.getServerWorkspaceId(defaultServerWorkspaceId)
         // The settings supply the first day of the week for the range and the duration format for
         // the legend.
-        val settings = settingsRepository.getReportFlow().firstOrNull() ?: return
+        val settings = settingsRepository.loadUserPreferences().firstOrNull() ?: return
 
         val dependencies = reportAssemblerFactory
-        // Empty project and tag maps are passed, so segment names and colors come only from the
-        // summary response.
+        // Empty project and client maps are passed: segment names and colors come from the synced
+        // projects the search below finds for the summary's ids.
         val reportAssembler = ReportAssembler(
             reportsApiClient = dependencies.reportsApiClient,
             serverWorkspaceId = widgetServerWorkspaceId,
             projects = emptyMap(),
-            tags = emptyMap(),
+            clients = emptyMap(),
             assets = dependencies.assets,
         )
         val range =
-            DateRangeCalculator.calculateRange(
-                dateRangeShortcut = DateRangeShortcut.ThisWeek,
+            DateRangeShortcut.ThisWeek.dateRangeFor(
                 timeService = timeService,
-                firstDayOfTheWeek = settings.firstDayOfTheWeek,
+                firstDayOfWeek = settings.firstDayOfTheWeek,
             )
         // Only the current user's own entries are summarised, grouped by project, for this week.
-        val teams = listOf(currentUser.userId)
+        val teams = listOf(currentUser.id)
         val response = reportsApiClient.fetchTimeEntriesSummary(
-            teams = teams,
-            clients = emptyList(),
-            projects = emptyList(),
-            tags = emptyList(),
+            userIds = teams,
+            userGroupIds = emptyList(),
+            projectIds = emptyList(),
+            clientIds = emptyList(),
             billable = null,
-            workspaces = widgetServerWorkspaceId,
+            workspaceId = widgetServerWorkspaceId,
             startDate = range.start,
-            endDate = range.end,
-            groupType = SearchType.Project,
+            endDate = range.end!!,
+            // Grouped by client, the summary's sub-groups are the projects, which the assembler reads.
+            grouping = ReportGroupingOption.Client,
         )
         val segments =
             reportAssembler.assembleGroupedSummaryReport(
-                response = response,
-                clientIdWrapper = ClientIdWrapper,
-                reference = SearchProjectsReference(reportAssembler),
-                projectSegmentMapper = ProjectSegmentMapper(reportAssembler),
+                summary = response,
+                toId = ClientIdWrapper,
+                // The summary names projects by their server ids: the synced projects give their names and colours.
+                search = { _, ids -> projectDao.getAllByServerIds(ids).map { it.toModel() } },
+                toSegment = ProjectSegmentMapper(dependencies.assets, emptyMap()),
             )
 
         val pieCharts = ArrayList<DonutSlice>()
@@ -154,12 +160,12 @@ public class ReportsSummaryWidgetWorker(
             val sweepAngle = 3.6f * segment.percentage
             // Segments without a color cycle through the palette by position. With a palette of
             // 12, index 13 takes color 1.
-            val color = segment.color ?: ProjectColors.colors[index % ProjectColors.colors.size]
+            val color = segment.color ?: colors[index % colors.size]
             pieCharts.add(
                 DonutSlice(
-                    name = segment.primaryName,
+                    label = segment.primaryName,
                     color = color,
-                    value = segment.percentage,
+                    percentage = segment.percentage,
                     startAngle = startAngle,
                     sweepAngle = sweepAngle,
                 ),
@@ -167,13 +173,13 @@ public class ReportsSummaryWidgetWorker(
 
             donutChartsLegends.add(
                 DonutChartLegendInfo(
-                    title = segment.primaryName,
-                    color = color,
+                    projectName = segment.primaryName,
+                    projectColorHex = color,
                     percentage = "%.2f%%".format(segment.percentage),
                     duration = durationFormatter.format(
                         duration = segment.trackedTime,
                         durationFormat = settings.durationFormat,
-                        isEditing = false,
+                        shortTime = false,
                     ),
                 ),
             )

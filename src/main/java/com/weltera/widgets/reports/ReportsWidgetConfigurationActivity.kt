@@ -9,7 +9,8 @@ public class ReportsWidgetConfigurationActivity : WidgetPreviewActivity() {
     /**
      * The preview shown while the widget is configured is the reports summary widget.
      */
-    override fun widgetClass(): Class<out GlanceAppWidget> {
-        return ReportsSummaryWidget::class.java
-    }
+    override val widgetClass: Class<out GlanceAppWidget>
+        get() {
+            return ReportsSummaryWidget::class.java
+        }
 }

@@ -47,7 +47,7 @@ class RunningTimeEntryReducer @Inject constructor(
                 state.mutateWithoutEffects { copy(backStack = backStack - Destination.QRCodeScanner) }
             is RunningTimeEntryAction.OnQRCodeRead ->
                 // Only the first code read while the scanner is on top gets processed; the code in
-                // process blocks further reads until a start clears it.
+                // process blocks further reads until a start or a refusal clears it.
                 if (state().qrCodeInProcess == null && state().backStack.lastOrNull() == Destination.QRCodeScanner) {
                     state.mutate { copy(qrCodeInProcess = action.qrCode) }
                     effectOf(RunningTimeEntryAction.ProcessQRCode(action.qrCode).toEffect())
@@ -60,7 +60,7 @@ class RunningTimeEntryReducer @Inject constructor(
      * A code that is an https start-timer link on the universal links host starts a time entry
      * with what the link names (workspace, project, task, tags, description, billable) and closes
      * the scanner when it is on top; any other code, or a link naming what the app does not have,
-     * stays on the scanner as an error.
+     * stays on the scanner as an error, and the scanner reads the next code.
      */
     private fun processQRCode(state: Mutable<RunningTimeEntryState>, qrCode: String): List<Effect<RunningTimeEntryAction>> {
         val queryParams = try {
@@ -76,7 +76,7 @@ class RunningTimeEntryReducer @Inject constructor(
             null
         }
         if (queryParams == null) {
-            return state.mutateWithoutEffects { copy(qrCodeProcessingError = ReferenceState.Idle) }
+            return state.mutateWithoutEffects { copy(qrCodeProcessingError = ReferenceState.Idle, qrCodeInProcess = null) }
         }
         return try {
             val currentState = state()
@@ -96,17 +96,18 @@ class RunningTimeEntryReducer @Inject constructor(
                 RunningTimeEntryAction.TimeEntryHandling(TimeEntryAction.StartTimeEntry(startParams, isDeepLink = true)).toEffect()
             )
         } catch (e: MissingTagReferenceException) {
-            state.mutateWithoutEffects { copy(qrCodeProcessingError = ReferenceState.MissingEntityReference(queryParams)) }
+            state.mutateWithoutEffects { copy(qrCodeProcessingError = ReferenceState.MissingEntityReference(queryParams), qrCodeInProcess = null) }
         } catch (e: MissingEntityReferenceException) {
             // A missing workspace gets its own error; any other missing entity keeps the params.
             state.mutateWithoutEffects {
                 copy(
                     qrCodeProcessingError = if (e.reference is Workspace.ServerId) ReferenceState.Unavailable
-                    else ReferenceState.MissingEntityReference(queryParams)
+                    else ReferenceState.MissingEntityReference(queryParams),
+                    qrCodeInProcess = null
                 )
             }
         } catch (e: Exception) {
-            state.mutateWithoutEffects { copy(qrCodeProcessingError = ReferenceState.Idle) }
+            state.mutateWithoutEffects { copy(qrCodeProcessingError = ReferenceState.Idle, qrCodeInProcess = null) }
         }
     }
 
