@@ -1,5 +1,6 @@
 package navigation
 
+import addedit.goal.ui.AddEditGoalFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -157,6 +158,7 @@ class Navigator(private val activity: FragmentActivity) {
             is Destination.PomodoroStartEdit -> PomodoroStartEditDialogFragment::class.java
             is Destination.Project -> ProjectDialogFragment::class.java
             is Destination.FavoriteCreation -> CreateFavoriteDialogFragment::class.java
+            is Destination.AddEditGoal -> AddEditGoalFragment::class.java
             Destination.PomodoroFullscreen -> FullscreenPomodoroFragment::class.java
             Destination.QRCodeScanner -> QRCodeScannerFragment::class.java
             else -> null

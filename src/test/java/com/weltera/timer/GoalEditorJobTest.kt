@@ -2,6 +2,7 @@ package com.weltera.timer
 
 import addedit.goal.AddEditGoalState
 import addedit.goal.GoalEditAction
+import addedit.goal.ui.AddEditGoalFragment
 import androidx.lifecycle.ViewModelProvider
 import apiserver.ApiServer
 import app.action.AppAction
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The goal editor from the started app: the timer log's goals section opens it (its add and edit
- * taps), and what it saves or deletes lands in the goals table, which the app state loads.
+ * taps) and its screen is drawn, and what it saves or deletes lands in the goals table, which the app state loads.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoalEditorJobTest {
@@ -77,10 +78,14 @@ class GoalEditorJobTest {
             await("the goal editor on the back stack") { state().backStack.lastOrNull() as? Destination.AddEditGoal }
             editor(GoalEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered(name, name.length)))
             editor(GoalEditAction.OnDurationInput(Duration.ofHours(5)))
-            val ready = await("the name and target in the editor, or the editor closed") {
+            // The editor's screen is drawn too (Navigator shows AddEditGoalFragment for it).
+            val ready = awaitDrawn("the name and target in the drawn editor, or the editor closed") {
                 when (val top = state().backStack.lastOrNull()) {
                     !is Destination.AddEditGoal -> false
-                    else -> true.takeIf { top.parameter.name == name && top.parameter.targetDuration != null }
+                    else -> true.takeIf {
+                        top.parameter.name == name && top.parameter.targetDuration != null &&
+                            screen() is AddEditGoalFragment && nodeWithTag("AddEditGoal") != null
+                    }
                 }
             }
             if (ready) break
