@@ -11,6 +11,11 @@ import com.weltera.widgets.reports.ReportsSummaryWidgetWorker
 /** The reports summary widgets were asked to draw: fetches their data once (the "reports-widget" work). */
 fun updateWidgets(context: Context, appWidgetIds: IntArray) {
     if (appWidgetIds.isEmpty()) return
-    val request = OneTimeWorkRequestBuilder<ReportsSummaryWidgetWorker>().applyPeriod(ReportPeriod.Initial).build()
+    fetchReportsSummary(context, ReportPeriod.Initial)
+}
+
+/** Fetches the reports summary widgets' data once, as [period] says (the "reports-widget" work). */
+fun fetchReportsSummary(context: Context, period: ReportPeriod) {
+    val request = OneTimeWorkRequestBuilder<ReportsSummaryWidgetWorker>().applyPeriod(period).build()
     WorkManager.getInstance(context).enqueueUniqueWork("reports-widget", ExistingWorkPolicy.REPLACE, request)
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.core.app.JobIntentService
+import app.widget3.ReportPeriod
 
 import com.weltera.common.feature.domain.SyncController
 import com.weltera.common.feature.services.analytics.AnalyticsService
@@ -21,6 +22,7 @@ import com.weltera.models.domain.SyncReason
 import com.weltera.repository.WidgetRepository
 
 import dagger.hilt.android.AndroidEntryPoint
+import widgetwork.fetchReportsSummary
 
 import java.time.Duration
 import java.time.Instant
@@ -135,6 +137,10 @@ class WidgetsForegroundService : Hilt_WidgetsForegroundService() {
                 if (favoriteId != 0L) {
                     widgetRepository.continueFavorite(favoriteId)
                 }
+            }
+            "RefreshReportsSummaryWidgetAction" -> {
+                // The reports widget's refresh button: its data is fetched again as the user asked.
+                fetchReportsSummary(this, ReportPeriod.Manual)
             }
             else -> {
                 // Actions must match these exact strings. Any other action fails the job.

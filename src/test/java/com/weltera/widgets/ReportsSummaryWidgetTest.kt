@@ -5,8 +5,10 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import androidx.work.WorkManager
 import apiserver.ApiServer
 import com.weltera.StartedApp
+import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
 import com.weltera.widgets.reports.ReportsSummaryWidgetReceiver
 import com.weltera.widgets.reports.ReportsWidgetConfigurationActivity
 import java.time.OffsetDateTime
@@ -16,6 +18,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +100,13 @@ class ReportsSummaryWidgetTest {
             "Garden" in texts
         }
         assertEquals(true, shown.any { it.startsWith("100.00%") })
+
+        // The widget's refresh button: its broadcast has the reports' data fetched again.
+        val work = WorkManager.getInstance(app.app)
+        val before = work.getWorkInfosForUniqueWork("reports-widget").get().map { it.id }
+        app.app.sendBroadcast(Intent(app.app, WidgetsEventsBroadcastReceiver::class.java).setAction("RefreshReportsSummaryWidgetAction"))
+        assertEquals("RefreshReportsSummaryWidgetAction", runLastWidgetBroadcast().action)
+        assertNotEquals(before, work.getWorkInfosForUniqueWork("reports-widget").get().map { it.id })
     }
 
     @Test
