@@ -14,6 +14,7 @@ import app.timer2.Action
 import com.weltera.StartedApp
 import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel
 import java.time.Duration
+import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import org.json.JSONArray
@@ -29,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The goal editor from the started app: the timer log's goals section opens it (its add and edit
- * taps) and its screen is drawn, and what it saves or deletes lands in the goals table, which the app state loads.
+ * taps) and its screen is drawn, its icon, end date and project controls are tapped, and what it
+ * saves or deletes lands in the goals table, which the app state loads.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoalEditorJobTest {
@@ -67,11 +69,11 @@ class GoalEditorJobTest {
         awaitState("the goal editor closed") { state -> state.backStack.none { it is Destination.AddEditGoal } }
 
     /**
-     * Opens the editor with [open], names the goal and gives it a target, then saves it. The
+     * Opens the editor with [open], names the goal and gives it a target, [then] more, and saves it. The
      * login's last sync steps take the app back to the timer alone (SyncReducer), which may close
      * an editor opened just before: then it is opened again.
      */
-    private fun StartedApp.createGoal(name: String, open: StartedApp.() -> Unit = { tap(GoalAction.CreateGoalTapped) }): Goal {
+    private fun StartedApp.createGoal(name: String, open: StartedApp.() -> Unit = { tap(GoalAction.CreateGoalTapped) }, then: StartedApp.() -> Any? = {}): Goal {
         var attempt = 0
         while (true) {
             open()
@@ -91,6 +93,7 @@ class GoalEditorJobTest {
             if (ready) break
             check(++attempt < 3) { "the goal editor kept closing" }
         }
+        then()
         editor(GoalEditAction.DoneButtonTapped)
         awaitEditorClosed()
         return await("the goal $name stored") { state().goals.value?.values?.singleOrNull { it.name == name } }
@@ -104,18 +107,33 @@ class GoalEditorJobTest {
         val workspaceId = http("GET", "me", token, null).getLong("default_workspace_id")
         val entry = JSONObject().put("description", "Earlier").put("start", OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).toString())
             .put("duration", 600).put("workspace_id", workspaceId).put("created_with", "test")
-        val create = JSONObject().put("type", "create").put("meta", JSONObject().put("client_assigned_id", "-1")).put("payload", entry)
-        http("POST", "push/${UUID.randomUUID()}", token, JSONObject().put("time_entries", JSONArray().put(create)).toString())
+        fun create(id: String, payload: JSONObject) =
+            JSONArray().put(JSONObject().put("type", "create").put("meta", JSONObject().put("client_assigned_id", id)).put("payload", payload))
+        val project = JSONObject().put("name", "Garden").put("workspace_id", workspaceId).put("active", true).put("is_private", false).put("color", "#06aaf5")
+        http("POST", "push/${UUID.randomUUID()}", token, JSONObject().put("time_entries", create("-1", entry)).put("projects", create("-2", project)).toString())
         logIn(email)
-        await("the earlier entry pulled") { state().timeEntries.value?.values?.firstOrNull { it.description == "Earlier" } }
+        await("the earlier entry and the project pulled") {
+            state().timeEntries.value?.values?.firstOrNull { it.description == "Earlier" }?.takeIf { state().projects.value?.values?.any { it.name == "Garden" } == true }
+        }
     }
 
     @Test
     fun createsAGoalFromTheGoalsSection() {
         val started = StartedApp(server)
         started.startLoggedIn()
-        val goal = started.createGoal("Read more")
+        val goal = started.createGoal("Read more") {
+            // The drawn editor's controls: an icon, "forever" switched off (the goal ends today) and a project.
+            clickDescribed("book")
+            click("GoalForever")
+            clickText("Garden")
+            await("the icon, end date and project in the editor") {
+                (state().backStack.lastOrNull() as? Destination.AddEditGoal)?.parameter?.takeIf { it.icon == Goal.Icon.Book && it.endDate != null && it.projectIds.isNotEmpty() }
+            }
+        }
         assertEquals(Duration.ofHours(5), goal.targetDuration)
+        assertEquals(Goal.Icon.Book, goal.icon)
+        assertEquals(LocalDate.now(), goal.endDate)
+        assertEquals(setOf(started.state().projects.value!!.values.single { it.name == "Garden" }.id), goal.projectIds)
     }
 
     @Test

@@ -83,6 +83,7 @@ import addedit.goal.AddEditGoalReducer
 import addedit.goal.AddEditGoalState
 import addedit.goal.GoalEditAction
 import app.autocomplete.AutocompleteAction
+import com.weltera.models.common.AutocompleteSuggestion.StartEditSuggestions
 import app.goals.GoalAction
 import app.goals.GoalsReducer
 import app.goals.GoalsState
@@ -221,9 +222,9 @@ object ApplicationTimerModule {
                 ),
 
             // The goal editor, while an AddEditGoal destination is on the back stack; its name field
-            // goes through the autocomplete actions it wraps.
+            // and project choice go through the autocomplete actions it wraps.
             addEditGoalReducer
-                .combineWithGoalName()
+                .combineWithGoalAutocomplete()
                 .optionalPullback(
                     AddEditGoalState::fromTimerState,
                     { action: TimerAction -> (action as? TimerAction.AddEditGoal)?.action },
@@ -234,20 +235,27 @@ object ApplicationTimerModule {
 
     /**
      * The goal editor's name field sends what is typed as the autocomplete's DescriptionEntered:
-     * it becomes the goal's name, with the cursor, and counts as changed by the user.
+     * it becomes the goal's name, with the cursor, and counts as changed by the user. A tapped
+     * project suggestion becomes the goal's project, and the remove-project chip clears it.
      */
-    private fun AddEditGoalReducer.combineWithGoalName(): Reducer<AddEditGoalState, GoalEditAction> =
+    private fun AddEditGoalReducer.combineWithGoalAutocomplete(): Reducer<AddEditGoalState, GoalEditAction> =
         combine(
             this,
             Reducer { state, action ->
-                val entered = (action as? GoalEditAction.AutocompleteActionHandling)?.autocompleteAction
-                    as? AutocompleteAction.DescriptionEntered ?: return@Reducer noEffect()
-                state.mutate {
-                    copy(
-                        editableGoal = editableGoal.copy(name = entered.description),
-                        cursorPosition = entered.cursorPosition,
-                        nameChangedByUser = true
-                    )
+                when (val entered = (action as? GoalEditAction.AutocompleteActionHandling)?.autocompleteAction) {
+                    is AutocompleteAction.DescriptionEntered -> state.mutate {
+                        copy(
+                            editableGoal = editableGoal.copy(name = entered.description),
+                            cursorPosition = entered.cursorPosition,
+                            nameChangedByUser = true
+                        )
+                    }
+                    is AutocompleteAction.AutocompleteSuggestionTapped -> (entered.autocompleteSuggestion as? StartEditSuggestions.Project)?.let { tapped ->
+                        state.mutate { copy(editableGoal = editableGoal.copy(projectIds = setOf(tapped.project.id), taskIds = emptySet())) }
+                    }
+                    AutocompleteAction.RemoveProjectChipTapped ->
+                        state.mutate { copy(editableGoal = editableGoal.copy(projectIds = emptySet(), taskIds = emptySet())) }
+                    else -> Unit
                 }
                 noEffect()
             }
