@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -23,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -98,13 +100,13 @@ fun PageWithTopLogo(
             // Without a close button a grid_4 spacer fills the end slot, so SpaceBetween still has
             // two children.
             onClose?.let {
-                // The button has no icon content; only its grid_6 size and test tag are set.
+                // The button shows the close icon at its grid_6 size, with its test tag.
                 IconButton(
                     modifier = Modifier
                         .size(grid_6)
                         .testTag("CloseIconButton"),
                     onClick = remember(onClose) { { onClose() } }
-                ) {}
+                ) { Icon(painterResource(R.drawable.ic_close), stringResource(R.string.description_close)) }
             } ?: Spacer(Modifier.size(grid_4))
         }
         // Same condition as the top icon, so a short screen without a close button gets no gap.
