@@ -138,7 +138,11 @@ class Navigator(private val activity: FragmentActivity) {
             Destination.TorveRio -> TorveRioFragment::class.java
             is Destination.ContextualMenu -> ContextualMenuFragment::class.java
             is Destination.SettingsTab -> SettingsFragment::class.java
-            is Destination.SettingsDialog -> SingleChoiceSettingsDialogFragment::class.java
+            is Destination.SettingsDialog,
+            Destination.PomodoroBreaksProjectSettings,
+            Destination.PomodoroBreaksTagSettings,
+            Destination.DefaultHealthConnectProjectSettings,
+            Destination.DefaultHealthConnectTagSettings -> SingleChoiceSettingsDialogFragment::class.java
             is Destination.SettingsTextPicker -> TextPickerSettingsDialogFragment::class.java
             is Destination.SettingsCustomizableDurationSelection -> CustomizableDurationSelectionSettingsFragment::class.java
             Destination.About -> AboutFragment::class.java

@@ -37,9 +37,11 @@ import java.net.URL
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.Base64
+import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import loadable.Loadable
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -240,6 +242,19 @@ internal class StartedApp(private val server: ApiServer) {
     /** Signs the user up on the stub server and returns the API token. */
     fun signUp(email: String): String =
         http("POST", "signup", null, """{"email":"$email","password":"$PASSWORD"}""").getString("api_token")
+
+    /** Puts a project and a tag in the user's default workspace on the stub server, as another device would. */
+    fun pushProjectAndTag(token: String, project: String, tag: String) {
+        val workspaceId = http("GET", "me", token, null).getLong("default_workspace_id")
+        fun create(payload: JSONObject) = JSONArray().put(
+            JSONObject().put("type", "create").put("meta", JSONObject().put("client_assigned_id", "-1"))
+                .put("payload", payload.put("workspace_id", workspaceId))
+        )
+        val body = JSONObject()
+            .put("projects", create(JSONObject().put("name", project).put("active", true).put("is_private", false).put("color", "#06aaf5")))
+            .put("tags", create(JSONObject().put("name", tag)))
+        http("POST", "push/${UUID.randomUUID()}", token, body.toString())
+    }
 
     /** Logs in on the login screen's store; the drawn sync screen then leads to the timer. */
     fun logIn(email: String): AppState {

@@ -344,8 +344,16 @@ class Repository @Inject constructor(
 
     // SettingsRepository
 
+    /**
+     * The preferences last saved: the settings the user row has no column for (this version's
+     * database holds only some; the breaks' and Health Connect's default tag and project, tracking
+     * breaks, the prompt mode...) are kept from here for the app's run, and wiped with the rest.
+     */
+    @Volatile
+    private var savedPreferences = UserPreferences.DEFAULT
+
     override fun loadUserPreferences(): Flow<UserPreferences?> =
-        UserPreferencesMappingFlow(togglDatabase.userDao().flow.filterNotNull())
+        UserPreferencesMappingFlow(togglDatabase.userDao().flow.filterNotNull()) { savedPreferences }
 
     /**
      * Without a stored user there is nowhere to keep preferences, so nothing is saved.
@@ -353,6 +361,7 @@ class Repository @Inject constructor(
     override suspend fun saveUserPreferences(userPreferences: UserPreferences) = togglDatabase.withTransaction {
         val userDao = togglDatabase.userDao()
         val user = userDao.get() ?: return@withTransaction
+        savedPreferences = userPreferences
         userDao.set(user.updateWith(userPreferences))
     }
 
@@ -416,6 +425,7 @@ class Repository @Inject constructor(
         pushRequestIdStorage.clear()
         lastTimeUsageStore.clear()
         teams.value = emptyMap()
+        savedPreferences = UserPreferences.DEFAULT
         dataStore.edit { it.clear() }
     }
 

@@ -13,7 +13,8 @@ import java.time.DayOfWeek
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserPreferencesMappingCollector(
-    private val collector: FlowCollector<UserPreferences>
+    private val collector: FlowCollector<UserPreferences>,
+    private val notHeld: () -> UserPreferences
 ) : FlowCollector<DatabaseUser> {
     /**
      * Enum lookups throw IllegalArgumentException on unknown names. DayOfWeek.of throws unless the
@@ -21,10 +22,10 @@ internal class UserPreferencesMappingCollector(
      */
     override suspend fun emit(value: DatabaseUser) {
         // Only settings with a null current value fall back to UserPreferences.DEFAULT; the others
-        // pass through or are parsed as stored, and settings the row does not hold keep DEFAULT.
+        // pass through or are parsed as stored, and settings the row does not hold come from notHeld.
         val user = value
         collector.emit(
-            UserPreferences.DEFAULT.copy(
+            notHeld().copy(
                 twentyFourHourClockEnabled = user.twentyFourHourClockEnabled.current
                     ?: UserPreferences.DEFAULT.twentyFourHourClockEnabled,
                 groupSimilarTimeEntriesEnabled = user.groupSimilarTimeEntriesEnabled.current

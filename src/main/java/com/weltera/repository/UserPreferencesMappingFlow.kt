@@ -11,9 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * per user.
  */
 internal class UserPreferencesMappingFlow(
-    private val source: Flow<DatabaseUser>
+    private val source: Flow<DatabaseUser>,
+    private val notHeld: () -> UserPreferences
 ) : Flow<UserPreferences> {
     override suspend fun collect(collector: FlowCollector<UserPreferences>) {
-        source.collect(UserPreferencesMappingCollector(collector))
+        source.collect(UserPreferencesMappingCollector(collector, notHeld))
     }
 }

@@ -37,9 +37,11 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Health Connect's settings screen from the started app: its access toggle, turned on, asks for
  * the permissions through the stand-in's permission screen, and the app reads the records the
- * granted permissions reach; turned off, it gives them back. (The toggle's tap is sent through the
- * settings store: the screen's rows are not laid out under Robolectric when a screen without the
- * tab bar replaces a tab, see the report.)
+ * granted permissions reach; the default tag and project rows then open the single-choice dialog,
+ * and the ones picked there become the user's preferences; turned off, it gives the permissions
+ * back. (The rows' taps are sent through the settings store: the screen's rows are not laid out
+ * under Robolectric when a screen without the tab bar replaces a tab, see the README; the dialog is
+ * tapped.)
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthConnectSettingsJobTest {
@@ -64,10 +66,10 @@ class HealthConnectSettingsJobTest {
     }
 
     @Test(timeout = 600_000)
-    fun theToggleAsksForThePermissionsAndTheRecordsAreRead() {
+    fun theToggleAsksForThePermissionsTheRecordsAreReadAndTheDefaultsArePicked() {
         val app = StartedApp(server)
         val email = "health-settings-${UUID.randomUUID()}@example.com"
-        app.signUp(email)
+        app.pushProjectAndTag(app.signUp(email), "Garden", "outdoors")
         app.logIn(email)
         val run = OffsetDateTime.now().minusHours(2).withNano(0)
         HealthConnectStandIn.putRecords(FitnessEntry("Evening ride", run, run.plusMinutes(30), FitnessType.Biking))
@@ -87,9 +89,9 @@ class HealthConnectSettingsJobTest {
         settings.dispatch(SettingsAction.OpenHealthConnectSettingsTapped)
         val screen = app.awaitScreen<HealthConnectSettingsFragment>()
         assertEquals(Destination.HealthConnectSettings, app.state().backStack.last())
-        fun toggle() = runBlocking { screen.healthConnectSettingsSelector.select(mapAppStateToSettingsState(app.state())!!) }
+        fun rows() = runBlocking { screen.healthConnectSettingsSelector.select(mapAppStateToSettingsState(app.state())!!) }
             .filterIsInstance<SettingsSection.ContentSection>().flatMap { it.settingsOptions }
-            .single { it.settingsType == SettingsDestination.AllowHealthConnectAccess }
+        fun toggle() = rows().single { it.settingsType == SettingsDestination.AllowHealthConnectAccess }
 
         assertEquals(false, (toggle() as SettingsRow.Toggle).toggled)
 
@@ -101,6 +103,21 @@ class HealthConnectSettingsJobTest {
         assertEquals(setOf(HealthConnectPermission.Activities), read.hasPermissions)
         assertEquals(listOf("Evening ride"), read.fitnessEntries.map { it.name })
         assertEquals(true, (toggle() as SettingsRow.Toggle).toggled)
+
+        // The default project row's tap opens the dialog, where the project is picked; the tag alike.
+        // Both are kept, and the rows show them.
+        settings.dispatch(SettingsAction.OpenDefaultHealthConnectProjectPickerTapped)
+        app.clickText("Garden")
+        app.awaitState("the default project chosen") { it.userPreferences.value?.defaultHealthConnectProject != null }
+        settings.dispatch(SettingsAction.OpenDefaultTagProjectPickerTapped)
+        app.clickText("outdoors")
+        app.awaitState("the default tag kept, the dialog closed") {
+            it.userPreferences.value?.defaultHealthConnectTag != null && it.backStack.last() == Destination.HealthConnectSettings
+        }
+        assertEquals(
+            listOf("outdoors", "Garden"),
+            rows().filter { it.settingsType != SettingsDestination.AllowHealthConnectAccess }.map { (it as SettingsRow.SubPage).subPageDescription }
+        )
 
         // Off: the screen revokes the permissions, and nothing is read.
         settings.dispatch(SettingsAction.HealthConnectToggled)

@@ -2,8 +2,10 @@ package com.weltera.domain.mappings
 
 import app.action.AppAction
 import app.action.AppState
+import app.destination.Destination
 import com.weltera.domain.loading.LoadingAction
 import com.weltera.domain.loading.LoadingState
+import com.weltera.models.navigation.Route
 import loadable.Loadable
 import preferences.preferencesOrDefault
 
@@ -27,7 +29,7 @@ fun mapAppStateToLoadingState(appState: AppState): LoadingState = with(appState)
         activeOnboardingHints = loadedActiveOnboardingHints.toOnboardingHints(),
         userPreferences = userPreferences.preferencesOrDefault(),
         ratingViewDisplayState = ratingViewDisplayState,
-        backStack = backStack.toRoutes(),
+        backStack = backStack.toShownRoutes(),
         externalCalendarIntegrations = externalCalendarIntegrations.values.toList(),
         externalCalendars = externalCalendars.loadedValuesOrNotLoaded(),
         externalCalendarEvents = externalCalendarEvents.values.toList(),
@@ -64,7 +66,7 @@ fun mapLoadingStateToAppState(appState: AppState, loadingState: LoadingState): A
             if (userPreferences == appState.userPreferences.preferencesOrDefault() && (appState.userPreferences is Loadable.Loaded || user !is Loadable.Loaded)) appState.userPreferences
             else Loadable.Loaded(userPreferences),
         ratingViewDisplayState = ratingViewDisplayState,
-        backStack = backStack.toDestinations(appState.backStack),
+        backStack = if (backStack == appState.backStack.toShownRoutes()) appState.backStack else backStack.toDestinations(appState.backStack),
         externalCalendarIntegrations = externalCalendarIntegrations.associateBy { it.calendarIntegrationId },
         externalCalendars = externalCalendars.toLoadedMap(appState.externalCalendars) { it.serverId },
         externalCalendarEvents = externalCalendarEvents.associateBy { it.serverId },
@@ -76,6 +78,13 @@ fun mapLoadingStateToAppState(appState: AppState, loadingState: LoadingState): A
         favorites = favorites.toLoadedMap(appState.favorites) { it.id }
     )
 }
+
+/**
+ * The loading rules ask only whether a screen is shown (a user reload keeps the shown ones), so the
+ * back stack reads as the routes of the destinations that have one: a stack with a screen that has
+ * none (the pomodoro breaks page, Health Connect's settings, their pickers) does not read as empty.
+ */
+private fun List<Destination>.toShownRoutes(): List<Route> = mapNotNull { it.toRoute() }
 
 fun mapLoadingActionToAppAction(loadingAction: LoadingAction): AppAction =
     AppAction.Loading(loadingAction)

@@ -145,11 +145,16 @@ class SettingsStructureBlueprint @Inject constructor(
     )
 
     /**
-     * The Health Connect screen: its access toggle.
+     * The Health Connect screen: its access toggle, then, once access is granted, the default tag
+     * and project of the entries made from its activities.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun healthConnectSections(state: SettingsState): List<SettingsListItem> = listOf(
         SettingsListItem.Content(settingsList = listOf(SettingsDestination.AllowHealthConnectAccess))
+    ) + listOfNotNull(
+        SettingsListItem.Content(
+            title = UiText.Resource(R.string.settings_smart_alert_project_tag_section),
+            settingsList = listOf(SettingsDestination.HealthConnectDefaultTag, SettingsDestination.HealthConnectDefaultProject)
+        ).takeIf { state.healthConnectInfo.isInstalledAndHavePermissions() }
     )
 
     companion object {

@@ -407,6 +407,18 @@ class SettingsSelector(
                 )
                 else -> null
             }
+            SettingsDestination.HealthConnectDefaultTag -> SettingsRow.SubPage(
+                label = context.getString(R.string.default_tag),
+                settingsType = setting,
+                subPageDescription = preferences.defaultHealthConnectTag?.let { state.tags[it]?.name }
+                    ?: context.getString(R.string.none_selected_tag)
+            )
+            SettingsDestination.HealthConnectDefaultProject -> SettingsRow.SubPage(
+                label = context.getString(R.string.default_project),
+                settingsType = setting,
+                subPageDescription = preferences.defaultHealthConnectProject?.let { state.projects[it]?.name }
+                    ?: context.getString(R.string.none_selected)
+            )
 
             // Debugging tools
             SettingsDestination.SetNoWorkspaceErrorState -> SettingsRow.SubPage("Set no workspace error state", setting)

@@ -12,8 +12,12 @@ import app.settings.model.ChoiceListItem
 import app.settings.model.SingleChoiceSettingViewModel
 import app.timeentry2.DateFormatOption
 import app.timeentry2.DurationFormat
+import app.timeentry2.PomodoroBreakProjectSetting
+import app.timeentry2.PomodoroBreakTagSetting
+import app.timeentry2.Project
 import app.timeentry2.SettingsDestination
 import app.timeentry2.SmartAlertsOption
+import app.timeentry2.Tag
 import app.timeentry2.TimeEntryItemDisplayStyle
 import com.weltera.architecture.Selector
 import com.weltera.models.domain.ThemeMode
@@ -23,15 +27,16 @@ import java.time.DayOfWeek
 import javax.inject.Inject
 
 /**
- * The choices of the setting whose dialog is open (the last settings dialog on the back stack),
- * the current value selected. Picking a choice sends its action, then the close action.
+ * The choices of the setting whose dialog is open (the last settings dialog on the back stack, or
+ * the last of the default project and tag pickers, which the dialog shows too), the current value
+ * selected. Picking a choice sends its action, then the close action.
  */
 class SingleChoiceSettingSelector @Inject constructor(
     @ApplicationContext private val context: Context
 ) : Selector<SettingsState, SingleChoiceSettingViewModel> {
 
     override suspend fun select(state: SettingsState): SingleChoiceSettingViewModel {
-        val setting = state.backStack.filterIsInstance<Destination.SettingsDialog>().lastOrNull()?.parameter
+        val setting = state.backStack.mapNotNull { it.choiceSetting() }.lastOrNull()
             ?: return SingleChoiceSettingViewModel.EMPTY
         val preferences = state.userPreferences
         return when (setting) {
@@ -99,9 +104,49 @@ class SingleChoiceSettingSelector @Inject constructor(
                     }
                 )
             }
+            PomodoroBreakProjectSetting -> viewModel(
+                R.string.default_break_project,
+                projectChoices(state, preferences.pomodoroBreakProject, SettingsAction::PomodoroBreakProjectSelected)
+            )
+            PomodoroBreakTagSetting -> viewModel(
+                R.string.default_tag,
+                tagChoices(state, preferences.pomodoroBreakTag, SettingsAction::PomodoroBreakTagSelected)
+            )
+            SettingsDestination.HealthConnectDefaultProject -> viewModel(
+                R.string.default_project,
+                projectChoices(state, preferences.defaultHealthConnectProject, SettingsAction::DefaultHealthConnectProjectSelected)
+            )
+            SettingsDestination.HealthConnectDefaultTag -> viewModel(
+                R.string.default_tag,
+                tagChoices(state, preferences.defaultHealthConnectTag, SettingsAction::DefaultHealthConnectTagSelected)
+            )
             else -> SingleChoiceSettingViewModel.EMPTY
         }
     }
+
+    private fun Destination.choiceSetting(): SettingsDestination? = when (this) {
+        is Destination.SettingsDialog -> parameter
+        Destination.PomodoroBreaksProjectSettings -> PomodoroBreakProjectSetting
+        Destination.PomodoroBreaksTagSettings -> PomodoroBreakTagSetting
+        Destination.DefaultHealthConnectProjectSettings -> SettingsDestination.HealthConnectDefaultProject
+        Destination.DefaultHealthConnectTagSettings -> SettingsDestination.HealthConnectDefaultTag
+        else -> null
+    }
+
+    /** No project, then the default workspace's active projects by name. */
+    private fun projectChoices(
+        state: SettingsState,
+        selected: Project.ProjectId?,
+        action: (Project.ProjectId?) -> SettingsAction
+    ) = listOf(choice(context.getString(R.string.no_project), selected == null, action(null))) +
+        state.projects.values.filter { it.active && it.workspaceId == state.user.defaultWorkspaceId }.sortedBy { it.name }
+            .map { choice(it.name, it.id == selected, action(it.id)) }
+
+    /** No tag, then the default workspace's tags by name. */
+    private fun tagChoices(state: SettingsState, selected: Tag.LocalId?, action: (Tag.LocalId?) -> SettingsAction) =
+        listOf(choice(context.getString(R.string.no_tag_title), selected == null, action(null))) +
+            state.tags.values.filter { it.workspaceId == state.user.defaultWorkspaceId }.sortedBy { it.name }
+                .map { choice(it.name, it.id == selected, action(it.id)) }
 
     private fun viewModel(header: Int, items: List<ChoiceListItem>) =
         SingleChoiceSettingViewModel(

@@ -115,6 +115,8 @@ fun SettingsRow(setting: SettingsViewModel, dispatcher: (SettingsAction) -> Unit
         SettingsDestination.AllowCalendarAccess -> SettingsAction.CalendarAccessToggled
         SettingsDestination.HealthConnectSettings -> SettingsAction.OpenHealthConnectSettingsTapped
         SettingsDestination.AllowHealthConnectAccess -> SettingsAction.HealthConnectToggled
+        SettingsDestination.HealthConnectDefaultProject -> SettingsAction.OpenDefaultHealthConnectProjectPickerTapped
+        SettingsDestination.HealthConnectDefaultTag -> SettingsAction.OpenDefaultTagProjectPickerTapped
         SettingsDestination.Blog -> SettingsAction.OpenProductivityBlogTapped
         SettingsDestination.WorkspacePlan -> SettingsAction.OpenWorkspacePlanTapped
         is SettingsDestination.Calendar -> SettingsAction.CalendarIntegrationToggled(settingsType.id)
