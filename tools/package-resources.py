@@ -9,11 +9,13 @@
 # Glance's layouts)
 # and styleable entries naming platform attributes the framework lacks are left out.
 # Each package gets an R class with its own symbols only (the app's packages the app's resources,
-# a library's package those of its R.txt), all with the ids of the one packaged table.
-# Usage: package-resources.py AAR_DIR WORK_DIR EXTRA_PACKAGES aapt-args...
+# a library's package those of its R.txt), all with the ids of the one packaged table; the styleables
+# get the left-out platform attributes back (as androidx.core's ColorStateListItem_android_lStar),
+# with the ids of the platform the app runs on (PLATFORM_JAR's android.R.attr), sorted in as aapt sorts.
+# Usage: package-resources.py AAR_DIR WORK_DIR EXTRA_PACKAGES PLATFORM_JAR aapt-args...
 import os, re, shutil, subprocess, sys, zipfile
 
-aar_dir, work, packages, aapt_args = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4:]
+aar_dir, work, packages, platform_jar, aapt_args = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4], sys.argv[5:]
 libs = []
 lib_symbols = {}
 for name in sorted(os.listdir(aar_dir)):
@@ -51,6 +53,8 @@ framework = aapt_args[aapt_args.index('-I') + 1]
 dump = subprocess.run(['aapt', 'dump', 'resources', framework], capture_output=True, text=True).stdout
 platform_attrs = set(re.findall(r'spec resource \S+ android:attr/(\w+)', dump))
 
+left_out = {}  # styleable -> the platform attributes left out of it
+
 def known_platform_attr(m):
     return m.group(0) if m.group(1) in platform_attrs else ''
 
@@ -77,6 +81,8 @@ for f in [os.path.join(d, f) for lib in libs for d, _, fs in os.walk(lib) for f 
         new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item name="\1" type="id"/>', new)
         new = re.sub(r'<declare-styleable .*?</declare-styleable>', one_attr_each, new, flags=re.S)
         new = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', new)
+        for name, styleable in re.findall(r'<declare-styleable name="([^"]+)"(.*?)</declare-styleable>', new, re.S):
+            left_out.setdefault(name, set()).update(a for a in re.findall(r'<attr name="android:(\w+)"\s*/>', styleable) if a not in platform_attrs)
         new = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', known_platform_attr, new)
         new = re.sub(r'(<attr) format="[^"]*" (name="android:)', r'\1 \2', new)
     if new != text:
@@ -132,6 +138,24 @@ all_args[all_args.index('-J') + 1] = whole
 if subprocess.call(['aapt'] + all_args + [a for lib in libs for a in ('-S', lib)]):
     sys.exit(1)
 table = declarations(os.path.join(whole, *app_package.split('.'), 'R.java'))
+javap = subprocess.run(['javap', '-constants', '-classpath', platform_jar, 'android.R$attr'], capture_output=True, text=True, check=True).stdout
+platform_ids = {name: int(value) for name, value in re.findall(r'int (\w+) = (\d+);', javap)}
+ids = None
+for (kind, name), lines in list(table.items()):
+    # aapt writes each styleable's array, then its index fields
+    if kind != 'styleable':
+        continue
+    if '[]' in lines:
+        added = sorted(a for a in left_out.get(name, ()) if a in platform_ids)
+        ids = [int(i, 16) for i in re.findall(r'0x[0-9a-f]+', lines)] if added else None
+        if added:
+            full = sorted(ids + [platform_ids[a] for a in added])
+            table[(kind, name)] = '        public static final int[] %s = {\n            %s\n        };\n' % (name, ', '.join('0x%08x' % i for i in full))
+            for a in added:
+                field = '%s_android_%s' % (name, a)
+                table[(kind, field)] = '        public static final int %s = %d;\n' % (field, full.index(platform_ids[a]))
+    elif ids:
+        table[(kind, name)] = re.sub(r'= (\d+);', lambda m: '= %d;' % full.index(ids[int(m.group(1))]), lines)
 app_symbols = set(declarations(os.path.join(app_only, *app_package.split('.'), 'R.java')))
 for package in [app_package] + packages.split(':'):
     lib_symbols.setdefault(package, set()).update(app_symbols)

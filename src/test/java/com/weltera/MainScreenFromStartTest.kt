@@ -2,10 +2,14 @@ package com.weltera
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import apiserver.ApiServer
 import app.destination.Destination
+import com.weltera.calendar.torverio.ui.TorveRioFragment
 import com.weltera.reports.ui.ReportsFragment
 import com.weltera.timer.log.ui.TimeEntriesLogFragment
+import java.time.Duration
 import java.util.UUID
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -62,9 +67,13 @@ class MainScreenFromStartTest {
         // Each tab opens its screen.
         app.click("ReportsNavigationItem")
         app.awaitScreen<ReportsFragment>()
-        // The calendar tab is left out here: its screen's layout fails to inflate under the built
-        // resources (androidx.core's R has no ColorStateListItem_android_lStar; Debian's aapt has no
-        // android:lStar).
+        // A new user, without the calendar permission, is offered the connect-calendars screen;
+        // closing it goes back to the timer. Its buttons take a tap a second after the last one, on
+        // a clock counted from boot, and the looper's clock is still in its first second here.
+        app.click("CalendarNavigationItem")
+        val connect = app.awaitScreen<TorveRioFragment>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        connect.requireView().requireViewById<View>(R.id.close_button).performClick()
         app.click("TimerNavigationItem")
         app.awaitScreen<TimeEntriesLogFragment>()
         // Settings and back are left out here: after the tab switch the timer page's settings
