@@ -8,6 +8,7 @@ import apiserver.ApiServer
 import app.destination.Destination
 import com.weltera.calendar.torverio.ui.TorveRioFragment
 import com.weltera.reports.ui.ReportsFragment
+import com.weltera.settings.ui.SettingsFragment
 import com.weltera.timer.log.ui.TimeEntriesLogFragment
 import java.time.Duration
 import java.util.UUID
@@ -24,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The screen MainActivity draws, from the started app: after logging in, the timer with its tab
- * bar (saved as target/screenshots/timer-screen.png), the tabs, back, and a deep link.
+ * bar (saved as target/screenshots/timer-screen.png), the tabs, settings and back, and a deep link.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,11 +50,7 @@ class MainScreenFromStartTest {
         logIn(email)
     }
 
-    /**
-     * One started app walks the jobs in turn: in a second test of a class's JVM the screen was not
-     * drawn anew (not yet understood; Compose's main dispatcher lives as long as the JVM, across
-     * Robolectric's resets between tests), so each drawn-screen test class holds one test.
-     */
+    /** One started app walks the jobs in turn. */
     @Test(timeout = 600_000)
     fun theDrawnScreenFollowsTheBackStack() {
         val app = loggedIn()
@@ -76,8 +73,11 @@ class MainScreenFromStartTest {
         connect.requireView().requireViewById<View>(R.id.close_button).performClick()
         app.click("TimerNavigationItem")
         app.awaitScreen<TimeEntriesLogFragment>()
-        // Settings and back are left out here: after the tab switch the timer page's settings
-        // button was not found on the drawn screen within the wait (not yet looked into).
+        // The timer page's settings button opens the settings; back returns to the timer.
+        app.clickDescribed("Settings")
+        app.awaitScreen<SettingsFragment>()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.awaitScreen<TimeEntriesLogFragment>()
 
         // A deep link opens its destination.
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("toggl://tracker/reports")))

@@ -55,6 +55,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -66,6 +68,7 @@ import androidx.fragment.app.DialogFragment
 import com.weltera.R
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The started app for the job tests: the manifest's Application with its Dagger graph and
@@ -96,6 +99,7 @@ internal class StartedApp(private val server: ApiServer) {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         animationsOff()
+        composeDispatcherRestarted()
         activity = controller.setup().get()
     }
 
@@ -146,12 +150,16 @@ internal class StartedApp(private val server: ApiServer) {
      */
     fun <T> awaitDrawn(what: String, check: () -> T?): T = await(what, drawn = true, check)
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun <T> await(what: String, drawn: Boolean, check: () -> T?): T {
         val deadline = System.nanoTime() + 90_000_000_000L
         while (System.nanoTime() < deadline) {
             // Frames are due on the looper's clock (see framesAsTheClockMoves), so it moves on a frame at a time.
             if (drawn || ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             else shadowOf(Looper.getMainLooper()).idle()
+            // The frame's layout pass: Compose lays out the screens placed in its AndroidView
+            // containers when it draws, which Robolectric does not, so each root is laid out here.
+            if (drawn) composeRoots().forEach { it.measureAndLayoutForTest() }
             check()?.let { return it }
             Thread.sleep(20)
         }
@@ -340,6 +348,21 @@ internal class StartedApp(private val server: ApiServer) {
          * place on screen in each frame, which no animator setting stops. Call it before the app starts.
          */
         fun framesAsTheClockMoves() = ShadowChoreographer.setPaused(true)
+
+        /**
+         * Compose's main dispatcher lives as long as the JVM, while Robolectric empties the main
+         * looper between tests: a dispatch it had posted there is dropped with its marks left set,
+         * and it would post none again. So an app started in a later test of a class clears them.
+         */
+        fun composeDispatcherRestarted() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(name).run {
+                    isAccessible = true
+                    setBoolean(dispatcher, false)
+                }
+            }
+        }
 
         /**
          * A call to the stub server at [base], with basic credentials when a user (an email or an

@@ -42,7 +42,6 @@ import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
-import com.weltera.timer.running.domain.RunningTimeEntryAction
 import com.weltera.timer.running.ui.RunningTimeEntryStoreViewModel
 import com.weltera.timer.startedit.ui.PomodoroStartEditStoreViewModel
 import com.weltera.timer.startedit.ui.StartEditStoreViewModel
@@ -65,20 +64,21 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Tracking time from the started app: a user signed up on the stub server logs in through the
- * login store, the app syncs, then the running bar's start and stop buttons track an entry, which
- * the app's sync pushes to the server; the start/edit dialog's store edits and deletes entries.
+ * login store, the app syncs, then the drawn running bar's start and stop buttons track an entry,
+ * which the app's sync pushes to the server; the drawn start/edit dialog takes a typed description,
+ * and its store edits and deletes entries.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimerJobTest {
     private lateinit var app: TogglApplication
     private lateinit var activity: MainActivity
+    private lateinit var startedApp: StartedApp
     private val email = "timer-${UUID.randomUUID()}@example.com"
 
     @Before
@@ -90,9 +90,8 @@ class TimerJobTest {
         push("time_entries", JSONObject().put("description", EARLIER).put("start", OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).toString()).put("duration", 600)
             .put("workspace_id", workspaceId).put("created_with", "test"))
         app = RuntimeEnvironment.getApplication() as TogglApplication
-        StartedApp.forgetWorkManager(unlessFor = app)
-        StartedApp.animationsOff()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        startedApp = StartedApp(server)
+        activity = startedApp.activity
         val login = ViewModelProvider(activity)[LoginViewModel::class.java]
         login.dispatch(LoginAction.EmailEntered(email))
         login.dispatch(LoginAction.PasswordEntered(PASSWORD))
@@ -109,11 +108,10 @@ class TimerJobTest {
 
     @Test
     fun startAndStopTrackEntryThatSyncsToServer() {
-        val running = ViewModelProvider(activity)[RunningTimeEntryStoreViewModel::class.java]
-        running.dispatch(RunningTimeEntryAction.StartButtonTapped)
+        startedApp.click("Start time entry")
         val started = awaitEntry("a running entry") { it.duration == null }
 
-        running.dispatch(RunningTimeEntryAction.StopButtonTapped)
+        startedApp.click("Stop time entry")
         val stopped = awaitEntry("the entry stopped") { it.id == started.id && it.duration != null }
         assertEquals(started.startTime, stopped.startTime)
         assertTrue(!stopped.duration!!.isNegative)
@@ -130,7 +128,7 @@ class TimerJobTest {
         ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
             .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
         val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
-        startEdit.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered("Writing the report", 18)))
+        startedApp.enterText("Writing the report")
         startEdit.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.AutocompleteSuggestionTapped(StartEditSuggestions.Project(project))))
         startEdit.dispatch(TimeEntryEditAction.DoneButtonTapped)
 
@@ -166,7 +164,7 @@ class TimerJobTest {
         ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
             .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
         val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
-        startEdit.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered("Not kept", 8)))
+        startedApp.enterText("Not kept")
         startEdit.dispatch(TimeEntryEditAction.CloseButtonTapped)
         idle()
         assertTrue(state().backStack.any { it is Destination.StartEdit })
@@ -210,7 +208,7 @@ class TimerJobTest {
     @Test
     fun runningBarCountsElapsedTime() {
         val running = ViewModelProvider(activity)[RunningTimeEntryStoreViewModel::class.java]
-        running.dispatch(RunningTimeEntryAction.StartButtonTapped)
+        startedApp.click("Start time entry")
         awaitEntry("a running entry") { it.duration == null }
         val bar = awaitValue("the bar's entry", running.select(RunningTimeEntrySelector())) { it != null }!!
         assertEquals(false, runBlocking { running.isEmpty.first() })
@@ -305,7 +303,7 @@ class TimerJobTest {
 
         val refused = awaitValue("the picked time refused", startEdit.state) { it.temporalInconsistency != TemporalInconsistency.None }
         assertEquals(TemporalInconsistency.StartTimeAfterStopTime, refused.temporalInconsistency)
-        // The drawn wheel may move a seconds-long entry's start on its own; the picked time is not taken.
+        // The picked time is not taken.
         assertNotEquals(picked, refused.editableTimeEntry.startTime)
         assertEquals(EditMode.StartTime, refused.dateTimePickMode)
     }
@@ -328,12 +326,11 @@ class TimerJobTest {
 
     private fun live(id: TimeEntry.LocalId, s: AppState = state()) = s.timeEntries.value?.get(id)?.isDeleted == false
 
-    /** Starts and stops an entry through the running bar, and returns it stopped. */
+    /** Starts and stops an entry through the drawn running bar, and returns it stopped. */
     private fun trackedEntry(): TimeEntry {
-        val running = ViewModelProvider(activity)[RunningTimeEntryStoreViewModel::class.java]
-        running.dispatch(RunningTimeEntryAction.StartButtonTapped)
+        startedApp.click("Start time entry")
         val started = awaitEntry("a running entry") { it.duration == null }
-        running.dispatch(RunningTimeEntryAction.StopButtonTapped)
+        startedApp.click("Stop time entry")
         return awaitEntry("the entry stopped") { it.id == started.id && it.duration != null }
     }
 

@@ -16,12 +16,14 @@ import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The arc of the edited entry on a 12 hour dial. Dragging its start handle moves the start time,
  * dragging its end handle (only when the entry is not running) moves the end time; each full
  * minute crossed gives haptic feedback. A full turn is 12 hours, so an arc over 12 hours wraps.
+ * The time flows carry the user's drags; times set from the entry are drawn, not sent back.
  */
 class WheelForegroundView @JvmOverloads constructor(
     context: Context,
@@ -32,6 +34,8 @@ class WheelForegroundView @JvmOverloads constructor(
 
     private val startTimeFlow = MutableStateFlow(OffsetDateTime.now())
     private val endTimeFlow = MutableStateFlow(OffsetDateTime.now())
+    private val startTimeEdits = MutableSharedFlow<OffsetDateTime>(extraBufferCapacity = 1)
+    private val endTimeEdits = MutableSharedFlow<OffsetDateTime>(extraBufferCapacity = 1)
     private val editingFlow = MutableStateFlow(false)
     private var isRunning = false
     private var feedbackProvider: FeedbackProvider? = null
@@ -50,9 +54,9 @@ class WheelForegroundView @JvmOverloads constructor(
         feedbackProvider = provider
     }
 
-    fun getStartTimeFlow(): Flow<OffsetDateTime> = startTimeFlow
+    fun getStartTimeFlow(): Flow<OffsetDateTime> = startTimeEdits
 
-    fun getEndTimeFlow(): Flow<OffsetDateTime> = endTimeFlow
+    fun getEndTimeFlow(): Flow<OffsetDateTime> = endTimeEdits
 
     fun isEditingFlow(): Flow<Boolean> = editingFlow
 
@@ -135,11 +139,13 @@ class WheelForegroundView @JvmOverloads constructor(
                 // A stopped entry keeps its end, so its start can't pass it.
                 if (!isRunning && newStart.isAfter(endTimeFlow.value)) return
                 startTimeFlow.value = newStart
+                startTimeEdits.tryEmit(newStart)
             }
             Handle.End -> {
                 val newEnd = endTimeFlow.value.plusMinutes(minutes)
                 if (newEnd.isBefore(startTimeFlow.value)) return
                 endTimeFlow.value = newEnd
+                endTimeEdits.tryEmit(newEnd)
             }
             null -> return
         }
