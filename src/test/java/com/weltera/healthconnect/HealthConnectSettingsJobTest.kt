@@ -39,8 +39,7 @@ import org.robolectric.RobolectricTestRunner
  * the permissions through the stand-in's permission screen, and the app reads the records the
  * granted permissions reach; the default tag and project rows then open the single-choice dialog,
  * and the ones picked there become the user's preferences; turned off, it gives the permissions
- * back. (The rows' taps are sent through the settings store: the screen's rows are not laid out
- * under Robolectric when a screen without the tab bar replaces a tab, see the README; the dialog is
+ * back. (The rows' taps are sent through the settings store as the actions they send; the dialog is
  * tapped.)
  */
 @RunWith(RobolectricTestRunner::class)

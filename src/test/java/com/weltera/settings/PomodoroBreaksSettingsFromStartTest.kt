@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner
  * The pomodoro breaks page from the started app: the pomodoro settings' breaks row's action opens it,
  * what its "track as time entry" radio sends becomes the user's preference, and its sections then
  * hold the breaks' default tag and project rows, whose taps open the single-choice dialog listing the
- * workspace's tags and projects; the ones picked there become the user's preferences. (The page's rows
- * are not laid out under Robolectric, see the README, so their taps are sent; the dialog is tapped.)
+ * workspace's tags and projects; the ones picked there become the user's preferences. (The page's
+ * rows' taps are sent as the actions they send; the dialog is tapped.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PomodoroBreaksSettingsFromStartTest {
