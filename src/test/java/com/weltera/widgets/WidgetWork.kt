@@ -59,8 +59,12 @@ internal fun tapTile(tile: TileService): Intent {
 /**
  * Waits for a placed widget's texts: Glance composes the widget on the main thread, with frame
  * delays that only pass as the main looper's clock moves on, so this moves it on as it idles.
+ * A launcher reapplies each update to the view inside its AppWidgetHostView; Robolectric reapplies
+ * it to the bare view, where RemoteViews gives a list no items ("setRemoteAdapter can only be used
+ * for AppWidgets"), so each update is applied anew in a host view, as the launcher shows it.
  */
 internal fun awaitWidgetTexts(app: Application, what: String, id: Int, check: (List<String>) -> Boolean): List<String> {
+    shadowOf(AppWidgetManager.getInstance(app)).setAlwaysRecreateViewsDuringUpdate(true)
     val deadline = System.nanoTime() + 300_000_000_000L
     while (System.nanoTime() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
