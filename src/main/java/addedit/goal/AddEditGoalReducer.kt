@@ -141,13 +141,13 @@ class AddEditGoalReducer(
                         it.id == oldState.editableGoal.id
                     } ?: false
                 val hasChanges = oldState.editableGoal.hasChanges()
-                // With unsaved changes only the name reset is emitted and the screen stays open
-                // behind the discard prompt; otherwise the screen finishes without changes.
+                // With unsaved changes nothing is emitted and the screen stays open behind the
+                // discard prompt; otherwise the screen finishes without changes and the name is reset.
                 val effectsList =
-                    (
-                        listOf(GoalEditAction.FinishWithoutChanges.toEffect())
-                            .takeUnless { hasChanges && !justDeletedGoal } ?: emptyList()
-                    ) + listOf(GoalEditAction.ResetNameChangedByUser.toEffect())
+                    listOf(
+                        GoalEditAction.FinishWithoutChanges.toEffect(),
+                        GoalEditAction.ResetNameChangedByUser.toEffect(),
+                    ).takeUnless { hasChanges && !justDeletedGoal } ?: emptyList()
                 state.mutate {
                     // This re-reads the live state rather than oldState, so edits that arrive
                     // between the read above and this update still decide whether the prompt is

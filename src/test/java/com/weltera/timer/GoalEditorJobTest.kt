@@ -169,4 +169,17 @@ class GoalEditorJobTest {
         started.awaitEditorClosed()
         started.await("the goal gone") { started.state().goals.value?.takeIf { goal.id !in it } }
     }
+
+    @Test
+    fun closingAnEditedGoalAsksToDiscard() {
+        val started = StartedApp(server)
+        started.startLoggedIn()
+        started.awaitSyncsDone()
+        started.openEditor(GoalAction.CreateGoalTapped)
+        started.editor(GoalEditAction.AutocompleteActionHandling(AutocompleteAction.DescriptionEntered("Walk", 4)))
+        started.await("the name in the editor") { (started.state().backStack.lastOrNull() as? Destination.AddEditGoal)?.parameter?.takeIf { it.name == "Walk" } }
+        started.editor(GoalEditAction.CloseButtonTapped)
+        started.idleFor(500)
+        assertEquals(AddEditGoalState.ConfirmableAction.Discard, started.state().timerLocalState.confirmableAction)
+    }
 }
