@@ -800,7 +800,7 @@ fun calendarEvents(action: CalendarAction, store: Store2<AppState>, timeService:
         // A day swipe is treated as moving one day forward from the currently selected date.
         val selectedDate = store.state.calendarSelectedDate?.plusDays(1)
         val today = timeService.nowDateTime.toLocalZoned().toLocalDate()
-        val daysDiff = ChronoUnit.DAYS.between(today, selectedDate)
+        val daysDiff = selectedDate?.let { ChronoUnit.DAYS.between(today, it) }
         listOf(
             AnalyticsEvent(
                 "CalendarWeeklyDatePickerSelectionChanged",
@@ -822,7 +822,7 @@ fun calendarEvents(action: CalendarAction, store: Store2<AppState>, timeService:
             }
         }
         val today = timeService.nowDateTime.toLocalZoned().toLocalDate()
-        val daysDiff = ChronoUnit.DAYS.between(today, selectedDate)
+        val daysDiff = selectedDate?.let { ChronoUnit.DAYS.between(today, it) }
         // Without a selected date, the week swipe emits nothing.
         if (selectedDate != null) {
             listOf(
