@@ -346,10 +346,10 @@ internal class ErrorHandlingProxyClient(
             .listWorkspaceUsers(organizationId, workspaceId)
             .map {
                 val activeStatus = when {
-                    it.invitationInProgress -> TeamMember.ActiveStatus.Inactive
-                    it.inactive -> TeamMember.ActiveStatus.Active
+                    it.invitationInProgress -> TeamMember.ActiveStatus.Invited
+                    it.inactive -> TeamMember.ActiveStatus.Inactive
                     it.pending != null -> TeamMember.ActiveStatus.Invited
-                    else -> TeamMember.ActiveStatus.Inactive
+                    else -> TeamMember.ActiveStatus.Active
                 }
                 // A member with null groups gets an empty list, so TeamMember never holds null
                 // groups.
