@@ -270,22 +270,22 @@ class HeapStateHolder(
     // The state is captured before the lock. The task below runs only when that state was not
     // NONE.
     val state = OptionsHolder.holderOf(stateHolder.state)
-    var removed = false
-    store.withLock { removed = store.bridges.remove(bridge) }
-    // Nothing is logged or run when the bridge was not in the set.
-    if (   removed) {
+    var added = false
+    store.withLock { added = store.bridges.add(bridge) }
+    // Nothing is logged or run when the bridge was already in the set.
+    if (   added) {
       val idle = state == OptionsHolder.NONE
       val logger = LogManager.logger
       val debug = LogLevel.DEBUG
       val info = LogLevel.INFO
       if (   idle) {
-        val message = "Removed runtime bridge " + bridge.javaClass.name
+        val message = "Added runtime bridge " + bridge.javaClass.name
         if (info >= debug) {
           logger.log(debug, message, null, null)
         }
       } else {
-        runBlocking(block = BridgeRemoveTask(bridge))
-        val message = "Removed runtime bridge " + bridge.javaClass.name
+        runBlocking(block = BridgeStartTask(bridge, state))
+        val message = "Added runtime bridge " + bridge.javaClass.name
         if (info >= debug) {
           logger.log(debug, message, null, null)
         }
