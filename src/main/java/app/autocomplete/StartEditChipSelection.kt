@@ -18,7 +18,7 @@ class StartEditChipSelection(private val entryState: AutocompletableEntity,
     suspend fun SequenceScope<AutocompleteItem>.select() {
         val project = data.projectsByKey[entryState.projectIds.firstOrNull()]
         if (project != null) {
-            val task = data.workspacesByKey[entryState.taskIds.firstOrNull()]
+            val task = data.tasksByKey[entryState.taskIds.firstOrNull()]
             // The project chip is shown as it is unless editing is on, a task is required, and
             // none is set; then an add-task chip is offered.
             if (task != null ||
