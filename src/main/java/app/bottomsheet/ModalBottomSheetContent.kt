@@ -167,7 +167,7 @@ class ModalBottomSheetContent(
             if (sheetHeight != null) {
                 // Without a peek height the half-expanded anchor equals the expanded one and is
                 // then nudged apart below.
-                val peekHeightValue = peekHeightPx ?: sheetHeight
+                val peekHeightValue = peekHeightPx ?: sheetHeight.coerceAtMost(fullHeight)
                 // Example: fullHeight 1000 and sheetHeight 1200 give expanded 0, so a sheet taller
                 // than the box is pinned at the top.
                 val expanded = (fullHeight - sheetHeight).coerceAtLeast(0.0f)
