@@ -21,10 +21,10 @@ import java.time.OffsetDateTime
 fun ColumnLayoutItem.getDuration(now: OffsetDateTime): Duration? {
     return when (this) {
         is ColumnLayoutItem.TimeEntryItem ->
-            timeEntry.duration ?: durationBetween(now, estimatedEndTime(now))
+            timeEntry.duration ?: durationBetween(estimatedEndTime(now), now)
         is ColumnLayoutItem.CalendarEventItem -> calendarEvent.duration
         is ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem ->
-            this.selectedItem.editableTimeEntry.duration ?: durationBetween(now, estimatedEndTime(now))
+            this.selectedItem.editableTimeEntry.duration ?: durationBetween(estimatedEndTime(now), now)
         is ColumnLayoutItem.SelectableItem.CalendarEventSelectedItem -> selectedItem.calendarEvent.duration
         is ColumnLayoutItem.SelectableItem.PlaceholderSelectedItem -> this.selectedItem.uiDuration
         is ColumnLayoutItem.FitnessEntryItem -> getStoredDuration()!!
