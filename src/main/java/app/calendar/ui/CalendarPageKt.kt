@@ -27,6 +27,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -48,6 +49,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import calendarstate.CalendarPageViewModel
 import calendar.slide.CalendarPageViewState
@@ -73,9 +75,14 @@ fun LaunchCalendarEffects(selector: SectionsReceiverLambda) {
     val timeService: TimeService = CalendarStateSavers.defaultSaver.current
     val selectedSelector = remember { mutableStateOf(timeService.today()) }
     val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
-    val lifecycleState = lifecycleOwner.lifecycle.currentState
-    // Keyed on the lifecycle state read during composition, so it re-runs when a recomposition
-    // sees a new state.
+    var lifecycleState by remember { mutableStateOf(lifecycleOwner.lifecycle.currentState) }
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event -> lifecycleState = event.targetState }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    // Keyed on the observed lifecycle state, so it re-runs whenever the lifecycle moves to a new
+    // state.
     LaunchedEffect(lifecycleState) {
         // Checks the state again when the effect runs, because the key value may already be stale.
         if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
