@@ -199,7 +199,7 @@ fun renderActions(
     viewModel: ContextualMenu,
     sendAction: MenuActionSender,
 ) {
-    LazyRow(
+    Row(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = Dimens.horizontalPadding)
@@ -209,7 +209,7 @@ fun renderActions(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Items appear in list order and are spread evenly across the row.
-        items(viewModel.items) { item -> renderMenuItem(item, sendAction) }
+        viewModel.items.forEach { item -> renderMenuItem(item, sendAction) }
     }
 }
 
