@@ -54,18 +54,17 @@ public final class ClientStatusUpdate implements Callable {
         int _argIndex = 1;
         dao.converters.getClass();
         // Arguments are bound in placeholder order: the name pair, then the workspace pair, each
-        // given as from then to. The first pair goes through propertyStatusName, while the second
-        // uses the enum's name() directly.
+        // given as from then to. Both pairs go through propertyStatusName.
         String name1 = ValueConverters.propertyStatusName(fromStatus);
         statement.bindString(_argIndex, name1);
         ++_argIndex;
         String name2 = ValueConverters.propertyStatusName(toStatus);
         statement.bindString(_argIndex, name2);
         ++_argIndex;
-        String name3 = fromStatus.name();
+        String name3 = ValueConverters.propertyStatusName(fromStatus);
         statement.bindString(_argIndex, name3);
         ++_argIndex;
-        String name4 = toStatus.name();
+        String name4 = ValueConverters.propertyStatusName(toStatus);
         statement.bindString(_argIndex, name4);
         // The four status arguments use indexes 1 to 4, so the ids start at 5. For example, 2 ids
         // are bound at 5 and 6.
