@@ -95,7 +95,7 @@ interface GoalDao {
     }
 
     suspend fun markAsSynced(databaseGoals: List<Goal.LocalId>) {
-        deleteGoals(databaseGoals)
+        setSyncState(databaseGoals, SyncStatus2.InSync)
         changeSyncStatus(databaseGoals, from = SyncStatus.Syncing, to = SyncStatus.InSync)
     }
 

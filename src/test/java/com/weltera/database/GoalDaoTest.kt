@@ -114,4 +114,16 @@ class GoalDaoTest {
         assertEquals("refused", dao.findById(first)!!.lastSyncErrorMessage)
         assertNull(dao.findById(Goal.ServerId(1)))
     }
+
+    @Test
+    fun markAsSyncedKeepsTheGoalAndMarksItInSync() = runBlocking {
+        val dao = database.goalDao()
+        val id = dao.insert(goal("Run"))
+        dao.updateGoalWith(id, "offline")
+        dao.markAsSyncing(arrayListOf(id))
+
+        dao.markAsSynced(listOf(id))
+        assertEquals(SyncStatus2.InSync, dao.findById(id)!!.syncStatus)
+        assertEquals("InSync", syncStatusColumn(id))
+    }
 }
