@@ -42,7 +42,7 @@ abstract class ProjectDao : SyncableDao<DatabaseProject> {
             SET
                 sync_status = 'IN_SYNC',
                 sync_error = NULL
-            WHERE id IN (:ids)
+            WHERE id IN (:ids) AND sync_status != 'SYNC_NEEDED'
         """
     )
     abstract override suspend fun markSynced(ids: List<ProjectId>)
