@@ -49,7 +49,7 @@ public final class ProjectIdUpdater implements Callable {
         Unit result;
         try {
             acquire.J();
-            authentication.G();
+            db.G();
             if (span != null) {
                 span.a(SpanStatus.OK);
             }
@@ -63,7 +63,7 @@ public final class ProjectIdUpdater implements Callable {
         } finally {
             // Runs whether the statement succeeds or throws, so the transaction and span are
             // always closed.
-            authentication.B();
+            db.B();
             if (span != null) {
                 span.n();
             }
