@@ -51,7 +51,7 @@ public final class ProjectNameUpdater implements Callable {
         Unit result;
         try {
             acquire.J();
-            authentication.G();
+            db.G();
             if (span != null) {
                 span.a(SpanStatus.OK);
             }
@@ -63,7 +63,7 @@ public final class ProjectNameUpdater implements Callable {
             }
             throw e;
         } finally {
-            authentication.B();
+            db.B();
             if (span != null) {
                 span.n();
             }
