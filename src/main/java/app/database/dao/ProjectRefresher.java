@@ -36,7 +36,7 @@ public final class ProjectRefresher implements Callable {
         Unit result;
         try {
             acquire.J();
-            authentication.G();
+            db.G();
             if (span != null) {
                 span.a(SpanStatus.OK);
             }
@@ -50,7 +50,7 @@ public final class ProjectRefresher implements Callable {
         } finally {
             // Always runs, so the transaction is ended and the span finished even when the delete
             // throws.
-            authentication.B();
+            db.B();
             if (span != null) {
                 span.n();
             }
