@@ -54,7 +54,7 @@ interface TaskDao : SyncableDao<DatabaseTask> {
         SET
             sync_status = 'IN_SYNC',
             sync_error = NULL
-        WHERE id IN (:ids)
+        WHERE id IN (:ids) AND sync_status != 'SYNC_NEEDED'
     """
     )
     override suspend fun markSynced(ids: List<TaskId>)
@@ -78,9 +78,10 @@ interface TaskDao : SyncableDao<DatabaseTask> {
 
     // Records the error and puts a task that was syncing back into the queue
     suspend fun markAsSyncFailed(taskId: TaskId, error: String?) {
+        updateTask(taskId)
         setSyncError(taskId, error)
-        // Only a task that is still syncing returns to the queue, which keeps a task already
-        // marked synced from being re-queued by a late failure.
+        // Only a task whose state is still Syncing has it moved back to SyncNeeded; updateTask
+        // above already put the task back into the queue.
         updateSyncState(listOf(taskId), SyncStatus.Syncing, SyncStatus.SyncNeeded)
     }
 
