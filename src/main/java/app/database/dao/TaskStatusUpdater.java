@@ -77,7 +77,7 @@ public final class TaskStatusUpdater implements Callable {
 		db.t();
 		try {
 			compileStatement.J();
-			authentication.G();
+			db.G();
 			if (span != null) {
 				span.a(SpanStatus.OK);
 			}
@@ -90,7 +90,7 @@ public final class TaskStatusUpdater implements Callable {
 			throw e;
 		} finally {
 			// Always runs, so the transaction is ended and the span finished even on failure.
-			authentication.B();
+			db.B();
 			if (span != null) {
 				span.n();
 			}
