@@ -72,7 +72,7 @@ public final class TaskSyncStatusUpdater implements Callable {
         db.t();
         try {
             compileStatement.J();
-            authentication.G();
+            db.G();
             if (span != null) {
                 span.a(SpanStatus.OK);
             }
@@ -85,7 +85,7 @@ public final class TaskSyncStatusUpdater implements Callable {
             throw e;
         } finally {
             // Runs on both success and failure, so the transaction and span are always closed.
-            authentication.B();
+            db.B();
             if (span != null) {
                 span.n();
             }
