@@ -87,7 +87,6 @@ interface TimeEntryDao : SyncableDao2<DatabaseTimeEntry> {
      * The InSync transition applies only to entries still in the Syncing state.
      */
     suspend fun markAsSynced(entities: List<TimeEntry.TimeEntryLocalId>) {
-        deleteTimeEntries(entities)
         updateStatusIfMatches(entities, SyncStatus.Syncing, SyncStatus.InSync)
     }
 
