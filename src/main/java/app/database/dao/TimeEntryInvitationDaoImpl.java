@@ -281,7 +281,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                     __updateAdapterOfDatabaseTimeEntryInvitation.f(list);
                     // Marks the transaction successful; it is reached only if the update did not
                     // throw, so the finally block commits only then.
-                    authentication.G();
+                    db.G();
                     if (span != null) {
                         span.a(SpanStatus.OK);
                     }
@@ -295,7 +295,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                 } finally {
                     // Ends the transaction in every case, committing or rolling back depending on
                     // whether it was marked successful.
-                    authentication.B();
+                    db.B();
                     if (span != null) {
                         span.n();
                     }
@@ -443,7 +443,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                 Ng.y_2 result;
                 try {
                     statement.J();
-                    authentication.G();
+                    db.G();
                     if (span != null) {
                         span.a(SpanStatus.OK);
                     }
@@ -455,7 +455,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                     }
                     throw e;
                 } finally {
-                    authentication.B();
+                    db.B();
                     if (span != null) {
                         span.n();
                     }
@@ -627,7 +627,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                 db.t();
                 try {
                     statement.J();
-                    authentication.G();
+                    db.G();
                     if (span != null) {
                         span.a(SpanStatus.OK);
                     }
@@ -639,7 +639,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                     }
                     throw e;
                 } finally {
-                    authentication.B();
+                    db.B();
                     if (span != null) {
                         span.n();
                     }
@@ -678,7 +678,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                 db.t();
                 try {
                     statement.J();
-                    authentication.G();
+                    db.G();
                     if (span != null) {
                         span.a(SpanStatus.OK);
                     }
@@ -690,7 +690,7 @@ public final class TimeEntryInvitationDaoImpl implements TimeEntryInvitationDao 
                     }
                     throw e;
                 } finally {
-                    authentication.B();
+                    db.B();
                     if (span != null) {
                         span.n();
                     }
