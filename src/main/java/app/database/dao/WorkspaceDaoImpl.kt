@@ -1015,8 +1015,8 @@ public class WorkspaceDaoImpl(
       // size.
       val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
       var _argIndex: Int = 1
-      // The status argument is not used; the rows are always marked as syncing.
-      val _tmp: String = __converters.fromSyncStatus(SyncStatus.Syncing)
+      // The status argument is stored through the converter.
+      val _tmp: String = __converters.fromSyncStatus(status)
       _stmt.bindString(_argIndex, _tmp)
       // Id arguments start at 2, because argument 1 holds the status.
       _argIndex = 2
