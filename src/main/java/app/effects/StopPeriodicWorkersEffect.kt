@@ -14,9 +14,6 @@ class StopPeriodicWorkersEffect(
         // down.
         fcmTokenService.unsubscribeToken()
         syncController.cancel()
-        // Scheduled right after cancelling, so sync starts again from a fresh schedule rather than
-        // the cancelled one.
-        syncController.scheduleSync()
         return null
     }
 }
