@@ -122,9 +122,7 @@ class FavoriteEffectHandler(
 
             is FavoriteAction.FixSyncError -> {
                 // The dialog is closed before the revert effect runs, not after it succeeds.
-                state.actionSink(stateSource().let { state ->
-                    state.copy(localState = state.localState.copy(syncErrorDialogMessage = null))
-                })
+                state.updateState { copy(localState = localState.copy(syncErrorDialogMessage = null)) }
                 effects = listOf(revertFavoriteEffectFactory(action.favoriteId))
             }
 
