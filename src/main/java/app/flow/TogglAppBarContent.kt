@@ -17,9 +17,8 @@ fun TogglAppBarContent(
     source: State<List<Destination>>,
     destination: State<Destination>
 ) {
-    // The tab is re-read only when the filter changes, so back stack changes alone keep the
-    // earlier tab.
-    val currentTab = remember(filter.value) { source.value.firstOrNull() }
+    // The tab is re-read when the filter or the back stack changes.
+    val currentTab = remember(filter.value, source.value) { source.value.firstOrNull() }
     // An empty back stack shows no bar.
     if (currentTab != null) {
         when (currentTab) {
