@@ -206,15 +206,15 @@ fun MainScreen(
     }
 
     // Keyed on sheetBackStack so the lambda is recreated when the sheet stack changes. It still
-    // reads backStack.value at call time, so it sees the current list.
+    // reads sheetBackStack at call time, so it sees the current sheets.
     val onTappedOutside = remember(sheetBackStack) {
-        { dispatchFirstAction(backStack.value, send) }
+        { dispatchFirstAction(sheetBackStack, send) }
     }
 
     val onSheetValueChange = remember(sheetBackStack) {
         { value: BottomSheetValue ->
             if (value == BottomSheetValue.Hidden) {
-                dispatchFirstAction(backStack.value, send)
+                dispatchFirstAction(sheetBackStack, send)
             }
         }
     }
