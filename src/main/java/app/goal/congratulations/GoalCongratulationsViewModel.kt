@@ -48,9 +48,9 @@ private fun Flow<GoalCongratulationsState>.mapToGoals(context: Context) =
             // toHours truncates, so a target of 90 minutes is shown as 1 hour.
             val duration = it.targetDuration.toHours()
 
-            // Only MoreThan uses the weekly wording; every other comparison type says "each day".
-            // The choice depends on the comparison, not on the recurrence.
-            val durationRecurrenceText = if (it.comparison == ComparisonType.MoreThan) {
+            // Only Weekly uses the weekly wording; every other recurrence type says "each day".
+            // The choice depends on the recurrence, not on the comparison.
+            val durationRecurrenceText = if (it.recurrence == RecurrenceType.Weekly) {
                 context.getString(R.string.x_hours_each_week, duration)
             } else {
                 context.getString(R.string.x_hours_each_day, duration)
