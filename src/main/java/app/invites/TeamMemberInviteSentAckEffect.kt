@@ -16,8 +16,8 @@ import app.ui2.LocalSnackbarHostState
  */
 @Composable
 fun TeamMemberInviteSentAckEffectHost(invitesStore: TeamInvitationViewModel = hiltViewModel()) {
-    val invitesState by invitesStore.viewState.collectAsState()
-    TeamMemberInviteSentAckEffect(invitesState.visible, invitesStore);
+    val invitesState by invitesStore.viewState.collectAsState(initial = null)
+    TeamMemberInviteSentAckEffect(invitesState?.visible == true, invitesStore);
 }
 
 @Composable
