@@ -69,8 +69,8 @@ class CookieWriter {
                 }
             val cookieManager = CookieManager.getInstance()
             if (null != value && null != cookieManager) {
-                // The domain is never set, so this fails with a NullPointerException.
-                domain!!.startsWith(".")
+                // The domain is never set, so this check yields null.
+                domain?.startsWith(".")
             }
             // The callback receives false every time this returns normally.
             callback?.onReceiveValue(false)
