@@ -43,14 +43,14 @@ class OnboardingReducer(
     override fun reduce(state: Store2<AppState>, action: AppAction): List<Effect<AppAction>> {
         // The sign-up can sit at any depth in the wrapped action chain.
         val signedUp = action.toWrappedAction().firstOrNull { it is AuthAction.SignedUp } as? AuthAction.SignedUp
-        // A sign-up only shows the welcome hint; the delegate is not consulted then.
+        // A sign-up only shows the welcome hint, ahead of the delegate's effects.
         val welcomeEffects = if (signedUp != null) {
-            effectOf(AppAction.Onboarding(SetOnboardingHintVisible(TapEvent.OnboardingHint.Welcome, true)))
+            effectOf(AppAction.Onboarding(SetOnboardingHintVisible(TapEvent.OnboardingHint.Welcome, true))) +
+                delegate.reduce(state, action)
         } else {
             null
         }
-        // When the sign-up branch applies, the delegate reducer is skipped for this action as
-        // well.
+        // When the sign-up branch applies, the delegate reducer has already run for this action.
         return welcomeEffects ?: run {
             val effects: List<Effect<AppAction>> = when (action) {
                 is AppAction.Timer -> when (val timerAction = action.timerAction) {
