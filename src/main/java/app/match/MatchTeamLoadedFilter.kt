@@ -18,6 +18,6 @@ val teamLoadedMatcher = ActionMatcher(::matchTeamLoadedAction) {
 private fun matchTeamLoadedAction(action: AppAction): Unit? {
     // Unwraps twice, once for the type check and once for the cast; any action that is not a
     // wrapper holding a loading action yields null.
-    val loadingAction = if (action is ActionWrapper && action.unwrap() is LoadingAction) action.unwrap() as LoadingAction else null
+    val loadingAction = if (action is ActionWrapper<*> && action.unwrap() is LoadingAction) action.unwrap() as LoadingAction else null
     return if (loadingAction is LoadingAction.TeamLoaded) Unit else null
 }
