@@ -25,7 +25,7 @@ class ColorActionLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any
 
             1 -> {
                 val it = p1 as List<*>
-                val serializer = captured as Gi.b_2
+                val serializer = captured as Gi.b_2?
                 serializer
             }
 
