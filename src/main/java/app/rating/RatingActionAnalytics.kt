@@ -10,10 +10,9 @@ fun RatingAction.toAnalyticsName(): String =
         RatingAction.ImpressionAsked -> "User impression asked"
         RatingAction.PositiveImpressionTapped -> "User feedback positive impression tapped"
         RatingAction.NegativeImpressionTapped -> "User feedback negative impression tapped"
-        // Both call-to-action taps report the same name, so the two are indistinguishable in
+        // Each call-to-action tap reports its own name, so the two are distinguishable in
         // analytics.
-        RatingAction.NegativeCallToActionTapped,
-        RatingAction.PositiveCallToActionTapped,
-            -> "User feedback positive cta tapped"
+        RatingAction.NegativeCallToActionTapped -> "User feedback negative cta tapped"
+        RatingAction.PositiveCallToActionTapped -> "User feedback positive cta tapped"
         RatingAction.RatingIntentFired -> "Rating intent fired"
     }
