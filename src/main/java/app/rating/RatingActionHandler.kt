@@ -44,9 +44,9 @@ class RatingActionHandler(
                 // The same tap stores a different outcome depending on which prompt is showing.
                 when (state.currentState().ratingViewDisplayState) {
                     RatingViewDisplayState.InternalFeedbackCTA -> {
-                        // Resets the timer state before the feedback-left outcome is saved.
-                        state.update {
-                            TimerState.reset()
+                        // Keeps the rating state as it is before the feedback-left outcome is saved.
+                        state.mutate {
+                            this
                         }
                         listOf(
                             SetUserRatingOutcomeEffect(RatingInteraction.FeedbackWasLeft,
