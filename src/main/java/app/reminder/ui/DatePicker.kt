@@ -115,7 +115,7 @@ fun DateField(
       initialDate = date?.atStartOfDay(ZoneOffset.UTC)?.toOffsetDateTime()
         ?: OffsetDateTime.now().plusDays(30),
       minStartAt = null,
-      maxDateTime = OffsetDateTime.now().startOfDay(),
+      maxDateTime = null,
       onDismiss = { pickingDate = false },
       onDateTimePicked = { pickedTime ->
         onDatePicked(pickedTime.toLocalDate())
