@@ -12,7 +12,7 @@ class DurationFieldContent(
     val modifier: Modifier,
     val enabled: Boolean,
     val duration: Duration,
-    val onDurationInput: (Duration) -> Unit,
+    val onDurationInput: (Duration?) -> Unit,
     val changedBits: Int
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, changed: Int) {

@@ -16,7 +16,7 @@ class ReminderSettingsContent(
     val showDuration: Boolean,
     val showRecurrence: Boolean,
     val onComparisonChanged: (ComparisonType) -> Unit,
-    val onDurationChanged: (Duration) -> Unit,
+    val onDurationChanged: (Duration?) -> Unit,
     val onRecurrenceChanged: (RecurrenceType) -> Unit,
     val changedBits: Int
 ) : Function2<Composer?, Int, Unit> {
