@@ -502,11 +502,11 @@ class TimerWidget : GlanceAppWidget(0) {
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    // This column has no weight, unlike the other two, so it is measured first at
-                    // its content width and the weighted columns share what remains.
+                    // All three columns are weighted, so they share the row width equally.
                     Column(
                         modifier = GlanceModifier
                             .padding(8.dp)
+                            .defaultWeight()
                             .fillMaxSize(),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalAlignment = Alignment.CenterHorizontally,
