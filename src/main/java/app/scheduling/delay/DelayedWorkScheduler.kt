@@ -20,14 +20,18 @@ class DelayedWorkScheduler(
     private val runnables = mutableMapOf<WorkToken, Runnable>()
 
     /**
-     * Scheduling a token that is already pending replaces its map entry, so a later cancel can
-     * only withdraw the newer runnable.
+     * Scheduling a token that is already pending replaces its map entry and withdraws the
+     * earlier runnable, so only the newer runnable stays pending.
      */
     fun schedule(token: WorkToken) {
         val runnable = DelayedRunnable(this, token)
 
-        synchronized(lock) {
-            runnables[token] = runnable
+        val previous = synchronized(lock) {
+            runnables.put(token, runnable)
+        }
+
+        if (previous != null) {
+            runnableScheduler.cancel(previous)
         }
 
         // Registered after the map entry so a cancel arriving in between still finds the runnable.
