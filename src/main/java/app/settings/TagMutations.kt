@@ -21,7 +21,7 @@ class TagMutations(@JvmField val arg: Any?, @JvmField val branch: Int, @JvmField
                 // e.g. [A, Home] navigating to Home gives [Home, A].
                 val backStack = stackOf(destination) + (state.backStack - destination)
                 return state.copy(
-                    selectedDestination = navigateTo.destination,
+                    selectedDestination = destination,
                     backStack = backStack,
                 )
             }
