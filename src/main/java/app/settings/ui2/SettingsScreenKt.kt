@@ -75,8 +75,10 @@ fun <T> SettingsItemPicker(
         mutableStateOf((items.customItem as? CustomChoice.Selected<T>)?.value?.let(toFormattedString))
     }
     // A preset sends all of its actions; a custom choice sends one action only if the text
-    // converts to a value. The dismiss action is sent in both cases, even when nothing was saved.
-    val onSave: () -> Unit = {
+    // converts to a value that passes the validator. Nothing is sent while the custom value is
+    // invalid; otherwise the dismiss action is sent after the choice.
+    val onSave: () -> Unit = save@{
+        if (!isCustomValueValid(selection, customText, toValue)) return@save
         when (selection) {
             is Either.Left -> selection.value.actions.forEach(sendSettingsAction)
             is Either.Right -> customText?.let(toValue)?.let { value ->
