@@ -29,7 +29,7 @@ class ButtonLabelContent(
                 text = label,
                 color = textColor,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.Medium,
             )
         }
     }
