@@ -12,8 +12,8 @@ class DescriptionFlow(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Kind 0 wraps strings for autocomplete; any other kind maps through TaskListMapper.
         when (kind) {
-            0 -> upstream.collect(DescriptionFlowMapper(collector as FlowCollector<AutocompleteTextHolder>))
-            else -> upstream.collect(TaskListMapper(collector))
+            0 -> (upstream as Flow<String>).collect(DescriptionFlowMapper(collector as FlowCollector<AutocompleteTextHolder>))
+            else -> upstream.collect(TaskListMapper(collector) as FlowCollector<Any?>)
         }
     }
 }
