@@ -389,9 +389,8 @@ fun StartEditLayout(
         derivedStateOf { editionViewState.showManualModeDialog }
     }
     val onDescriptionFocusChanged: (Boolean) -> Unit = remember(descriptionFocusFlow) { { descriptionFocusFlow.value = it } }
-    // Keyed on alertsViewState but reads validationState. It refreshes only when alertsViewState
-    // changes or the validation value read inside it changes.
-    val isValid by remember(alertsViewState) {
+    // Keyed on validationState, so it refreshes whenever the validation state changes.
+    val isValid by remember(validationState) {
         derivedStateOf { validationState.validationResult is ValidationResult.NoConstraintViolated }
     }
     val hasNoErrors by remember(validationState) {
