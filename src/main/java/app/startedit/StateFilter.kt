@@ -17,7 +17,7 @@ public class StateFilter(
         else -> {
             val state = it as ReportsState
             // Resets billable to NotLoaded so it is loaded again later.
-            state.copy(LocalState = app.reports2.LocalState.copy(billable = Loadable.NotLoaded))
+            state.copy(localState = state.localState.copy(billable = Loadable.NotLoaded))
         }
     }
 }
