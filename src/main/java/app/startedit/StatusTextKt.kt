@@ -28,6 +28,6 @@ internal fun StatusText(
         modifier = modifier,
         color = textColor,
         fontSize = 12.sp,
-        fontWeight = FontWeight.H,
+        fontWeight = FontWeight.Medium,
     )
 }
