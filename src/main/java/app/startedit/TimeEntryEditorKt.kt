@@ -540,7 +540,7 @@ fun StartEditDateTime(
             HorizontalDivider(thickness = 2.dp, color = appColors().neutral.divider)
             Spacer(Modifier.height(SpacingTokens.lg))
             AnimatedDurationSection(
-                startTime = startTime,
+                startTime = startTime!!,
                 duration = duration,
                 onStartTimeChanged = onStartTimeChanged,
                 onEndTimeChanged = onEndTimeChanged,
