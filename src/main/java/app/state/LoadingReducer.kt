@@ -181,8 +181,9 @@ class LoadingReducer(
         emptyList()
       }
       is DataState.WorkspacesLoaded -> {
-        // Stored before the comparison below, so the "old" workspaces read after this line are the
-        // new value whenever the store applies mutate immediately.
+        // The previous workspaces are captured before the new value is stored, so the comparison
+        // below sees the old value.
+        val previousWorkspaces = store.stateSource().workspaces.getOrNull()
         store.mutate {
           copy(workspaces = action.workspaces)
         }
@@ -193,7 +194,7 @@ class LoadingReducer(
             // don't change anything as data isn't being reflected
             emptyList()
           is Loadable.Loaded -> {
-            val oldWorkspaces = store.stateSource().workspaces.getOrNull() ?: emptyList()
+            val oldWorkspaces = previousWorkspaces ?: emptyList()
             // Absent old workspaces count as an empty list, so loading a pro workspace for the
             // first time counts as a change.
             val hadProPlan = oldWorkspaces.any { it.isPro() }
