@@ -14,7 +14,7 @@ internal class MultiActionLambda(private val `$id`: Int, private val `$name`: An
     override fun invoke(p1: Any?): Any? = when(this.`$id`){
         0 -> { val state = p1 as LoadingState
             val featureUsageEvent = this.`$name` as DataState.FeatureUsageEventLoaded
-            state.copy(featureUsageEvent = featureUsageEvent.featureUsageEvent) }
+            state.copy(featureUsageEventToEmit = featureUsageEvent.featureUsageEvent) }
         // The TimerTask argument is only cast to check its type and is never read, so each tick
         // just runs the callback.
         1 -> { val timerTask = p1 as TimerTask
