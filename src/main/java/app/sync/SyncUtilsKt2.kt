@@ -213,7 +213,7 @@ fun InputStream.readLongLE(i: Int): Long {
 }
 
 fun withPointerHoverIcon(e: Modifier, v: PointerIcon): Modifier {
-    return e then PointerHoverIconModifierElement(false)
+    return e then PointerHoverIconModifierElement(v, false)
 }
 
 suspend fun <T> runBlocking(a: () -> T): T = withContext(EmptyCoroutineContext, BlockingAction(a, null))
@@ -241,16 +241,14 @@ public fun StringSyncProperty.withValue(value: String): StringSyncProperty {
     if (current == value) return this
 
     return when (status) {
-        // The pre-edit value becomes the backup, which replaces any older backup, even when a sync
-        // is already needed.
-        SyncStatus.InSync,
-        SyncStatus.SyncNeeded,
-        -> StringSyncProperty(
+        // The pre-edit value becomes the backup when the property was in sync.
+        SyncStatus.InSync -> StringSyncProperty(
             current = value,
             backup = current,
             status = SyncStatus.SyncNeeded,
         )
-        // During a sync the backup and status are kept, and only current changes.
+        // While a sync is needed or running, the backup and status are kept, and only current changes.
+        SyncStatus.SyncNeeded,
         SyncStatus.SyncingBackToServer -> StringSyncProperty(
             current = value,
             backup = backup,
