@@ -10,14 +10,14 @@ public fun TagLocalIdSetSyncProperty.withCurrent(value: Set<TagId>): TagLocalIdS
     if (current == value) return this
 
     return when (status) {
-        SyncStatus.InSync,
-        SyncStatus.SyncNeeded,
-        -> TagLocalIdSetSyncProperty(
+        SyncStatus.InSync -> TagLocalIdSetSyncProperty(
             current = value,
             backup = current,
             status = SyncStatus.SyncNeeded,
         )
-        SyncStatus.SyncingBackToServer -> TagLocalIdSetSyncProperty(
+        SyncStatus.SyncNeeded,
+        SyncStatus.SyncingBackToServer,
+        -> TagLocalIdSetSyncProperty(
             current = value,
             backup = backup,
             status = status,
