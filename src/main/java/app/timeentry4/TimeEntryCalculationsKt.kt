@@ -29,7 +29,7 @@ fun TimeEntry.durationOnDate(date: LocalDate, timeService: TimeService): Duratio
         end = startOfDay(date.plusDays(1), timeService.zoneOffset()).toOffsetDateTime()
     }
 
-    return durationBetween(start, end).abs()
+    return durationBetween(start, end).let { if (it.isNegative) Duration.ZERO else it }
 }
 
 @Suppress("MagicNumber")
