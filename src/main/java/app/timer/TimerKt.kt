@@ -84,7 +84,7 @@ fun DurationEffect(
 ) {
     // The States are the keys, not their values: a new value in the same State does not restart
     // this effect, because the inner snapshotFlow already follows startTime.
-    LaunchedEffect(startTime, durationFormat, durationToCountDownFrom) {
+    LaunchedEffect(startTime, durationFormat, durationToCountDownFrom, countdownEnabled) {
         // The collection is launched in this effect's scope, so it is cancelled when the keys
         // change or the composable leaves.
         DurationUpdateEffect(
@@ -132,6 +132,7 @@ fun ElapsedTimer(
     // never write to the same display.
     DisposableEffect(
         startTime,
+        elapsedDuration,
         durationFormat,
         countdownDuration,
         countdownEnabled
