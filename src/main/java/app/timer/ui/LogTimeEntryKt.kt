@@ -245,7 +245,7 @@ fun BaseLogTimeEntrySuggestion(
         projectContent,
         detailsContent,
         null,
-        { MetaData(viewModel.isBillable, false, viewModel.duration, isCondensed, isLoading = isCondensed) },
+        { MetaData(viewModel.isBillable, false, viewModel.duration, isCondensed, isLoading = false) },
         { padding: PaddingValues ->
             SuggestionActions(
                 message,
