@@ -3,6 +3,7 @@ package app.timer.ui
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.VectorConverter
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
@@ -72,9 +73,8 @@ fun EntryBottomBar(
     }
 
     Box(
-        modifier = modifier.draggable(
+        modifier = modifier.clickable { onAddTapped() }.draggable(
             state = rememberDraggableState { delta ->
-                onAddTapped()
                 scope.launch {
                     // Each drag delta is rounded and added to the current x, so sub-pixel deltas
                     // of under half a pixel never move the bar.
