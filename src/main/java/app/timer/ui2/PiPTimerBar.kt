@@ -28,12 +28,10 @@ import app.duration.DurationLabel
 import app.duration.DurationText
 import app.duration.DurationTicker
 import app.flow.collectAsLifecycleState
-import app.locals.LocalActionSink
 import app.locals.LocalAnalyticsClient
 import app.locals.LocalDurationFormatter
 import app.locals.LocalTimeService
 import app.mapping.TimeEntryDataMapper
-import app.redux.Action
 import app.state.timeEntryDataFlow
 import app.timer2.TimeEntryData
 import app.ui.theme.Spacing
@@ -113,10 +111,6 @@ fun PiPRunningTimerBar(timeEntryData: TimeEntryData) {
             )
         }
     }
-    val redux = LocalActionSink.current
-    LaunchedEffect(Unit) {
-        redux.dispatchActions(listOf(Action.StopTimer))
-    }
 }
 
 @Composable
@@ -134,10 +128,6 @@ fun PiPStoppedTimerBar() {
             fontSize = 14.sp,
             textAlign = TextAlign.Center,
         )
-    }
-    val redux = LocalActionSink.current
-    LaunchedEffect(Unit) {
-        redux.dispatchActions(listOf(Action.StartLastTimeEntry, Action.StartEmptyTimer))
     }
 }
 
