@@ -99,7 +99,7 @@ fun AutocompleteTextInputEditText(
                     // side, whichever comes last.
                     setCanRequestFocus(isTextLaidOut && it.isAttached && isEnabled)
                 },
-            readOnly = isReadOnly.not(),
+            readOnly = isReadOnly,
             textStyle = TextStyle(color = colors.text.primary, fontSize = 16.sp, fontWeight = FontWeight.H),
             keyboardOptions = if (onDone != null) KeyboardOptions(imeAction = ImeAction.Done) else KeyboardOptions.Default,
             keyboardActions = KeyboardActions(
