@@ -98,7 +98,7 @@ object ComposableSingletons {
             text = stringResource(R.string.visibility_off),
             color = currentColors.text.color,
             fontSize = 16.sp,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
         )
     }
 }
