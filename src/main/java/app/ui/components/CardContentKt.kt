@@ -52,7 +52,8 @@ fun showCard(
             val bottom = SpacingTokens.cardPaddingBottom
             // Default padding uses the same horizontal spacing on both sides, e.g. 16 horizontal
             // gives start 16, end 16.
-            resolvedPadding = i0.B0_2(horizontal, top, horizontal, bottom)
+            // Bit 2 of changed1 means contentPadding was left out and the default padding is used.
+            resolvedPadding = if ((changed1 and 2) != 0) i0.B0_2(horizontal, top, horizontal, bottom) else contentPadding
             // Clearing the padding bits stops the old padding flags from being passed on after the
             // default replaced it.
             flags = mask and 0x70.inv()
