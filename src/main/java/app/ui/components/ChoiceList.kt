@@ -221,6 +221,8 @@ fun i0.J0_2.RadioChoiceItem(
     }
     val scopeContent = composerImpl.a0()
     if (scopeContent != null) {
-        scopeContent.d = ChoiceItemContent(this, label, enabled, onSelect, changed)
+        scopeContent.d = { restartComposer: G0.k_2, _: Int ->
+            RadioChoiceItem(label, enabled, onSelect, restartComposer, Eh.g_2.i(changed or 0x1))
+        }
     }
 }
