@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -115,13 +116,12 @@ object DashedLines {
         startPadding: Dp = SpacingTokens.dividerInset,
         endPadding: Dp = startPadding
     ) {
-        // `height(width)` fixes the height to the thickness, which overrides `fillMaxHeight`. The
-        // line at x=0 is then as long as the thickness minus the top and bottom padding, and may
-        // come out empty.
+        // The canvas width equals the stroke thickness, and padding shrinks the drawing height.
+        // The line at x=0 spans the full height minus the top and bottom padding.
         DashedDivider(dashLength, width, gap,
             Modifier
                 .fillMaxHeight()
-                .height(width)
+                .width(width)
                 .padding(
                     top = startPadding,
                     bottom = endPadding
