@@ -23,16 +23,16 @@ fun showSnackbar(snackbarData: SnackbarData, contentColor: Color, actionColor: C
     // A null action label leaves the snackbar with no action button.
     val actionLabel = snackbarData.visuals.actionLabel
     val action: (@Composable () -> Unit)? = if (actionLabel != null) {
-        // The action button is tinted with the background color, not the action color.
-        { SnackbarContentLambda(bc, snackbarData, actionLabel)() }
+        // The action button is tinted with the action color.
+        { SnackbarContentLambda(ac, snackbarData, actionLabel)() }
     } else null
     Snackbar(
         modifier = Modifier.padding(12.dp),
         action = action,
         shape = RoundedCornerShape(2),
-        containerColor = cc,
+        containerColor = bc,
     ) {
-        SnackbarTextContent(snackbarData, ac)
+        SnackbarTextContent(snackbarData, cc)
     }
 }
 
