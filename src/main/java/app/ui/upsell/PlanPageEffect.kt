@@ -10,9 +10,9 @@ fun PlanPageEffect(
     viewModel: PlanSettingsViewModel,
     pageState: State<PlanSettingsViewState>,
 ) {
-    // Keyed on Unit, so this runs once per entry into composition and does not repeat when
+    // Keyed on the organizations, so this runs on entry into composition and again when
     // organizations change later.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(pageState.value.organizations) {
         pageState.value.organizations?.let { organizations ->
             if (organizations.isNotEmpty()) {
                 viewModel.store.send(SettingsAction.OrganizationsLoaded)
