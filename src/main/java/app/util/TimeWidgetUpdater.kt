@@ -91,7 +91,7 @@ internal fun Context.getTimeEntryPendingIntent(
     }.let { intent ->
         PendingIntent.getActivity(
             this,
-            0,
+            timeEntryId?.hashCode() ?: 0,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
