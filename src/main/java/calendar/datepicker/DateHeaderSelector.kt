@@ -13,6 +13,8 @@ import time.TimeService
 import com.weltera.common.feature.formatting.DurationFormatter
 import javax.inject.Inject
 
+typealias DateHeaderSelector = DayHeaderSelector
+
 /**
  * Builds the header for the selected day: its label and the time tracked on it, shown live when a
  * running entry counts toward today.
