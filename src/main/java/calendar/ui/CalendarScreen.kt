@@ -80,7 +80,7 @@ fun bindCalendarDay(
         timeService = LocalTimeService.current,
         durationFormatter = LocalDurationFormatter.current,
         durationFormat = viewState.durationFormat,
-        isVisible = !isVisible,
+        isVisible = isVisible,
         visibleHints = onboardingViewState.loadedActiveOnboardingHints,
         timerEventHandler = timerEventHandler,
     )
