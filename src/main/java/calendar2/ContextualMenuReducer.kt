@@ -38,15 +38,15 @@ internal class ContextualMenuReducer @Inject constructor(private val timeService
             state.dismiss()
             emptyList()
         }
-        // The menu is dismissed on show or resume only when the back stack holds exactly one
-        // selection. With zero selections, or with two or more, singleOrNull yields null and no
-        // effect is emitted.
+        // The menu is dismissed on show or resume unless the back stack holds exactly one
+        // selection. With zero selections, or with two or more, singleOrNull yields null and the
+        // menu is dismissed; no effect is emitted.
         ContextualAction.Shown, ContextualAction.Resumed -> {
             val selection = state.currentState()
                 .backStack
                 .mapNotNull { destination -> (destination as? Destination.ContextualMenu)?.parameter }
                 .singleOrNull()
-            if (selection != null) {
+            if (selection == null) {
                 state.dismiss()
             }
             emptyList()
