@@ -2,7 +2,9 @@ package com.weltera.api.network.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
+import java.time.LocalDate
 import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 class DateAdapter {
@@ -13,7 +15,8 @@ class DateAdapter {
 
     @FromJson
     @SerializeAsDate
-    fun fromJson(dateString: String): OffsetDateTime = formatter.parse(dateString) as OffsetDateTime
+    fun fromJson(dateString: String): OffsetDateTime =
+        LocalDate.parse(dateString, formatter).atStartOfDay().atOffset(ZoneOffset.UTC)
 
     @ToJson
     fun toJson(@SerializeAsDate time: OffsetDateTime): String = formatter.format(time)
