@@ -232,6 +232,7 @@ fun CalendarWeekSlider(
         HorizontalPager(
             count = viewModel.weeks.size,
             state = pagerState,
+            userScrollEnabled = userInputIsEnabled,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .testTag("WeekStripePager")
