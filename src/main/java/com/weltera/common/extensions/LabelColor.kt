@@ -13,4 +13,6 @@ fun String.toLabelColor(context: Context): Int =
         Color.parseColor(this)
     } catch (exception: IllegalArgumentException) {
         Color.GRAY
+    } catch (exception: IndexOutOfBoundsException) {
+        Color.GRAY
     }
