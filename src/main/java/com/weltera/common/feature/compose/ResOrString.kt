@@ -8,7 +8,11 @@ import androidx.compose.ui.res.stringResource
 
 @Composable
 fun toStr(resOrStr: UiText): String = when (resOrStr) {
-    is UiText.Resource -> stringResource(resOrStr.stringRes)
+    is UiText.Resource -> if (resOrStr.args.isEmpty()) {
+        stringResource(resOrStr.stringRes)
+    } else {
+        stringResource(resOrStr.stringRes, *resOrStr.args.toTypedArray())
+    }
     is UiText.Plain -> resOrStr.string
     // Empty yields an empty string, not a missing value.
     UiText.Empty -> ""
