@@ -50,9 +50,9 @@ fun WebLinkAnnotatedText(
         append(text)
         links.forEach {
             // indexOf finds only the first occurrence, so a key that appears twice links only its
-            // first match. A missing key gives -1, and the annotation and style calls would then
-            // get a negative range.
+            // first match. A missing key gives -1, and that entry is then skipped without a link.
             val startIndex = text.indexOf(it.key)
+            if (startIndex < 0) return@forEach
             val endIndex = startIndex + it.key.length
             addStringAnnotation(
                 tag = "URL",
