@@ -62,13 +62,15 @@ fun showTooltipFor(
     )
 
     val handler = Handler(Looper.getMainLooper())
-    // The target view is the callback token, so the onPause removal cancels only this tooltip's
+    // The target view is the callback token, so the onDestroy removal cancels only this tooltip's
     // dismissal.
     HandlerCompat.postDelayed(handler, { popupWindow.dismiss() }, targetView, duration.toMillis())
     lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-        override fun onPause(owner: LifecycleOwner) {
-            // After this the popup is no longer auto-dismissed; the observer stays registered.
+        override fun onDestroy(owner: LifecycleOwner) {
+            // The popup goes with its owner and the observer is unregistered.
             handler.removeCallbacksAndMessages(targetView)
+            popupWindow.dismiss()
+            owner.lifecycle.removeObserver(this)
         }
     })
 }
