@@ -71,9 +71,9 @@ interface ProjectDao : EntityDao<DatabaseProject> {
     suspend fun setSyncError(id: Project.ProjectId, message: String?)
 
     /**
-     * Only entity status is checked here, unlike getAllDirty, which also looks at property status.
+     * Both entity and property status are checked here, matching getAllDirty.
      */
-    @Query("SELECT EXISTS(SELECT * FROM Projects WHERE sync_status != 0) AS has_unsynced_projects")
+    @Query("SELECT EXISTS(SELECT * FROM Projects WHERE sync_status != 0 OR properties_sync_status != 0) AS has_unsynced_projects")
     suspend fun hasUnsyncedData(): Boolean
 
     /**
