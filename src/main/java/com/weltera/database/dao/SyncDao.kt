@@ -191,7 +191,7 @@ interface SyncDao {
         """
         UPDATE time_entries
         SET syncStatus = 'Deleted'
-        WHERE (syncStatus = 'InSync' OR syncStatus = 'PendingSync')
+        WHERE syncStatus = 'InSync'
         AND serverId IS NOT NULL
         AND stop < :startThreshold
         """,
