@@ -39,7 +39,7 @@ public interface TimeEntryDao : EntityDao<DatabaseTimeEntry> {
     public suspend fun count(): Int
 
     @Transaction
-    @Query("SELECT * FROM time_entries")
+    @Query("SELECT * FROM time_entries WHERE sync_status != 'InSync'")
     public suspend fun getAllDirty(): List<DatabaseTimeEntry>
 
     @Transaction
