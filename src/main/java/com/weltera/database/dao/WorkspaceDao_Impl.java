@@ -509,7 +509,7 @@ public final class WorkspaceDao_Impl implements WorkspaceDao {
   @Override
   public Object getAllAccessibleWithActiveProjects(final Continuation<? super List<DatabaseWorkspace>> arg0) {
     // Version 19 keeps no default workspace settings, so only the active projects count.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM workspaces WHERE rawId IN (SELECT workspaceId_current FROM projects WHERE active_current = 1)", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM workspaces WHERE NOT isDeleted AND rawId IN (SELECT workspaceId_current FROM projects WHERE active_current = 1)", 0);
     return CoroutinesRoom.execute(__db, true, __listCallable(_statement), arg0);
   }
 
