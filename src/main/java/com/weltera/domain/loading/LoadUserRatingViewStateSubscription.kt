@@ -81,7 +81,7 @@ class LoadUserRatingViewStateSubscription(
         // impression leads on to asking for a rating.
         return if (timeSinceLastOutcomeTime <= Constants.UserRating.outcomeMaxDisplayDuration) {
             when (lastOutcome) {
-                RatingViewOutcome.NoInteraction -> RatingViewDisplayState.AskingImpression
+                null, RatingViewOutcome.NoInteraction -> RatingViewDisplayState.AskingImpression
                 RatingViewOutcome.PositiveImpression -> RatingViewDisplayState.AskingRating
                 RatingViewOutcome.NegativeImpression -> RatingViewDisplayState.AskingFeedback
                 RatingViewOutcome.AppWasRated -> RatingViewDisplayState.Thanks
