@@ -210,7 +210,7 @@ class DataStoreOnboardingStorage @Inject constructor(
         // The just-once flag is not copied; it is rebuilt by StartEdit visits. If it was false,
         // one more visit here sets it false, since the visit from visitedRoutes already created
         // it.
-        if (!startEditViewWasVisitedJustOnce) {
+        if (!startEditViewWasVisitedJustOnce && Route.StartEdit::class.java in visitedRoutes) {
             markRouteAsVisited(Route.StartEdit::class.java)
         }
         hintsSeen.forEach { markHintAsSeen(it) }
