@@ -21,7 +21,7 @@ private const val autocompleteDataUpdateDebounceDelay = 500L
 /**
  * Composable effect for autocomplete data initialization.
  *
- * Collects the suggestion entities in the lifecycle owner's lifecycleScope and
+ * Collects the suggestion entities while the effect is in composition and
  * dispatches an update for every debounced change after the first emission.
  */
 @Composable
@@ -31,8 +31,8 @@ fun LaunchAutocompleteUpdateEffect(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // The collection runs in lifecycleScope, not the effect's scope, so it outlives leaving
-    // composition and stops only when that scope is cancelled.
+    // The collection runs in the effect's scope, so it stops when the effect leaves
+    // composition or its keys change.
     LaunchedEffect(Unit, lifecycleOwner) {
         suggestionEntitiesFlow
             .distinctUntilChanged()
@@ -41,6 +41,6 @@ fun LaunchAutocompleteUpdateEffect(
             .onEach {
                 updateDispatcher(AutocompleteAction.UpdateAutocompleteSuggestions)
             }
-            .launchIn(lifecycleOwner.lifecycleScope)
+            .launchIn(this)
     }
 }
