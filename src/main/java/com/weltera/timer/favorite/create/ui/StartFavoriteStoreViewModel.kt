@@ -92,12 +92,12 @@ class StartFavoriteStoreViewModel(
 
     /**
      * Shared eagerly in scope, so this upstream starts collecting at construction, before any view
-     * collects, and replays nothing to late subscribers.
+     * collects, and replays the latest value to late subscribers.
      */
     private val tagsFlow = store.state
         .distinctUntilChanged(::projectsOrTagsOrBillableAreEquivalent)
         .map { it.entry.tags }
-        .shareIn(scope, SharingStarted.Eagerly)
+        .shareIn(scope, SharingStarted.Eagerly, replay = 1)
 
     /**
      * Waits until the loading flag has held for 200 ms, so a brief Loading flicker never reaches
@@ -126,7 +126,7 @@ class StartFavoriteStoreViewModel(
             selectedProject = project,
             description = description,
             tagsLabel = tags,
-            billable = loading
+            billable = project.billable
         )
     }
 
