@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -172,6 +173,7 @@ fun BoxScope.PomodoroFullscreenContent(
                     .weight(1f)
                     .height(60.dp)
             ) {
+                Text(text = "Exit fullscreen")
             }
         }
     }
