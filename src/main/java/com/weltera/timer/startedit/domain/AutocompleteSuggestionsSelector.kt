@@ -23,7 +23,7 @@ class AutocompleteSuggestionsSelector @Inject constructor(
         val timeEntrySuggestions = state.autocompleteSuggestions
             .filterIsInstance<AutocompleteSuggestion.StartEditSuggestions.TimeEntry>()
             .take(state.maxNumberOfSuggestions)
-        val suggestions = if (state.timeEntrySuggestionsWereDismissed) state.autocompleteSuggestions - timeEntrySuggestions.toSet()
+        val suggestions = if (state.timeEntrySuggestionsWereDismissed) state.autocompleteSuggestions.filterNot { it is AutocompleteSuggestion.StartEditSuggestions.TimeEntry }
         else state.autocompleteSuggestions.filter {
             it !is AutocompleteSuggestion.StartEditSuggestions.TimeEntry || it in timeEntrySuggestions
         }
