@@ -309,6 +309,21 @@ class TimerJobTest {
     }
 
     @Test
+    fun pickedStartTimeKeepsStopTime() {
+        val entry = trackedEntry()
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
+        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        awaitValue("the entry in the dialog", startEdit.state) { it.editableTimeEntry.ids == listOf(entry.id) }
+        startEdit.dispatch(TimeEntryEditAction.PickerTapped(EditMode.StartTime))
+        val picked = entry.startTime.minusMinutes(30)
+        startEdit.dispatch(TimeEntryEditAction.DateTimePicked(picked))
+
+        val edited = awaitValue("the picked start taken", startEdit.state) { it.editableTimeEntry.startTime == picked }.editableTimeEntry
+        assertEquals(entry.startTime.plus(entry.duration!!), picked.plus(edited.duration!!))
+    }
+
+    @Test
     fun emptyDurationIsRefused() {
         val input = DurationInputEditText(activity)
         activity.addContentView(input, ViewGroup.LayoutParams(200, 100))

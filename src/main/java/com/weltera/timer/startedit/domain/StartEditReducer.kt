@@ -98,7 +98,12 @@ class StartEditReducer @Inject constructor(
                     val inconsistency = temporalInconsistencyOf(dateTimePickMode, editableTimeEntry, action.dateTime)
                     if (inconsistency != TemporalInconsistency.None) return@mutate copy(temporalInconsistency = inconsistency)
                     val picked = when (dateTimePickMode) {
-                        EditMode.StartTime, EditMode.StartDate -> editableTimeEntry.copy(startTime = action.dateTime)
+                        EditMode.StartTime, EditMode.StartDate -> editableTimeEntry.copy(
+                            startTime = action.dateTime,
+                            duration = editableTimeEntry.startTime
+                                ?.let { start -> editableTimeEntry.duration?.let { Duration.between(action.dateTime, start + it) } }
+                                ?: editableTimeEntry.duration
+                        )
                         EditMode.EndTime, EditMode.EndDate -> editableTimeEntry.startTime
                             ?.let { editableTimeEntry.copy(duration = Duration.between(it, action.dateTime)) }
                             ?: editableTimeEntry
