@@ -35,7 +35,7 @@ fun BottomNavigationView.showBadgeOnLayout(@IdRes tabMenuId: Int) {
 }
 
 fun BottomNavigationView.hideBadge(@IdRes tabMenuId: Int, onDismiss: (() -> Unit)?) {
-    val animatedBg = badges[tabMenuId]?.get() ?: return
+    val animatedBg = badges.remove(tabMenuId)?.get() ?: return
     val anchor = findViewById<View>(tabMenuId)
     anchor.overlay.remove(animatedBg)
     onDismiss?.invoke()
