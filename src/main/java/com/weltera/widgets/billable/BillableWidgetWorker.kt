@@ -14,6 +14,7 @@ import app.sync.dateRangeFor
 import com.weltera.komposable.scope.DispatcherProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.error.ReportsApi
 import reporting.DateRangeShortcut
@@ -52,7 +53,7 @@ class BillableWidgetWorker @AssistedInject constructor(
             ?.let { ordinal ->
                 ReportPeriod::class.java.enumConstants?.get(ordinal)
             } ?: ReportPeriod.Periodic
-        withContext(dispatcherProvider.io) {
+        val result = withContext(dispatcherProvider.io) {
             try {
                 // An invalid token is thrown rather than returned so it takes the same catch path
                 // as any other failure and marks the widget as errored.
@@ -62,15 +63,16 @@ class BillableWidgetWorker @AssistedInject constructor(
                 refreshWidgetTotals()
 
                 GlanceWidgetUpdater.updateWidgets(applicationContext)
+                Result.success()
             } catch (e: Exception) {
                 Timber.tag(TAG).e(e)
                 showUpdateResult(reportPeriod)
             }
         }
 
-        // The Result from showUpdateResult is discarded, so the worker reports success even after
-        // a failure and the retry or failure chosen there never reaches WorkManager.
-        return Result.success()
+        // The Result from showUpdateResult is returned, so the retry or failure chosen there
+        // reaches WorkManager.
+        return result
     }
 
     private suspend fun showUpdateResult(reportPeriod: ReportPeriod): Result {
@@ -92,11 +94,13 @@ class BillableWidgetWorker @AssistedInject constructor(
                 Result.failure().also {
                     // The toast is shown only for manual refreshes, so background runs stay
                     // silent.
-                    Toast.makeText(
-                        applicationContext,
-                        R.string.manual_widget_refresh_failure,
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(
+                            applicationContext,
+                            R.string.manual_widget_refresh_failure,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
             }
         }
