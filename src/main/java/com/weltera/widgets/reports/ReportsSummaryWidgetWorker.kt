@@ -25,6 +25,7 @@ import com.weltera.api.exceptions.InvalidTokenException
 import com.weltera.common.feature.formatting.DurationFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import reporting.DateRangeShortcut
 import reporting.DonutChartLegendInfo
@@ -56,8 +57,8 @@ public class ReportsSummaryWidgetWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, parameters) {
 
     /**
-     * Every path ends in Result.success(), so the retry or failure chosen by handleFailure is
-     * discarded and WorkManager never reschedules this run.
+     * A failed run returns the retry or failure chosen by handleFailure, so WorkManager can
+     * reschedule it.
      */
     public override suspend fun doWork(): ListenableWorker.Result {
         val workTypeString =
@@ -68,7 +69,7 @@ public class ReportsSummaryWidgetWorker @AssistedInject constructor(
 
         // All network and DataStore work runs on the io dispatcher. Every exception, including the
         // invalid-token one, goes through one failure path.
-        withContext(dispatcherProvider.io) {
+        val result = withContext(dispatcherProvider.io) {
             try {
                 // Checking the token before fetching avoids a network call that could only fail,
                 // and it still marks the widget as errored.
@@ -77,13 +78,14 @@ public class ReportsSummaryWidgetWorker @AssistedInject constructor(
                 }
                 fetchReportsData()
                 GlanceWidgetUpdater.update(this@ReportsSummaryWidgetWorker.getApplicationContext())
+                Result.success()
             } catch (e: Exception) {
                 Timber.tag("ReportsSummaryWidgetWorker")
                 Timber.e(e)
                 handleFailure(workType)
             }
         }
-        return Result.success()
+        return result
     }
 
     private suspend fun handleFailure(workType: ReportPeriod): ListenableWorker.Result {
@@ -95,7 +97,9 @@ public class ReportsSummaryWidgetWorker @AssistedInject constructor(
             ReportPeriod.Periodic, ReportPeriod.Initial -> Result.retry()
             ReportPeriod.Manual -> {
                 // Only a refresh requested by the user reports the failure on screen
-                Toast.makeText(getApplicationContext(), 2132017569, Toast.LENGTH_SHORT).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(getApplicationContext(), 2132017569, Toast.LENGTH_SHORT).show()
+                }
                 Result.failure()
             }
         }
