@@ -10,6 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -20,6 +21,7 @@ class RunningTimeEntryTile : Hilt_RunningTimeEntryTile() {
     @Inject lateinit var runningTimeEntryProvider: TileRunningTimeEntryProvider
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var listeningJob: Job? = null
 
     override fun onClick() {
         super.onClick()
@@ -79,9 +81,15 @@ class RunningTimeEntryTile : Hilt_RunningTimeEntryTile() {
                     updateTile()
                 }
             }
-        // Collection runs in the tile's own scope, not a scope tied to listening, so it keeps
-        // running after listening stops, until the tile service is destroyed.
-        collector.launchIn(scope)
+        // Collection runs in the tile's own scope and is cancelled when listening stops.
+        listeningJob?.cancel()
+        listeningJob = collector.launchIn(scope)
+    }
+
+    override fun onStopListening() {
+        listeningJob?.cancel()
+        listeningJob = null
+        super.onStopListening()
     }
 
     override fun onDestroy() {
