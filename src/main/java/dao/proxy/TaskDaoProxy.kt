@@ -50,7 +50,7 @@ class TaskDaoProxy(val dao: TaskDao) : EntityDao<DatabaseTask, Task.LocalId, Tas
     override suspend fun deleteByServerIds(serverIds: ArrayList<Task.ServerId>) =
         dao.withTransaction {
             // Delete in chunks of 500 server ids
-            dao.proxy.ChunkedForEachCoroutine(500, dao::deleteByServerIds)
+            serverIds.chunked(500).forEach { dao.deleteByServerIds(it) }
         }
 
     override suspend fun clearSyncState(entities: List<DatabaseTask>) {
