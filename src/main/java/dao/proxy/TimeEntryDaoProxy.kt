@@ -52,7 +52,7 @@ class TimeEntryDaoProxy(val dao: TimeEntryDao) : EntityDao<DatabaseTimeEntry, Ti
     override suspend fun deleteByServerIds(serverIds: ArrayList<TimeEntry.TimeEntryServerId>) =
         dao.withTransaction {
             // Delete in chunks of 500 server ids
-            dao.proxy.ChunkedForEachCoroutine(500, dao::deleteByServerIds)
+            serverIds.chunked(500).forEach { dao.deleteByServerIds(it) }
         }
 
     override suspend fun clearSyncState(entities: List<DatabaseTimeEntry>) {
