@@ -47,4 +47,8 @@ open class SqliteProgramWrapper(
   ) {
     delegate.bindBlob(index, value)
   }
+
+  final override fun clearBindings() {
+    delegate.clearBindings()
+  }
 }
