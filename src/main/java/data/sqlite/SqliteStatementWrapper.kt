@@ -16,4 +16,13 @@ class SqliteStatementWrapper(
 
   override fun executeUpdateDelete() =
     statement.executeUpdateDelete()
+
+  override fun execute() =
+    statement.execute()
+
+  override fun simpleQueryForLong() =
+    statement.simpleQueryForLong()
+
+  override fun simpleQueryForString(): String? =
+    statement.simpleQueryForString()
 }
