@@ -211,9 +211,9 @@ fun FavoritesListPanel(
     ConfirmDialog(
         title = stringResource(R.string.favorites_sync_error_title),
         message = stringId.message,
-        confirmButtonText = stringResource(R.string.favorites_sync_error_message),
+        confirmButtonText = stringResource(R.string.favorites_sync_error_fix),
         onConfirm = { onFixSyncClicked(viewState) },
-        dismissButtonText = stringResource(R.string.favorites_sync_error_fix),
+        dismissButtonText = stringResource(R.string.favorites_sync_error_message),
         onDismissRequest = onDismissFixSyncClicked,
     )
   }
