@@ -17,7 +17,7 @@ import app.timeentry3.TimeEntryAction
 class DeletionReducer(
     private val deleteGoalEffectFactory: DeleteGoalEffect.Factory
 ) :
-    Reducer<Store<PendingDeletionState>, DeletionAction> {
+    Reducer<PendingDeletionState, DeletionAction> {
 
     override fun reduce(
         state: Store<PendingDeletionState>,
