@@ -53,9 +53,9 @@ class FileLoggerTree(
                 toLevel(priority),
                 f.a(priority, tag, message)
             )
-            // A throwable is logged as a second record at the same level, with an empty message.
+            // A throwable is logged as a second record at the same level, holding its stack trace.
             t?.let {
-                logger.log(toLevel(priority), "", it)
+                logger.log(toLevel(priority), it.stackTraceToString())
             }
         }
 
