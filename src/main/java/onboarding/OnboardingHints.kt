@@ -205,6 +205,7 @@ fun onboardingSheet(
             arrowAlignment = alignment,
             modifier = modifier,
             onClose = { sendOnboardingAction(OnboardingAction.Dismiss(onboardingHint)) },
+            tertiary = null,
         )
     },
 ) {
