@@ -84,7 +84,10 @@ class GettingStartedLoader(private val context: Context, private val timeService
                             OnboardingWidgetState.EnableNotifications(progress2.enabledNotifications)
 
                         // Unlike the user, preferences are not checked before this branch, so
-                        // unloaded preferences throw here instead of giving Loading.
+                        // unloaded preferences give Loading here.
+                        if (currentState.userPreferences !is Loadable.Loaded) {
+                            return Loadable.Loading
+                        }
                         val preferences =
                             currentState.userPreferences.requireLoaded("User preferences not loaded")
                         val user = currentState.user.requireLoaded("User not loaded")
