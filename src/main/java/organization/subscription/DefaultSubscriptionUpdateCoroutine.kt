@@ -12,9 +12,9 @@ class DefaultSubscriptionUpdateCoroutine(val updater: OrganizationSubscriptionUp
         if (workspaces.isEmpty()) return
 
         val organizations = FlowCollectors.firstOrNull(updater.organizationRepository.getOrganizationFlow()) ?: return
-        // If the default workspace id matches no workspace, first throws NoSuchElementException
-        // instead of falling back to the first workspace.
-        val workspace = user.defaultWorkspaceId?.let { defaultWorkspaceId -> workspaces.first { it.id == defaultWorkspaceId } } ?: workspaces.firstOrNull()
+        // If the default workspace id matches no workspace, the first workspace
+        // is used instead.
+        val workspace = user.defaultWorkspaceId?.let { defaultWorkspaceId -> workspaces.firstOrNull { it.id == defaultWorkspaceId } } ?: workspaces.firstOrNull()
         val organizationId = workspace?.organizationId ?: return
 
         val organization = organizations.firstOrNull { it.organizationId == organizationId } ?: return
