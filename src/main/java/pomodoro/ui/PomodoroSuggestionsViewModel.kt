@@ -19,7 +19,7 @@ import loadable.ViewStateHolder
 class EditPomodoroPageSuggestionsViewModel(
     store: ScopableStore<PomodoroState, EditAction>,
     listItemMapper: ListItemMapper,
-) : ViewModel(), ViewStateHolder {
+) : ViewModel(), ViewStateHolder<EditPageSuggestionsViewState> {
 
     private val suggestionList = EffectBuilder.build(store.state, listItemMapper)
     /**
