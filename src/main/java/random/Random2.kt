@@ -118,7 +118,7 @@ internal abstract class Random2 {
     internal class SerializedDefault : Random2(), Serializable {
         override fun nextIntRange(from: Int, until: Int): Int = implementation.nextIntRange(from, until)
 
-        override fun nextDoubleUntil(d: Double): Double = implementation.nextDoubleUntil(1.0)
+        override fun nextDoubleUntil(d: Double): Double = implementation.nextDoubleUntil(d)
 
         override fun nextDoubleUntilOne(): Double {
             throw NullPointerException()
