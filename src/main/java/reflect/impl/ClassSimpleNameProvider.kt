@@ -6,6 +6,6 @@ internal class ClassSimpleNameProvider(private val klass: GSKClass<*>) : () -> S
         if (klass.jClass.isAnonymousClass) return null
         val classId = klass.classId
         if (classId.isLocal) return null
-        return classId.relativeClassName.asString()
+        return classId.shortClassName.asString()
     }
 }
