@@ -48,7 +48,7 @@ open class ReflectionFactoryImpl : ReflectionFactory() {
         KProperty0Impl(getOwner(p1), p1.name, p1.signature, p1.boundReceiver)
 
     final override fun mutableProperty0(p1: MutablePropertyReference0): KMutableProperty0<*> =
-        KMutableProperty0Impl(getOwner(p1), p1.name, p1.signature)
+        KMutableProperty0Impl(getOwner(p1), p1.name, p1.signature, p1.boundReceiver)
 
     /**
      * Falls back to the default rendering when the lambda cannot be reflected or is not a function
