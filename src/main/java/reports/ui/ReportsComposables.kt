@@ -82,7 +82,7 @@ fun BillableCard(billableData: BillableData) {
                 },
             text = String.format("%.2f%%", billableData.billablePercentage),
             fontSize = 14.sp,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
             color = ThemeColorsAccess.currentColors().value.text
         )
         // The fill is drawn thicker than the track so the track stays a thin line under it.
