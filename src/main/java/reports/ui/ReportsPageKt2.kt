@@ -273,14 +273,15 @@ fun ReportsList(
     send: (ReportsAction) -> Unit
 ) {
     val listState: LazyListState
-    // When isList is true, every recomposition takes this branch and sends ListScrolledToTop
-    // again, not just the first one.
+    // When isList becomes true, this branch enters composition and sends ListScrolledToTop once,
+    // not on every recomposition.
     if (isList) {
         // A fresh list state starts at the top; the view model is told right away
         listState = rememberLazyListState(0)
-        // This send runs in the composable body, not in an effect, so it can fire many times for a
-        // single screen.
-        send(ReportsAction.ListScrolledToTop)
+        // This send runs in an effect, so it fires once each time the branch enters composition.
+        LaunchedEffect(Unit) {
+            send(ReportsAction.ListScrolledToTop)
+        }
     } else {
         listState = rememberLazyListState()
     }
