@@ -11,7 +11,7 @@ internal class AuthTokenFlowProducer(
         // The current token is sent first so collectors get a value before any change happens.
         scope.send(repository.authToken())
         // Re-emits the token whenever the shared preferences change
-        val listener: (SharedPreferences, String?) -> Unit = { _, _ ->
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
             scope.trySend(repository.authToken())
         }
         // The listener fires for any key change, not just the token, and may re-send an equal
