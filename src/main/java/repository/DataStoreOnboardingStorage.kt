@@ -289,9 +289,11 @@ class DataStoreOnboardingStorage(
         if (lastStoppedTimeEntryId != null) saveLastStoppedTimeEntryId(lastStoppedTimeEntryId)
         routesVisited.forEach { markRouteAsVisited(it) }
         // The startEditViewOpenedJustOnce flag is migrated by visiting StartEdit once more when it
-        // was false, so the second visit stores false; a true flag is already restored by the
-        // StartEdit visit in routesVisited.
-        if (!startEditViewOpenedJustOnce) markRouteAsVisited(Destination.StartEdit::class.java)
+        // was false and StartEdit was visited, so the second visit stores false; a true flag is
+        // already restored by the StartEdit visit in routesVisited.
+        if (!startEditViewOpenedJustOnce && Destination.StartEdit::class.java in routesVisited) {
+            markRouteAsVisited(Destination.StartEdit::class.java)
+        }
         hintsSeen.forEach { markHintAsSeen(it) }
     }
 
