@@ -10,7 +10,7 @@ internal class WasStopButtonTappedFlow(
     private val preferences: suspend () -> UserId,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        source.collect(WasStopButtonTappedCollector(collector, storage, preferences))
+        source.collect(WasStopButtonTappedCollector<Preferences>(collector, storage, preferences))
     }
 
     /**
