@@ -21,7 +21,7 @@ class EntitiesSyncingMarker(
         entities.timeEntries.chunked(500).forEach {
             database.timeEntryDao().insertOrUpdate(it.map { it.id })
         }
-        database.favoriteDao().deleteByIds(entities.favorites.map { it.id })
+        database.favoriteDao().markAsSyncing(entities.favorites.map { it.id })
         database.goalDao().insertGoals(entities.goals.map { it.id })
     }
 }
