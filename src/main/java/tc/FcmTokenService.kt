@@ -9,7 +9,7 @@ import app.util.setPreference
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
@@ -43,7 +43,7 @@ class FcmTokenService(
 
         val handler = LogExceptionHandler()
         // Both steps run concurrently; the handler logs a failure in either.
-        coroutineScope {
+        supervisorScope {
             launch(handler) {
                 deleteFcmToken()
             }
