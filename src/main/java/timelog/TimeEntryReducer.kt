@@ -33,7 +33,7 @@ class TimeEntryReducer(
     override fun reduce(
         state: Store2<TimeEntriesLogState>,
         action: LogAction
-    ): List<Effect> {
+    ): List<Effect<LogAction>> {
         // Group actions use only the first id for continue and favorite, so an empty id list
         // throws.
         return when (action) {
