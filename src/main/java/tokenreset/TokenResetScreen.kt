@@ -85,7 +85,7 @@ fun TokenResetPage(
                 // styling is applied and the text still shows.
                 val start = infoText.indexOf(highlighted, ignoreCase = true)
                 if (start != -1) {
-                    addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, highlighted.length + start + 1)
+                    addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, highlighted.length + start)
                 }
             }
 
