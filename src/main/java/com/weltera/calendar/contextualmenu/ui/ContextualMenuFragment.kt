@@ -163,4 +163,6 @@ private fun String.toComposeColorOrNull(): Color? =
         Color(android.graphics.Color.parseColor(this))
     } catch (e: IllegalArgumentException) {
         null
+    } catch (e: IndexOutOfBoundsException) {
+        null
     }
