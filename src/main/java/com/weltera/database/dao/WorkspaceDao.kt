@@ -45,15 +45,16 @@ interface WorkspaceDao : EntityDao<DatabaseWorkspace> {
     suspend fun getAllDirty(): List<DatabaseWorkspace>
 
     /**
-     * Workspaces are returned if they own an active project or have a default settings row, even
-     * when marked deleted.
+     * Workspaces not marked deleted are returned if they own an active project or have a default
+     * settings row.
      */
     @Transaction
     @Query(
         """
         SELECT * FROM workspaces
-        WHERE serverId IN (SELECT workspaceServerId FROM projects WHERE active = 1)
-        OR serverId IN (SELECT workspaceServerId FROM default_workspace_settings)
+        WHERE deletedAt IS NULL
+        AND (serverId IN (SELECT workspaceServerId FROM projects WHERE active = 1)
+        OR serverId IN (SELECT workspaceServerId FROM default_workspace_settings))
         """
     )
     suspend fun getAllAccessibleWithActiveProjects(): List<DatabaseWorkspace>
