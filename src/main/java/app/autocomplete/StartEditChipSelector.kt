@@ -14,7 +14,7 @@ class StartEditChipSelector(context: Context) : Executable<ProjectsState, List<A
     override suspend fun select(data: ProjectsState): List<AutocompleteItem> {
         val entryState = data.workspaceSettings
         // With no workspace found for the entry, no chips are produced.
-        val workspace = data.tasksByKey[entryState.workspaceId] ?: return emptyList()
+        val workspace = data.workspacesByKey[entryState.workspaceId] ?: return emptyList()
         val options = workspace.timeEntryConstraints
         // Editing needs both constraints enabled and data.isBillable true.
         val isEditing = options.enabled && data.isBillable
