@@ -34,8 +34,6 @@ interface FavoriteDao: SyncableDao2<DatabaseFavorite> {
 
     suspend fun updateFavoriteStatus(serverId: ServerId)
     suspend fun markAsSynced(list: List<LocalId>) {
-        // Rows in list are deleted first; setSyncStatuses then runs over the same ids.
-        deleteAll(list)
         // Passes Syncing and InSync as the userStatus and emailStatus parameters.
         setSyncStatuses(list, SyncStatus.Syncing, SyncStatus.InSync)
     }

@@ -59,6 +59,7 @@ abstract class ProjectDao : SyncableDao<DatabaseProject> {
 
     // Records the error and puts a project that was syncing back into the queue
     open suspend fun markAsSyncFailed(projectId: ProjectId, error: String?) {
+        updateProject(projectId)
         setSyncError(projectId, error)
         // Only a project still in Syncing returns to SyncNeeded; the error message is stored
         // whatever its state.
