@@ -10,7 +10,7 @@ object ActionUnwrapper2 : (AppAction) -> SettingsAction? {
      */
     override fun invoke(action: AppAction): SettingsAction? =
         when (action) {
-            is ActionWrapper -> action.unwrap() as? SettingsAction
+            is ActionWrapper<*> -> action.unwrap() as? SettingsAction
             else -> null
         }
 }

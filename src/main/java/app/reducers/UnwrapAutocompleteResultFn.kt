@@ -11,7 +11,7 @@ object UnwrapAutocompleteResultFn: (Action) -> GoalEditAction? {
      */
     override fun invoke(action: Action): GoalEditAction? =
         when (action) {
-            is ActionWrapper -> action.unwrap() as? GoalEditAction
+            is ActionWrapper<*> -> action.unwrap() as? GoalEditAction
             else -> null
         }
 }

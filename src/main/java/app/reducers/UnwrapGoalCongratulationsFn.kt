@@ -11,7 +11,7 @@ import loadable.ActionWrapper
 object UnwrapGoalCongratulationsFn: (Action) -> GoalCongratulationsAction? {
     override fun invoke(action: Action): GoalCongratulationsAction? =
         when (action) {
-            is ActionWrapper -> action.unwrap() as? GoalCongratulationsAction
+            is ActionWrapper<*> -> action.unwrap() as? GoalCongratulationsAction
             else -> null
         }
 }

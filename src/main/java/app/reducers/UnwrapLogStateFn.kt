@@ -12,7 +12,7 @@ object UnwrapLogStateFn: (Action) -> GoalsAction? {
 
     override fun invoke(action: Action): GoalsAction? =
         when (action) {
-            is ActionWrapper -> action.unwrap() as? GoalsAction
+            is ActionWrapper<*> -> action.unwrap() as? GoalsAction
             else -> null
         }
 }
