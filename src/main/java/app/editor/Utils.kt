@@ -172,15 +172,15 @@ fun SyncProperty.withSyncTime(
     // An unchanged time returns the same instance, so no new status is set.
     if (current == calculatedTime) return this
     return when (status) {
-        SyncStatus.SyncNeeded,
         SyncStatus.SyncRequested -> {
-            // A pending or requested sync keeps the previous value as backup and goes back to
-            // SyncNeeded.
+            // A requested sync keeps the previous value as backup and goes back to SyncNeeded.
             SyncProperty(current = calculatedTime, backup = current, status = SyncStatus.SyncNeeded)
         }
 
+        SyncStatus.SyncNeeded,
         SyncStatus.SyncListened -> {
-            // While listening, the earlier backup is kept and only the current value is replaced.
+            // While a sync is pending or listening, the earlier backup is kept and only the
+            // current value is replaced.
             SyncProperty(current = calculatedTime, backup = backup, status = status)
         }
     }

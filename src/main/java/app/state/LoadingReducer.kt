@@ -319,7 +319,7 @@ class LoadingReducer(
         // mutate is used here instead of transitionToStage; the event is stored and, when
         // non-null, tracked by a separate effect.
         store.mutate {
-          copy(featureUsageEvent = action.featureUsageEvent)
+          copy(featureUsageEventToEmit = action.featureUsageEvent)
         }
         action.featureUsageEvent?.let {
           listOf(TrackFeatureUsageEventEffect(
