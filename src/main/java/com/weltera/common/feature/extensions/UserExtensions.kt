@@ -13,10 +13,10 @@ fun User.getDefaultWorkspaceOrThrow(workspaces: Map<Workspace.LocalId, Workspace
     defaultWorkspaceId ?: workspaces.keys.firstOrNull() ?: throw NoWorkspaceException()
 
 fun User.defaultOrganizationOrNull(workspaces: List<Workspace>, organizations: List<Organization>): Organization? {
-    // Throws if defaultWorkspaceId is set but no listed workspace has that id, unlike the map
-    // overload.
+    // A default id matching no listed workspace falls through to the first workspace, like the
+    // map overload.
     val defaultWorkspace = if (this.defaultWorkspaceId == null) null
-        else workspaces.first { it.id == defaultWorkspaceId }
+        else workspaces.firstOrNull { it.id == defaultWorkspaceId }
     val workspace = defaultWorkspace ?: workspaces.firstOrNull()
     return workspace?.organizationId?.let { organizations.firstOrNull { organization -> organization.id == it } }
 }
