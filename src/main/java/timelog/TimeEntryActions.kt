@@ -14,7 +14,7 @@ import pendingdeletion.PendingDeletionAction
  * Shared helpers that turn log interactions into back-stack changes and effects.
  */
 object TimeEntryActions {
-    fun loadEntry(id: TimeEntry.LocalId): List<Effect> = listOf(
+    fun loadEntry(id: TimeEntry.LocalId): List<Effect<LogAction>> = listOf(
         LogAction.TimeEntryHandling(
             TimeEntryAction.ContinueTimeEntry(id, mustSwitchToStartEndMode = false)
         ).effect()
@@ -47,7 +47,7 @@ object TimeEntryActions {
         id: TimeEntry.LocalId
     ) = requireEntry(state, id)
 
-    fun deleteEntry(id: TimeEntry.LocalId): List<Effect> = listOf(
+    fun deleteEntry(id: TimeEntry.LocalId): List<Effect<LogAction>> = listOf(
         LogAction.PendingDeletionHandling(
             PendingDeletionAction.Pending(PendingTimeEntrySet(listOf(id)))
         ).effect()
@@ -56,7 +56,7 @@ object TimeEntryActions {
     /**
      * Copies the ids so the pending set does not share the caller's list.
      */
-    fun deleteEntries(ids: List<TimeEntry.LocalId>): List<Effect> = listOf(
+    fun deleteEntries(ids: List<TimeEntry.LocalId>): List<Effect<LogAction>> = listOf(
         LogAction.PendingDeletionHandling(
             PendingDeletionAction.Pending(PendingTimeEntrySet(ids.toList()))
         ).effect()
@@ -83,7 +83,7 @@ object TimeEntryActions {
     fun commit(
         state: Store2<TimeEntriesLogState>,
         editableTimeEntry: EditableTimeEntry,
-        effects: List<Effect> = emptyList(),
+        effects: List<Effect<LogAction>> = emptyList(),
         suggestProjectsOnStart: Boolean = false
     ) = navigate(
         state = state,
@@ -111,7 +111,7 @@ object TimeEntryActions {
     fun navigate(
         state: Store2<TimeEntriesLogState>,
         route: Destination,
-        effects: List<Effect> = emptyList()
-    ): List<Effect> = state.mutate { copy(backStack = backStack.plusItem(route)) }
+        effects: List<Effect<LogAction>> = emptyList()
+    ): List<Effect<LogAction>> = state.mutate { copy(backStack = backStack.plusItem(route)) }
         .let { effects }
 }

@@ -13,7 +13,7 @@ import xi.g_2
 class GoalsLogViewModel(
     private val store: ScopableStore<GoalsState, GoalAction>,
     mapper: GoalsStateMapper
-) : ViewModel(), ScopableStore<GoalsState, GoalAction> by store, ViewStateHolder {
+) : ViewModel(), ScopableStore<GoalsState, GoalAction> by store, ViewStateHolder<Loadable<GoalsLogViewState>> {
 
     /**
      * Mapped view state is shared in the view model scope so collectors reuse one mapping

@@ -11,7 +11,7 @@ import duration.input.SettingsItemMapper
 import loadable.ViewStateHolder
 
 class StoreBackedViewModel(val store: ScopableStore<SettingsState, SettingsAction>, mapper: SettingsItemMapper) :
-                          ViewModel(), ViewStateHolder, ScopableStore<SettingsState, SettingsAction> by store {
+                          ViewModel(), ViewStateHolder<List<SettingsSection>>, ScopableStore<SettingsState, SettingsAction> by store {
     /**
      * Starts empty; current sections are read from viewStateFlow.
      */

@@ -24,7 +24,7 @@ class CalendarSlideStoreViewModel(
     private val store: ScopableStore<DatePickerState, CalendarAction>,
     onboardingStore: ScopableStore<OnboardingState, OnboardingAction>,
     calendarStateFactory: CalendarStateFactory
-): ViewModel(), ScopableStore<DatePickerState, CalendarAction> by store, ViewStateHolder {
+): ViewModel(), ScopableStore<DatePickerState, CalendarAction> by store, ViewStateHolder<CalendarSlideViewState> {
 
     /**
      * Preferences are deduplicated, so unrelated store changes do not rebuild the slide for them.

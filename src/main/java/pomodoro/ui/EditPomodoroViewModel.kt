@@ -25,7 +25,7 @@ import selection.selectChips
 internal class EditPomodoroViewModel(
     private val store: ScopableStore<PomodoroState, EditAction>,
     chipSelector: ChipSelector
-) : ViewModel(), ScopableStore<PomodoroState, EditAction> by store, ViewStateHolder {
+) : ViewModel(), ScopableStore<PomodoroState, EditAction> by store, ViewStateHolder<EditPomodoroViewState> {
     /**
      * Only description changes that did not come from the user reach the text field; echoing the
      * user's own typing back would reset what they are entering.

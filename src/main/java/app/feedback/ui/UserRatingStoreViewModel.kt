@@ -19,7 +19,7 @@ class UserRatingStoreViewModel(
 ) :
     ViewModel(),
         ScopableStore<UserRatingState, RatingAction> by store,
-        ViewStateHolder {
+        ViewStateHolder<UserRatingViewState> {
   /**
    * Fixed starting value, hidden and not asking, that does not follow later store states.
    */
