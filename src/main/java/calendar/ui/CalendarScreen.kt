@@ -330,7 +330,7 @@ fun RowScope.DayCell(
                 // Disabled keeps the base style, with no weight or style override.
                 DayCellState.Disabled -> textStyle
                 DayCellState.Enabled, DayCellState.Today ->
-                    textStyle.copy(fontWeight = FontWeight.H, fontStyle = FontStyle.Normal)
+                    textStyle.copy(fontWeight = FontWeight.Medium, fontStyle = FontStyle.Normal)
                 DayCellState.Selected, DayCellState.TodaySelected ->
                     textStyle.copy(fontWeight = FontWeight.J, fontStyle = FontStyle.Normal)
             }

@@ -41,7 +41,7 @@ fun ReportLabel(
         text = label,
         color = labelColor,
         fontSize = 15.sp,
-        fontWeight = FontWeight.H,
+        fontWeight = FontWeight.Medium,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )

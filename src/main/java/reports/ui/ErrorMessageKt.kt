@@ -52,7 +52,7 @@ internal fun showErrorMessage(errorMessage: String, sendReportsAction: ReportRec
                 onClick = SendActionCallback(sendReportsAction, 2)
             ),
             color = currentColors().brand.accent,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
         )
     }

@@ -66,7 +66,7 @@ fun ActionButton(onClick: () -> Unit, text: String, enabled: Boolean) {
             Modifier.align(Alignment.CenterVertically),
             color = Color.e,
             fontSize = 17.sp,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
         )
     }
 }
@@ -224,7 +224,7 @@ fun ColumnScope.ErrorContent() {
                 stringResource(R.string.sync_in_err),
                 color = appTheme().content.text,
                 fontSize = Dimens.adaptiveSp(20.sp, 16.sp),
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
         }

@@ -289,7 +289,7 @@ fun ActionSuggestion(tapListener: (Suggestion.ProjectSuggestion) -> Unit, sugges
             text = stringResource(2132018413),
             color = AppTheme.current.colors.textPrimary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
         )
     }
 }
@@ -371,7 +371,7 @@ fun TaskSuggestionContent(
                     text = taskCountText,
                     color = AppTheme.current.colors.textPrimary,
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.H,
+                    fontWeight = FontWeight.Medium,
                 )
                 Icon(
                     painter = painterResource(if (suggestion.tasksExpanded) 2131230853 else 2131230851),
@@ -462,7 +462,7 @@ fun LabelSuggestion(label: String) {
             text = label,
             color = AppTheme.current.colors.textSecondary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -602,7 +602,7 @@ fun AvatarSuggestion(label: String, imageUrl: String?) {
             text = label,
             color = AppTheme.current.colors.textSecondary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

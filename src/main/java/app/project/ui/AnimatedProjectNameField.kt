@@ -51,7 +51,7 @@ fun AnimatedVisibilityScope.AnimatedProjectNameField(
         else workspaceSettings.allowsProjectCreation()
 
     // Built on each recomposition so the text colour follows the current theme.
-    val textStyle = TextStyle(color = appColors().text.primary, fontSize = 16.sp, fontWeight = FontWeight.H)
+    val textStyle = TextStyle(color = appColors().text.primary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
 
     val modifier = Modifier
         .fillMaxWidth()

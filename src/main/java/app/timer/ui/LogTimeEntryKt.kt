@@ -613,7 +613,7 @@ fun MetaData(
             Modifier.loadingPlaceholder(isLoading),
             color = appColors().palette.textPrimary,
             fontSize = 12.sp,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
         )
     }
 }

@@ -71,7 +71,7 @@ fun AutocompleteTextInputEditText(
                 text = hint,
                 color = colors.text.hint,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.H,
+                fontWeight = FontWeight.Medium,
                 modifier = Modifier.testTag("DescriptionHint")
             )
         }
@@ -100,7 +100,7 @@ fun AutocompleteTextInputEditText(
                     setCanRequestFocus(isTextLaidOut && it.isAttached && isEnabled)
                 },
             readOnly = isReadOnly,
-            textStyle = TextStyle(color = colors.text.primary, fontSize = 16.sp, fontWeight = FontWeight.H),
+            textStyle = TextStyle(color = colors.text.primary, fontSize = 16.sp, fontWeight = FontWeight.Medium),
             keyboardOptions = if (onDone != null) KeyboardOptions(imeAction = ImeAction.Done) else KeyboardOptions.Default,
             keyboardActions = KeyboardActions(
                 onDone = {
