@@ -42,7 +42,7 @@ abstract class ProjectDao : SyncableDao<DatabaseProject> {
             SET
                 sync_status = 'IN_SYNC',
                 sync_error = NULL
-            WHERE id IN (:ids)
+            WHERE id IN (:ids) AND sync_status != 'SYNC_NEEDED'
         """
     )
     abstract override suspend fun markSynced(ids: List<ProjectId>)
@@ -59,6 +59,7 @@ abstract class ProjectDao : SyncableDao<DatabaseProject> {
 
     // Records the error and puts a project that was syncing back into the queue
     open suspend fun markAsSyncFailed(projectId: ProjectId, error: String?) {
+        updateProject(projectId)
         setSyncError(projectId, error)
         // Only a project still in Syncing returns to SyncNeeded; the error message is stored
         // whatever its state.

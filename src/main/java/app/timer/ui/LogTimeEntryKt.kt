@@ -245,7 +245,7 @@ fun BaseLogTimeEntrySuggestion(
         projectContent,
         detailsContent,
         null,
-        { MetaData(viewModel.isBillable, false, viewModel.duration, isCondensed, isLoading = isCondensed) },
+        { MetaData(viewModel.isBillable, false, viewModel.duration, isCondensed, isLoading = false) },
         { padding: PaddingValues ->
             SuggestionActions(
                 message,
@@ -613,7 +613,7 @@ fun MetaData(
             Modifier.loadingPlaceholder(isLoading),
             color = appColors().palette.textPrimary,
             fontSize = 12.sp,
-            fontWeight = FontWeight.H,
+            fontWeight = FontWeight.Medium,
         )
     }
 }
