@@ -21,10 +21,10 @@ import java.time.OffsetDateTime
 fun ColumnLayoutItem.getDuration(now: OffsetDateTime): Duration? {
     return when (this) {
         is ColumnLayoutItem.TimeEntryItem ->
-            timeEntry.duration ?: durationBetween(estimatedEndTime(now), now)
+            timeEntry.duration ?: durationBetween(estimatedStartTime(now), now)
         is ColumnLayoutItem.CalendarEventItem -> calendarEvent.duration
         is ColumnLayoutItem.SelectableItem.TimeEntrySelectedItem ->
-            this.selectedItem.editableTimeEntry.duration ?: durationBetween(estimatedEndTime(now), now)
+            this.selectedItem.editableTimeEntry.duration ?: durationBetween(estimatedStartTime(now), now)
         is ColumnLayoutItem.SelectableItem.CalendarEventSelectedItem -> selectedItem.calendarEvent.duration
         is ColumnLayoutItem.SelectableItem.PlaceholderSelectedItem -> this.selectedItem.uiDuration
         is ColumnLayoutItem.FitnessEntryItem -> getStoredDuration()!!
@@ -163,7 +163,7 @@ fun ColumnLayoutItem.isRunning(): Boolean {
 }
 
 // Running entries that have lasted less than the default duration are placed as if they started that long before now.
-fun ColumnLayoutItem.estimatedEndTime(now: OffsetDateTime): OffsetDateTime {
+fun ColumnLayoutItem.estimatedStartTime(now: OffsetDateTime): OffsetDateTime {
     // Only running time entries (no stored duration) use this default; every other branch returns
     // a start time, which makes getDuration measure from that start up to now.
     val defaultDuration = app.calendar.defaultDuration

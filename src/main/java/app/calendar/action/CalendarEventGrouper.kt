@@ -4,7 +4,7 @@ import app.calendar.defaultDuration
 import app.calendar.ColumnLayoutItem
 import app.calendar.getDuration
 import app.calendar.getEndTime
-import app.calendar.estimatedEndTime
+import app.calendar.estimatedStartTime
 import time.TimeService
 import java.time.Duration
 import javax.inject.Inject
@@ -35,15 +35,15 @@ class CalendarEventGrouper @Inject constructor(private val timeService: TimeServ
         // matched.
         var indexOfElementToReplace = -1
         val matchingGroup = output.firstOrNull { group ->
-          // Finds the last item of the group whose effective start, truncated to the minute and moved
-          // eight minutes earlier, is not after this item's estimated end truncated to the minute.
+          // Finds the last item of the group whose extended end, truncated to the minute and moved
+          // eight minutes earlier, is not after this item's estimated start truncated to the minute.
           val previousElement = group.lastOrNull { previous ->
-            val previousEnd = previous.effectiveStartTime(now)
+            val previousEnd = previous.extendedEndTime(now)
               .truncatedTo(ChronoUnit.MINUTES)
               .minusMinutes(8)
-            val estimatedEnd = it.estimatedEndTime(now)
+            val estimatedStart = it.estimatedStartTime(now)
               .truncatedTo(ChronoUnit.MINUTES)
-            previousEnd <= estimatedEnd
+            previousEnd <= estimatedStart
           }
           val previousElementIndex =
             if (previousElement != null) group.lastIndexOf(previousElement) else -1
@@ -58,10 +58,10 @@ class CalendarEventGrouper @Inject constructor(private val timeService: TimeServ
               // Otherwise the new item may only go right after the fitting item if the following
               // member still overlaps it, keeping group order consistent.
               val nextElementIndex = previousElementIndex + 1
-              val nextStart = group[nextElementIndex].estimatedEndTime(now)
+              val nextStart = group[nextElementIndex].estimatedStartTime(now)
                 .truncatedTo(ChronoUnit.MINUTES)
               val currentElementNewEnd =
-                it.effectiveStartTime(now).truncatedTo(ChronoUnit.MINUTES).minusMinutes(8)
+                it.extendedEndTime(now).truncatedTo(ChronoUnit.MINUTES).minusMinutes(8)
               if (nextStart >= currentElementNewEnd) {
                 indexOfElementToReplace = nextElementIndex
                 true
@@ -130,14 +130,14 @@ class CalendarEventGrouper @Inject constructor(private val timeService: TimeServ
 
   /**
    * Extended end time used for overlap checks, so short items still claim visible space; an item
-   * at or under the default duration counts as ending one default duration past its estimated end.
+   * at or under the default duration counts as ending one default duration past its estimated start.
    */
-  fun ColumnLayoutItem.effectiveStartTime(now: OffsetDateTime): OffsetDateTime {
+  fun ColumnLayoutItem.extendedEndTime(now: OffsetDateTime): OffsetDateTime {
     val duration = getDuration(now) ?: Duration.ZERO
 
     return if (duration <= defaultDuration) {
       // Items no longer than the default duration are extended by that duration.
-      estimatedEndTime(now).plus(defaultDuration)
+      estimatedStartTime(now).plus(defaultDuration)
     } else {
       // Longer items without an end time are treated as ending now.
       getEndTime() ?: now

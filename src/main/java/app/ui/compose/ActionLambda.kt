@@ -11,7 +11,7 @@ import app.calendar.PlaceholderSelectedItem
 import app.calendar.SelectableItem
 import app.calendar.TimeEntryItem
 import app.calendar.TimeEntrySelectedItem
-import app.calendar.getEstimatedEnd
+import app.calendar.getEstimatedStart
 import app.calendar.action.CalendarDispatcher
 import app.calendar.action.CalendarEventGrouper
 import app.calendar.action.CalendarStateFactory
@@ -260,7 +260,7 @@ class ActionLambda(
                 val items = ((items1 + items22) + items3) + listOfNotNull(selectedItem)
                 val grouper = factory.grouper
                 // Items are sorted by start time. Each item then joins the last group if its
-                // estimated end falls before that group's latest effective start; otherwise it
+                // estimated start falls before that group's latest extended end; otherwise it
                 // starts a new group.
                 val layoutItems: List<SelectableItem> = if (items.isEmpty()) {
                     emptyList()
@@ -277,10 +277,10 @@ class ActionLambda(
                         val nowDateTime2 = grouper.timeService.nowDateTime()
                         val lastGroup = arrayList.last()
                         val groupLimit = lastGroup.map {
-                            CalendarEventGrouper.effectiveStartTime(it, nowDateTime2)
+                            CalendarEventGrouper.extendedEndTime(it, nowDateTime2)
                         }.maxOrNull() ?: OffsetDateTime.MIN
-                        val estimatedEnd = getEstimatedEnd(item, nowDateTime2)
-                        if (estimatedEnd.compareTo(groupLimit) < 0) {
+                        val estimatedStart = getEstimatedStart(item, nowDateTime2)
+                        if (estimatedStart.compareTo(groupLimit) < 0) {
                             lastGroup.add(item)
                             continue
                         }
