@@ -17,22 +17,22 @@ import app.ui.theme.ThemeColorsAccess
 @Composable
 fun showSnackbar(snackbarData: SnackbarData, contentColor: Color, actionColor: Color, backgroundColor: Color) {
     // Theme colors are used in place of the arguments.
-    val cc = ThemeColorsAccess.currentColors().contentVariant.error
-    val ac = ThemeColorsAccess.currentColors().contentVariant.action
-    val bc = ThemeColorsAccess.currentColors().backgroundActionContainer.subtle
+    val errorColor = ThemeColorsAccess.currentColors().contentVariant.error
+    val themeActionColor = ThemeColorsAccess.currentColors().contentVariant.action
+    val containerBackground = ThemeColorsAccess.currentColors().backgroundActionContainer.subtle
     // A null action label leaves the snackbar with no action button.
     val actionLabel = snackbarData.visuals.actionLabel
     val action: (@Composable () -> Unit)? = if (actionLabel != null) {
         // The action button is tinted with the action color.
-        { SnackbarContentLambda(ac, snackbarData, actionLabel)() }
+        { SnackbarContentLambda(themeActionColor, snackbarData, actionLabel)() }
     } else null
     Snackbar(
         modifier = Modifier.padding(12.dp),
         action = action,
         shape = RoundedCornerShape(2),
-        containerColor = bc,
+        containerColor = containerBackground,
     ) {
-        SnackbarTextContent(snackbarData, cc)
+        SnackbarTextContent(snackbarData, errorColor)
     }
 }
 
