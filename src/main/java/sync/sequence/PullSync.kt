@@ -83,10 +83,10 @@ class PullSync(
 
     private suspend fun handlePotentialNoWorkspaceScenario() {
         when {
-            // The workspace check comes first and throws, so the template check and default
+            // The workspace check comes first and throws, so the default workspace check and
             // workspace selection only run when it does not.
-            workspaceRepository.isLocalReady() -> throw NoWorkspaceException()
-            userRepository.isTemplateReady().not() -> return
+            workspaceRepository.doesNotHaveAnyWorkspace() -> throw NoWorkspaceException()
+            userRepository.doesNotHaveDefaultWorkspace().not() -> return
             else -> setDefaultWorkspaceAutomatically()
         }
     }

@@ -12,7 +12,7 @@ interface LocalRepository {
 
     suspend fun loadLocal(): Workspace?
 
-    suspend fun isLocalReady(): Boolean
+    suspend fun doesNotHaveAnyWorkspace(): Boolean
 
     suspend fun saveLocal()
 

@@ -5,7 +5,7 @@ import app.timeentry2.User
 import app.timeentry2.Workspace
 
 interface TemplateRepository {
-    suspend fun isTemplateReady(): Boolean
+    suspend fun doesNotHaveDefaultWorkspace(): Boolean
 
     suspend fun loadTemplate(templateId: Workspace.WorkspaceId?)
 

@@ -28,7 +28,7 @@ public class CheckWorkspaceExistenceEffect(
      * error and the returned action agree.
      */
     suspend fun detectIfHasWorkspace(): WorkspaceErrorAction =
-        if (workspaceRepository.isLocalReady()) {
+        if (workspaceRepository.doesNotHaveAnyWorkspace()) {
             WorkspaceErrorAction.WorkspaceNotAvailable
         } else {
             workspaceErrorStorage.hideError(false)
