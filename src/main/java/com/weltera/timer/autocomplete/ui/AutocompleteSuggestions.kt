@@ -475,9 +475,8 @@ fun ProjectInformation(
         val projectName = projectViewModel.name
         val projectColor = projectViewModel.color
         val clientName = projectViewModel.clientName
-        // parseColor throws IllegalArgumentException for a string it cannot parse, so the project
-        // colour must be a valid colour string such as "#AABB00".
-        val color = Color(parseColor(projectColor))
+        // A colour string parseColor cannot read, such as an empty one, shows as gray.
+        val color = runCatching { Color(parseColor(projectColor)) }.getOrDefault(Color.Gray)
 
         Circle(
             size = 8.dp,
