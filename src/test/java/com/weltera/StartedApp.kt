@@ -190,6 +190,14 @@ internal class StartedApp(private val server: ApiServer) {
     fun hasText(text: String): Boolean =
         nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
+    /** Scrolls the drawn list down by the distance in pixels, as the user's swipe does, once it is drawn. */
+    fun scrollDown(pixels: Float) {
+        val list = awaitDrawn("a list to scroll") {
+            nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+    }
+
     /** Taps the drawn element with the test tag, once it is drawn. */
     fun click(tag: String) {
         val node = awaitDrawn("the element tagged $tag") { nodeWithTag(tag) }

@@ -29,6 +29,7 @@ import com.weltera.common.feature.services.externalCalendars.SyncExternalCalenda
 import com.weltera.settings.ui.SettingsStoreViewModel
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
@@ -42,6 +43,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -173,6 +175,28 @@ class CalendarJobTest {
         // The calendar settings switch the calendar off again: its events leave the calendar.
         viewModel<SettingsStoreViewModel>().dispatch(SettingsAction.CalendarIntegrationToggled(CALENDAR_ID))
         started.awaitState("the calendar switched off") { it.calendarEvents.isEmpty() }
+    }
+
+    @Test
+    fun runningEntryIsLaidOutBesideAnEntryItOverlaps() {
+        // Another device starts a timer a quarter of an hour ago and logs a five-minute call ten
+        // minutes ago; the app, coming back, syncs them. The running entry lasts until now.
+        // Both lie on today's page: a run in the day's first minutes waits until they do.
+        val sinceMidnight = Duration.between(LocalDate.now().atStartOfDay(), LocalDateTime.now())
+        if (sinceMidnight < Duration.ofMinutes(16)) Thread.sleep(Duration.ofMinutes(16).minus(sinceMidnight).toMillis())
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        val workspaceId = started.http("GET", "me", token, null).getLong("default_workspace_id")
+        fun create(id: String, description: String, start: OffsetDateTime, duration: Long) = JSONObject().put("type", "create")
+            .put("meta", JSONObject().put("client_assigned_id", id))
+            .put("payload", JSONObject().put("description", description).put("start", start.toString()).put("duration", duration)
+                .put("workspace_id", workspaceId).put("created_with", "test"))
+        val entries = JSONArray().put(create("-2", "Timer", now.minusMinutes(15), -1)).put(create("-3", "Call", now.minusMinutes(10), 300))
+        started.http("POST", "push/${UUID.randomUUID()}", token, JSONObject().put("time_entries", entries).toString())
+        started.leaveAndComeBack()
+
+        val items = dayItems { items -> items.count { it is ColumnLayoutItem.TimeEntryItem && it.timeEntry.description in setOf("Timer", "Call") } == 2 }
+            .filterIsInstance<ColumnLayoutItem.TimeEntryItem>().associateBy { it.timeEntry.description }
+        assertNotEquals(items.getValue("Timer").columnIndex, items.getValue("Call").columnIndex)
     }
 
     @Test

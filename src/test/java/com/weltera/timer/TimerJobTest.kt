@@ -26,6 +26,7 @@ import apiserver.ApiServer
 import app.action.AppState
 import app.autocomplete.AutocompleteAction
 import app.destination.Destination
+import app.project.effects.PreviewAction
 import app.selection.SwipeDirection
 import app.timeentry.TimeEntryEditAction
 import app.timeentry2.Project
@@ -42,6 +43,7 @@ import com.weltera.timer.log.domain.TimeEntriesLogAction
 import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel
 import com.weltera.timer.pomodoro.domain.PomodoroAction
 import com.weltera.timer.pomodoro.ui.PomodoroStoreViewModel
+import com.weltera.timer.project.ui.ProjectStoreViewModel
 import com.weltera.timer.running.ui.RunningTimeEntryStoreViewModel
 import com.weltera.timer.startedit.ui.PomodoroStartEditStoreViewModel
 import com.weltera.timer.startedit.ui.StartEditStoreViewModel
@@ -137,6 +139,27 @@ class TimerJobTest {
         assertEquals(entry.startTime, saved.startTime)
         assertEquals(entry.duration, saved.duration)
         assertTrue(awaitState("the dialog closed") { s -> s.backStack.none { it is Destination.StartEdit } })
+    }
+
+    @Test
+    fun projectCreatedInStartEditDialogShowsInLog() {
+        val entry = trackedEntry()
+
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
+        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        startEdit.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.AutocompleteSuggestionTapped(StartEditSuggestions.CreateProject("Website"))))
+        awaitState("the project dialog") { s -> s.backStack.lastOrNull() is Destination.Project }
+        // The project dialog creates the project with the colour of its draft; none is picked here.
+        ViewModelProvider(activity)[ProjectStoreViewModel::class.java].dispatch(PreviewAction.DoneTapped)
+        awaitState("the project created") { s -> s.projects.value?.values?.any { it.name == "Website" } == true }
+        val project = state().projects.value!!.values.single { it.name == "Website" }
+        startEdit.dispatch(TimeEntryEditAction.AutocompleteActionHandling(AutocompleteAction.AutocompleteSuggestionTapped(StartEditSuggestions.Project(project))))
+        startEdit.dispatch(TimeEntryEditAction.DoneButtonTapped)
+
+        awaitEntry("the entry in the project") { it.id == entry.id && it.projectId == project.id }
+        // The timer page's list is scrolled down to its entries.
+        startedApp.awaitDrawn("the project on the timer page") { startedApp.scrollDown(400f); startedApp.hasText("Website").takeIf { it } }
     }
 
     @Test

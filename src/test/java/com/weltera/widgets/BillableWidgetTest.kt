@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import apiserver.ApiServer
 import com.weltera.StartedApp
 import com.weltera.widgets.billable.BillableWidgetConfigurationActivity
@@ -83,6 +85,31 @@ class BillableWidgetTest {
         assertEquals(true, "Billable today" in shown)
         // Today's billable time: the 1:30 h of the billable entry, from the graph's billable seconds.
         assertEquals(true, "1:30:00" in shown)
+    }
+
+    @Test
+    fun anUpdateWhoseFetchFailsIsRetried() {
+        val app = StartedApp(server)
+        app.logIn(billableUser(app))
+        // The server goes away, so the update's fetch is refused; it comes back, empty, for the other tests.
+        val port = server.port()
+        server.stop()
+        try {
+            val id = 7103
+            val provider = bindWidget(app, id)
+            app.app.sendBroadcast(
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+            )
+            // A run that asks for a retry stays enqueued, its attempt counted.
+            val run = app.await("the widget's fetch run") {
+                WorkManager.getInstance(app.app).getWorkInfosForUniqueWork("billable-widget").get()
+                    .firstOrNull { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) }
+            }
+            assertEquals(WorkInfo.State.ENQUEUED, run.state)
+        } finally {
+            server = ApiServer.start(port)
+        }
     }
 
     @Test

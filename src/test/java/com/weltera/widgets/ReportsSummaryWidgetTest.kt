@@ -5,8 +5,10 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import apiserver.ApiServer
+import com.weltera.R
 import com.weltera.StartedApp
 import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
 import com.weltera.widgets.reports.ReportsSummaryWidgetReceiver
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The reports summary widget (Glance) as the launcher places it: its update fetches this week's
@@ -107,6 +110,27 @@ class ReportsSummaryWidgetTest {
         app.app.sendBroadcast(Intent(app.app, WidgetsEventsBroadcastReceiver::class.java).setAction("RefreshReportsSummaryWidgetAction"))
         assertEquals("RefreshReportsSummaryWidgetAction", runLastWidgetBroadcast().action)
         assertNotEquals(before, work.getWorkInfosForUniqueWork("reports-widget").get().map { it.id })
+    }
+
+    @Test
+    fun aManualRefreshWhoseFetchFailsSaysSoAndFails() {
+        val app = StartedApp(server)
+        app.logIn(reportsUser(app))
+        app.awaitState("the project synced") { s -> s.projects.value?.values?.any { it.name == "Garden" } == true }
+        // The server goes away, so the refresh's fetch is refused; it comes back, empty, for the other tests.
+        val port = server.port()
+        server.stop()
+        try {
+            app.app.sendBroadcast(Intent(app.app, WidgetsEventsBroadcastReceiver::class.java).setAction("RefreshReportsSummaryWidgetAction"))
+            runLastWidgetBroadcast()
+            val run = app.await("the refresh run") {
+                WorkManager.getInstance(app.app).getWorkInfosForUniqueWork("reports-widget").get().firstOrNull { it.state.isFinished }
+            }
+            assertEquals(WorkInfo.State.FAILED, run.state)
+            assertEquals(app.app.getString(R.string.failed_to_refresh_reports), ShadowToast.getTextOfLatestToast())
+        } finally {
+            server = ApiServer.start(port)
+        }
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.weltera.widgets
 
 import android.service.quicksettings.Tile
+import androidx.lifecycle.ViewModelProvider
 import apiserver.ApiServer
 import com.weltera.StartedApp
+import com.weltera.timer.running.domain.RunningTimeEntryAction
+import com.weltera.timer.running.ui.RunningTimeEntryStoreViewModel
 import com.weltera.widgets.notifications.WidgetsEventsBroadcastReceiver
 import com.weltera.widgets.tiles.RunningTimeEntryTile
 import loadable.Loadable
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -34,6 +38,9 @@ class RunningTimeEntryTileTest {
         fun stopServer() = server.stop()
     }
 
+    @After
+    fun forgetApp() = StartedApp.forgetApp()
+
     @Test
     fun tileShowsTheRunningEntryAndStopsIt() {
         val app = StartedApp(server)
@@ -61,5 +68,27 @@ class RunningTimeEntryTileTest {
         app.await("the entry stopped on the server") {
             app.serverEntries(token).takeIf { entries -> entries.isNotEmpty() && entries.all { it.optLong("duration", -1) >= 0 } }
         }
+    }
+
+    @Test
+    fun tileLeavesTheEntryAloneOnceListeningStops() {
+        val app = StartedApp(server)
+        app.signUp("tile-closed@example.com")
+        app.logIn("tile-closed@example.com")
+        app.awaitState("the running entry") { state ->
+            state.timeEntries.let { it is Loadable.Loaded && it.value.values.any { e -> e.duration == null } }
+        }
+        val tile = Robolectric.buildService(RunningTimeEntryTile::class.java).create().get()
+        tile.onStartListening()
+        app.await("the tile showing the running entry") { tile.qsTile.takeIf { it.state == Tile.STATE_ACTIVE } }
+
+        // The quick settings panel closes, then the entry is stopped in the app.
+        tile.onStopListening()
+        ViewModelProvider(app.activity)[RunningTimeEntryStoreViewModel::class.java].dispatch(RunningTimeEntryAction.StopButtonTapped)
+        app.awaitState("no running entry") { state ->
+            state.timeEntries.let { it is Loadable.Loaded && it.value.values.none { e -> e.duration == null } }
+        }
+        app.idleFor(1000)
+        assertEquals(Tile.STATE_ACTIVE, tile.qsTile.state)
     }
 }

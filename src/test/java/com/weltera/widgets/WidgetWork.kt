@@ -31,6 +31,9 @@ internal fun runLastWidgetBroadcast(): Intent {
     val app = RuntimeEnvironment.getApplication()
     // The widgets' receiver's last broadcast: the app's own widget refreshes may come after it.
     val intent = shadowOf(app).broadcastIntents.last { it.component?.className == WidgetsEventsBroadcastReceiver::class.java.name }
+    // JobIntentService keeps its enqueuer, with the job scheduler of the app that first enqueued, in
+    // a static: an earlier test's is dropped, so that this app's receiver enqueues on this app's scheduler.
+    (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     // The receiver has handed the tap to the job scheduler (the service's job id).
     shadowOf(Looper.getMainLooper()).idle()
     val scheduler = app.getSystemService(JobScheduler::class.java)!!
