@@ -316,13 +316,8 @@ class TimerJobTest {
     @Test
     fun startTimeAfterStopTimeIsRefused() {
         val entry = trackedEntry()
-        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
-            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
-        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
-        awaitValue("the entry in the dialog", startEdit.state) { it.editableTimeEntry.ids == listOf(entry.id) }
-        startEdit.dispatch(TimeEntryEditAction.PickerTapped(EditMode.StartTime))
         val picked = entry.startTime.plus(entry.duration!!).plusHours(1)
-        startEdit.dispatch(TimeEntryEditAction.DateTimePicked(picked))
+        val startEdit = pickStartTime(entry, picked)
 
         val refused = awaitValue("the picked time refused", startEdit.state) { it.temporalInconsistency != TemporalInconsistency.None }
         assertEquals(TemporalInconsistency.StartTimeAfterStopTime, refused.temporalInconsistency)
@@ -334,13 +329,8 @@ class TimerJobTest {
     @Test
     fun pickedStartTimeKeepsStopTime() {
         val entry = trackedEntry()
-        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
-            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
-        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
-        awaitValue("the entry in the dialog", startEdit.state) { it.editableTimeEntry.ids == listOf(entry.id) }
-        startEdit.dispatch(TimeEntryEditAction.PickerTapped(EditMode.StartTime))
         val picked = entry.startTime.minusMinutes(30)
-        startEdit.dispatch(TimeEntryEditAction.DateTimePicked(picked))
+        val startEdit = pickStartTime(entry, picked)
 
         val edited = awaitValue("the picked start taken", startEdit.state) { it.editableTimeEntry.startTime == picked }.editableTimeEntry
         assertEquals(entry.startTime.plus(entry.duration!!), picked.plus(edited.duration!!))
@@ -360,6 +350,17 @@ class TimerJobTest {
         collecting.cancel()
         assertEquals(emptyList<Duration>(), typed)
         assertEquals("1:30:00", input.text.toString())
+    }
+
+    /** Opens the entry in the start/edit dialog and picks a start time in its picker. */
+    private fun pickStartTime(entry: TimeEntry, picked: OffsetDateTime): StartEditStoreViewModel {
+        ViewModelProvider(activity)[TimeEntriesLogStoreViewModel::class.java]
+            .dispatch(TimeEntriesLogAction.TimeEntryTapped(entry.id, false))
+        val startEdit = ViewModelProvider(activity)[StartEditStoreViewModel::class.java]
+        awaitValue("the entry in the dialog", startEdit.state) { it.editableTimeEntry.ids == listOf(entry.id) }
+        startEdit.dispatch(TimeEntryEditAction.PickerTapped(EditMode.StartTime))
+        startEdit.dispatch(TimeEntryEditAction.DateTimePicked(picked))
+        return startEdit
     }
 
     private fun live(id: TimeEntry.LocalId, s: AppState = state()) = s.timeEntries.value?.get(id)?.isDeleted == false
