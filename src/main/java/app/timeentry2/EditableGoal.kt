@@ -4,8 +4,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Editable form of a goal. Unless given, originalGoal snapshots the other fields at construction,
- * with error left at its default of null.
+ * Editable form of a goal. Unless given, originalGoal snapshots the other fields at construction.
  */
 data class EditableGoal(
     val workspaceId: WorkspaceId,
@@ -28,7 +27,7 @@ data class EditableGoal(
     // Snapshot of the initial state, used to detect edits
     val originalGoal: EditableGoal? = EditableGoal(
         workspaceId, userId, id, name, icon, targetDuration, billable, projectIds, tagIds,
-        taskIds, recurrence, comparison, startDate, endDate, isDeletable, modifiable,
+        taskIds, recurrence, comparison, startDate, endDate, isDeletable, modifiable, error,
         originalGoal = null
     ),
 ) {

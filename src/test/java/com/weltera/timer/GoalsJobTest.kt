@@ -31,6 +31,11 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import androidx.lifecycle.ViewModelProvider
+import addedit.goal.GoalEditAction
+import app.action.AppAction
+import app.destination.Destination
+import app.goals.GoalAction
+import app.timer2.Action
 import app.progress.GoalProgress
 import com.weltera.timer.log.ui.TimeEntriesLogStoreViewModel
 import loadable.Loadable
@@ -145,5 +150,26 @@ class GoalsJobTest {
         assertEquals(2.0, shown.tracked)
         assertEquals(5, shown.target)
         assertEquals(GoalProgress.OnTrack, shown.status)
+    }
+
+    @Test
+    fun closingTheEditorOfAFailedGoalAsksNothing() {
+        val started = StartedApp(server)
+        val email = "goal-failed-${UUID.randomUUID()}@example.com"
+        started.signUp(email)
+        val other = PreferenceDataStoreFactory.create { started.app.preferencesDataStoreFile("test-${UUID.randomUUID()}") }
+        val database = DatabaseModule.togglDatabase(started.app, LastSinceDateStorage(other))
+        runBlocking { database.goalDao().insert(storedGoal("Stretch").copy(syncStatus = SyncStatus2.SyncFailed, lastSyncErrorMessage = "Rejected")) }
+        started.logIn(email)
+        started.awaitSyncsDone()
+        val goal = started.await("the failed goal loaded") {
+            started.state().goals.value?.values?.singleOrNull { it.name == "Stretch" && it.syncStatus is app.timeentry2.SyncStatus.SyncFailed }
+        }
+        // Opened from the timer log's goals section and closed untouched: nothing to discard.
+        ViewModelProvider(started.activity)[TimeEntriesLogStoreViewModel::class.java].dispatchGoalAction(GoalAction.GoalTapped(goal.id))
+        started.await("the goal editor on the back stack") { started.state().backStack.lastOrNull() as? Destination.AddEditGoal }
+        started.app.store.dispatch(AppAction.Timer(Action.AddEditGoal(GoalEditAction.CloseButtonTapped)))
+        started.idleFor(500)
+        assertEquals(null, started.state().timerLocalState.confirmableAction)
     }
 }
