@@ -72,9 +72,9 @@ class ReportsStoreViewModel(
     }
 
     /**
-     * The date picker is rebuilt only when selectedClients changes.
+     * The date picker is rebuilt only when datePickerDateRangeSelection changes.
      */
     private fun customSelectionIsEquivalent(oldStoreState: ReportsState, newStoreState: ReportsState): Boolean {
-        return oldStoreState.localState.selectedClients == newStoreState.localState.selectedClients
+        return oldStoreState.localState.datePickerDateRangeSelection == newStoreState.localState.datePickerDateRangeSelection
     }
 }

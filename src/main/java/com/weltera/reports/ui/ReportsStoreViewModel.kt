@@ -34,8 +34,7 @@ class ReportsStoreViewModel @Inject constructor(
         .select(reportsSelector)
 
     /**
-     * Re-selects only when the custom date range selection opens or closes; other changes to the
-     * custom selection do not reach the selector.
+     * Re-selects only when the custom date range selection changes.
      */
     private val customSelectionFlow = store.state
         .distinctUntilChanged(::customSelectionIsEquivalent)
@@ -87,7 +86,7 @@ class ReportsStoreViewModel @Inject constructor(
             prev.preferences == next.preferences
 
     private fun customSelectionIsEquivalent(prev: ReportsState, next: ReportsState) =
-        (prev.localState.datePickerDateRangeSelection != null) == (next.localState.datePickerDateRangeSelection != null)
+        prev.localState.datePickerDateRangeSelection == next.localState.datePickerDateRangeSelection
 
     private fun workspaceSelectionIsEquivalent(prev: ReportsState, next: ReportsState) =
         prev.currentWorkspaceName == next.currentWorkspaceName
