@@ -116,8 +116,8 @@ public sealed class AnalyticsEvent {
 
   public object EventRegistry {
     /**
-     * A getter, so each read builds a new set, and it includes no SettingsEvent. Adding an event
-     * subclass needs an entry here as well as in each toString and in toEventName.
+     * A getter, so each read builds a new set. Adding an event subclass needs an entry here as well
+     * as in each toString and in toEventName.
      */
     public val allEvents: Set<AnalyticsEvent>
       get() =
@@ -140,7 +140,11 @@ public sealed class AnalyticsEvent {
                   TapEvent.BillableTappedOnBillableEnforcedProjectEvent,
                   TapEvent.TimeEntryIsNotStoppableEvent,
                 ) +
-                emptySet<AnalyticsEvent>() +
+                setOf<AnalyticsEvent>(
+                  SettingsEvent.SettingsRootTabEvent,
+                  SettingsEvent.SettingsTeamMembersEvent,
+                  SettingsEvent.SettingsTimeEntryDisplayStyleEvent,
+                ) +
                 InviteBannerEvent +
                 setOf<AnalyticsEvent>(
                   WidgetPinningEvent.WidgetPinningFavoritesEvent,
