@@ -776,8 +776,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   public Object setSyncStatus(final List<Favorite.LocalId> rawIds,
       final EntitySyncStatus syncStatus, Continuation<? super Unit> $completion) {
     final EntitySyncStatus _inSync = EntitySyncStatus.InSync;
-    // The update always writes Syncing; the status argument is not used.
-    return K0.k_2.d(__db, new SyncingStatusUpdate(this, (ArrayList<Favorite.LocalId>) rawIds), $completion);
+    return K0.k_2.d(__db, new SyncingStatusUpdate(this, (ArrayList<Favorite.LocalId>) rawIds, syncStatus), $completion);
   }
 
   @Override

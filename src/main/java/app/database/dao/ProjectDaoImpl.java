@@ -463,8 +463,7 @@ public final class ProjectDaoImpl extends ProjectDao {
     @Override
     public final Object setSyncStatus(final List<Project.LocalId> ids, final SyncStatus status,
             final Continuation<? super Unit> $completion) {
-        // The status written is always Syncing, whatever is passed in.
-        final SetSyncStatusCallable _callable = new SetSyncStatusCallable(this, new ArrayList(ids));
+        final SetSyncStatusCallable _callable = new SetSyncStatusCallable(this, new ArrayList(ids), status);
         return RoomCoroutineCalls.execute(__db, _callable, $completion);
     }
 

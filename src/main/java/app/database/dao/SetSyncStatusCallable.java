@@ -17,18 +17,17 @@ import kotlin.Unit;
 
 /**
  * Sets the sync status of the given local projects in one UPDATE inside a transaction. The status
- * is fixed at construction.
+ * is given at construction.
  */
 public final class SetSyncStatusCallable implements Callable<Unit> {
     public final ProjectDaoImpl dao;
     public final List projectIds;
     public final SyncStatus syncStatus;
 
-    public SetSyncStatusCallable(ProjectDaoImpl dao, ArrayList arrayList) {
+    public SetSyncStatusCallable(ProjectDaoImpl dao, ArrayList arrayList, SyncStatus syncStatus) {
         this.dao = dao;
         this.projectIds = arrayList;
-        // The constructor takes no status, so every instance writes Syncing.
-        this.syncStatus = SyncStatus.Syncing;
+        this.syncStatus = syncStatus;
     }
 
     @Override

@@ -13,7 +13,7 @@ import io.sentry.SpanStatus;
 import kotlin.Unit;
 
 /**
- * Sets every listed favorite to Syncing in one UPDATE inside a transaction.
+ * Sets every listed favorite to the given status in one UPDATE inside a transaction.
  */
 public final class SyncingStatusUpdate implements Callable<Object> {
 
@@ -21,11 +21,10 @@ public final class SyncingStatusUpdate implements Callable<Object> {
   public final List<Favorite.LocalId> rawIds;
   public final EntitySyncStatus syncingStatus;
 
-  public SyncingStatusUpdate(FavoriteDaoImpl daoImpl, ArrayList<Favorite.LocalId> rawIds) {
+  public SyncingStatusUpdate(FavoriteDaoImpl daoImpl, ArrayList<Favorite.LocalId> rawIds, EntitySyncStatus syncingStatus) {
     this.daoImpl = daoImpl;
     this.rawIds = rawIds;
-    // The status is fixed to Syncing here whatever the caller asked for.
-    this.syncingStatus = EntitySyncStatus.Syncing;
+    this.syncingStatus = syncingStatus;
   }
 
   @Override

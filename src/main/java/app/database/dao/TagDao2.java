@@ -433,7 +433,7 @@ public final class TagDao2 implements TagDao {
     @Override
     public final Object setSyncStatus(List<Tag.LocalId> list, SyncStatus syncStatus, Continuation<? super Unit> continuation) {
         SyncStatus inSync = SyncStatus.InSync;
-        return K0.k_2.d(this.database, new TagSyncingStatusUpdater(this, (ArrayList) list), continuation);
+        return K0.k_2.d(this.database, new TagSyncingStatusUpdater(this, (ArrayList) list, syncStatus), continuation);
     }
 
     @Override

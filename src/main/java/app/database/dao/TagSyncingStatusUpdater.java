@@ -18,7 +18,7 @@ import app.sync.SyncStatus;
 import app.ui2.StringUtil;
 
 /**
- * Sets syncStatus to Syncing for every listed local id in one UPDATE inside a transaction.
+ * Sets syncStatus to the given status for every listed local id in one UPDATE inside a transaction.
  */
 public final class TagSyncingStatusUpdater implements Callable {
     public final TagDao2 this$0;
@@ -26,12 +26,9 @@ public final class TagSyncingStatusUpdater implements Callable {
     public final SyncStatus $syncStatus;
 
     /**
-     * Only ArrayList is accepted. The status is fixed here, so callers cannot choose a different
-     * one.
+     * Only ArrayList is accepted.
      */
-    public TagSyncingStatusUpdater(TagDao2 dao, ArrayList arrayList) {
-        // The status written is always Syncing.
-        SyncStatus syncStatus = SyncStatus.Syncing;
+    public TagSyncingStatusUpdater(TagDao2 dao, ArrayList arrayList, SyncStatus syncStatus) {
         this.this$0 = dao;
         this.$ids = arrayList;
         this.$syncStatus = syncStatus;

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import app.model.DatabaseTask
 import app.sync.SyncStatus
 import app.sync.SyncStatus2
@@ -100,11 +101,7 @@ interface TaskDao : SyncableDao<DatabaseTask> {
      */
     override suspend fun updateTask(taskId: TaskId)
 
-    /**
-     * ABORT makes the whole insert fail on an id that already exists rather than replacing the
-     * row.
-     */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Update
     suspend fun updateTasks(tasks: List<Task>)
 
     /**

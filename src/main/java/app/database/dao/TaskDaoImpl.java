@@ -404,14 +404,10 @@ public final class TaskDaoImpl implements TaskDao {
         return RoomCoroutines.execute(this.__db, callable, continuation);
     }
 
-    /**
-     * The syncStatus parameter and the local inSync are both ignored. The callable always writes
-     * Syncing.
-     */
     @Override
     public final Object setSyncStatus(List<Task.LocalId> list, SyncStatus2 syncStatus, Continuation<? super Unit> continuation) {
         SyncStatus2 inSync = SyncStatus2.InSync;
-        UpdateSyncStatusCallable updateSyncStatusCallable = new UpdateSyncStatusCallable(this, (ArrayList) list);
+        UpdateSyncStatusCallable updateSyncStatusCallable = new UpdateSyncStatusCallable(this, (ArrayList) list, syncStatus);
         return RoomCoroutines.execute(this.__db, updateSyncStatusCallable, continuation);
     }
 

@@ -24,9 +24,7 @@ public final class UpdateSyncStatusCallable implements Callable {
     public final List rawIds;
     public final SyncStatus2 syncStatus;
 
-    public UpdateSyncStatusCallable(TaskDaoImpl taskDaoImpl, ArrayList arrayList) {
-        // The status is always Syncing, whatever the caller passed.
-        SyncStatus2 syncStatus2 = SyncStatus2.Syncing;
+    public UpdateSyncStatusCallable(TaskDaoImpl taskDaoImpl, ArrayList arrayList, SyncStatus2 syncStatus2) {
         this.dao = taskDaoImpl;
         this.rawIds = arrayList;
         this.syncStatus = syncStatus2;
