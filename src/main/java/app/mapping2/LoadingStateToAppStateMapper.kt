@@ -56,7 +56,7 @@ internal object LoadingStateToAppStateMapper : (AppState, LoadingState) -> AppSt
             externalCalendarIntegrations =
                 loadingState.externalCalendarIntegrations.associateBy { it.calendarIntegrationId },
             externalCalendars =
-                loadingState.externalCalendars.withAssociatedBy { it.calendarIntegrationId },
+                loadingState.externalCalendars.withAssociatedBy { it.serverId },
             externalCalendarEvents =
                 loadingState.externalCalendarEvents.associateBy { it.id },
             appStatus = loadingState.appStatus.copy(isReady = loadingState.isReady),
