@@ -19,7 +19,8 @@ fun InfoDialog(
             title = title,
             text = message,
             confirmButtonText = confirmText,
-            isEnabled = true,
+            // The flag colours the confirm label as destructive; this plain OK is not.
+            isEnabled = false,
             onConfirmRequest = onConfirm,
             dismissButtonText = "",
             onDismissRequest = onDismissRequest,

@@ -18,7 +18,7 @@ class RemoveFavoriteEffect(
      */
     override suspend fun execute(): FavoriteAction =
         withContext(dispatcherProvider.io) {
-            favoriteRepository.addProject(favoriteId)
+            favoriteRepository.removeProject(favoriteId)
             FavoriteAction.FavoriteSuccessfullyRemoved
         }
 

@@ -11,11 +11,11 @@ internal class PushTokenServiceImpl(
 ) : PushTokenService {
     override suspend fun registerToken(token: String) {
         val fcmToken = FcmRegistrationToken(token)
-        pushServicesApi.deletePushToken(fcmToken)
+        pushServicesApi.registerPushToken(fcmToken)
     }
 
     override suspend fun unregisterToken(token: String) {
         val fcmToken = FcmRegistrationToken(token)
-        pushServicesApi.registerPushToken(fcmToken)
+        pushServicesApi.deletePushToken(fcmToken)
     }
 }
