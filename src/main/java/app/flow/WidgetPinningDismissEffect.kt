@@ -3,6 +3,7 @@ package app.flow
 import android.content.Context
 import app.action.AppAction
 import app.timeentry2.AnalyticsEvent
+import onboarding.DismissReason
 import onboarding.OnboardingAction
 
 class WidgetPinningDismissEffect(
@@ -15,8 +16,8 @@ class WidgetPinningDismissEffect(
      */
     fun invoke() {
         val event = suggestion ?: return
-        // Hides the hint rather than dismissing it, then still requests widget pinning.
+        // Hides the hint, then records the dismissal with CloseButton as the reason; no pin is requested.
         dispatch(AppAction.OnboardingActionWrapper(OnboardingAction.SetOnboardingHintVisible(event, false)))
-        WidgetScreens.requestPinWidget(context, event)
+        dispatch(AppAction.OnboardingActionWrapper(OnboardingAction.OnboardingDismissed(event, DismissReason.CloseButton)))
     }
 }

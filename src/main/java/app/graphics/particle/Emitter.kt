@@ -33,10 +33,9 @@ class Emitter(val emitterConfig: Sample, @JvmField val scale: Float) : Renderer(
                 Position.Absolute(width, height)
             }
             is Position.Between -> {
-                // Both ends come from spawnPoint(null), which throws, so this branch never
-                // completes.
-                val start: Position.Absolute = spawnPoint(null, rect)
-                val end: Position.Absolute = spawnPoint(null, rect)
+                // Both ends are resolved on the rect from the between's min and max positions.
+                val start: Position.Absolute = spawnPoint(position.min, rect)
+                val end: Position.Absolute = spawnPoint(position.max, rect)
                 val fraction: Float = random.nextFloat()
                 val x: Float = StringFormat.lerp(end.x, start.x, fraction, start.x)
                 // x and y use separate random fractions, so the point is not confined to the line

@@ -25,8 +25,8 @@ class ReminderSettingsContent(
             selectedComparison,
             duration,
             selectedRecurrence,
-            showDuration,
             showRecurrence,
+            showDuration,
             onComparisonChanged,
             onDurationChanged,
             onRecurrenceChanged
