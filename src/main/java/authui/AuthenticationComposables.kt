@@ -10,7 +10,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ThemeColorsAccess
 import app.ui.theme.adaptiveLong
@@ -38,8 +37,7 @@ internal val appleIconLambda: @Composable () -> Unit = {
 
 
 /**
- * The letter spacing is relative to the font size. For example, -0.9em at 13sp is about -11.7sp
- * between characters.
+ * The letter spacing is a fixed -0.9sp, whatever the font size.
  */
 internal val titleLambda: @Composable () -> Unit = {
     Text(
@@ -48,7 +46,7 @@ internal val titleLambda: @Composable () -> Unit = {
         fontSize = 13.sp.adaptiveLong(10.sp),
         fontWeight = FontWeight.Bold,
         lineHeight = 15.sp.adaptiveLong(13.sp),
-        letterSpacing = (-(0.9)).em
+        letterSpacing = (-(0.9)).sp
     )
 }
 

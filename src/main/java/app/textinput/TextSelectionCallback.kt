@@ -86,9 +86,9 @@ class TextSelectionCallback(val kind: Int) : Steps.Callback,
                     if (q.layout.input.text.string.length == other.offset) {
                         val allEmpty = Ref.BooleanRef()
                         allEmpty.element = true
-                        // The flag stays true unless FlagUpdater changes it, so collapsed defaults
-                        // to true here.
-                        FlagUpdater(1, allEmpty)
+                        // FlagUpdater clears the flag for each middle selectable with text, so
+                        // collapsed is true only when all of them are empty.
+                        t.forEachMiddleInfo(FlagUpdater(1, allEmpty))
                         collapsed = allEmpty.element
                     } else {
                         collapsed = false

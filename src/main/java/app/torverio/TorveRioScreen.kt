@@ -19,8 +19,8 @@ fun TorveRio(
     val uiContext = LocalUiContext.current
     showCard(
         modifier = Modifier.fillMaxSize(),
-        header = { TorveRioVisibility(viewModel) },
-        content = { TorveRioBottomCard(viewModel, uiContext) },
+        header = { with(TorveRioVisibility(viewModel)) { invoke() } },
+        content = { with(TorveRioBottomCard(viewModel, uiContext)) { invoke() } },
     )
     // Remembered per view model so the mapped flow is built once, not on every recomposition.
     val permissionDeniedDialogVisibility = remember(viewModel) {

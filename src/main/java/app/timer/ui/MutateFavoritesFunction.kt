@@ -17,7 +17,7 @@ class MutateFavoritesFunction(
             }
             1 -> {
                 var s = p1 as SettingsState
-                val n = s.notificationPermissionRequestCount
+                val n = s.calendarPermissionRequestsCount
                 // A count of zero means permission has not been requested yet.
                 val hasRequested = n > 0
                 // Asks for calendar permission only when it is not granted and no request has been

@@ -46,9 +46,9 @@ object PromoContent {
 				Text(
 					stringResource(
 						if (isPromo) {
-							R.string.promo_banner_no_discount_available
-						} else {
 							R.string.promo_banner_discount_available
+						} else {
+							R.string.promo_banner_no_discount_available
 						}
 					),
 					color = AppTheme.colors.text.primary,
