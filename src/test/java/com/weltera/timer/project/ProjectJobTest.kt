@@ -106,6 +106,8 @@ class ProjectJobTest {
             }
             serverNames(started, token, "clients").takeIf { "Acme" in it }
         }
+        // The client's sync ends first: a sync asked for while one runs is not queued (KEEP).
+        started.awaitSyncsDone()
 
         // With a name the project is created, the dialog closes and the project reaches the server.
         var doneTapped = false
