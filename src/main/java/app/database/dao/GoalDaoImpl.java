@@ -1257,56 +1257,9 @@ public final class GoalDaoImpl implements GoalDao {
     @Override
     public final Object setSyncStatus(final List<Goal.LocalId> ids, final EntitySyncStatus syncStatus,
             final Continuation<? super Unit> $completion) {
-        return CoroutineQueries.execute(__db, new Callable<Unit>() {
-            @Override
-            public Unit call() throws Exception {
-                final ISpan _tmpSpan;
-                final ISpan _span = Sentry.getSpan();
-                if (_span != null) {
-                    _tmpSpan = _span.startChild(
-                        "db.sql.room",
-                        "com.weltera.database.dao.GoalDao"
-                    );
-                } else {
-                    _tmpSpan = null;
-                }
-                // The status takes parameter 1 and the ids follow from 2.
-                final StringBuilder _stringBuilder = StringBuilders.create("UPDATE goals SET syncStatus = ? WHERE rawId IN (");
-                final String _sql = InClauses.close(")", _stringBuilder, ids);
-                final Statement _stmt = __db.compileStatement(_sql);
-                _stmt.bindString(1, __valueConverters.fromSyncStatus(syncStatus));
-                int _argIndex = 2;
-                for (Goal.LocalId _item : ids) {
-                    final Long _tmp = __valueConverters.toValue(_item);
-                    if (_tmp == null) {
-                        _stmt.bindNull(_argIndex);
-                    } else {
-                        _stmt.bindLong(_argIndex, _tmp);
-                    }
-                    _argIndex++;
-                }
-                __db.beginTransaction();
-                try {
-                    _stmt.executeUpdateDelete();
-                    __db.setTransactionSuccessful();
-                    if (_tmpSpan != null) {
-                        _tmpSpan.setStatus(SpanStatus.OK);
-                    }
-                    return Unit.INSTANCE;
-                } catch (Exception e) {
-                    if (_tmpSpan != null) {
-                        _tmpSpan.setStatus(SpanStatus.INTERNAL_ERROR);
-                        _tmpSpan.setThrowable(e);
-                    }
-                    throw e;
-                } finally {
-                    __db.endTransaction();
-                    if (_tmpSpan != null) {
-                        _tmpSpan.finish();
-                    }
-                }
-            }
-        }, $completion);
+        final EntitySyncStatus _inSync = EntitySyncStatus.InSync;
+        final GoalSyncStatusUpdate _callable = new GoalSyncStatusUpdate(this, (ArrayList) ids, syncStatus);
+        return CoroutineQueries.execute(__db, _callable, $completion);
     }
 
     @Override

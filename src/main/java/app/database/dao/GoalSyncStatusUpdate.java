@@ -17,14 +17,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Sets syncStatus to Syncing for every goal in the given ids, whatever their current status is.
+ * Sets syncStatus to the given status for every goal in the given ids, whatever their current status is.
  */
 public final class GoalSyncStatusUpdate implements Callable {
 
-    public GoalSyncStatusUpdate(GoalDaoImpl goalDaoImpl, ArrayList rawIds) {
+    public GoalSyncStatusUpdate(GoalDaoImpl goalDaoImpl, ArrayList rawIds, SyncStatus2 syncingStatus) {
         this.goalDao = goalDaoImpl;
         this.rawIds = rawIds;
-        this.syncingStatus = SyncStatus2.Syncing;
+        this.syncingStatus = syncingStatus;
     }
 
     public final GoalDaoImpl goalDao;
