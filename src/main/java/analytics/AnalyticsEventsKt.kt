@@ -95,7 +95,7 @@ fun buildAnalyticsEvent(
 fun isCurrentEntryBillable(store: Store2<AppState>): Boolean {
     return store.state.backStack.firstNotNullOfOrNull {
         (it as? Provider)?.invoke() as? EditableTimeEntry
-    }?.hasMultipleEntries ?: false
+    }?.billable ?: false
 }
 
 fun buildReportLoadStats(

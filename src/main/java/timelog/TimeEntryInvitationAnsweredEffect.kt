@@ -20,8 +20,8 @@ class TimeEntryInvitationAnsweredEffect(
      */
     override suspend fun execute(): LogAction = withContext(dispatcherProvider.io) {
         when (accepted) {
-            true -> repository.signOut(invitation.serverId)
-            else -> repository.signIn(invitation.serverId)
+            true -> repository.signIn(invitation.serverId)
+            else -> repository.signOut(invitation.serverId)
         }
         // Accepting turns the invitation into a create action for a local time entry. Declining
         // only reports that the invitation was answered.

@@ -28,6 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import authui.ErrorView
 import auth.events.AuthEvent
+import com.weltera.common.feature.services.analytics.parameters.OnboardingPageScrollDirection
 
 /** Row of dots marking the pager's pages, with the current page highlighted. */
 @Composable
@@ -122,7 +123,7 @@ fun WelcomeBody(
 }
 
 /**
- * Observes changes of the current pager page.
+ * Observes changes of the current pager page and reports each change with its direction.
  *
  * @param sendWelcomeAction Callback that handles all welcome actions.
  * @param pagerState The state of the feature pager.
@@ -139,14 +140,17 @@ fun ObservePageChanges(
         // emission, so the comparison below filters just the seeded first value.
         snapshotFlow { pagerState.currentPage }.collect { page ->
             if (page != lastPage) {
+                val direction =
+                    if (page < lastPage) OnboardingPageScrollDirection.Left else OnboardingPageScrollDirection.Right
                 lastPage = page
+                sendWelcomeAction(AuthEvent.PageScrolled(direction, page))
             }
         }
     }
 }
 
 /**
- * Tracks which pager pages were shown to the user.
+ * Tracks which pager pages were shown to the user and reports the three flags on each page shown.
  *
  * @param sendWelcomeAction Callback that handles all welcome actions.
  * @param pagerState The state of the feature pager.
@@ -169,6 +173,7 @@ fun TrackPageSelection(
             1 -> secondPageSeen = true
             2 -> thirdPageSeen = true
         }
+        sendWelcomeAction(AuthEvent.PageVisited(firstPageSeen, secondPageSeen, thirdPageSeen))
         // Nothing is held by the effect, so disposal has no work.
         onDispose { }
     }

@@ -109,8 +109,8 @@ class ApiErrorHandler(
         // Record deprecation and unauthorized errors in the error storage
         CoroutineBuilders.runInCoroutineScope {
             when(handledException) {
-                is ApiDeprecatedException -> apiErrorStorage.clearErrors()
-                is ClientDeprecatedException -> apiErrorStorage.resetErrors()
+                is ApiDeprecatedException -> apiErrorStorage.setApiOutdated()
+                is ClientDeprecatedException -> apiErrorStorage.setClientOutdated()
                 is UnauthorizedException -> {
                     // The token is read at the time of the error so that the storage can tie the
                     // failure to the current credentials.
@@ -194,7 +194,8 @@ class ApiErrorHandler(
                 ApiException.ExceptionFactory.fromStatusCode(
                     statusCode = statusCode,
                     errorMessage = errorBody,
-                    originalException = exception
+                    originalException = exception,
+                    errorCode = remainingAttempts
                 )
             }
         }

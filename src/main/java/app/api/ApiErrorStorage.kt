@@ -4,11 +4,11 @@ import domain.values.AuthToken
 import repository.IsUnauthorizedFlow
 
 /**
- * Records and exposes per-token unauthorized errors.
+ * Records and exposes per-token unauthorized errors, and records an outdated API or client.
  */
 interface ApiErrorStorage {
     suspend fun handleError(errorTokenText: AuthToken)
     fun errorFlow(token: AuthToken): IsUnauthorizedFlow
-    suspend fun clearErrors()
-    suspend fun resetErrors()
+    suspend fun setApiOutdated()
+    suspend fun setClientOutdated()
 }

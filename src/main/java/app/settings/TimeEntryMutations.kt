@@ -50,9 +50,9 @@ class TimeEntryMutations(@JvmField val branch: Int, @JvmField val arg: Any?) : F
             3 -> {
                 val state = p1 as AutocompleteState
                 val reducer = arg as ProjectReducer
-                // The '#' project token is stripped from the description before switching the
+                // The '@' project token is stripped from the description before switching the
                 // entity type to Project.
-                val description = reducer.textWithoutToken(state, '#')
+                val description = reducer.textWithoutToken(state, '@')
                 return state.copy(
                     entity = state.entity.copy(description = description),
                     entityType = AutocompleteEntityType.Project,

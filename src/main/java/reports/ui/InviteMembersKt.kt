@@ -60,7 +60,7 @@ fun InviteMembersScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = SpacingTokens.medium),
-            color = ThemeColorsAccess.currentColors().background.color,
+            color = ThemeColorsAccess.currentColors().neutral.body,
             fontSize = 16.sp,
             fontWeight = A1.n_2.H,
             lineHeight = 18.75.sp,

@@ -230,7 +230,9 @@ fun ReportItemContent(
             }
         }
 
-        is ReportState.InviteOthers -> previewPage(send)
+        is ReportState.InviteOthers -> InviteMembersScreen(
+            onInviteMembersTapped = { send(ReportsAction.OnInviteMembersTapped) },
+            onDismissTapped = { send(ReportsAction.OnNotNowTapped) })
     }
 }
 

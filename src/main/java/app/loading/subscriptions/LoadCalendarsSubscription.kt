@@ -33,12 +33,12 @@ class LoadCalendarsSubscription(
             }
 
     /**
-     * The second flag is taken from hasAllDataLoaded and is treated as the calendar permission.
+     * The second flag is the calendar permission.
      */
     private fun Flow<AppState>.filterHasUserAndCalendarPermission():
             Flow<Pair<Boolean, /*haveCalendarPermission*/Boolean>> =
         map { appState: AppState ->
-            (appState.user is Loaded) to (appState.hasAllDataLoaded)
+            (appState.user is Loaded) to (appState.calendarPermissionWasGranted)
         }
 
     private fun loadCalendars(hasUser: Boolean, hasPermission: Boolean): Flow<AppAction> {

@@ -70,7 +70,7 @@ fun Chip(
             onClose = onClose,
             enabled = enabled,
             content = content
-        )
+        )()
     }
 }
 

@@ -122,7 +122,7 @@ class AutocompleteReducer @Inject constructor(
             }
             AutocompleteAction.RemoveProjectChipTapped -> {
                 state.mutateEditableTimeEntryWithoutEffects {
-                    it.copy(projectId = null)
+                    it.copy(projectId = null, taskId = null)
                 }
             }
             is AutocompleteAction.TagsDuplicated -> {
@@ -340,6 +340,7 @@ class AutocompleteReducer @Inject constructor(
             billable = autocompleteSuggestion.timeEntry.billable,
             projectId = autocompleteSuggestion.timeEntry.projectId,
             taskId = autocompleteSuggestion.timeEntry.taskId,
+            tagIds = autocompleteSuggestion.timeEntry.tagIds,
         ),
         isDescriptionEdited = false,
     )

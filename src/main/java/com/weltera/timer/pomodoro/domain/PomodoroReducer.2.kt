@@ -390,7 +390,7 @@ class PomodoroReducer(
             PomodoroAction.ScreenShown -> listOf()
 
             is PomodoroAction.StatusUpdated -> {
-                state.mutate { copy(validationError = Loadable.Loaded(action.info)) }
+                state.mutate { copy(storedPomodoroInfo = Loadable.Loaded(action.info)) }
 
                 var sideEffects: List<Effect<PomodoroAction>> = listOf()
                 // The follow-up action, if any, is dispatched alongside the service effect.
