@@ -7,9 +7,8 @@ import app.timeentry2.WorkspaceFeature
 import com.weltera.api.models.ApiWorkspaceFeature
 
 // Resolves the server-side workspace id to the locally stored workspace, if there is one.
-internal suspend fun WorkspaceDao.getLocalWorkspace(workspaceId: Workspace.WorkspaceId2): DatabaseWorkspace? {
-    val id = insertWorkspace(workspaceId) ?: return null
-    return updateWorkspace(id)
+internal suspend fun WorkspaceDao.getLocalWorkspace(workspaceId: Workspace.ServerId): DatabaseWorkspace? {
+    return getByServerIds(listOf(workspaceId)).firstOrNull()
 }
 
 internal suspend fun processPulledWorkspaceFeatures(

@@ -56,7 +56,7 @@ class ResolveOutstandingPushRequest(
         // With no stored id there is nothing to resolve, and the loop ends once the id is checked
         // again.
         val outstandingRequestId = pushRequestIdStorage.getRequestId() ?: return
-        val response = syncApiClient.deleteAccount(outstandingRequestId)
+        val response = syncApiClient.getPushResponse(outstandingRequestId)
         logPushResponse(
             response = response,
             logTag = "SyncStep:Outstanding",

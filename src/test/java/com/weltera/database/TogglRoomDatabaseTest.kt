@@ -171,6 +171,31 @@ class TogglRoomDatabaseTest {
     }
 
     @Test
+    fun userSyncStatusMovesTheTimezone() = runBlocking {
+        val dao = database.userDao()
+        dao.set(DatabaseUser(
+            serverId = User.UserServerId(7), email = StringSyncProperty.from("ann@example.com"), name = StringSyncProperty.from("Ann"),
+            defaultWorkspaceId = NullableWorkspaceLocalIdSyncProperty.from(workspaceId), themeMode = 2,
+            cellSwipeActionsEnabled = true, showSuggestionsEnabled = false, calendarIntegrationEnabled = false,
+            runningTimerNotificationEnabled = true, stoppedTimerNotificationEnabled = false, hapticFeedbackEnabled = true,
+            calendarIds = emptyList(), pomodoroFocusDuration = Duration.ofMinutes(25), pomodoroBreakDuration = Duration.ofMinutes(5),
+            pomodoroTickingSoundEnabled = true, pomodoroSessionEndSoundEnabled = true, pomodoroBreakEndSoundEnabled = false,
+            pomodoroGlobalSoundEnabled = true, pomodoroAutoStartSessionsEnabled = false, pomodoroAutoStartBreaksEnabled = true,
+            pomodoroCountdownTimerEnabled = true, pomodoroNotificationsEnabled = true, pomodoroPreventScreenLockEnabled = false,
+            manualModeEnabled = BooleanSyncProperty.from(false), twentyFourHourClockEnabled = NullableBooleanSyncProperty.from(true),
+            groupSimilarTimeEntriesEnabled = NullableBooleanSyncProperty.from(null), dateFormat = NullableStringSyncProperty.from(null),
+            durationFormat = NullableStringSyncProperty.from(null), firstDayOfTheWeek = IntSyncProperty.from(1),
+            smartAlertsOption = StringSyncProperty.from("Off"), syncStatus = EntitySyncStatus.SyncNeeded,
+            timezone = NullableStringSyncProperty("Europe/Tallinn", "UTC", PropertySyncStatus.SyncNeeded), lastSyncErrorMessage = null,
+        ))
+
+        dao.markAsSyncing()
+        assertEquals(PropertySyncStatus.Syncing, dao.get()!!.timezone.status)
+        dao.markAsSynced()
+        assertEquals(PropertySyncStatus.InSync, dao.get()!!.timezone.status)
+    }
+
+    @Test
     fun organizationsRoundTrip() = runBlocking {
         val dao = database.organizationDao()
         val organization = DatabaseOrganization(
@@ -294,6 +319,18 @@ class TogglRoomDatabaseTest {
         assertTrue(dao.getAllByWorkspace(listOf(Workspace.LocalId(2))).first().isEmpty())
         dao.clear()
         assertTrue(dao.getAllByWorkspace(listOf(workspaceId)).first().isEmpty())
+    }
+
+    @Test
+    fun cleanUpKeepsADeletedWorkspaceThatFavoritesName() = runBlocking {
+        val id = Favorite.LocalId(database.favoriteDao().insertRaw(DatabaseFavorite(
+            serverId = Favorite.ServerId(71), description = "Standup", billable = true, projectId = null, taskId = null,
+            tagIds = emptySet(), workspaceId = workspaceId,
+        )))
+        sql("UPDATE workspaces SET isDeleted = 1")
+
+        database.syncDao().cleanUp(OffsetDateTime.now())
+        assertEquals(workspaceId, database.favoriteDao().getById(id)!!.workspaceId)
     }
 
     @Test

@@ -1,5 +1,14 @@
 package com.weltera.timer
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.lifecycle.ViewModelProvider
 import apiserver.ApiServer
@@ -12,9 +21,12 @@ import com.weltera.timer.favorite.list.domain.FavoritesStoreViewModel
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.UUID
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -75,5 +87,37 @@ class FavoriteCreationJobTest {
         }
         val onServer = started.http("GET", "pull", token, null).getJSONArray("favorites")
         assertTrue((0 until onServer.length()).any { onServer.getJSONObject(it).optString("description") == FAVORITE })
+    }
+
+    @Test
+    fun textTypedInsideTheDescriptionKeepsTheCursorAfterIt() {
+        val started = StartedApp(server)
+        val email = "favorite-typing-${UUID.randomUUID()}@example.com"
+        started.signUp(email)
+        started.logIn(email)
+        started.await("the user loaded") { started.state().user.value }
+        ViewModelProvider(started.activity)[FavoritesStoreViewModel::class.java].dispatch(FavoritesAction.AddFavoriteClicked)
+        val page = started.awaitDrawn("the create-favorite page") {
+            started.activity.supportFragmentManager.fragments.filterIsInstance<CreateFavoriteDialogFragment>().singleOrNull()?.takeIf { it.isAdded }
+        }
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        fun field(): SemanticsNode? = views(page.requireDialog().window!!.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.InsertTextAtCursor) != null }
+        fun selection(): TextRange? = field()?.config?.getOrNull(SemanticsProperties.TextSelectionRange)
+
+        // The user types the description, puts the cursor after "Code" and types a letter there.
+        started.awaitDrawn("the description field") { field() }.config[SemanticsActions.SetText].action!!(AnnotatedString(FAVORITE))
+        started.awaitDrawn("the typed description") { selection()?.takeIf { it == TextRange(FAVORITE.length) } }
+        field()!!.config[SemanticsActions.SetSelection].action!!(4, 4, true)
+        started.awaitDrawn("the cursor after Code") { selection()?.takeIf { it == TextRange(4) } }
+        field()!!.config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString("X"))
+        started.await("the description in the store") { runBlocking { page.store.state.first() }.description.takeIf { it == "CodeX review" } }
+        var frames = 0
+        started.awaitDrawn("the page drawn after the store's answer") { (++frames > 30).takeIf { it } }
+
+        // The store's answer is not echoed back into the field, so the cursor stays after the letter.
+        assertEquals(TextRange(5), selection())
     }
 }

@@ -194,6 +194,7 @@ public final class SyncDao_Impl implements SyncDao {
                 + "        AND (SELECT COUNT(*) FROM projects p WHERE p.workspaceId_current = workspaces.rawId) = 0\n"
                 + "        AND (SELECT COUNT(*) FROM clients c WHERE c.workspaceId_current = workspaces.rawId) = 0\n"
                 + "        AND (SELECT COUNT(*) FROM tags t WHERE t.workspaceId_current = workspaces.rawId) = 0\n"
+                + "        AND (SELECT COUNT(*) FROM favorites f WHERE f.workspaceId = workspaces.rawId) = 0\n"
                 + "        -- we don't need to check for tasks because a task must always belong to a project\n"
                 + "        -- which belongs to the same workspace \n"
                 + "        ";

@@ -462,7 +462,7 @@ public final class UserDao_Impl implements UserDao {
       @NonNull
       public String createQuery() {
         // Each CASE changes a status column only when it currently equals the "from" value; every
-        // other value is left as it is. Placeholders come in pairs (WHEN ?, THEN ?), eleven pairs
+        // other value is left as it is. Placeholders come in pairs (WHEN ?, THEN ?), twelve pairs
         // in this order. The bind code in changeSyncStatus depends on that order. SQL NULL never
         // equals anything, so a null "from" changes no column, and rows whose status is NULL are
         // never matched.
@@ -478,6 +478,7 @@ public final class UserDao_Impl implements UserDao {
                 + "            durationFormat_status = CASE durationFormat_status WHEN ? THEN ? ELSE durationFormat_status END,\n"
                 + "            firstDayOfTheWeek_status = CASE firstDayOfTheWeek_status WHEN ? THEN ? ELSE firstDayOfTheWeek_status END,\n"
                 + "            smartAlertsOption_status = CASE smartAlertsOption_status WHEN ? THEN ? ELSE smartAlertsOption_status END,\n"
+                + "            timezone_status = CASE timezone_status WHEN ? THEN ? ELSE timezone_status END,\n"
                 + "            syncStatus = CASE syncStatus WHEN ? THEN ? ELSE syncStatus END\n"
                 + "    ";
         return _query;
@@ -605,11 +606,11 @@ public final class UserDao_Impl implements UserDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        // Odd indexes 1 to 19 take "from" and even indexes 2 to 20 take "to", once for each of the
-        // ten property status columns in query order. Indexes 21 and 22 take the entity-level from
+        // Odd indexes 1 to 21 take "from" and even indexes 2 to 22 take "to", once for each of the
+        // eleven property status columns in query order. Indexes 23 and 24 take the entity-level from
         // and to for syncStatus. Swapping a pair would write "from" where "to" was meant.
         final SupportSQLiteStatement _stmt = __preparedStmtOfChangeSyncStatus.acquire();
-        // Each pair converts the same argument again, so all ten property columns see identical
+        // Each pair converts the same argument again, so all eleven property columns see identical
         // from and to text.
         final String _tmp = __togglTypeConverters.fromPropertySyncStatus(from);
         if (_tmp == null) {
@@ -731,18 +732,30 @@ public final class UserDao_Impl implements UserDao {
         } else {
           _stmt.bindString(20, _tmp_19);
         }
-        // The entity-level pair uses the EntitySyncStatus converter, not the property one.
-        final String _tmp_20 = __togglTypeConverters.fromEntitySyncStatus(fromEntityStatus);
+        final String _tmp_20 = __togglTypeConverters.fromPropertySyncStatus(from);
         if (_tmp_20 == null) {
           _stmt.bindNull(21);
         } else {
           _stmt.bindString(21, _tmp_20);
         }
-        final String _tmp_21 = __togglTypeConverters.fromEntitySyncStatus(toEntityStatus);
+        final String _tmp_21 = __togglTypeConverters.fromPropertySyncStatus(to);
         if (_tmp_21 == null) {
           _stmt.bindNull(22);
         } else {
           _stmt.bindString(22, _tmp_21);
+        }
+        // The entity-level pair uses the EntitySyncStatus converter, not the property one.
+        final String _tmp_22 = __togglTypeConverters.fromEntitySyncStatus(fromEntityStatus);
+        if (_tmp_22 == null) {
+          _stmt.bindNull(23);
+        } else {
+          _stmt.bindString(23, _tmp_22);
+        }
+        final String _tmp_23 = __togglTypeConverters.fromEntitySyncStatus(toEntityStatus);
+        if (_tmp_23 == null) {
+          _stmt.bindNull(24);
+        } else {
+          _stmt.bindString(24, _tmp_23);
         }
         // The whole multi-column update commits or rolls back as one statement inside this
         // transaction.

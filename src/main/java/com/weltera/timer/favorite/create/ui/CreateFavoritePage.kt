@@ -55,15 +55,16 @@ import kotlinx.coroutines.flow.map
         // focused when the page opens, and it is remembered so recomposition does not reset it.
         val descriptionFocusFlow = remember { MutableStateFlow(true) }
         val editableTimeEntryFlow = store.state.map { it.editableTimeEntry }
-        // Empty descriptions are filtered out, so clearing the store's description never pushes an
-        // empty holder into the field. Until a non-empty description arrives, the field keeps
-        // whatever it last showed, starting from the empty initial holder in CreateFavoritePage.
+        // The description is only pushed to the field when its text changes and the state does not
+        // hold the field as focused (typing sets that, a tapped suggestion clears it), so state
+        // echoing back what the user types never overwrites the text being edited, while a
+        // description the store sets (an empty one too) reaches the field.
         // distinctUntilChangedBy runs first, so an unchanged description is not emitted again as a
         // new holder.
         val descriptionFlow =
             store.state
                 .distinctUntilChangedBy { it.description }
-                .filterNot { it.description.isEmpty() }
+                .filterNot { it.startEditState.isDescriptionFocused }
                 .map { it.description }
                 .map { DescriptionHolder(it) }
         // Chips are recomputed by the selector only when actionChips actually changes, not on
