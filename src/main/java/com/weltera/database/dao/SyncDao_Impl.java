@@ -184,7 +184,7 @@ public final class SyncDao_Impl implements SyncDao {
       @Override
       public String createQuery() {
         // A workspace is removed only if it is flagged deleted, has the given status, and no time
-        // entries, projects, clients or tags still point at it. Clean up those child tables first,
+        // entries, projects, clients, tags or favorites still point at it. Clean up those child tables first,
         // or their rows keep the workspace alive until the next run.
         final String _query = "\n"
                 + "        DELETE FROM workspaces\n"
