@@ -1,12 +1,8 @@
 package com.weltera.timer
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
@@ -25,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +33,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Adding a favorite from the started app: the favorites store's add opens the create-favorite page
  * (Destination.FavoriteCreation, drawn by CreateFavoriteDialogFragment); a description typed on it
- * and done create the favorite on the server, list it, and close the page.
+ * and done create the favorite on the server, list it, and close the page; text typed inside the
+ * description keeps the cursor after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteCreationJobTest {
@@ -54,6 +52,9 @@ class FavoriteCreationJobTest {
         @AfterClass
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun tearDown() = StartedApp.forgetApp()
 
     @Test
     fun favoriteAddedFromThePageIsListedAndOnTheServer() {
@@ -100,11 +101,7 @@ class FavoriteCreationJobTest {
         val page = started.awaitDrawn("the create-favorite page") {
             started.activity.supportFragmentManager.fragments.filterIsInstance<CreateFavoriteDialogFragment>().singleOrNull()?.takeIf { it.isAdded }
         }
-        fun views(view: View): List<View> =
-            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        fun field(): SemanticsNode? = views(page.requireDialog().window!!.decorView).filterIsInstance<ViewRootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .firstOrNull { it.config.getOrNull(SemanticsActions.InsertTextAtCursor) != null }
+        fun field(): SemanticsNode? = started.nodes().firstOrNull { it.config.getOrNull(SemanticsActions.InsertTextAtCursor) != null }
         fun selection(): TextRange? = field()?.config?.getOrNull(SemanticsProperties.TextSelectionRange)
 
         // The user types the description, puts the cursor after "Code" and types a letter there.
