@@ -1,9 +1,9 @@
 package app.alert
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
- * Recomposition entry that calls [SettingsDialogs.ConfirmDialog] again with the captured arguments.
+ * Recomposition entry that calls [ConfirmDialog] again with the captured arguments.
  */
 private class AlertDialogLambda(
     private val title: String,
@@ -15,17 +15,10 @@ private class AlertDialogLambda(
     private val onCancelRequest: () -> Unit,
     private val changed: Int,
     private val defaults: Int,
-) : Function2<Composer?, Int, Unit> {
-    /**
-     * The Int argument is not used; the saved changed and defaults values are passed on instead.
-     */
-    override fun invoke(
-        composer: Composer?,
-        unused: Int,
-    ) {
-        // The lowest bit of the saved flags is set before updateChangedFlags, and defaults is
-        // passed on unchanged so the same defaulted parameters apply as before.
-        SettingsDialogs.ConfirmDialog(
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        ConfirmDialog(
             title = title,
             message = message,
             confirmButtonText = confirmButtonText,
@@ -33,8 +26,6 @@ private class AlertDialogLambda(
             dismissButtonText = dismissButtonText,
             onDismissRequest = onDismissRequest,
             onCancelRequest = onCancelRequest,
-            changed = BottomCardComposables.updateChangedFlags(changed or 0x1),
-            defaults = defaults,
         )
     }
 }

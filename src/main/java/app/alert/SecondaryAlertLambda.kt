@@ -1,9 +1,9 @@
 package app.alert
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
- * Recomposition entry that calls [SettingsDialogs.ConfirmDialogContent] again with the captured arguments.
+ * Recomposition entry that calls [ConfirmDialogContent] again with the captured arguments.
  */
 private class SecondaryAlertLambda(
     private val title: String,
@@ -15,19 +15,10 @@ private class SecondaryAlertLambda(
     private val onDismissRequest: () -> Unit,
     private val onCancelRequest: () -> Unit,
     private val changed: Int,
-) : Function2<Composer?, Int, Unit> {
-    /**
-     * The Int argument is ignored; only the values captured in the constructor reach the repeated
-     * call.
-     */
-    override fun invoke(
-        composer: Composer?,
-        unused: Int,
-    ) {
-        // The lowest bit of the captured flags is set and the result goes through
-        // updateChangedFlags; isEnabled and the three callbacks are forwarded as they were
-        // captured.
-        SettingsDialogs.ConfirmDialogContent(
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        ConfirmDialogContent(
             title = title,
             message = message,
             isEnabled = isEnabled,
@@ -36,7 +27,6 @@ private class SecondaryAlertLambda(
             dismissButtonText = dismissButtonText,
             onDismissRequest = onDismissRequest,
             onCancelRequest = onCancelRequest,
-            changed = BottomCardComposables.updateChangedFlags(changed or 0x1),
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.alert
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
- * Recomposition entry that calls [SettingsDialogs.MessageDialog] again with the captured arguments.
+ * Recomposition entry that calls [MessageDialog] again with the captured arguments.
  */
 private class TitledAlertLambda(
     private val title: String,
@@ -14,17 +14,10 @@ private class TitledAlertLambda(
     private val onDismissRequest: () -> Unit,
     private val onCancelRequest: () -> Unit,
     private val changed: Int,
-) : Function2<Composer?, Int, Unit> {
-    /**
-     * The Int argument is not read; the call below uses the flags stored in this object.
-     */
-    override fun invoke(
-        composer: Composer?,
-        unused: Int,
-    ) {
-        // The lowest bit of the stored flags is set and passed through updateChangedFlags, so the
-        // repeated call gets the same title, message, labels and callbacks.
-        SettingsDialogs.MessageDialog(
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        MessageDialog(
             title = title,
             message = message,
             confirmButtonText = confirmButtonText,
@@ -32,7 +25,6 @@ private class TitledAlertLambda(
             dismissButtonText = dismissButtonText,
             onDismissRequest = onDismissRequest,
             onCancelRequest = onCancelRequest,
-            changed = BottomCardComposables.updateChangedFlags(changed or 0x1),
         )
     }
 }

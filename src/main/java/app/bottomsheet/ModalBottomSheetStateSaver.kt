@@ -2,6 +2,7 @@ package app.bottomsheet
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.unit.Dp
 
 /** Saves a [ModalBottomSheetState] as its current value. */
 class ModalBottomSheetStateSaveLambda : (SaverScope, ModalBottomSheetState) -> BottomSheetValue {
@@ -16,7 +17,7 @@ class ModalBottomSheetStateSaveLambda : (SaverScope, ModalBottomSheetState) -> B
 /** Restores a [ModalBottomSheetState] from a saved value with the given configuration. */
 class ModalBottomSheetStateRestoreLambda(
     val animationSpec: AnimationSpec<Float>,
-    val peekHeights: Map<BottomSheetValue, Float>,
+    val peekHeights: Map<String, Dp>,
     val confirmStateChange: (BottomSheetValue) -> Boolean,
     val onTappedOutside: () -> Unit,
 ) : (BottomSheetValue) -> ModalBottomSheetState {

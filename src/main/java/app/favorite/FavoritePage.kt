@@ -102,7 +102,7 @@ internal fun renderViewState(
     }
 
     // Nothing is rendered when there is no dialog.
-    suggestionsViewState.dialog?.let {
+    suggestionsViewState.confirmation?.let {
         renderActionChips(it, onAction)
     }
 
@@ -151,11 +151,11 @@ internal fun renderEditor(
 }
 
 @Composable
-private fun renderActionChips(dialog: AutocompleteState.Dialog?, onAction: (StartEditAction) -> Unit) {
+private fun renderActionChips(dialog: AutocompleteState.AutocompleteAction?, onAction: (StartEditAction) -> Unit) {
     // This when has only the duplicate-tags case and null, so any other dialog kind needs a branch
     // added here.
     when (dialog) {
-        is AutocompleteState.Dialog.DuplicateTags -> TagsDuplicationDialog(
+        is AutocompleteState.AutocompleteAction.DuplicateTags -> TagsDuplicationDialog(
             action = dialog,
             onCreateDuplicatedTags = { duplicatedTags, selectedTags ->
                 onAction(StartEditAction.CreateDuplicateTags(duplicatedTags, selectedTags))

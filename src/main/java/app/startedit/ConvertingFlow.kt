@@ -1,6 +1,8 @@
 package app.startedit
 
 import app.flow.ListMapCollector
+import app.timeentry.EditMode
+import app.timeentry.EditorState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +18,7 @@ class ConvertingFlow<T : Any>(
     when (variant) {
       // Only 0 selects this mapper; every other value, negatives included, goes to
       // ListMapCollector.
-      0 -> upstream.collect(DateTimePickerModeMapper<T>(collector))
+      0 -> (upstream as Flow<EditorState>).collect(DateTimePickerModeMapper(collector as FlowCollector<EditMode?>))
       else -> upstream.collect(ListMapCollector<T>(collector))
     }
   }

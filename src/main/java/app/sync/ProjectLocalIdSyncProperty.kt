@@ -10,7 +10,7 @@ data class ProjectLocalIdSyncProperty(
     val backup: Project.ProjectId?,
     val status: SyncStatus
 ): app.sync.SyncProperty {
-    override fun needsSync(): Boolean {
+    override fun isSyncNeeded(): Boolean {
         return status.needsSync()
     }
 

@@ -117,7 +117,7 @@ internal class TimeEntryEffectHandler(
             // skipped and the continue goes ahead.
             val (runningTimeEntry, result) = pair ?: (null to null)
             if (result is ValidationResult.SomeTimeEntryConstraintViolated) {
-                effectOf(TimeEntryAction.InvalidTimeEntryConstraints(runningTimeEntry!!, result))
+                effectOf(TimeEntryAction.InvalidTimeEntryConstrains(runningTimeEntry!!, result))
             } else {
                 val currentState = state.state()
                 val overrideMode = currentState.userPreferences.promptRunningTimeEntryOverrideMode
@@ -174,7 +174,7 @@ internal class TimeEntryEffectHandler(
             // Stopping with nothing running is a no-op.
             val (timeEntry, result) = pair ?: return@run emptyList()
             when (result) {
-                is ValidationResult.SomeTimeEntryConstraintViolated -> effectOf(TimeEntryAction.InvalidTimeEntryConstraints(timeEntry, result))
+                is ValidationResult.SomeTimeEntryConstraintViolated -> effectOf(TimeEntryAction.InvalidTimeEntryConstrains(timeEntry, result))
                 else -> state.getEffectsOrDefault(workspaceId = timeEntry.workspaceId) { listOf(stopTimeEntryEffect.create(state, timeEntry)) }
             }
         }
@@ -189,7 +189,7 @@ internal class TimeEntryEffectHandler(
 
         is TimeEntryAction.TimeEntryAccessDenied ->
             emptyList()
-        is TimeEntryAction.InvalidTimeEntryConstraints ->
+        is TimeEntryAction.InvalidTimeEntryConstrains ->
             emptyList()
 
         is TimeEntryAction.EditableTimeEntryUpdated ->

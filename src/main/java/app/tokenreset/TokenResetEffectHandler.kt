@@ -156,11 +156,11 @@ class TokenResetEffectHandler(
                 }
 
                 listOf(
-                    exchangeCodeEffectFactory.create(
-                        user = state.currentState().user,
+                    exchangeCodeEffectFactory(
+                        expectedUser = state.currentState().user,
                         authCode = action.authCode,
-                        oAuthCodeVerifier = oAuthCodeVerifier,
-                        retryOriginOAuthCancelled = retryAction,
+                        codeVerifier = oAuthCodeVerifier,
+                        retryAction = retryAction,
                     )
                 )
             } else {

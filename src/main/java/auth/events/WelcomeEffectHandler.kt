@@ -78,7 +78,7 @@ internal class WelcomeEffectHandler(
                 ),
             )
             }
-            AuthEvent.ForgotPasswordButtonTapped -> {
+            AuthEvent.LoginWithSsoButtonTapped -> {
                 EffectRunner.runEffect(state, ExternalLocationMutator(this, ::resetPassword))
                 emptyList()
             }

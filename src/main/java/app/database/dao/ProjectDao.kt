@@ -12,7 +12,7 @@ import app.timeentry2.Project
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-abstract class ProjectDao : SyncableDao<DatabaseProject> {
+abstract class ProjectDao : SyncableDao2<DatabaseProject> {
     @Query(
         """
              SELECT * FROM projects

@@ -6,7 +6,7 @@ import app.sync.SyncStatus2
 import app.timeentry2.Tag
 import kotlinx.coroutines.flow.Flow
 
-interface TagDao : SyncableDao<DatabaseTag> {
+interface TagDao : SyncableDao2<DatabaseTag> {
 
     fun observeAllTags(): Flow<List<DatabaseTag>>
 

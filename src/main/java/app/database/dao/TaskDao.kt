@@ -13,7 +13,7 @@ import app.timeentry2.Task
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-interface TaskDao : SyncableDao<DatabaseTask> {
+interface TaskDao : SyncableDao2<DatabaseTask> {
 
     @Transaction
     suspend fun upsertTasks(tasks: List<Task>): List<DatabaseTask>

@@ -6,7 +6,7 @@ import app.sync.SyncStatus2
 import app.timeentry2.Workspace
 import kotlinx.coroutines.flow.Flow
 
-interface WorkspaceDao : SyncableDao<DatabaseWorkspace> {
+interface WorkspaceDao : SyncableDao2<DatabaseWorkspace> {
 
     suspend fun insertWorkspace(serverId: Workspace.ServerId): Long
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class BaseLoadingSubscription(
     private val dispatcherProvider: DispatcherProvider,
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
 
     abstract fun loadingStates(shouldProject: Boolean): Flow<DataState>
 

@@ -32,7 +32,7 @@ class FeatureUsageEventsSubscription(
     private val timestampRepository: SettingsRepository,
     private val clock: TimeService,
     private val dispatchers: DispatcherProvider
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
     /**
      * The window for "recent" is one day either side of now, since the difference is compared by
      * absolute value.

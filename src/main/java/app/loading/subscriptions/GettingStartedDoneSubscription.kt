@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class GettingStartedDoneSubscription(private val userRepository: UserRepository) : StateProjection {
+class GettingStartedDoneSubscription(private val userRepository: UserRepository) : StateProjection<AppState, AppAction> {
     /**
      * Ignores the incoming state; the session stream alone drives the status, with equal
      * consecutive sessions dropped.

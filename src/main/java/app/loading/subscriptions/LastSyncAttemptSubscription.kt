@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  */
 class LastSyncAttemptSubscription(
     private val timestampStore: LastTimeUsageStore,
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
     override fun project(state: Flow<AppState>): Flow<AppAction> {
         return timestampStore.dataStore.data
             .map { it.lastSyncAttemptTimestamp }

@@ -1,6 +1,7 @@
 package app.loading.subscriptions
 
 import app.action.AppAction
+import app.action.AppState
 import app.api.TokenFlowFunction
 import com.weltera.komposable.scope.DispatcherProvider
 import app.effects2.Restriction
@@ -21,13 +22,13 @@ import repository.Repository
 class LoadAccessRestrictionsSubscription(
     private val store: Repository,
     private val dependencies: DispatcherProvider,
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
 
     /**
      * The two token sources are merged and deduplicated so the restriction flows are rebuilt only
      * when the combined token actually changes.
      */
-    override fun project(state: Flow<*>) = store.getTokenFlow()
+    override fun project(state: Flow<AppState>) = store.getTokenFlow()
         .combine(store.tokenFlow(), TokenFlowFunction())
         .distinctUntilChanged()
         .flatMapLatest {

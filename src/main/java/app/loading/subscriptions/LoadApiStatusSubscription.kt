@@ -1,6 +1,7 @@
 package app.loading.subscriptions
 
 import app.action.AppAction
+import app.action.AppState
 import app.datastore.PreferenceValueFlow
 import app.redux.StateProjection
 import app.state.DataState
@@ -11,13 +12,13 @@ import kotlinx.coroutines.flow.map
 
 class LoadApiStatusSubscription(
     private val store: ApiStatusStore
-): StateProjection {
+): StateProjection<AppState, AppAction> {
 
     /**
      * The state argument is ignored; emissions come only from the preference flow through
      * ApiStatusCollector, each wrapped as ApiStatusLoaded.
      */
-    override fun project(state: Flow<*>) = PreferenceValueFlow(store.dataStore.data, store)
+    override fun project(state: Flow<AppState>) = PreferenceValueFlow(store.dataStore.data, store)
         .let(::ApiStatusCollector)
         .map { AppAction.DataStateWrapper(DataState.ApiStatusLoaded(it)) }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  */
 class LoadBlankAccountStatusSubscription(
     private val store: UserRepository
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
     override fun project(state: Flow<AppState>): Flow<AppAction> {
         // Repeated equal flag values are dropped so the same status is not dispatched twice in a
         // row.

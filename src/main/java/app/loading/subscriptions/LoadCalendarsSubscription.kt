@@ -18,12 +18,12 @@ import loadable.asLoadable
 class LoadCalendarsSubscription(
     private val calendarRepository: CalendarRepository,
     private val dispatchers: DispatcherProvider
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
     /**
      * flatMapLatest cancels the previous calendar load whenever the user or permission flag
      * changes, so an outdated result is never emitted.
      */
-    override fun subscribe(state: Flow<AppState>): Flow<AppAction> =
+    override fun project(state: Flow<AppState>): Flow<AppAction> =
         state.filterHasUserAndCalendarPermission()
             .distinctUntilChanged()
             .flatMapLatest { (hasUser, hasPermission) ->

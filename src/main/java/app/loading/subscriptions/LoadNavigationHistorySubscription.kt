@@ -1,6 +1,7 @@
 package app.loading.subscriptions
 
 import app.action.AppAction
+import app.action.AppState
 import app.destination.Destination
 import com.weltera.komposable.scope.DispatcherProvider
 import app.redux.StateProjection
@@ -16,8 +17,8 @@ class LoadNavigationHistorySubscription(
     private val factory: UserRepository,
     private val subscriptionClasses: List<Class<out Destination>>,
     private val options: DispatcherProvider
-) : StateProjection {
-    override fun project(state: Flow<DataState>): Flow<AppAction> {
+) : StateProjection<AppState, AppAction> {
+    override fun project(state: Flow<AppState>): Flow<AppAction> {
         // Each class's flag is paired with it by position, so the emitted list keeps the order of
         // subscriptionClasses. With an empty class list, combine never emits and no action is
         // sent.

@@ -28,7 +28,7 @@ class LoadOmissionSuggestionSubscription(
     private val omissionSuggestionPredictorFactory: (OmissionSuggestionPredictorParams) -> OmissionSuggestionPredictor,
     private val connectionRepository: ConnectionRepository,
     private val dispatchers: DispatcherProvider,
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
 
     /**
      * The enable flag and params are reduced to one nullable value and deduplicated, so the

@@ -42,7 +42,7 @@ class LoadOnboardingHintsSubscription @Inject constructor(
     private val store: UserRepository,
     private val analytics: TimeService,
     private val dispatcherProvider: DispatcherProvider
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
 
     /**
      * Resolves each widget type on every call, so the counts follow the container's current state

@@ -1,6 +1,7 @@
 package app.loading.subscriptions
 
 import app.action.AppAction
+import app.action.AppState
 import com.weltera.komposable.scope.DispatcherProvider
 import app.redux.StateProjection
 import app.timeentry2.Permission
@@ -19,13 +20,13 @@ import repository.SwitchFlow
 class LoadPermissionsSupportDataSubscription(
     private val store: Repository,
     private val dependencies: DispatcherProvider,
-): StateProjection {
+): StateProjection<AppState, AppAction> {
 
     /**
      * Builds one switch flow per permission and pairs its value with the permission, so the
      * combined map has exactly these three keys.
      */
-    override fun project(state: Flow<*>) = listOf(
+    override fun project(state: Flow<AppState>) = listOf(
         Permission.Calendar, Permission.Notification, Permission.Camera
     ).map { pr -> SwitchFlow(store.dataStore.data, store, pr).map { pr to it } }
         .let { combine(it) { prPairs -> prPairs.toMap() } }

@@ -18,7 +18,7 @@ import pomodoro.TimeEntryState
  */
 class LoadPomodoroInfoSubscription(
     private val store: TagRepository
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
     override fun project(state: Flow<AppState>): Flow<AppAction> {
         return store.tagFlow
             .map { pomodoroInfo ->

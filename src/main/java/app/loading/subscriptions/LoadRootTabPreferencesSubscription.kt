@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 internal class LoadRootTabPreferencesSubscription(
     private val store: ReportRepository,
     private val preferences: LocalRepository
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
     override fun project(state: Flow<AppState>): Flow<AppAction> {
         // Nothing is emitted until all three flows have produced a value; after that, any single
         // change re-emits with the latest of the other two.

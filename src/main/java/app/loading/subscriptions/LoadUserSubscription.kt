@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Takes the concrete repository but keeps it only as the TemplateRepository interface.
  */
-class LoadUserSubscription(store: TemplateRepositoryImpl) : StateProjection {
+class LoadUserSubscription(store: TemplateRepositoryImpl) : StateProjection<AppState, AppAction> {
     private val store: TemplateRepository = store
 
     /**

@@ -19,7 +19,7 @@ import loadable.loadableFlow
 class LoadWorkspacesSubscription(
     private val store: LocalRepository,
     private val config: DispatcherProvider
-) : StateProjection {
+) : StateProjection<AppState, AppAction> {
 
     /**
      * Workspaces load only while the user is Loaded. Any other user state emits Uninitialized.

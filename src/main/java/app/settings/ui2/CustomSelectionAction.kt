@@ -1,11 +1,11 @@
 package app.settings.ui2
 
-import app.identity.Identifier
+import com.weltera.common.Either
 import app.settings.model.ValidatedAction
 
-class CustomSelectionAction(
-    private val setCustomSelection: (Identifier.Custom<ValidatedAction>) -> Unit,
-    private val customItem: ValidatedAction?
+class CustomSelectionAction<T>(
+    private val setCustomSelection: (Either.Right<ValidatedAction<T>>) -> Unit,
+    private val customItem: ValidatedAction<T>?
 ) : () -> Unit {
     /**
      * Throws NullPointerException when customItem is null, so only invoke this once a custom item
@@ -13,7 +13,7 @@ class CustomSelectionAction(
      */
     override fun invoke() {
         this.setCustomSelection.invoke(
-            Identifier.Custom(customItem!!)
+            Either.Right(customItem!!)
         )
     }
 }

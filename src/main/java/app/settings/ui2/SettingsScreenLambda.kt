@@ -1,5 +1,6 @@
 package app.settings.ui2
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.settings.model.SingleChoiceSettingViewModel
 import app.settings.SettingsAction
@@ -10,8 +11,9 @@ internal class SettingsScreenLambda(
     private val tag: Int,
     private val content: Any,
     private val action: Any
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
         // Each tag fixes the types that content and action must have. Tag 3 renders the widget
         // state rather than a screen, and any tag above 4 is the edit button, with action as its
         // Modifier.

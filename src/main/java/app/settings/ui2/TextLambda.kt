@@ -1,13 +1,14 @@
 package app.settings.ui2
 
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 // CLASS: TextLambda
 internal class TextLambda(
     val text: kotlin.String
-) : kotlin.Function2<kotlin.Any, kotlin.Int, kotlin.Unit> {
-    override fun invoke(composer: kotlin.Any, flags: kotlin.Int) {
-        // Composer and flags are ignored.
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
         Text(text)
     }
 }

@@ -33,12 +33,12 @@ internal class ClockFaceContent(
                 offsetPx - 12
             )
 
-        // isEditing is what selects 24-hour display here.
+        // isEditing is what marks the clock face selected here.
         DurationClockFace(
             modifier = modifier,
             startTime = startTime,
             duration = duration,
-            is24Hour = isEditing,
+            isSelected = isEditing,
             preferences = preferences,
             onClick = onClick
         )

@@ -1,15 +1,15 @@
 package app.timer.ui2
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.qrscan.RunningTimeEntryAction
+import androidx.compose.runtime.Composable
+import qrscan.ScanAction
 
 class SendActionLambda2(
-    private val sendRunningTimeEntryAction: (RunningTimeEntryAction) -> Unit,
+    private val sendRunningTimeEntryAction: (ScanAction) -> Unit,
     private val changed: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, p1: Int) {
-        // Sets the low bit of changed before passing flags to StopButton; p1 is not used.
-        StopButton(sendRunningTimeEntryAction, composer, updateChangedFlags(changed or 1))
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        // Draws StopButton again with the captured action callback.
+        StopButton(sendRunningTimeEntryAction)
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -39,8 +39,8 @@ import kotlin.math.roundToInt
 @Composable
 fun Chip(
     modifier: Modifier = Modifier,
-    leadingIcon: Painter?,
-    trailingIcon: Painter? = null,
+    leadingIcon: ImageVector?,
+    trailingIcon: ImageVector? = null,
     leadingModifier: Modifier = Modifier,
     trailingModifier: Modifier = Modifier,
     selected: Boolean = false,
@@ -79,8 +79,8 @@ fun LabeledChip(
     label: String?,
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
-    leadingIcon: Painter? = null,
-    trailingIcon: Painter? = null,
+    leadingIcon: ImageVector? = null,
+    trailingIcon: ImageVector? = null,
     leadingModifier: Modifier = Modifier,
     trailingModifier: Modifier = Modifier,
     selected: Boolean = false,

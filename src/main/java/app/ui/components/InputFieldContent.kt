@@ -1,29 +1,33 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
- * Restart lambda for InputField.inputField. It replays every stored argument with bit 0 of
- * scopeChanged set, and passes defaultMask through unchanged.
+ * Restart lambda for InputField.inputField. It replays every stored argument; scopeChanged and
+ * defaultMask are kept but not passed, as Compose supplies a source call's flags itself.
  */
 class InputFieldContent(
     val enabled: Boolean,
-    val readOnly: Boolean,
+    val singleLine: Boolean,
     val value: String,
     val placeholder: String,
-    val modifier: Modifier?,
-    val maxLength: Int,
-    val label: String?,
-    val focusRequester: W0.q_2?,
+    val modifier: Modifier,
+    val keyboardType: KeyboardType,
+    val suffix: String,
+    val focusRequester: FocusRequester,
     val onInput: (String) -> Unit,
     val onDone: () -> Unit,
     val scopeChanged: Int,
     val defaultMask: Int
-) : (G0.k_2, Int) -> Unit {
-    override fun invoke(composer: G0.k_2, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
         InputField.inputField(
-            enabled, readOnly, value, placeholder, modifier, maxLength, label, focusRequester,
-            onInput, onDone, composer, Eh.g_2.i(scopeChanged or 0x1), defaultMask
+            enabled, singleLine, value, placeholder, modifier, keyboardType, suffix, focusRequester,
+            onInput, onDone
         )
     }
 }

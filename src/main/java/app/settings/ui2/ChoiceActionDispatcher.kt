@@ -5,7 +5,7 @@ import app.project.effects.PreviewAction
 import app.selection.Identifier
 import app.settings.model.ChoiceListItem
 
-class ActionDispatcher(private val dispatch: (Any?) -> Unit, private val kind: Int) : (Any?) -> Unit {
+class ChoiceActionDispatcher(private val dispatch: (Any?) -> Unit, private val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when(kind) {
