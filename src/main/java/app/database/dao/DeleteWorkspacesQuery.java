@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes a workspace only if it is flagged deleted, matches the status, and has no time entries,
- * projects, clients, tags or favorites. Those children must be removed first, so this statement has to run
- * after their cleanups. Tasks are covered by the project check.
+ * projects, clients, tags or favorites. Those children must be removed first, so this statement
+ * has to run after their cleanups. Tasks are covered by the project check.
  */
 public final class DeleteWorkspacesQuery extends SharedSQLiteStatement {
     @Override

@@ -184,8 +184,8 @@ public final class SyncDao_Impl implements SyncDao {
       @Override
       public String createQuery() {
         // A workspace is removed only if it is flagged deleted, has the given status, and no time
-        // entries, projects, clients, tags or favorites still point at it. Clean up those child tables first,
-        // or their rows keep the workspace alive until the next run.
+        // entries, projects, clients, tags or favorites still point at it. Clean up those child
+        // tables first, or their rows keep the workspace alive until the next run.
         final String _query = "\n"
                 + "        DELETE FROM workspaces\n"
                 + "        WHERE isDeleted\n"
