@@ -1,6 +1,6 @@
 package me
 
-import G0.k_2
+import androidx.compose.runtime.Composable
 
 import java.time.OffsetDateTime
 
@@ -15,18 +15,15 @@ class DateTimePickerDialogRetained(
     val onCancel: () -> Unit,
     val onDateTimePicked: (OffsetDateTime) -> Unit,
     val changedFlags: Int
-) : (k_2, Int) -> Unit {
-    override fun invoke(composer: k_2, changed: Int) {
-        // Setting the lowest bit forces recomposition of the restarted call.
-        val `$force` = changedFlags or 1
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
         DateTimePickerDialog.showDateTimePickerDialog(
             originalOffsetDateTime,
             maxDateTime,
             minDateTime,
             onCancel,
-            onDateTimePicked,
-            composer,
-            Eh.g_2.i(`$force`)
+            onDateTimePicked
         )
     }
 }

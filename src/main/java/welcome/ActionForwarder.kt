@@ -10,6 +10,6 @@ class ActionForwarder(
      * Every event goes straight to the view model's store, unfiltered.
      */
     override fun invoke(p1: AuthEvent) {
-        receiver.store.dispatch(p1)
+        receiver.send(p1)
     }
 }

@@ -15,7 +15,7 @@ fun WelcomeReadyEffect(
     // false value dispatches nothing.
     LaunchedEffect(state.value.termsAccepted) {
         if (state.value.termsAccepted) {
-            viewModel.store.dispatch(AuthEvent.SignUserUpWithGoogle)
+            viewModel.send(AuthEvent.SignUserUpWithGoogle)
         }
     }
 }

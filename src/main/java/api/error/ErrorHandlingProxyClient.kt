@@ -20,7 +20,7 @@ import app.timeentry2.User
 import app.timeentry2.UserGroup
 import app.timeentry2.Client.ServerId as ClientServerId
 import app.timeentry2.ExternalCalendarIntegration.ServerId as ExternalCalendarIntegrationServerId
-import app.timeentry2.Organization.ServerId as OrganizationServerId
+import app.timeentry2.Organization.OrganizationServerId
 import app.timeentry2.Project.ServerId as ProjectId2
 import app.timeentry2.User.ServerId as UserServerId
 import app.timeentry2.UserGroup.ServerId as UserGroupServerId
@@ -338,7 +338,13 @@ internal class ErrorHandlingProxyClient(
         organizationsApi.getPlans(organizationId)
     }
 
-    override suspend fun workspaceUsers(
+    override suspend fun fetchBatch() {
+        apiErrorHandler.handleIfThrows {
+            usersApi.getCurrentUser()
+        }
+    }
+
+    override suspend fun fetchTeamMembers(
         organizationId: OrganizationServerId,
         workspaceId: ServerId,
     ) = apiErrorHandler.handleIfThrows {
@@ -357,7 +363,7 @@ internal class ErrorHandlingProxyClient(
             }
     }
 
-    override suspend fun workspaceGroups(
+    override suspend fun fetchUserGroups(
         organizationId: OrganizationServerId,
         workspaceId: ServerId,
     ) = apiErrorHandler.handleIfThrows {

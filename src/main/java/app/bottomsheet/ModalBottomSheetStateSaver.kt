@@ -5,7 +5,7 @@ import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.unit.Dp
 
 /** Saves a [ModalBottomSheetState] as its current value. */
-class ModalBottomSheetStateSaveLambda : (SaverScope, ModalBottomSheetState) -> BottomSheetValue {
+internal class ModalBottomSheetStateSaveLambda : (SaverScope, ModalBottomSheetState) -> BottomSheetValue {
     /**
      * Only the sheet position is saved; animation, peek heights and callbacks are not and must be
      * supplied again on restore.
@@ -15,7 +15,7 @@ class ModalBottomSheetStateSaveLambda : (SaverScope, ModalBottomSheetState) -> B
 }
 
 /** Restores a [ModalBottomSheetState] from a saved value with the given configuration. */
-class ModalBottomSheetStateRestoreLambda(
+internal class ModalBottomSheetStateRestoreLambda(
     val animationSpec: AnimationSpec<Float>,
     val peekHeights: Map<String, Dp>,
     val confirmStateChange: (BottomSheetValue) -> Boolean,

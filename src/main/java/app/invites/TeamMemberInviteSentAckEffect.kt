@@ -33,7 +33,7 @@ fun TeamMemberInviteSentAckEffect(visible: Boolean, invitesStore: TeamInvitation
             scaffoldState.showSnackbar(message= message, duration = SnackbarDuration.Short)
             // Dispatched after showSnackbar returns, i.e. once the snackbar is dismissed or times
             // out, so the flag stays set while it shows.
-            invitesStore.store.dispatch(InviteAction.OnInviteSuccessAcknowledged)
+            invitesStore.send(InviteAction.OnInviteSuccessAcknowledged)
         }
     }
 }

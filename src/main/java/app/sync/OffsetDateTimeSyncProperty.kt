@@ -14,7 +14,7 @@ class OffsetDateTimeSyncProperty(
     /**
      * Needs sync in both the SyncNeeded and Syncing states.
      */
-    override fun needsSync(): Boolean {
+    override fun isSyncNeeded(): Boolean {
         return status.needsSync()
     }
 

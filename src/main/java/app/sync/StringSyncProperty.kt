@@ -8,7 +8,7 @@ data class StringSyncProperty(
     val backup: String,
     val status: SyncStatus
 ) : app.sync.SyncProperty {
-    override fun needsSync(): Boolean {
+    override fun isSyncNeeded(): Boolean {
         return status.needsSync()
     }
 }

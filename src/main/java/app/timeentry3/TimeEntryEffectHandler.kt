@@ -192,7 +192,7 @@ internal class TimeEntryEffectHandler(
         is TimeEntryAction.InvalidTimeEntryConstrains ->
             emptyList()
 
-        is TimeEntryAction.EditableTimeEntryUpdated ->
+        is TimeEntryAction.TimeEntriesUpdated ->
             syncController.trackStartingSyncEffects(
                 favoriteEvent = SyncReason.TimeEntryUpdated
             )

@@ -4,13 +4,14 @@ import android.content.Context
 import androidx.compose.runtime.Composer
 import app.reports2.ReportEvent
 import loadable.Loadable
+import java.io.File
 
 /**
  * Deferred composable lambda that runs ReportStatusEffect with the captured status, context and
  * action.
  */
 class ReportStatusContent2(
-  val reportGenerationStatus: Loadable,
+  val reportGenerationStatus: Loadable<File>,
   val context: Context,
   val sendReportsAction: (ReportEvent) -> Unit,
   val changed: Int

@@ -9,6 +9,7 @@ import app.settings.model.SettingsSection
 import duration.input.SettingsItemMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import loadable.ViewStateHolder
 
 /**
  * Delegates the store interface to the injected store, so actions sent to the view model go

@@ -17,7 +17,7 @@ internal suspend inline fun <
     reified LocalId : LocalIdentifier,
     ServerId : ServerIdentifier
 > processPushed(
-    pushResults: List<PushActionResult>?,
+    pushResults: List<PushActionResult<T, LocalId, ServerId>>?,
     syncDao: SyncDao,
     entityDao: EntityDao
 ) {

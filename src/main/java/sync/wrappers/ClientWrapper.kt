@@ -7,6 +7,7 @@ import app.sync.SyncStatus
 import app.sync.SyncStatus2
 import app.sync.TaskStateMerger
 import app.database.dao.SyncDao
+import app.timeentry2.Client
 import com.weltera.api.exceptions.IllegalEntityAccessException
 import com.weltera.api.models.PullApiClient
 import resultmapping.safeGetLocalWorkspace
@@ -17,7 +18,7 @@ import sync.resolveServerSettings
  * Adapts a pulled client to the local DatabaseClient, resolving its server workspace id to a local
  * one.
  */
-internal data class ClientWrapper(val client: PullApiClient) : SyncableWrapper<DatabaseClient> {
+internal data class ClientWrapper(val client: PullApiClient) : SyncableWrapper<DatabaseClient, Client.ClientServerId> {
     override val serverId: Any
         get() = client.id
 

@@ -1,5 +1,6 @@
 package sync.wrappers
 
+import app.timeentry2.Goal
 import com.weltera.api.models.PullApiGoal
 import sync2.PushActionResult
 import sync2.SyncResult
@@ -7,7 +8,7 @@ import sync2.SyncResult
 /**
  * Re-wraps each goal push result in a GoalWrapper while keeping type and meta unchanged.
  */
-fun List<PushActionResult<PullApiGoal>>.mapGoals(): MutableList<PushActionResult<GoalWrapper>> =
+fun List<PushActionResult<PullApiGoal, Goal.LocalId, Goal.ServerId>>.mapGoals(): MutableList<PushActionResult<GoalWrapper, Goal.LocalId, Goal.ServerId>> =
     this.map {
         PushActionResult(
             it.type,

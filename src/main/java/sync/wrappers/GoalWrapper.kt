@@ -16,6 +16,7 @@ import app.sync.SyncStatus2
 import app.sync.TagIds
 import app.sync.TaskIds
 import app.sync.TaskStateMerger
+import app.timeentry2.Goal
 import com.weltera.api.exceptions.IllegalEntityAccessException
 import com.weltera.api.models.PullApiGoal
 import resultmapping.safeGetLocalWorkspace
@@ -31,7 +32,7 @@ import java.time.Duration
  * Adapts a pulled goal to the sync pipeline. A goal is never reported as deleted by the server, so
  * isDeleted is always written as false.
  */
-data class GoalWrapper(val goal: PullApiGoal) : SyncableWrapper<DatabaseGoal> {
+data class GoalWrapper(val goal: PullApiGoal) : SyncableWrapper<DatabaseGoal, Goal.ServerId> {
 
     override val isDeletedOnServer: Boolean
         get() = false

@@ -1,5 +1,6 @@
 package sync.wrappers
 
+import app.timeentry2.TimeEntryInvitation
 import com.weltera.api.models.PullApiTimeEntryInvitation
 import sync2.PushActionResult
 import sync2.SyncResult
@@ -9,7 +10,7 @@ object InvitationMapper {
      * Converts each pushed invitation result into a result carrying an InvitationWrapper, keeping
      * type and meta as they are; an empty list gives an empty list.
      */
-    fun wrapInvitations(pushInvitations: List<PushActionResult<PullApiTimeEntryInvitation>>): List<PushActionResult<InvitationWrapper>> {
+    fun wrapInvitations(pushInvitations: List<PushActionResult<PullApiTimeEntryInvitation, TimeEntryInvitation.LocalId, TimeEntryInvitation.ServerId>>): List<PushActionResult<InvitationWrapper, TimeEntryInvitation.LocalId, TimeEntryInvitation.ServerId>> {
         return pushInvitations.map {
             PushActionResult(
                 it.type,

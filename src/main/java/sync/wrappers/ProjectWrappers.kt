@@ -1,5 +1,6 @@
 package sync.wrappers
 
+import app.timeentry2.Project
 import com.weltera.api.models.PullApiProject
 import sync2.PushActionResult
 import sync2.SyncResult
@@ -8,7 +9,7 @@ import sync2.SyncResult
  * JvmName keeps this overload apart from the tag one, since both erase to List on the JVM.
  */
 @JvmName("wrapProjectResults")
-fun List<PushActionResult<SyncResult<PullApiProject>>>.wrap(): List<PushActionResult<SyncResult<ProjectWrapper>>> =
+fun List<PushActionResult<SyncResult<PullApiProject>, Project.ProjectId, Project.ServerId>>.wrap(): List<PushActionResult<SyncResult<ProjectWrapper>, Project.ProjectId, Project.ServerId>> =
     map {
         // Only success payloads are rewrapped; type and meta pass through unchanged.
         PushActionResult(

@@ -1,5 +1,6 @@
 package sync.wrappers
 
+import app.timeentry2.Tag
 import com.weltera.api.models.PullApiTag
 import sync2.PushActionResult
 import sync2.SyncResult
@@ -15,7 +16,7 @@ fun List<PullApiTag>.wrap(): List<TagWrapper> =
  * signature.
  */
 @JvmName("wrapTagResults")
-fun List<PushActionResult<SyncResult<PullApiTag>>>.wrap(): List<PushActionResult<SyncResult<TagWrapper>>> =
+fun List<PushActionResult<SyncResult<PullApiTag>, Tag.LocalId, Tag.ServerId>>.wrap(): List<PushActionResult<SyncResult<TagWrapper>, Tag.LocalId, Tag.ServerId>> =
         map {
             PushActionResult(
                     it.type,

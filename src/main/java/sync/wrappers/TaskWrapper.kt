@@ -14,7 +14,7 @@ import com.weltera.api.models.PullApiTask
 import resultmapping.safeGetLocalWorkspace
 import sync.withServerState
 
-data class TaskWrapper(val task: PullApiTask) : SyncableWrapper<DatabaseTask> {
+data class TaskWrapper(val task: PullApiTask) : SyncableWrapper<DatabaseTask, Task.ServerId> {
     override val serverId: Any get() = task.id
 
     /**

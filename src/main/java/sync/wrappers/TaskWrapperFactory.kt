@@ -1,5 +1,6 @@
 package sync.wrappers
 
+import app.timeentry2.Task
 import com.weltera.api.models.PullApiTask
 import sync2.PushActionResult
 import sync2.SyncResult
@@ -8,7 +9,7 @@ import sync2.SyncResult
  * Rewraps each push result around a task wrapper, keeping the response metadata and meta unchanged
  * so callers can still match results to requests.
  */
-fun List<PushActionResult<SyncResult<PullApiTask>>>.wrapTasks() =
+fun List<PushActionResult<SyncResult<PullApiTask>, Task.LocalId, Task.ServerId>>.wrapTasks() =
     map {
         PushActionResult(
             responseMetaData = it.responseMetaData,

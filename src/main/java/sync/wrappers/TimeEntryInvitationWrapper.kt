@@ -10,7 +10,7 @@ import sync.resolveOptionalBoolean
 
 class TimeEntryInvitationWrapper(
     val timeEntryInvitation: PullApiTimeEntryInvitation,
-) : SyncableWrapper<DatabaseTimeEntryInvitation> {
+) : SyncableWrapper<DatabaseTimeEntryInvitation, TimeEntryInvitation.ServerId> {
     override val serverId: Any get() = timeEntryInvitation.serverId
 
     /**

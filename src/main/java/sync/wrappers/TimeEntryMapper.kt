@@ -1,5 +1,6 @@
 package sync.wrappers
 
+import app.timeentry2.TimeEntry
 import com.weltera.api.models.PullApiTimeEntry
 import com.weltera.sync.wrappers.TimeEntryWrapper
 import sync2.PushActionResult
@@ -10,7 +11,7 @@ object TimeEntryMapper {
      * Same conversion as for invitations: type and meta are kept, success values are wrapped, base
      * results become ResultBase(0), errors keep their error.
      */
-    fun wrapTimeEntries(pushEntries: List<PushActionResult<PullApiTimeEntry>>): List<PushActionResult<TimeEntryWrapper>> {
+    fun wrapTimeEntries(pushEntries: List<PushActionResult<PullApiTimeEntry, TimeEntry.LocalId, TimeEntry.ServerId>>): List<PushActionResult<TimeEntryWrapper, TimeEntry.LocalId, TimeEntry.ServerId>> {
         return pushEntries.map {
             PushActionResult(
                 it.type,

@@ -1,5 +1,6 @@
 package sync.wrappers
 
+import app.timeentry2.Workspace
 import com.weltera.api.models.PullApiWorkspace
 import com.weltera.sync.wrappers.WorkspaceWrapper
 import sync2.PushActionResult
@@ -8,10 +9,10 @@ import sync2.SyncResult
 /**
  * Rewraps each push result's payload as a WorkspaceWrapper, keeping action and meta unchanged.
  */
-fun List<PushActionResult<PullApiWorkspace>>.toWorkspaceWrapperResults() =
+fun List<PushActionResult<PullApiWorkspace, Workspace.LocalId, Workspace.ServerId>>.toWorkspaceWrapperResults() =
     map { pushActionResult ->
         pushActionResult.run {
-            PushActionResult<WorkspaceWrapper>(
+            PushActionResult<WorkspaceWrapper, Workspace.LocalId, Workspace.ServerId>(
                 action,
                 meta,
                 when (val result = payloadResult) {

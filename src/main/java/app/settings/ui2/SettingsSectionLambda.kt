@@ -1,12 +1,13 @@
 package app.settings.ui2
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.settings.model.ChoiceListItem
 import app.settings.SettingsAction
 
 /**
  * The fields are captured when the lambda is built. Recomposition renders ChoiceList with those
- * values, and composer and changed are not passed on.
+ * values.
  */
 internal class SettingsSectionLambda(
     private val modifier: Modifier,
@@ -16,8 +17,9 @@ internal class SettingsSectionLambda(
     private val action: SettingsAction?,
     private val onClick: (SettingsAction) -> Unit,
     @Suppress("unused") private val flags: Int
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
         ChoiceList(
             modifier = modifier,
             items = items,

@@ -68,7 +68,7 @@ fun Chip(
             selected = selected,
             colors = colors,
             onClose = onClose,
-            enabled = enabled,
+            fillWidth = enabled,
             content = content
         )()
     }

@@ -28,7 +28,7 @@ class BillableSelectionViewModel(private val store: Store<ReportsViewState, Repo
      * Maps the three-valued setting to three items, exactly one of which is selected: null selects
      * the first, true the second and false the third.
      */
-    override val stateFlow: Flow<BillableOptionsState> = billable.map {
+    override val viewState: Flow<BillableOptionsState> = billable.map {
         BillableOptionsState(
             SelectionItems.Content(
                 listOf<SelectionItem<Boolean?>>(

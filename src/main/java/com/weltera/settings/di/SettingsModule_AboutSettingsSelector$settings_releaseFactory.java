@@ -60,6 +60,6 @@ public final class SettingsModule_AboutSettingsSelector$settings_releaseFactory 
       PermissionCheckerService permissionCheckerService, PlatformInfo platformInfo,
       DurationFormatter durationFormatter) {
     // A null from the module method throws here instead of propagating.
-    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.aboutSettingsSelector$settings_release(context, permissionCheckerService, platformInfo, durationFormatter));
+    return Preconditions.checkNotNullFromProvides(FragmentSettingsModule.INSTANCE.aboutSettingsSelector$settings_release(context, permissionCheckerService, platformInfo, durationFormatter));
   }
 }

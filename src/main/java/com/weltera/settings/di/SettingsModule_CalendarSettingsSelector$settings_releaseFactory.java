@@ -67,6 +67,6 @@ public final class SettingsModule_CalendarSettingsSelector$settings_releaseFacto
       SettingsStructureBlueprint settingsStructureBlueprint, PlatformInfo platformInfo,
       DurationFormatter durationFormatter) {
     // Throws if the module method returns null, keeping a null selector out of the graph.
-    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.calendarSettingsSelector$settings_release(context, permissionCheckerService, settingsStructureBlueprint, platformInfo, durationFormatter));
+    return Preconditions.checkNotNullFromProvides(FragmentSettingsModule.INSTANCE.calendarSettingsSelector$settings_release(context, permissionCheckerService, settingsStructureBlueprint, platformInfo, durationFormatter));
   }
 }

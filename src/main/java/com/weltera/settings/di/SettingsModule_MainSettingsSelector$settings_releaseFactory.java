@@ -58,6 +58,6 @@ public final class SettingsModule_MainSettingsSelector$settings_releaseFactory i
       PermissionCheckerService permissionCheckerService, PlatformInfo platformInfo,
       DurationFormatter durationFormatter) {
     // A null result from the module method fails here with an exception naming the method.
-    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.mainSettingsSelector$settings_release(context, permissionCheckerService, platformInfo, durationFormatter));
+    return Preconditions.checkNotNullFromProvides(FragmentSettingsModule.INSTANCE.mainSettingsSelector$settings_release(context, permissionCheckerService, platformInfo, durationFormatter));
   }
 }

@@ -66,6 +66,6 @@ public final class SettingsModule_PomodoroSettingsSelector$settings_releaseFacto
       SettingsStructureBlueprint settingsStructureBlueprint, PlatformInfo platformInfo,
       DurationFormatter durationFormatter) {
     // Throws if the module returns null, so callers never receive a null selector.
-    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.pomodoroSettingsSelector$settings_release(context, permissionCheckerService, settingsStructureBlueprint, platformInfo, durationFormatter));
+    return Preconditions.checkNotNullFromProvides(FragmentSettingsModule.INSTANCE.pomodoroSettingsSelector$settings_release(context, permissionCheckerService, settingsStructureBlueprint, platformInfo, durationFormatter));
   }
 }

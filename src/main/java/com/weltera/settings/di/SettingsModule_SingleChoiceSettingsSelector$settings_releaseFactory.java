@@ -35,6 +35,6 @@ public final class SettingsModule_SingleChoiceSettingsSelector$settings_releaseF
   public static SingleChoiceSettingSelector singleChoiceSettingsSelector$settings_release(
       Context context) {
     // A null from the module method throws here.
-    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.singleChoiceSettingsSelector$settings_release(context));
+    return Preconditions.checkNotNullFromProvides(FragmentSettingsModule.INSTANCE.singleChoiceSettingsSelector$settings_release(context));
   }
 }

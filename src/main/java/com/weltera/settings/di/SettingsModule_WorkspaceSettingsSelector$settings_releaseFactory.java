@@ -67,6 +67,6 @@ public final class SettingsModule_WorkspaceSettingsSelector$settings_releaseFact
       DurationFormatter durationFormatter) {
     // Fails fast if the module method returns null instead of handing a null selector to injected
     // code.
-    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.workspaceSettingsSelector$settings_release(context, permissionCheckerService, settingsStructureBlueprint, platformInfo, durationFormatter));
+    return Preconditions.checkNotNullFromProvides(FragmentSettingsModule.INSTANCE.workspaceSettingsSelector$settings_release(context, permissionCheckerService, settingsStructureBlueprint, platformInfo, durationFormatter));
   }
 }

@@ -56,7 +56,7 @@ import com.weltera.settings.ui.common.SettingValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-private val planWithFeatures = PlanViewModel(
+internal val planWithFeatures = PlanViewModel(
         name = "Starter",
         level = PlanLevel.Starter,
         expiration = "October 10",
@@ -154,7 +154,7 @@ fun PlanPage(
 }
 
 @Composable
-private fun PlanPageContent(
+internal fun PlanPageContent(
         model: PlanViewModel
 ) {
     LazyColumn(
@@ -245,7 +245,7 @@ private fun PlanInformation(
 }
 
 @Composable
-private fun TrialExplanation() {
+internal fun TrialExplanation() {
     Box(
             modifier = Modifier.padding(
                     horizontal = grid_2,
@@ -308,7 +308,7 @@ private fun WorkspacePlanEntry(
 }
 
 @Composable
-private fun Footer() {
+internal fun Footer() {
     WebLinkAnnotatedText(
             modifier = Modifier.padding(grid_2),
             text = stringResource(R.string.plan_call_to_action, stringResource(R.string.track_toggl_com)),
@@ -347,7 +347,7 @@ private fun FeatureUnavailableCircle() {
 }
 
 @Composable
-private fun Dash() {
+internal fun Dash() {
     Box(
             modifier = Modifier.size(20.dp),
             contentAlignment = Alignment.Center

@@ -22,6 +22,6 @@ class StartEditDateTimePanelFlow(
     override suspend fun collect(collector: FlowCollector<StartEditDateTimePanelData>) {
         // The collector is built per collect call, so store, context and focus flow are read at
         // emission time rather than captured once.
-        source.collect(StartEditDateTimePanelCollector(collector, store, context, timeService, descriptionFocusFlow))
+        source.collect(StartEditDateTimePanelCollector<StartEditState>(collector, store, context, timeService, descriptionFocusFlow))
     }
 }

@@ -11,8 +11,8 @@ internal val StartEditDurationContent3: @Composable () -> Unit = {
     val blankEntry = EditableTimeEntry.empty(Workspace.LocalId(0))
     val editedEntry = blankEntry.copy(duration = Duration.ZERO, type = EditableTimeEntryType.Manual)
     StartEditDuration(
-        currentTime = "12:00:32",
-        editedEntry = editedEntry,
-        isRunning = true
+        duration = "12:00:32",
+        editableTimeEntry = editedEntry,
+        isEditable = true
     )
 }
